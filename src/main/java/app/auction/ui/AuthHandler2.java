@@ -1,0 +1,54 @@
+package app.auction.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.fentazo.auctions.AzureSignInFragment$2;
+import com.microsoft.aad.adal.AuthenticationContext;
+import com.microsoft.aad.adal.PromptBehavior;
+
+import java.util.Objects;
+
+/**
+ * Starts Azure sign-in on the given looper. Message what 1 asks with PromptBehavior.Auto, and what
+ * 2 with PromptBehavior.Always.
+ */
+public class AuthHandler2 extends Handler {
+    public final AzureSignInScreen owner;
+
+    public AuthHandler2(final AzureSignInScreen owner, final Looper looper) {
+        super(looper);
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(final Message message) {
+        // The shared flag lets only one sign-in start. A message that finds it already set is
+        // dropped, and nothing here clears it.
+        if (AzureSignInScreen.signInInProgress.compareAndSet(false, true)) {
+            final int what = message.what;
+            if (what == 1) {
+                final AuthenticationContext authContext = this.owner.authContext;
+                final AzureSignInScreen owner = this.owner;
+                final FragmentActivityLauncher fragmentActivityLauncher = new FragmentActivityLauncher(this.owner, owner);
+                // With Auto, cached credentials are used and the user is prompted only when
+                // needed.
+                final PromptBehavior auto = PromptBehavior.Auto;
+                final AzureSignInScreen owner2 = this.owner;
+                Objects.requireNonNull(owner2);
+                authContext.b(fragmentActivityLauncher, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", auto, "", new AzureSignInFragment$2(owner2));
+            }
+            else if (what == 2) {
+                final AuthenticationContext authContext = this.owner.authContext;
+                final AzureSignInScreen owner3 = this.owner;
+                final FragmentActivityLauncher fragmentActivityLauncher2 = new FragmentActivityLauncher(this.owner, owner3);
+                // With Always, the user is prompted even when a cached token exists.
+                final PromptBehavior always = PromptBehavior.Always;
+                final AzureSignInScreen owner4 = this.owner;
+                Objects.requireNonNull(owner4);
+                authContext.b(fragmentActivityLauncher2, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", always, "", new AzureSignInFragment$2(owner4));
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.auction.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+public final class LocalPickupCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final BidderRegistrationFragment2 fragment;
+
+    public LocalPickupCheckListener(BidderRegistrationFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        BidderRegistrationFragment2 fragment = this.fragment;
+        // Checked sets the delivery type to "local-pickup" and hides the shipping fields.
+        // Unchecked clears the type and shows them again.
+        fragment.deliveryType = isChecked ? "local-pickup" : "";
+        fragment.shippingContainer.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        // The address inputs are cleared both ways. The optional input can be null, so it is
+        // checked first.
+        fragment.addressInput.setText("");
+        EditText optionalAddressInput = fragment.optionalAddressInput;
+        if (optionalAddressInput != null) {
+            optionalAddressInput.setText("");
+        }
+    }
+}

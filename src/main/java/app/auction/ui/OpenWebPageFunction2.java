@@ -1,0 +1,48 @@
+package app.auction.ui;
+
+import android.content.Intent;
+
+import com.fentazo.auctions.ui.WebViewActivity;
+
+import java.util.Objects;
+
+import java9.util.function.Function;
+
+import g.a.b0.d0;
+
+/**
+ * Takes a URL string and opens it in WebViewActivity on top of the review fragment. Always returns
+ * null.
+ */
+public final class OpenWebPageFunction2 implements Function {
+    public final ItemReviewFragment fragment;
+
+    @Override
+    public final Object apply( Object __url) {
+        ItemReviewFragment itemReviewFragment = this.fragment;
+        // The input must be a String, or a ClassCastException is thrown.
+        String    _url=((String) __url);
+        // A null fragment fails here with a NullPointerException when the function is applied, not
+        // when it is constructed.
+        Objects.requireNonNull(itemReviewFragment);
+        Intent intent = new Intent(itemReviewFragment.getActivity(), WebViewActivity.class);
+        intent.putExtra(WebViewActivity.ARG_PAGE, _url);
+        intent.putExtra(WebViewActivity.ARG_TOP_LEVEL, false);
+        itemReviewFragment.startActivity(intent);
+        return null;
+    }
+
+  public OpenWebPageFunction2(ItemReviewFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public  Function andThen( Function after) {
+    return d0.$default$andThen(this, after);
+  }
+
+  @Override
+  public  Function compose( Function before) {
+    return d0.$default$compose(this, before);
+  }
+}

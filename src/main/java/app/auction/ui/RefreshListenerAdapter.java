@@ -1,0 +1,14 @@
+package app.auction.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Keeps a reference to the query fragment it was created for.
+ */
+public final class RefreshListenerAdapter implements SwipeRefreshLayout.h_2 {
+    public final AuctionQueryFragment2 host;
+
+    public RefreshListenerAdapter(AuctionQueryFragment2 host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.content.IntentSender;
+
+import com.fentazo.auctions.ui.HomeActivity;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+import java.util.Objects;
+
+/**
+ * The two checks are independent, so one update info can both show the snackbar and reach d.
+ */
+public final class HomeUpdateCheckListener implements OnSuccessListener {
+    private final HomeActivity activity;
+
+    @Override
+    public final void onSuccess(Object obj) {
+        HomeActivity activity = this.activity;
+        c.l.b.d.a.a.a_2 updateInfo = (c.l.b.d.a.a.a_2) obj;
+        Objects.requireNonNull(activity);
+        // If the update is downloaded but not installed,
+        // notify the user to complete the update.
+        if (updateInfo.l() == 11) {
+            activity.showUpdateSnackbar();
+        }
+
+        if (updateInfo.o() == 3) {
+            try {
+                // Uses request code 13, the same one HomeUpdateSuccessListener passes.
+                activity.appUpdateManager.d(updateInfo, 0, activity, 13);
+            } catch (IntentSender.SendIntentException e) {
+            }
+        }
+    }
+
+    public HomeUpdateCheckListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,16 @@
+package app.card.track;
+
+import com.bbpos.bbdevice001.f_2;
+
+public class DeviceCallK implements Runnable {
+  public final f_2 device;
+
+  public DeviceCallK(f_2 driver) {
+    device = driver;
+  }
+
+  @Override
+  public void run() {
+    device.b.k();
+  }
+}

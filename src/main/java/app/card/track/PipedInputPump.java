@@ -1,0 +1,47 @@
+package app.card.track;
+
+import java.io.IOException;
+import java.io.PipedInputStream;
+
+public class PipedInputPump extends StreamReader {
+  public boolean stopped = false;
+  public DeviceSession session;
+  public PipedInputStream pipe;
+
+  public PipedInputPump(DeviceSession sesh, PipedInputStream pipedInputStream) {
+    session = sesh;
+    pipe = pipedInputStream;
+  }
+
+  @Override
+  public void stop() {
+    stopped = true;
+  }
+
+  public void startReading() {
+    new Thread(
+            new Runnable() {
+              @Override
+              public void run() {
+                while (!stopped) {
+                  try {
+                    int available = pipe.available();
+                    if (available > 0) {
+                      byte[] data = new byte[available];
+                      pipe.read(data);
+                      session.onDataReceived(data);
+                    } else {
+                      try {
+                        Thread.sleep(10L);
+                      } catch (InterruptedException e) {
+                        e.printStackTrace();
+                      }
+                    }
+                  } catch (IOException ignore) {
+                  }
+                }
+              }
+            })
+        .start();
+  }
+}

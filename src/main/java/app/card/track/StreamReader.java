@@ -1,0 +1,5 @@
+package app.card.track;
+
+public abstract class StreamReader {
+  public abstract void stop();
+}

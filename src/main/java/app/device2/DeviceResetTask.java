@@ -1,0 +1,14 @@
+package app.device2;
+
+import com.bbpos.bbdevice.BBDeviceController;
+
+public class DeviceResetTask implements Runnable {
+    public DeviceResetTask(BBDeviceController fendeLioController) {
+
+    }
+
+    @Override
+    public void run() {
+        BBDeviceController.n.onDeviceReset();
+    }
+}

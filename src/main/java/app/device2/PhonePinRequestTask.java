@@ -1,0 +1,14 @@
+package app.device2;
+
+import com.bbpos.bbdevice.BBDeviceController;
+
+public class PhonePinRequestTask implements Runnable {
+    public PhonePinRequestTask(BBDeviceController fendeLioController) {
+
+    }
+
+    @Override
+    public void run() {
+        BBDeviceController.n.onRequestPinEntry(BBDeviceController.PinEntrySource.PHONE);
+    }
+}

@@ -1,0 +1,12 @@
+package app.device2;
+
+import com.bbpos.bbdevice.BBDeviceController;
+
+public class PlaceholderTask implements Runnable {
+    public PlaceholderTask(BBDeviceController fendeLioController) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

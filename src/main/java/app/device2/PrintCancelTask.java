@@ -1,0 +1,14 @@
+package app.device2;
+
+import com.bbpos.bbdevice.BBDeviceController;
+
+public class PrintCancelTask implements Runnable {
+    public PrintCancelTask(BBDeviceController fendeLioController) {
+
+    }
+
+    @Override
+    public void run() {
+        BBDeviceController.n.onPrintDataCancelled();
+    }
+}

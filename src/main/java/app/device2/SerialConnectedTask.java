@@ -1,0 +1,14 @@
+package app.device2;
+
+import com.bbpos.bbdevice.BBDeviceController;
+
+public class SerialConnectedTask implements Runnable {
+    public SerialConnectedTask(BBDeviceController fendeLioController) {
+
+    }
+
+    @Override
+    public void run() {
+        BBDeviceController.n.onSerialConnected();
+    }
+}

@@ -1,0 +1,14 @@
+package app.device2;
+
+import com.bbpos.bbdevice.BBDeviceController;
+
+public class StandbyModeTask implements Runnable {
+    public StandbyModeTask(BBDeviceController fendeLioController) {
+
+    }
+
+    @Override
+    public void run() {
+        BBDeviceController.n.onEnterStandbyMode();
+    }
+}

@@ -1,0 +1,117 @@
+package app.elbetia.details;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import b.k.c_2;
+import b.m.c.a_2;
+
+import com.fentazo.auctions.LotQueryFragment;
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.databinding.FragmentAuctionElbeTiaDetailsBinding;
+import com.fentazo.auctions.svc.api.auctions.AuctionsApiUrlParamBuilder;
+import com.fentazo.auctions.svc.node.AuctionLotDetailEntry;
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.BaseFragment;
+import com.fentazo.auctions.util.CurrencyUtils;
+
+import java.math.BigDecimal;
+import java.util.Objects;
+
+public class ElbeTiaDetailsFragment extends BaseFragment {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public AuctionLotDetailEntry lotDetailEntry;
+
+    public View totalPriceContainer;
+    public TextView totalPrice;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+        // Keeps the two total-price views for onViewCreated, which runs after this method returns.
+        final FragmentAuctionElbeTiaDetailsBinding binding = (FragmentAuctionElbeTiaDetailsBinding) c_2.c(inflater, R.layout.fragment_auction_lot_group_details, container, false);
+        totalPriceContainer = binding.totalPriceContainer;
+        totalPrice = binding.totalPrice;
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(final Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        // hide all menu items.
+        for (int i = 0; i < menu.size(); ++i) {
+            final MenuItem menuItem = menu.getItem(i);
+            menuItem.setVisible(false);
+        }
+    }
+
+    @Override
+    public String getAnalyticsScreenName() {
+        return null;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        final Bundle bundle = getArguments();
+        // The arguments must carry the entry under key_auction_lot_detail. A missing bundle or
+        // entry throws when it is used below.
+        lotDetailEntry = bundle.getParcelable("key_auction_lot_detail");
+
+        getSupportActionBar().setTitle(R.string.group);
+
+        // The total shows only when the group has a sold price and is not times-the-money.
+        final BigDecimal groupWonPrice = lotDetailEntry.getAuctionElbeTia().getSoldPrice();
+        if (Objects.nonNull(groupWonPrice)
+                && !lotDetailEntry.getAuctionElbeTia().isTimesTheMoney()) {
+            final String groupWonPriceStr = CurrencyUtils
+                    .getSimpleCurrencyString(groupWonPrice, lotDetailEntry.getAuction());
+            totalPrice.setTextColor(
+                    BaseApplication
+                            .getAppInstance()
+                            .getBrandingController()
+                            .getColorManager()
+                            .getOverlayWon()
+            );
+            totalPrice.setText(getString(R.string.total_number, groupWonPriceStr));
+        } else {
+            // hide the total price header.
+            totalPriceContainer.setVisibility(View.GONE);
+        }
+
+
+        // show lots inside the group
+        final FragmentManager fragmentManager = this.getChildFragmentManager();
+        final Fragment currentFragment;
+        {
+            currentFragment = fragmentManager.J(com.auth0.android.lock.R.id.container);
+        }
+
+        // The lot list is added only when the container is empty, so a child fragment restored
+        // after recreation is not added twice.
+        if (Objects.isNull(currentFragment)) {
+            String lotQueryUrl = lotDetailEntry.getAuction().getLotUrl();
+            final AuctionsApiUrlParamBuilder builder = new AuctionsApiUrlParamBuilder(lotQueryUrl);
+            // Restricts the auction's lot query to the lots in this group.
+            builder.addParameter("lot_group_id", lotDetailEntry.getAuctionElbeTia().getId());
+            lotQueryUrl = builder.build();
+
+            final a_2 fragmentTransaction = new a_2(fragmentManager);
+            fragmentTransaction.b(com.auth0.android.lock.R.id.container, LotQueryFragment.createInstance(lotQueryUrl, 6));
+            fragmentTransaction.g();
+        }
+    }
+}

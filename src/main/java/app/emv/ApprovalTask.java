@@ -1,0 +1,31 @@
+package app.emv;
+
+import com.bbpos.bb03z.l_2.m_2;
+import com.bbpos.bb03z.l_2.q;
+
+public class ApprovalTask implements Runnable {
+    public final DeviceHandler device;
+    public final q result;
+
+    public ApprovalTask(DeviceHandler device, q result) {
+        this.device = device;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        if (!device.ensureDeviceReady()) return;
+
+        if (DeviceHandler.usingDevice) {
+            device.notifyError(m_2.CMD_NOT_AVAILABLE, "");
+            return;
+        }
+
+        boolean isDeclined = result == q.DECLINED && result != q.APPROVED;
+        byte[] data = {(byte) (isDeclined ? 0x01 : 0x00)};
+
+        if (!device.sendCommand(new DataApduCommand((byte) 0x1C, data))) {
+            device.notifyError(m_2.DEVICE_BUSY, "");
+        }
+    }
+}

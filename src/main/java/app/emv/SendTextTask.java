@@ -1,0 +1,29 @@
+package app.emv;
+
+import com.bbpos.bb03z.l_2.m_2;
+
+public class SendTextTask implements Runnable {
+    public final DeviceHandler device;
+    public final String text;
+    public final byte[] data;
+
+    public SendTextTask(DeviceHandler device, String text, byte[] data) {
+        this.device = device;
+        this.text = text;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        if (!device.ensureDeviceReady()) return;
+
+        if (DeviceHandler.usingDevice) {
+            DeviceHandler.delegate.forwardText(text);
+            return;
+        }
+
+        if (!device.sendCommand(new DataApduCommand((byte) 0x80, data))) {
+            device.notifyError(m_2.DEVICE_BUSY, "");
+        }
+    }
+}

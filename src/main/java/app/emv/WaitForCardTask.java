@@ -1,0 +1,31 @@
+package app.emv;
+
+public class WaitForCardTask implements Runnable {
+    private final EmvSwipeController device;
+    public WaitForCardTask(EmvSwipeController paramEmvSwipeController) {
+        this.device = paramEmvSwipeController;
+    }
+    @Override // Runnable
+    public void run() {
+        EmvSwipeController.sessionManager.reset();
+        DataApduCommand localDataApduCommand = new DataApduCommand((byte) 0x50, new byte[]{AckNotifier.modeCode, 0, -6});
+        if (!this.device.sendCommand(localDataApduCommand)) {
+            this.device.notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY,"");
+            return;
+        }
+        EmvSwipeController.transportLayer.waitingForResponse = true;
+        Object lock = EmvSwipeController.lock;
+        //noinspection SynchronizationOnLocalVariableOrMethodParameter
+        synchronized (lock) {
+            try {
+                lock.wait();
+            } catch (InterruptedException ignored) {
+            }
+        }
+        if (EmvSwipeController.deviceResponse == null) {
+            this.device.notifyDeviceDetected(false);
+        } else {
+            this.device.notifyDeviceDetected(true);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.fendelio.ota;
+
+import com.bbpos.bbdevice.ota.BBDeviceOTAController;
+
+public class RemoteFirmwareUpdateResultTask implements Runnable {
+    public final String message;
+    public final BBDeviceOTAController.OTAResult result;
+
+    public RemoteFirmwareUpdateResultTask(BBDeviceOTAController controller, BBDeviceOTAController.OTAResult result, String message) {
+        this.result = result;
+        this.message = message;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        BBDeviceOTAController.b.onReturnRemoteFirmwareUpdateResult(this.result, this.message);
+    }
+}

@@ -1,0 +1,32 @@
+package app.lot.selection;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import b.m.c.a_2;
+
+public final class ContinueClickListener implements View.OnClickListener {
+    public final LotSelectionConfirmedFragment fragment;
+
+    public ContinueClickListener(LotSelectionConfirmedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LotSelectionConfirmedFragment fragment = this.fragment;
+        // Cancel the countdown first. Its onFinish runs the same transaction on this fragment,
+        // which would otherwise repeat after this click.
+        final CountDownTimer timer = fragment.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+
+        FragmentManager fragmentManager = fragment.getFragmentManager();
+        a_2 transaction = new a_2(fragmentManager);
+        transaction.o(fragment);
+        transaction.g();
+    }
+}

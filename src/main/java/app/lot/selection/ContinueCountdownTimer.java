@@ -1,0 +1,40 @@
+package app.lot.selection;
+
+import android.os.CountDownTimer;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import b.m.c.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class ContinueCountdownTimer extends CountDownTimer {
+    public final LotSelectionConfirmedFragment owner;
+
+    public ContinueCountdownTimer(LotSelectionConfirmedFragment owner, long timerDuration, long delta) {
+        super(timerDuration, delta);
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFinish() {
+        // The button shows 0 first, then the fragment goes through the same transaction steps the
+        // continue button uses.
+        LotSelectionConfirmedFragment.updateContinueSeconds(owner, 0);
+
+        Fragment frag = owner;
+        FragmentManager fragmentManager = frag.getFragmentManager();
+        a_2 transaction = new a_2(fragmentManager);
+        transaction.o(frag);
+        transaction.g();
+    }
+
+    @Override
+    public final void onTick(long msLeft) {
+        // Truncates toward zero: 5999 ms shows as 5.
+        int secsUntilFinished = (int) TimeUnit.MILLISECONDS.toSeconds(msLeft);
+        LotSelectionConfirmedFragment.updateContinueSeconds(owner, secsUntilFinished);
+    }
+}

@@ -1,0 +1,25 @@
+package app.product.pager;
+
+import c.b0.a.x3;
+
+import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
+import com.shopify.buy3.Storefront$ProductQuery;
+
+public final class PagedProductSelector implements x3 {
+  public final LoadPageInteractor interactor;
+
+  public PagedProductSelector(LoadPageInteractor interactor) {
+    this.interactor = interactor;
+  }
+
+  @Override
+  public final void a(Storefront$ProductQuery query) {
+    // Lighter than ProductFieldsSelector: no descriptionHtml, one image, one variant, and no
+    // availableForSale on it.
+    query
+      .title()
+      .description()
+      .images(PagedProductFirstArg.instance, PagedImageEdgesSelector.instance)
+      .variants(PagerProductFirstArg.instance, PagedVariantEdgesSelector.instance);
+  }
+}

@@ -1,0 +1,26 @@
+package app.product.pager;
+
+import c.b0.a.f4;
+
+import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
+import com.shopify.buy3.Storefront$ShopQuery;
+
+/**
+ * Selects the shop's first collection.
+ */
+public final class ShopCollectionsSelector implements f4 {
+
+  public final LoadPageInteractor interactor;
+
+  public ShopCollectionsSelector(LoadPageInteractor interactor) {
+    this.interactor = interactor;
+  }
+
+  @Override
+  public final void a(Storefront$ShopQuery query) {
+    // Only one collection is requested; CollectionHolder, built from this interactor, selects its
+    // contents.
+    query
+      .collections(ShopFirstOneArg.instance, new CollectionHolder(interactor));
+  }
+}

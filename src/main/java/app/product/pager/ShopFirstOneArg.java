@@ -1,0 +1,18 @@
+package app.product.pager;
+
+import com.shopify.buy3.Storefront$ShopQuery;
+
+public final class ShopFirstOneArg implements Storefront$ShopQuery.d_2 {
+
+  public static final ShopFirstOneArg instance = new ShopFirstOneArg();
+
+  @Override
+  public final void a(Storefront$ShopQuery.c_2 args) {
+    // Restricts the shop's collections to the first one, which ShopCollectionsSelector expects.
+    Integer first = Integer.valueOf(1);
+    if (first != null) {
+      args.a("first");
+      args.this$0._queryBuilder.append(first);
+    }
+  }
+}

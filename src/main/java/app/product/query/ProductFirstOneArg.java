@@ -1,0 +1,18 @@
+package app.product.query;
+
+import com.shopify.buy3.Storefront$ProductQuery;
+
+public final class ProductFirstOneArg implements Storefront$ProductQuery.g_2 {
+
+  public static final ProductFirstOneArg instance = new ProductFirstOneArg();
+
+  @Override
+  public final void a(Storefront$ProductQuery.f_2 args) {
+    // Limits the connection to one entry; used for a product's variants.
+    Integer first = Integer.valueOf(1);
+    if (first != null) {
+      args.a("first");
+      args.this$0._queryBuilder.append(first);
+    }
+  }
+}

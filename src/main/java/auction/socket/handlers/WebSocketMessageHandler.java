@@ -1,0 +1,96 @@
+package auction.socket.handlers;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.fentazo.auctions.svc.WebSocketHandler;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$AuctionEnd;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$AuctionLotEnd;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$AuctionElbeTiaEndMessage;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$AuctionElbeTiaExtendedEndTime;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$AuctionParticularLotExtendedEndTime;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$Bid;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$Outbid;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionService;
+import com.fentazo.auctions.svc.node.RTAuctionEnd;
+import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
+import com.fentazo.auctions.svc.node.RTAuctionElbeTiaEndMessage;
+import com.fentazo.auctions.svc.node.RTAuctionElbeTiaExtendedEndTime;
+import com.fentazo.auctions.svc.node.RTAuctionParticularLotExtendedEndTime;
+import com.fentazo.auctions.svc.node.RTHeartbeat;
+import com.fentazo.auctions.svc.node.RTMessage;
+import com.fentazo.auctions.svc.node.RTOutbid;
+import com.fentazo.auctions.svc.node.RTTimedBid;
+import com.fentazo.auctions.util.TimedResponseCache;
+import com.fentazo.auctions.util.TimedWebsocketJsonParser;
+
+/**
+ * Parses each text frame into an RTMessage subtype, posts the matching event to the timed auction
+ * service and stores it in the response cache.
+ */
+public final class WebSocketMessageHandler implements Handler.Callback {
+
+    public final WebSocketHandler owner;
+
+    public WebSocketMessageHandler(WebSocketHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        // Frames that arrive while no listener is attached are dropped but still reported as
+        // handled.
+        if (owner.listener != null) {
+            // msg.obj must be the raw JSON string and the listener must be a TimedAuctionService.
+            // These casts and the parse run outside the try, so their failures propagate instead
+            // of reaching onMessageError.
+            final String payload = (String) msg.obj;
+            TimedAuctionService service = (TimedAuctionService) owner.listener;
+            RTMessage message = (RTMessage) TimedWebsocketJsonParser.getInstance().fromJson(payload, RTMessage.class);
+            try {
+                // Heartbeats only notify the service; nothing is cached. Unknown subtypes and a
+                // null parse result match no branch and are ignored.
+                if (message instanceof RTHeartbeat) {
+                    service.onHeartbeat();
+                } else if (message instanceof RTTimedBid) {
+                    // Checked before the plain bid case because an RTOutbid is also an RTTimedBid.
+                    // Reversing the order would handle outbids as plain bids.
+                    if (message instanceof RTOutbid) {
+                        RTOutbid outbid = (RTOutbid) message;
+                        service.postEvent(new TimedAuctionEvent$Outbid(outbid));
+                        TimedResponseCache.getInstance().setRTOutbid(outbid);
+                    } else {
+                        RTTimedBid bid = (RTTimedBid) message;
+                        service.postEvent(new TimedAuctionEvent$Bid(bid));
+                        TimedResponseCache.getInstance().setRTTimedBid(bid);
+                    }
+                } else if (message instanceof RTAuctionEnd) {
+                    RTAuctionEnd end = (RTAuctionEnd) message;
+                    service.postEvent(new TimedAuctionEvent$AuctionEnd(end));
+                    TimedResponseCache.getInstance().setRTAuctionEnd(end);
+                } else if (message instanceof RTAuctionLotEnd) {
+                    RTAuctionLotEnd end = (RTAuctionLotEnd) message;
+                    service.postEvent(new TimedAuctionEvent$AuctionLotEnd(end));
+                    TimedResponseCache.getInstance().setRTAuctionLotEnd(end);
+                } else if (message instanceof RTAuctionElbeTiaExtendedEndTime) {
+                    RTAuctionElbeTiaExtendedEndTime time = (RTAuctionElbeTiaExtendedEndTime) message;
+                    service.postEvent(new TimedAuctionEvent$AuctionElbeTiaExtendedEndTime(time));
+                    TimedResponseCache.getInstance().setRTAuctionElbeTiaExtendedEndTime(time);
+                } else if (message instanceof RTAuctionParticularLotExtendedEndTime) {
+                    // Posted but not cached, unlike the group extension.
+                    RTAuctionParticularLotExtendedEndTime time = (RTAuctionParticularLotExtendedEndTime) message;
+                    service.postEvent(new TimedAuctionEvent$AuctionParticularLotExtendedEndTime(time));
+                } else if (message instanceof RTAuctionElbeTiaEndMessage) {
+                    RTAuctionElbeTiaEndMessage groupEnd = (RTAuctionElbeTiaEndMessage) message;
+                    service.postEvent(new TimedAuctionEvent$AuctionElbeTiaEndMessage(groupEnd));
+                    TimedResponseCache.getInstance().setRTGroupLotEnd(groupEnd);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                service.onMessageError();
+            }
+        }
+        // Returning true stops the Handler from running its own handleMessage as well.
+        return true;
+    }
+}

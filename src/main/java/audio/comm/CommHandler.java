@@ -1,0 +1,7 @@
+package audio.comm;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface  CommHandler {
+}

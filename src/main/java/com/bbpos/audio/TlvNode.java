@@ -1,0 +1,25 @@
+package com.bbpos.audio;
+
+import java.util.List;
+
+public class TlvNode implements Comparable
+{
+	public String path;
+	public boolean constructed;
+	public List<TlvNode> children;
+	public String tag;
+	public String value;
+
+	public int compareByTag(TlvNode other) {
+		return this.tag.compareToIgnoreCase(other.tag);
+	}
+
+
+	/**
+	 * Orders by tag, ignoring case; a non-TlvNode argument throws ClassCastException.
+	 */
+	@Override
+	public int compareTo(Object o) {
+		return this.compareByTag((TlvNode) o);
+	}
+}

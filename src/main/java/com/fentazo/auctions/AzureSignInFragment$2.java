@@ -1,0 +1,79 @@
+package com.fentazo.auctions;
+
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.common.text.util.StringUtil;
+
+import app.auction.ui.AzureSignInScreen;
+
+import com.fentazo.auctions.svc.job.user.GetBuyerNumbersJob;
+import com.fentazo.auctions.util.BaseApplication;
+import com.microsoft.aad.adal.ADALError;
+import com.microsoft.aad.adal.AuthenticationCallback;
+import com.microsoft.aad.adal.AuthenticationException;
+import com.microsoft.aad.adal.AuthenticationResult;
+
+/**
+ * Token request callback for AzureSignInScreen. Errors always clear signInInProgress; success
+ * clears it only for a valid result.
+ */
+public class AzureSignInFragment$2 implements AuthenticationCallback<AuthenticationResult> {
+    public final AzureSignInScreen this$0;
+
+    public AzureSignInFragment$2(AzureSignInScreen azureSignInScreen) {
+        this.this$0 = azureSignInScreen;
+    }
+
+    @Override // com.microsoft.aad.adal.AuthenticationCallback
+    public void onError(Exception e) {
+        StringBuilder B = StringUtil.newBuilder("Authentication failed: ");
+        B.append(e.toString());
+        Log.e("AzureSignInFragment", B.toString());
+        if (e instanceof AuthenticationException) {
+            AuthenticationException authenticationException = (AuthenticationException) e;
+            ADALError code = authenticationException.getCode();
+            // Cancellation is only logged here. It is still reported through onAuthenticationError
+            // below.
+            if (code == ADALError.AUTH_FAILED_CANCELLED) {
+                Log.e("AzureSignInFragment", "The user cancelled the authorization request");
+            } else if (code == ADALError.AUTH_FAILED_NO_TOKEN) {
+                // Message 2 is handled by the screen's mainHandler.
+                this.this$0.mainHandler.sendEmptyMessage(2);
+            } else if (code == ADALError.NO_NETWORK_CONNECTION_POWER_OPTIMIZATION) {
+                Log.e("AzureSignInFragment", "Device is in doze mode or the app is in standby mode");
+            }
+            this.this$0.callbacks.onAuthenticationError(code.getDescription());
+        }
+        // Cleared for every error, including non-ADAL exceptions, so a new sign-in can start.
+        AzureSignInScreen.signInInProgress.set(false);
+    }
+
+    @Override // com.microsoft.aad.adal.AuthenticationCallback
+    public void onSuccess(AuthenticationResult authenticationResult) {
+        // A null result, empty d, or non-Succeeded status returns without clearing
+        // signInInProgress or starting the buyer-number job.
+        if (authenticationResult == null || TextUtils.isEmpty(authenticationResult.d) || authenticationResult.p != AuthenticationResult.AuthenticationStatus.Succeeded) {
+            Log.e("AzureSignInFragment", "Authentication Result is invalid");
+            return;
+        }
+        Log.d("AzureSignInFragment", "Successfully authenticated");
+        AzureSignInScreen azureSignInScreen = this.this$0;
+        azureSignInScreen.authResult = authenticationResult;
+        // The user id is saved only while attached to an activity. The buyer-number job below runs
+        // either way.
+        if (azureSignInScreen.getActivity() != null) {
+
+            PreferenceManager.getDefaultSharedPreferences(this.this$0.getActivity().getApplicationContext())
+                    .edit()
+                    .putString(
+                            "user_id",
+                            authenticationResult.m.a)
+                    .apply();
+        }
+        String str = authenticationResult.d;
+        BaseApplication.getAppInstance().getJobManager().addJob(new GetBuyerNumbersJob(str));
+        AzureSignInScreen.signInInProgress.set(false);
+    }
+}

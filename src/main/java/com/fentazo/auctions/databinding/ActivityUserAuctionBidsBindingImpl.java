@@ -1,0 +1,131 @@
+package com.fentazo.auctions.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import com.fentazo.auctions.abcauctions.R;
+
+/**
+ * Applies the toolbar color from the color manager as the background of the tab strip.
+ */
+public class ActivityUserAuctionBidsBindingImpl extends ActivityUserAuctionBidsBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        // Slot 0 is the root layout and slot 1 the tab strip, so the fragment id takes slot 2. The
+        // constructor casts depend on this order.
+        sViewsWithIds.put(R.id.fragment, 2);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityUserAuctionBidsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 3 is the slot count, covering indices 0 through 2. It must grow with any new slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ActivityUserAuctionBidsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[2]
+            , (com.fentazo.auctions.ui.widget.FixedSlidingTabLayout) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.slidingTabs.setTag(null);
+        setRootTag(root);
+        // Marks everything dirty, so the first pass paints the tab strip even with no color
+        // manager yet.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Flag 1 (0x2) forces a full rebind. It overwrites earlier flags, which is
+                // harmless because mask 0x3 includes both bits.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Must match the id passed to notifyPropertyChanged below. Any other id returns false, so
+        // the caller knows the value was not consumed.
+        if (7 == variableId) {
+            setColorManager((com.fentazo.auctions.automation.ColorManager) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setColorManager(@Nullable com.fentazo.auctions.automation.ColorManager ColorManager) {
+        // The field is written before the flag, so the scheduled pass sees the new value. Null is
+        // accepted.
+        this.mColorManager = ColorManager;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // There are no observable local fields, so a field change never needs a rebind.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        // Copying and clearing under the lock means a change made during the pass sets a new flag
+        // and requests another pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.fentazo.auctions.automation.ColorManager colorManager = mColorManager;
+        int colorManagerGetToolbarColor = 0;
+
+        // For example, a set right after construction gives 0x2 | 0x1 = 0x3. Either bit alone
+        // repaints.
+        if ((dirtyFlags & 0x3L) != 0) {
+                // A null manager leaves color 0, which makes the ColorDrawable transparent.
+                if (colorManager != null) {
+                    // read colorManager.getToolbarColor()
+                    colorManagerGetToolbarColor = colorManager.getToolbarColor();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ViewBindingAdapter.setBackground(this.slidingTabs, new ColorDrawable(colorManagerGetToolbarColor));
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): colorManager
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

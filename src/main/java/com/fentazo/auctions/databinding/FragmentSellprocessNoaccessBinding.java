@@ -1,0 +1,89 @@
+package com.fentazo.auctions.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.automation.ColorManager;
+
+/**
+ * Binding for fragment_sellprocess_noaccess. Only btnLogin is exposed, together with the bindable
+ * ColorManager.
+ */
+public abstract class FragmentSellprocessNoaccessBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnLogin;
+
+  /**
+   * This is the last value given to setColorManager, and it may be null.
+   */
+  @Bindable
+  public ColorManager mColorManager;
+
+  /**
+   * btnLogin is assigned once, here, from the subclass constructor.
+   */
+  public FragmentSellprocessNoaccessBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnLogin) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnLogin = btnLogin;
+  }
+
+  /**
+   * Implementations must store the value and request a rebind.
+   */
+  public abstract void setColorManager(@Nullable ColorManager colorManager);
+
+  @Nullable
+  public ColorManager getColorManager() {
+    return mColorManager;
+  }
+
+  @NonNull
+  public static FragmentSellprocessNoaccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // When attachToRoot is false, root only provides layout params and the view is not added.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentSellprocessNoaccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSellprocessNoaccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The layout id must match the one in bind.
+    return ViewDataBinding.<FragmentSellprocessNoaccessBinding>inflateInternal(inflater, R.layout.fragment_sellprocess_noaccess, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSellprocessNoaccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentSellprocessNoaccessBinding>inflateInternal(inflater, R.layout.fragment_sellprocess_noaccess, null, false, component);
+  }
+
+  /**
+   * The view must be the root of an inflated fragment_sellprocess_noaccess layout.
+   */
+  public static FragmentSellprocessNoaccessBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSellprocessNoaccessBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (FragmentSellprocessNoaccessBinding)bind(component, view, R.layout.fragment_sellprocess_noaccess);
+  }
+}

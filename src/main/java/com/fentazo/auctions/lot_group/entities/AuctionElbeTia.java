@@ -1,0 +1,113 @@
+package com.fentazo.auctions.lot_group.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.support.text.builder.StringUtil;
+
+import com.fentazo.auctions.svc.node.ItemEntry;
+import com.fentazo.auctions.svc.node.TakeBetween;
+
+import java.math.BigDecimal;
+
+/**
+ * Lot group entry that adds group mode, take-between range, times-the-money flag, sold price and
+ * lot count to ItemEntry.
+ */
+public class AuctionElbeTia extends ItemEntry implements Parcelable {
+
+    private String group_mode;
+    private TakeBetween take_between;
+    private boolean times_the_money;
+    private BigDecimal sold_price;
+    private int auction_lot_count;
+
+    public int getAuctionLotCount() {
+        return auction_lot_count;
+    }
+
+    public String getGroupMode() {
+        return group_mode;
+    }
+
+    public BigDecimal getSoldPrice() {
+        return sold_price;
+    }
+
+    public TakeBetween getTakeBetween() {
+        return take_between;
+    }
+
+    public boolean isTimesTheMoney() {
+        return times_the_money;
+    }
+
+    public void setGroupMode(String group_mode) {
+        this.group_mode = group_mode;
+    }
+
+    public void setTakeBetween(TakeBetween take_between) {
+        this.take_between = take_between;
+    }
+
+    public void setTimesTheMoney(boolean times_the_money) {
+        this.times_the_money = times_the_money;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = StringUtil.builderOf("AuctionElbeTia{group_mode='");
+        StringUtil.appendAll(builder, group_mode, '\'', ", take_between=");
+        return StringUtil.appendAndBuild(builder
+                .append(take_between)
+                .append(", times_the_money=")
+                .append(times_the_money)
+                .append(", sold_price=")
+                .append(sold_price)
+                .append(", auction_lot_count=")
+                .append(auction_lot_count)
+                .append(", row_id='"), row_id, '\'', '}');
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The parent fields come first. AuctionElbeTia(Parcel) reads these three fields back in
+        // exactly this order, so any change here needs the same change there.
+        super.writeToParcel(dest, flags);
+
+        dest.writeString(group_mode);
+        // The boolean is stored as one byte: 1 for true, 0 for false.
+        dest.writeByte((byte) (times_the_money ? 0x01 : 0x00));
+        dest.writeInt(auction_lot_count);
+    }
+
+    public AuctionElbeTia() {
+    }
+
+    public AuctionElbeTia(Parcel in) {
+        // Reads must match writeToParcel field for field and in the same order, or the later
+        // values get shifted.
+        super(in);
+        group_mode = in.readString();
+        // Any nonzero byte reads back as true.
+        times_the_money = in.readByte() != 0x00;
+        auction_lot_count = in.readInt();
+    }
+
+    public static final Creator<AuctionElbeTia> CREATOR = new Creator<AuctionElbeTia>() {
+        @Override
+        public AuctionElbeTia createFromParcel(Parcel source) {
+            return new AuctionElbeTia(source);
+        }
+
+        @Override
+        public AuctionElbeTia[] newArray(int size) {
+            return new AuctionElbeTia[size];
+        }
+    };
+}

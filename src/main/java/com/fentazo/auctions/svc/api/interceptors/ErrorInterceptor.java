@@ -1,0 +1,82 @@
+package com.fentazo.auctions.svc.api.interceptors;
+
+import com.fentazo.auctions.event.SessionErrorEvent;
+import com.fentazo.auctions.svc.err.ServerException;
+import com.fentazo.auctions.svc.err.SessionException;
+import com.fentazo.auctions.svc.err.UserAuthError;
+import com.fentazo.auctions.svc.node.AuthObject;
+import com.fentazo.auctions.svc.node.GenericServerResponse;
+import com.fentazo.auctions.util.JsonParser;
+import com.fentazo.auctions.util.LogUtil;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import k.d0.c.e_2;
+import k.u;
+import k.y;
+
+public class ErrorInterceptor implements u {
+
+    private static final String TAG = ErrorInterceptor.class.getSimpleName();
+
+    private JsonParser mJsonParser;
+
+    public ErrorInterceptor(JsonParser jsonParser) {
+        mJsonParser = jsonParser;
+    }
+
+    private <T> T getAMServerResponse(y response, Class<T> clazz) throws IOException {
+        InputStream is = response.g.byteStream();
+        return mJsonParser.fromJson(is, clazz);
+    }
+
+
+    @Override
+    public y intercept(a_2 chain) throws IOException {
+        e_2 realChain = (e_2) chain;
+
+        y response = realChain.a(realChain.f);
+        Object object = null;
+        // Successful responses pass through untouched. A failed one normally ends in an exception.
+        if(!response.X()) {
+            // Parse the error body as a generic server error, falling back to an auth error
+            try {
+                object = getAMServerResponse(response, GenericServerResponse.class);
+            } catch (Exception ex1) {
+                try {
+                    object = getAMServerResponse(response, AuthObject.class);
+                } catch (Exception ex2) {
+                    // Both parse attempts failed. The first error is logged and the second is
+                    // wrapped so callers see an IOException.
+                    LogUtil.LOGE(TAG, ex1, "Failed to parse error from server");
+                    throw new IOException(ex2);
+                }
+            }
+            // A null parse result returns the original error response unchanged instead of
+            // throwing.
+            if (null != object) {
+                if (object instanceof GenericServerResponse) {
+                    GenericServerResponse genericServerResponse = (GenericServerResponse) object;
+                    ServerException serverException = ServerException.createInstance(genericServerResponse.error);
+                    // Session errors are also posted on the default EventBus before throwing, so
+                    // subscribers can react to the session failure.
+                    if (serverException instanceof SessionException) {
+                        Throwable throwable = new Throwable(genericServerResponse.error.getMessage());
+                        EventBus.getDefault().post(new SessionErrorEvent(throwable));
+
+                    }
+                    throw serverException;
+                } else if (object instanceof AuthObject) {
+                    // An auth-shaped body carries none of its content forward. A new UserAuthError
+                    // is thrown.
+                    final UserAuthError error = new UserAuthError();
+                    throw error;
+                }
+            }
+        }
+        return response;
+    }
+}

@@ -1,0 +1,136 @@
+package retail.cart.checkout;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.f_2;
+import b.t.b.n_2;
+
+import app.shop.init.ShopInitializer;
+import app.checkout.CheckoutCreator;
+import shop.cart.ui.PriceFormatter;
+
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.databinding.DialogCartBinding;
+import com.fentazo.auctions.retail.shop.cart.load_checkout_url.LoadCheckoutFailedMessage;
+import com.fentazo.auctions.retail.shop.cart.load_checkout_url.LoadCheckoutSuccessfulMessage;
+import com.fentazo.auctions.retail.ui.dialogs.my_cart.DialogMyCartAdapter;
+import com.fentazo.auctions.util.BaseActivity;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Not cancelable, so back presses and outside taps never close it; a successful checkout dismisses
+ * it.
+ */
+public class CartCheckoutDialog extends DialogFragment implements DialogInterface.OnShowListener {
+
+    public Button checkoutButton;
+
+    public Button closeButton;
+    public CheckoutCreator cart;
+
+    public f_2 dialog;
+
+    public Button retryButton;
+    public PriceFormatter presenter;
+
+    public RecyclerView cartList = null;
+
+    public ProgressBar loader = null;
+
+    public CartCheckoutDialog() {
+        setCancelable(false);
+    }
+
+    /**
+     * Re-enables every button after a failed checkout so the user can retry or close; the dialog
+     * stays open.
+     */
+    public void onEventMainThread(LoadCheckoutFailedMessage loadCheckoutFailedMessage) {
+        this.loader.setVisibility(8);
+        this.checkoutButton.setEnabled(true);
+        this.retryButton.setEnabled(true);
+        this.closeButton.setEnabled(true);
+    }
+
+    public void onEventMainThread(LoadCheckoutSuccessfulMessage loadCheckoutUrlSuccessfulMessage) {
+        this.loader.setVisibility(8);
+        this.checkoutButton.setEnabled(true);
+        this.retryButton.setEnabled(true);
+        this.closeButton.setEnabled(true);
+        dismiss();
+    }
+
+    /**
+     * The button fields are assigned only here, so they stay null until the dialog has shown; the
+     * retry listener and both result handlers depend on them.
+     */
+    @Override // android.content.DialogInterface.OnShowListener
+    public void onShow(DialogInterface dialogInterface) {
+        Button button = this.dialog.c(-1);
+        this.checkoutButton = button;
+        button.setTextColor(getResources().getColor(R.color.theme_color));
+        Button button2 = this.dialog.c(-3);
+        this.closeButton = button2;
+        button2.setTextColor(getResources().getColor(R.color.grey_99));
+        Button button3 = this.dialog.c(-2);
+        this.retryButton = button3;
+        button3.setTextColor(getResources().getColor(R.color.grey_33));
+        this.retryButton.setOnClickListener(new CheckoutRetryListener(this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // Requires a BaseActivity host. cart and presenter must be set here because onCreateDialog
+        // reads both.
+        super.onAttach(context);
+        ShopInitializer shop = ((BaseActivity) getActivity()).getBaseApplication().getShop();
+        this.cart = shop.loader;
+        this.presenter = shop.getShop();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        DialogCartBinding dialogCartBinding = (DialogCartBinding) b.k.c_2.c(LayoutInflater.from(getActivity()), R.layout.dialog_cart, null, false);
+        f_2.a_2 builder = new f_2.a_2(getActivity());
+        // The title counts the items when the dialog is created and is not updated afterwards.
+        builder.a.d = getString(R.string.my_cart_number_of_items, Integer.valueOf(this.cart.getItemCount()));
+        builder.f(dialogCartBinding.getRoot());
+        builder.b(R.string.checkout, null);
+        builder.d(R.string.go_to_cart, new GoToCartListener(this));
+        builder.c(R.string.btnClose, null);
+        this.dialog = builder.a();
+        this.dialog.setOnShowListener(this);
+        this.cartList = dialogCartBinding.dialogCartList;
+        DialogMyCartAdapter adapter = new DialogMyCartAdapter(this.presenter, this.cart.items);
+        this.cartList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        this.cartList.addItemDecoration(new n_2(getActivity(), 1));
+        this.cartList.setAdapter(adapter);
+        this.loader = dialogCartBinding.loader;
+        return this.dialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Result handlers run only between onStart and onStop. Register and unregister stay paired
+        // because EventBus rejects a second registration of the same subscriber.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+}
