@@ -13,7 +13,7 @@ import com.fentazo.auctions.adapter.CalendarAdapter;
 import com.fentazo.auctions.automation.BrandingController;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
 import com.fentazo.auctions.util.DateUtils;
-import app.common.util.text.StringUtil;
+import app.util.StringUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

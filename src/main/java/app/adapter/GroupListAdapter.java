@@ -11,7 +11,7 @@ import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.node.GroupEntry;
 import com.fentazo.auctions.util.CurrencyUtils;
 
-import common.util.StringUtil;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.AuctionSummaryAdapter;
 import app.adapter.StickyEndlessAdapter;
 import app.auction.fcm.AuctionRequestTracker;
-import app.binding.ButtonBindingAdapters;
+import binding.adapters.ButtonBindingAdapters;
 import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;

@@ -7,7 +7,7 @@ import com.fentazo.auctions.svc.node.AddressEntry;
 import com.fentazo.auctions.svc.node.UpdateCustomerRequest;
 import com.fentazo.auctions.util.BaseFragment;
 
-import app.common.util.text.StringUtil;
+import app.util.StringUtil;
 
 public abstract class BidderRegistrationFragment extends BaseFragment implements View.OnClickListener {
     public static final String TAG = BidderRegistrationFragment.class.getSimpleName();

@@ -28,7 +28,7 @@ import androidx.databinding.DataBindingUtil;
 import app.adapter.HeaderSpinnerAdapter;
 import app.auction.fcm.AuctionRequestTracker;
 
-import app.common.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;

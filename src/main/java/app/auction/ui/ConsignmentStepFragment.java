@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.common.text.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.util.BaseDialogFragment;
 import com.fentazo.auctions.util.ConsignmentRecordWrapper;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.adapter.HeaderSpinnerAdapter;
 import app.payment.card.validation.util.ExpiryDateUtils;
 
-import b.k.BindingInflater;
+import binding.util.BindingInflater;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;

@@ -50,7 +50,7 @@ import app.auction.comments.Comment;
 import app.auction.comments.CommentClickListener;
 import app.auction.comments.CommentListener;
 
-import app.common.util.helper.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.YoutubeFragment;

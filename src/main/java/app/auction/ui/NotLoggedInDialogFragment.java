@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.k.BindingInflater;
+import binding.util.BindingInflater;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;

@@ -1,6 +1,6 @@
 package app.card.track;
 
-import app.base.util.strings.StringUtil;
+import app.util.StringUtil;
 import java.util.Hashtable;
 
 /**

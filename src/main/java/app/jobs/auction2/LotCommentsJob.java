@@ -8,7 +8,7 @@ import com.fentazo.auctions.svc.node.AuctionLotCommentsResponse;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.LogUtil;
 
-import common.util.StringUtil;
+import app.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -11,7 +11,7 @@ import com.fentazo.auctions.svc.node.LotCommentResponse;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.LogUtil;
 
-import common.util.StringUtil;
+import app.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 

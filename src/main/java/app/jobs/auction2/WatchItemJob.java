@@ -7,7 +7,7 @@ import com.fentazo.auctions.svc.job.BaseJob;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 import com.fentazo.auctions.util.BaseApplication;
 
-import common.util.StringUtil;
+import app.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -11,7 +11,7 @@ import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
 import com.fentazo.auctions.svc.node.JoinRoomResponse;
 import com.fentazo.auctions.util.BaseApplication;
 
-import common.util.StringUtil;
+import app.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -9,7 +9,7 @@ import com.fentazo.auctions.util.BaseApplication;
 import app.results.EmptyResult;
 import app.results.ImageError;
 
-import common.util.StringUtil;
+import app.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 

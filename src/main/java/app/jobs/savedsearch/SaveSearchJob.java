@@ -8,7 +8,7 @@ import com.fentazo.auctions.svc.node.GenericServerResponse;
 import com.fentazo.auctions.svc.node.SavedSearchEntry;
 import com.fentazo.auctions.util.BaseApplication;
 
-import common.util.StringUtil;
+import app.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 

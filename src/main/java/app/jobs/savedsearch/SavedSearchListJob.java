@@ -8,7 +8,7 @@ import com.fentazo.auctions.svc.job.BaseJob;
 import com.fentazo.auctions.svc.node.SavedSearchResponse;
 import com.fentazo.auctions.util.BaseApplication;
 
-import common.util.StringUtil;
+import app.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 

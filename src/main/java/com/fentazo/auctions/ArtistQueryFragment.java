@@ -34,7 +34,7 @@ import com.fentazo.auctions.util.BaseFragment;
 import com.fentazo.auctions.util.CroutonWrapper;
 import com.fentazo.auctions.util.LogUtil;
 
-import app.common.text.util.StringUtil;
+import app.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.text.util.StringUtil;
+import app.util.StringUtil;
 
 import app.auction.ui.AzureSignInScreen;
 

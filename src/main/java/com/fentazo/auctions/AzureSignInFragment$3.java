@@ -3,7 +3,7 @@ package com.fentazo.auctions;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.text.util.StringUtil;
+import app.util.StringUtil;
 
 import app.auction.ui.AzureSignInScreen;
 

@@ -31,7 +31,7 @@ import com.fentazo.auctions.util.BaseFragment;
 import com.fentazo.auctions.util.DefaultBuildRules;
 import com.fentazo.auctions.util.FragmentLifecycleListener;
 
-import shared.util.text.strings.StringUtil;
+import app.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -7,7 +7,7 @@ import com.fentazo.auctions.util.BaseDialogFragment;
 import com.fentazo.auctions.util.DefaultBuildRules;
 import com.fentazo.auctions.util.LogUtil;
 
-import shared.util.text.strings.StringUtil;
+import app.util.StringUtil;
 
 /**
  * Base for the auction info dialog. newInstance picks the concrete subclass at run time.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.auction.ui.ItemReviewFragment;
 
-import app.common.text.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.svc.node.AuctionLotDetailEntry;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.text.concat.StringUtil;
+import app.util.StringUtil;
 import app.auction.ui.ListNudgeRunnable;
 import app.auction.ui.MenuItemClickListener;
 import app.auction.fcm.JobManagerHolderI;

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import app.auction.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.util.BaseFragment;
 import com.fentazo.auctions.util.LogUtil;

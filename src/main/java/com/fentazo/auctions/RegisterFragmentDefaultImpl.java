@@ -33,7 +33,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingUtil;
 
 import app.auction.ui.CustomerActions;
-import app.common.util.helpers.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.auction.ui.SearchFiltersScreen;
-import app.common.util.helpers.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.util.BaseFragment;
 import com.fentazo.auctions.util.LogUtil;

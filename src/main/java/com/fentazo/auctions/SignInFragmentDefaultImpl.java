@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.support.BindingInflater;
+import binding.util.BindingInflater;
 
-import app.common.support.util.StringUtil;
+import app.util.StringUtil;
 
 import app.auction.ui.CustomerActions;
 import app.auction.ui.SignInEditorActionListener;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.support.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.node.VideoMetaData;

@@ -2,7 +2,7 @@ package com.fentazo.auctions;
 
 import android.os.Bundle;
 
-import app.common.support.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.lot_group.entities.LotWrapper;
 import com.fentazo.auctions.svc.node.AuctionLotDetailEntry;

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import app.auction.ui.DismissDialogListener2;
 
-import app.common.text.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.ui.LiveSalesActivity;

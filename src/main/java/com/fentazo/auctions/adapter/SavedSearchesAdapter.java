@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auction.ui.SavedSearchesFragment;
 
-import shared.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.node.SavedSearchEntry;

@@ -2,7 +2,7 @@ package com.fentazo.auctions.automation;
 
 import android.content.Context;
 
-import core.base.app.jobs.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiServiceAdapter;

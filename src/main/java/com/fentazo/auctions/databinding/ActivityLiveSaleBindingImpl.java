@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.adapter.ButtonBindingAdapters;
+import binding.adapters.ButtonBindingAdapters;
 
 public class ActivityLiveSaleBindingImpl extends ActivityLiveSaleBinding {
 

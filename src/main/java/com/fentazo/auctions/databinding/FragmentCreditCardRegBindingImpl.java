@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.binding.ButtonBindingAdapters;
+import binding.adapters.ButtonBindingAdapters;
 
 /**
  * Binds ColorManager colours onto the add-card button, the switch, the themed view in slot 2 and

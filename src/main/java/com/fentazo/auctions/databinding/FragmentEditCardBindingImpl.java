@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.binding.ButtonBindingAdapters;
+import binding.adapters.ButtonBindingAdapters;
 
 /**
  * Applies ColorManager styling to both buttons, the owner name field, the month and year spinners

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.binding.ButtonBindingAdapters;
+import binding.adapters.ButtonBindingAdapters;
 
 /**
  * Colours the save button and forwards both managers to the included shipping-address layout.

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.ButtonBindingAdapters;
+import binding.adapters.ButtonBindingAdapters;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.BrandingController;

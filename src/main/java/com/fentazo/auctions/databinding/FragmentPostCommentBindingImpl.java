@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import support.adapters.ButtonBindingAdapters;
+import binding.adapters.ButtonBindingAdapters;
 
 import com.fentazo.auctions.automation.ColorManager;
 

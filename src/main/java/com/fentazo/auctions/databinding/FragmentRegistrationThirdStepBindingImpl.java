@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import lib.adapters.ButtonBindingAdapters;
+import binding.adapters.ButtonBindingAdapters;
 
 /**
  * Binds the third registration step. Every styled view here follows the ColorManager variable, and

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import lib.adapters.ButtonBindingAdapters;
+import binding.adapters.ButtonBindingAdapters;
 
 /**
  * Only the app logo has a binding expression. The four text views are mapped by id so callers can

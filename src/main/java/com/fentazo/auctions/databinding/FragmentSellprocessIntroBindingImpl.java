@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.adapters.ButtonBindingAdapters;
+import binding.adapters.ButtonBindingAdapters;
 
 /**
  * The root here is a ScrollView, and btnNext is the only view with an expression.

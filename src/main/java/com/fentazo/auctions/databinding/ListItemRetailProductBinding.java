@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import lib.binding.BindingInflater;
+import binding.util.BindingInflater;
 
 import com.fentazo.auctions.abcauctions.R;
 

@@ -1,6 +1,6 @@
 package com.fentazo.auctions.event;
 
-import app.support.text.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.svc.node.AuthObject;
 

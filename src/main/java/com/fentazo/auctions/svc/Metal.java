@@ -3,7 +3,7 @@ package com.fentazo.auctions.svc;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.outline.common.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.svc.node.ItemEntry;
 

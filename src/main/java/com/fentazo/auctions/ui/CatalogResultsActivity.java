@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.lang.text.StringUtil;
+import app.util.StringUtil;
 import app.adapter.LotQueryPagerAdapter;
 import app.callbacks.ResultsTabColorizer;
 import app.callbacks.SearchQueryListener;

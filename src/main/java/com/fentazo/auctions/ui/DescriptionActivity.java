@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentManager;
 
 import app.auction.ui.LotDetailFragment;
-import app.common.util.text.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;

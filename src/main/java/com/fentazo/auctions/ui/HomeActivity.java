@@ -23,7 +23,7 @@ import app.auction.ui.ItemListFragment;
 import app.callbacks.HomeUpdateCheckListener;
 import app.callbacks.HomeUpdateClickListener;
 import app.callbacks.HomeUpdateSuccessListener;
-import app.common.util.strings.StringUtil;
+import app.util.StringUtil;
 import c.l.b.d.a.a.e_2;
 import c.l.b.d.a.a.m_2;
 

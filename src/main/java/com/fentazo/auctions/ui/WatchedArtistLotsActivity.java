@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.auction.fcm.LotManager;
 import app.callbacks.WatchedArtistTabColorizer;
-import app.common.util.text.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.LotQueryFragment;

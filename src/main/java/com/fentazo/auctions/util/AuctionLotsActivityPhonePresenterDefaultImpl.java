@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
 
-import common.branding.support.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.abcauctions.R;

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import app.base.util.helpers.StringUtil;
+import app.util.StringUtil;
 import app.auction.fcm.AuctionRequestTracker;
 import app.auction.fcm.BidRequestTracker;
 import app.auction.fcm.FcmManager;

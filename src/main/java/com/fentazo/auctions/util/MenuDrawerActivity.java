@@ -38,7 +38,7 @@ import app.auction.ui.AuctionQueryFragment;
 import app.ui.handlers.ShowDialogOnUiThread;
 import app.ui.handlers.PushMessageClearer;
 import app.ui.handlers.DismissDialogListener;
-import app.common.util.text.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.BrandedString;

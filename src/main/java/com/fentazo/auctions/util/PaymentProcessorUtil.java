@@ -31,7 +31,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 
-import app.text.util.concat.StringUtil;
+import app.util.StringUtil;
 
 /**
  * Chooses the card processor from the UserController settings and produces the token that is

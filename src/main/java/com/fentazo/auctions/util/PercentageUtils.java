@@ -2,7 +2,7 @@ package com.fentazo.auctions.util;
 
 import android.text.TextUtils;
 
-import app.text.util.concat.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.svc.node.CurrencyValue;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.text.util.concat.StringUtil;
+import app.util.StringUtil;
 
 public abstract class PhoneUtil {
     private static final String TAG = PhoneUtil.class.getSimpleName();

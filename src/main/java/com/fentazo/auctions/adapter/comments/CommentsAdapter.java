@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.auction.comments.Comment;
 import app.auction.comments.CommentListener;
 
-import app.common.util.text.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.util.DateUtils;

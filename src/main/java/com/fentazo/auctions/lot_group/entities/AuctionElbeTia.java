@@ -3,7 +3,7 @@ package com.fentazo.auctions.lot_group.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.support.text.builder.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.svc.node.ItemEntry;
 import com.fentazo.auctions.svc.node.TakeBetween;

@@ -1,6 +1,6 @@
 package com.fentazo.auctions.lot_group.review;
 
-import app.support.base.helpers.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.lot.selection.LotSelectionListenerAdapter;
 import app.lot.selection.LotSelectionState;
 import app.lot.selection.SelectableLot;
-import app.support.base.helpers.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.util.ImageLoaderWrapper;

@@ -1,6 +1,6 @@
 package com.fentazo.auctions.svc.job;
 
-import app.common.base.util.StringUtil;
+import app.util.StringUtil;
 
 import app.results.ConnectionError;
 

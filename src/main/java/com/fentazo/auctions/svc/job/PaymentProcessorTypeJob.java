@@ -3,7 +3,7 @@ package com.fentazo.auctions.svc.job;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.common.base.util.StringUtil;
+import app.util.StringUtil;
 
 import app.results.TimeoutError;
 

@@ -2,7 +2,7 @@ package com.fentazo.auctions.svc.job;
 
 import android.text.TextUtils;
 
-import app.common.base.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.event.ConsignItemErrorEvent;

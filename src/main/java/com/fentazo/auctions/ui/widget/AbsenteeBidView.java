@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import support.binding.BindingInflater;
+import binding.util.BindingInflater;
 
 import support.style.ViewStyler;
 
-import common.base.app.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;

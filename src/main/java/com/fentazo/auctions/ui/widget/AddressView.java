@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.base.app.util.StringUtil;
+import app.util.StringUtil;
 import app.adapter.HeaderSpinnerAdapter;
 
 import app.ui.listeners.AddressEditorActionListener;

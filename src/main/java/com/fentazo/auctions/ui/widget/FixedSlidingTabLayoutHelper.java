@@ -2,7 +2,7 @@ package com.fentazo.auctions.ui.widget;
 
 import androidx.annotation.NonNull;
 
-import app.common.util.helpers.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.automation.ColorManager;
 

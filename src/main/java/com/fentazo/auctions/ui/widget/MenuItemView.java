@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.common.core.util.StringUtil;
+import app.util.StringUtil;
 import app.auction.ui.ThemeAttributes;
 
 import com.fentazo.auctions.abcauctions.R;

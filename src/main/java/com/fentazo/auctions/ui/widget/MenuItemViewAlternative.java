@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.core.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.automation.ColorManager;
 import com.fentazo.auctions.databinding.ViewMenuItemAlternativeBinding;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.core.util.common.StringUtil;
+import app.util.StringUtil;
 import app.auction.ui.ThemeAttributes;
 
 import com.fentazo.auctions.abcauctions.R;

@@ -2,7 +2,7 @@ package com.fentazo.auctions.svc.api.auctions;
 
 import android.util.Base64;
 
-import common.base.text.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.util.AuthController;
 

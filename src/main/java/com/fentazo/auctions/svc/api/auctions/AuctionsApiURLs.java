@@ -1,6 +1,6 @@
 package com.fentazo.auctions.svc.api.auctions;
 
-import common.base.text.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.util.RESTServerPrefs;
 

@@ -2,7 +2,7 @@ package com.fentazo.auctions.svc.api.auctions;
 
 import android.net.Uri;
 
-import common.base.text.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.svc.BooleanQueryValue;
 import com.fentazo.auctions.svc.OrderByField;

@@ -2,7 +2,7 @@ package com.fentazo.auctions.svc.job.auction;
 
 import android.text.TextUtils;
 
-import common.base.app.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.event.AuctionRequestErrorEvent;
 import com.fentazo.auctions.event.AuctionResponseEvent;

@@ -1,6 +1,6 @@
 package com.fentazo.auctions.svc.job.auction;
 
-import common.base.app.util.StringUtil;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.event.GetCategoriesErrorEvent;
 import com.fentazo.auctions.event.GetCategoriesResponseEvent;
