@@ -9,7 +9,7 @@ import com.fentazo.auctions.util.DateUtils;
 import com.fentazo.auctions.util.DefaultBuildRules;
 import com.fentazo.auctions.util.Utils;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Counts down to an auction end and rewrites the time-left label on each tick. The owner adapter's
@@ -52,7 +52,7 @@ public class AuctionCountDownTimer extends CountDownTimer {
             // The colour comes from the fixed lotPriceTime, not from millisUntilFinished, so it
             // does not change from tick to tick.
             int timeLeftColor = Utils.getLotPriceColorUsingTime(lotPriceTime, abbreviated);
-            label.setTextColor(a_2.b(owner.context, timeLeftColor));
+            label.setTextColor(ContextCompat.getColor(owner.context, timeLeftColor));
         }
     }
 }

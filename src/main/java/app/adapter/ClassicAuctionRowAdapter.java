@@ -332,7 +332,7 @@ public class ClassicAuctionRowAdapter extends ClassicAuctionsAdapter {
 
         // The bid count shows only when the user has a registration for this auction with more
         // than zero bids. The count is passed as a string for the format argument.
-        RegistrationEntry registerInfo = BaseApplication.getAppInstance().getUserController().getRegistrationEntry(entry.getId());
+        RegistrationEntry registerInfo = BaseApplication.getAppInstance().getUserController().findRegistration(entry.getId());
         if (rowHolder.bidCount != null) {
             if (registerInfo != null) {
                 if (registerInfo.getBidsCount() > 0) {

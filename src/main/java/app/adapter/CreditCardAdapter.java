@@ -17,7 +17,7 @@ import com.fentazo.auctions.databinding.ViewItemCreditcardBinding;
 import com.fentazo.auctions.svc.node.CreditCardEntry;
 import com.fentazo.auctions.util.BaseApplication;
 
-import common.theme.ThemeUtils;
+import app.util.StringUtil;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class CreditCardAdapter extends BaseAdapter {
         // Any view without a holder tag is rebuilt, not just a null convertView.
         if (convertView == null || convertView.getTag() == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ColorManager colorManager = ThemeUtils.getColorManager();
+            ColorManager colorManager = StringUtil.getColorManager();
             ViewItemCreditcardBinding binding = DataBindingUtil.inflate(inflater, R.layout.view_item_creditcard, parent, false);
             binding.setColorManager(colorManager);
             rowView = binding.getRoot();

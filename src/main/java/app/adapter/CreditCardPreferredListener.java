@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.RadioButton;
 
-import app.StandardSignInFragment;
+import app.auction.ui.StandardSignInFragment;
 
 import com.fentazo.auctions.svc.node.CreditCardEntry;
 

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.StandardSignInFragment;
+import app.auction.ui.StandardSignInFragment;
 
 import com.fentazo.auctions.svc.node.CreditCardEntry;
 

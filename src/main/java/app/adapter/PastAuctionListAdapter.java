@@ -109,8 +109,8 @@ public class PastAuctionListAdapter extends PastAuctionsAdapter {
             holder = (PastAuctionRowHolder) view.getTag();
         }
 
-        // In this adapter, lots holds one AuctionSummaryEntry per row.
-        AuctionSummaryEntry auction = lots.get(pos);
+        // In this adapter, auctions holds one AuctionSummaryEntry per row.
+        AuctionSummaryEntry auction = auctions.get(pos);
 
         // title
         String title = auction.getTitle();

@@ -22,7 +22,7 @@ import java.util.List;
 public class TimelineItemAdapter extends TimelineRecyclerAdapter{
 
 	@Override
-	public void onBindViewHolder(final RecyclerView.ViewHolder pHolder, final int pPosition) {
+	public void onBindViewHolder(final TimelineRecyclerAdapter.LotViewHolder pHolder, final int pPosition) {
 		TimelineRecyclerAdapter.LotViewHolder holder = (TimelineRecyclerAdapter.LotViewHolder) pHolder;
 
 		if (mItems == null)
@@ -86,7 +86,7 @@ public class TimelineItemAdapter extends TimelineRecyclerAdapter{
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup pParent, final int pViewType) {
+	public TimelineRecyclerAdapter.LotViewHolder onCreateViewHolder(final ViewGroup pParent, final int pViewType) {
 		final View v = LayoutInflater.from(pParent.getContext()).inflate(R.layout.row_timeline_item, pParent, false);
 		TimelineRecyclerAdapter.LotViewHolder holder = new TimelineRecyclerAdapter.LotViewHolder(v);
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.fentazo.auctions.ui.WebViewActivity;
 
-import compat.util.function.FunctionDefaults;
-
 import java.util.Objects;
 
 import java9.util.function.Function;
@@ -40,12 +38,12 @@ public final class WebViewLauncher implements Function {
 
     @Override
     public Function andThen(final Function function) {
-        // andThen and compose delegate to the shared FunctionDefaults implementations.
-        return FunctionDefaults.$default$andThen(this, function);
+        // andThen and compose delegate to the interface's default implementations.
+        return Function.super.andThen(function);
     }
 
     @Override
     public Function compose(final Function function) {
-        return FunctionDefaults.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -16,7 +16,7 @@ public final class AuthCardTokenCallback implements OnCardConnectCallback {
     public final void onCardConnectTokenReceived(String token, boolean error) {
         if (!error) {
             // Progress is not hidden on this path.
-            activity.getUserController().registerWithCardToken(activity, activity.registrationRequest, token);
+            activity.getUserController().registerUser(activity, activity.registrationRequest, token);
         } else {
             activity.hideProgress();
             CroutonWrapper.showAlert(activity, R.string.empty_error_unknown_more);

@@ -94,7 +94,7 @@ public abstract class BasePlaceBidActivity extends ToolbarActivity implements Pl
         jumpTheBid = bundle.getBoolean(EXTRA_IS_JUMP_THE_BID);
 
         String auctionId = lotSummary.getAuction().getId();
-        RegistrationEntry registrationEntry = getUserController().getRegistration(auctionId);
+        RegistrationEntry registrationEntry = getUserController().findRegistration(auctionId);
 
         if (registrationEntry != null) {
             for (BidEntry bidEntry : registrationEntry.getBids()) {
@@ -203,7 +203,7 @@ public abstract class BasePlaceBidActivity extends ToolbarActivity implements Pl
                 bidController.jobManager.addJobInBackground(new SubmitBidsJob(auctionId, lotId, bidEntry));
             }
 
-            BaseApplication.getAppInstance().getUserController().refreshUserProfile();
+            BaseApplication.getAppInstance().getUserController().refreshUserDetails();
         } else {
             // Otherwise the amount goes through placeBid as a max bid, together with the auction's
             // percentage-bidding flag.
@@ -237,7 +237,7 @@ public abstract class BasePlaceBidActivity extends ToolbarActivity implements Pl
      * BID SUBMIT SUCCESS callback
      */
     public void onEventMainThread(BidSubmitResponseEvent event) {
-        TimedAuctionBidEntry timeAuctionBidEntry = event.timedAuctionBid;
+        TimedAuctionBidEntry timeAuctionBidEntry = event.timedAuctionBidEntry;
         if (timeAuctionBidEntry != null) {
             lotSummary.setTimedAuctionBid(timeAuctionBidEntry);
         }
@@ -285,18 +285,18 @@ public abstract class BasePlaceBidActivity extends ToolbarActivity implements Pl
     }
 
     public void registerBackStackListener() {
-        // An empty back stack finishes the activity. Otherwise entry N()-1 of R() becomes
+        // An empty back stack finishes the activity. Otherwise fragment count-1 of the fragments becomes
         // currentFragment, and a PlaceBidFragment gets the current group.
-        getSupportFragmentManager().c(new FragmentManager.g_2() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void a() {
+            public void onBackStackChanged() {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    int size = fragmentManager.N();
+                    int size = fragmentManager.getBackStackEntryCount();
                     if (size == 0) {
                         finish();
                     } else {
-                        currentFragment = fragmentManager.R().get(size - 1);
+                        currentFragment = fragmentManager.getFragments().get(size - 1);
                         if (currentFragment instanceof PlaceBidFragment) {
                             placeBidFragment = (PlaceBidFragment) currentFragment;
                             placeBidFragment.setGroupEntry(group);

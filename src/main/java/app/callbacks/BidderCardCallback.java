@@ -19,7 +19,7 @@ public final class BidderCardCallback implements OnCardConnectCallback {
     public final void onCardConnectTokenReceived(String token, boolean error) {
         if (!error) {
             // Progress is not hidden on this path.
-            activity.getUserController().addCreditCard(card, "", token);
+            activity.getUserController().registerCreditCard(card, "", token);
         } else {
             activity.hideProgress();
             CroutonWrapper.showAlert(activity, R.string.empty_error_unknown_more);

@@ -17,18 +17,18 @@ public final class HomeInstallStateListener implements InstallStateUpdatedListen
     public final void onStateUpdate(InstallState installState) {
         HomeActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        if (installState.c() == 2) {
+        if (installState.installStatus() == 2) {
             return;
         }
         // This is the same value 11 that HomeUpdateCheckListener tests, so the snackbar can come
         // from either path.
-        if (installState.c() == 11) {
+        if (installState.installStatus() == 11) {
             activity.showUpdateSnackbar();
-        } else if (installState.c() == 4) {
-            // Passes the instance stored on the activity to e, the one HomeUpdateSuccessListener
+        } else if (installState.installStatus() == 4) {
+            // Unregisters the instance stored on the activity, the one HomeUpdateSuccessListener
             // registered. Both fields must be non-null.
             if (activity.appUpdateManager != null && activity.installStateListener != null) {
-                activity.appUpdateManager.e(activity.installStateListener);
+                activity.appUpdateManager.unregisterListener(activity.installStateListener);
             }
         }
     }

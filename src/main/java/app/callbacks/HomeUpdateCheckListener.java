@@ -3,12 +3,14 @@ package app.callbacks;
 import android.content.IntentSender;
 
 import com.fentazo.auctions.ui.HomeActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 import java.util.Objects;
 
 /**
- * The two checks are independent, so one update info can both show the snackbar and reach d.
+ * The two checks are independent, so one update info can both show the snackbar and restart the
+ * update flow.
  */
 public final class HomeUpdateCheckListener implements OnSuccessListener {
     private final HomeActivity activity;
@@ -16,18 +18,18 @@ public final class HomeUpdateCheckListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         HomeActivity activity = this.activity;
-        c.l.b.d.a.a.a_2 updateInfo = (c.l.b.d.a.a.a_2) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Objects.requireNonNull(activity);
         // If the update is downloaded but not installed,
         // notify the user to complete the update.
-        if (updateInfo.l() == 11) {
+        if (updateInfo.installStatus() == 11) {
             activity.showUpdateSnackbar();
         }
 
-        if (updateInfo.o() == 3) {
+        if (updateInfo.updateAvailability() == 3) {
             try {
                 // Uses request code 13, the same one HomeUpdateSuccessListener passes.
-                activity.appUpdateManager.d(updateInfo, 0, activity, 13);
+                activity.appUpdateManager.startUpdateFlowForResult(updateInfo, 0, activity, 13);
             } catch (IntentSender.SendIntentException e) {
             }
         }

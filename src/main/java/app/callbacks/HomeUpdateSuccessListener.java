@@ -3,6 +3,8 @@ package app.callbacks;
 import android.content.IntentSender;
 
 import com.fentazo.auctions.ui.HomeActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 import java.util.Objects;
@@ -20,18 +22,18 @@ public final class HomeUpdateSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         HomeActivity activity = this.activity;
-        c.l.b.d.a.a.a_2 updateInfo = (c.l.b.d.a.a.a_2) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Objects.requireNonNull(activity);
-        // Acts only when o() is 2 and j(...) returns non-null; otherwise nothing is registered and
-        // d is not called.
-        if (updateInfo.o() == 2 &&
-                updateInfo.j(c.l.b.d.a.a.c_2.c(0)) != null) {
+        // Acts only when an update is available and the immediate type is allowed; otherwise nothing
+        // is registered and no update flow starts.
+        if (updateInfo.updateAvailability() == 2 &&
+                updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
             try {
                 // Stored on the activity before registration so later callbacks pass this same
-                // instance to e.
+                // instance to unregisterListener.
                 activity.installStateListener = new HomeInstallStateListener(activity);
-                activity.appUpdateManager.c(activity.installStateListener);
-                activity.appUpdateManager.d(updateInfo, 0, activity, 13);
+                activity.appUpdateManager.registerListener(activity.installStateListener);
+                activity.appUpdateManager.startUpdateFlowForResult(updateInfo, 0, activity, 13);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -16,13 +16,13 @@ public final class LiveSalesPrefetchRunnable implements Runnable {
     public final void run() {
         LiveSalesActivity activity = this.activity;
         LotQueryResponseEvent event = this.event;
-        int end = activity.paginationHelper.layoutManager.p1();
-        int visibleOffset = activity.paginationHelper.layoutManager.j1();
+        int end = activity.paginationHelper.layoutManager.findLastVisibleItemPosition();
+        int visibleOffset = activity.paginationHelper.layoutManager.findFirstCompletelyVisibleItemPosition();
 
         // Copied so the scan reads a fixed snapshot of the adapter's items.
         List<?> adapterItems = new ArrayList<>(((TimelineRecyclerAdapter) activity.paginationHelper.adapter).getItems());
 
-        // The start index is clamped to 0; end is used as read from p1().
+        // The start index is clamped to 0; end is used as read from the layout manager.
         if (visibleOffset < 0) {
             visibleOffset = 0;
         }

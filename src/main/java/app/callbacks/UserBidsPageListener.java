@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fentazo.auctions.ui.UserAuctionBidsActivity;
 
-public class UserBidsPageListener extends ViewPager.e_2 {
+public class UserBidsPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     private final UserAuctionBidsActivity activity;
 

@@ -6,7 +6,6 @@ import c.b0.a.c1;
 import c.b0.a.f3;
 import c.b0.a.k0;
 import c.b0.a.n1;
-import app.json.model.c_2;
 import app.checkout.args.CheckoutSelector;
 
 import com.fentazo.auctions.controller.UserController;
@@ -15,9 +14,12 @@ import com.fentazo.auctions.retail.shop.cart.load_checkout_url.LoadCheckoutInter
 import com.fentazo.auctions.svc.node.AddressEntry;
 import com.fentazo.auctions.svc.node.CustomerDetailRecord;
 import com.fentazo.auctions.util.AuthController;
+
+import core.shopify.client.ShopifyClient;
 import com.shopify.buy3.HttpCachePolicy;
 import com.shopify.buy3.RealMutationGraphCall;
 import com.shopify.buy3.Storefront$MutationQuery;
+import com.shopify.graphql.support.ID;
 import com.shopify.graphql.support.Input;
 
 import java.math.BigDecimal;
@@ -35,7 +37,7 @@ public class CheckoutCreator {
   public final List<RetailProductDetails> cartItems = new ArrayList<>();
 
   public final UserController userController;
-  public k0 shopifyApiClient;
+  public ShopifyClient shopifyApiClient;
 
   public CheckoutCreator(UserController userController) {
     this.userController = userController;
@@ -88,23 +90,23 @@ public class CheckoutCreator {
   public final void submitCheckout() {
     // A new interactor is built on every submit, and its callback receives the response.
     LoadCheckoutInteractor imp = new LoadCheckoutInteractor(userController, shopifyApiClient, cartItems);
-    k0 client = imp.graphClient;
+    k0 client = imp.shopifyClient;
     c1 checkoutInput = new c1();
     // One line item per cart entry, carrying its quantity and variant ID; an empty cart sends an
     // empty list.
-    ArrayList list = new ArrayList<>(imp.cartItems.size());
-    for (RetailProductDetails details : imp.cartItems) {
-      list.add(new n1(details.getQuantity(), new c_2(details.getVariantId())));
+    ArrayList list = new ArrayList<>(imp.lineItems.size());
+    for (RetailProductDetails details : imp.lineItems) {
+      list.add(new n1(details.getQuantity(), new ID(details.getVariantId())));
     }
     Input lineItems = Input.value(list);
     if (lineItems == null) {
       throw new IllegalArgumentException("Input can not be null");
     }
     checkoutInput.b = lineItems;
-    checkoutInput.a = Input.optional(imp.userController.customer.getEmail());
+    checkoutInput.a = Input.optional(imp.userController.customerDetails.getEmail());
     // Only registered users get an address attached, and only when a home address is on record.
     if (AuthController.getInstance().isRegistered()) {
-      CustomerDetailRecord customer = imp.userController.customer;
+      CustomerDetailRecord customer = imp.userController.customerDetails;
       checkoutInput.a = Input.optional(customer.getEmail());
       AddressEntry homeAddress = customer.getHomeAddress();
       if (homeAddress != null) {
@@ -126,6 +128,6 @@ public class CheckoutCreator {
     query.checkoutCreate(checkoutInput, CheckoutSelector.instance);
     builder.append('}');
     // Sent asynchronously with the client's settings; the result arrives at imp.callback.
-    new RealMutationGraphCall(query, client.a, client.b, client.e, HttpCachePolicy.a, client.d).enqueue(imp.callback);
+    new RealMutationGraphCall(query, client.a, client.b, client.e, HttpCachePolicy.a, client.d).enqueue(imp.checkoutCallback);
   }
 }

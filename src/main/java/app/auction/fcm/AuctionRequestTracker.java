@@ -92,7 +92,7 @@ public class AuctionRequestTracker {
     }
 
     public void onEventMainThread(GetAuctionsResponseEvent event) {
-        auctionListRequests.remove(event.c);
+        auctionListRequests.remove(event.auctionsKey);
     }
 
     public void onEventMainThread(GetAuctionsErrorEvent event) {

@@ -94,26 +94,26 @@ public class BidRequestTracker {
      */
     public void onEventMainThread(BidSubmitResponseEvent event) {
         if (event != null) {
-            if (event.a != null) {
-                bidSubmitRequests.remove(event.a.getLotId());
-            } else if (event.b != null) {
-                bidSubmitRequests.remove(event.b.getAuctionLotId());
+            if (event.bidEntry != null) {
+                bidSubmitRequests.remove(event.bidEntry.getLotId());
+            } else if (event.timedAuctionBidEntry != null) {
+                bidSubmitRequests.remove(event.timedAuctionBidEntry.getAuctionLotId());
             }
-            if (event.c != null && event.c.length > 0) {
-                bidSubmitRequests.remove(event.c[0].getAuctionId());
+            if (event.bidEntries != null && event.bidEntries.length > 0) {
+                bidSubmitRequests.remove(event.bidEntries[0].getAuctionId());
             }
         }
     }
 
     public void onEventMainThread(SetQuantityResponseEvent event) {
         if (event != null) {
-            quantityRequests.remove(event.a);
+            quantityRequests.remove(event.itemId);
         }
     }
 
     public void onEventMainThread(AuctionRegistrationSuccessEvent event) {
         if (event != null) {
-            registrationRequests.remove(event.a);
+            registrationRequests.remove(event.auctionId);
         }
     }
 
@@ -137,7 +137,7 @@ public class BidRequestTracker {
 
     public void onEventMainThread(UpdateMaxSpendableResponseEvent event) {
         if (event != null) {
-            maxSpendableRequests.remove(event.a);
+            maxSpendableRequests.remove(event.auctionId);
         }
     }
 

@@ -17,13 +17,12 @@ import com.fentazo.auctions.util.SharedPreferencesHelper;
 import com.fentazo.auctions.util.Utils;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.path.android.jobqueue.JobManager;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.Objects;
 
 import app.device.DeviceRegistrationJob;
@@ -87,42 +86,18 @@ public class FcmManager {
         String apiKey = Preconditions.checkNotEmpty(context.getString(R.string.google_api_key), "ApiKey must be set.");
         String gcmSenderId = context.getString(R.string.gcm_defaultSenderId);
         String projectId = context.getString(R.string.project_id);
-        c.l.c.f_2 options = new c.l.c.f_2(applicationId, apiKey, null, null, gcmSenderId, null, projectId, null);
-        ArrayList<FirebaseApp> apps;
-        // The app map is copied under the FirebaseApp lock so the loop below reads a stable
-        // snapshot without holding it.
-        synchronized (FirebaseApp.i) {
-            apps = new ArrayList<>(FirebaseApp.k.values());
-        }
+        FirebaseOptions options = new FirebaseOptions.Builder().setApplicationId(applicationId).setApiKey(apiKey)
+                .setGcmSenderId(gcmSenderId).setProjectId(projectId).build();
         boolean hasDefaultApp = false;
-        for (FirebaseApp app : apps) {
-            app.a();
-            if (app.b.equals("[DEFAULT]")) {
+        for (FirebaseApp app : FirebaseApp.getApps(context)) {
+            if (app.getName().equals("[DEFAULT]")) {
                 hasDefaultApp = true;
             }
         }
-        // The "[DEFAULT]" check is repeated under the lock; if another caller created it in
-        // between, checkState throws IllegalStateException instead of replacing the existing
-        // entry.
         if (!hasDefaultApp) {
-            Context appContext = context;
-            FirebaseApp.GlobalBackgroundStateListener.ensureBackgroundStateListenerRegistered(appContext);
-            // Falls back to the given context when getApplicationContext returns null.
-            if (appContext.getApplicationContext() != null) {
-                appContext = appContext.getApplicationContext();
-            }
-            FirebaseApp app;
-            synchronized (FirebaseApp.i) {
-                Map<String, FirebaseApp> allApps = FirebaseApp.k;
-                Preconditions.checkState(!allApps.containsKey("[DEFAULT]"),
-                        "FirebaseApp name [DEFAULT] already exists!");
-                Preconditions.checkNotNull(appContext, "Application context cannot be null.");
-                app = new FirebaseApp(appContext, "[DEFAULT]", options);
-                allApps.put("[DEFAULT]", app);
-            }
-            app.d();
+            FirebaseApp.initializeApp(context, options);
         }
-        FirebaseMessaging.c().g(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
     }
 
     /**
@@ -143,7 +118,7 @@ public class FcmManager {
                 Log.d(TAG, "Network receiver not registered.");
             }
             try {
-                FirebaseMessaging.c().g(false);
+                FirebaseMessaging.getInstance().setAutoInitEnabled(false);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }

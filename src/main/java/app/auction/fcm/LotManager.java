@@ -111,37 +111,37 @@ public class LotManager {
      * main-thread lot query handlers.
      */
     public void onEvent(LotDetailsResponseEvent event) {
-        LogUtil.LOGD(TAG,"(%s) DetailsResponse", event.a);
-        detailsRequests.remove(event.a);
+        LogUtil.LOGD(TAG,"(%s) DetailsResponse", event.url);
+        detailsRequests.remove(event.url);
     }
 
 
 
     public final void onEventMainThread(LotQueryResponseEvent event) {
-        LogUtil.LOGD(TAG,"(%s) LotsResponse", event.a);
-        lotQueryRequests.remove(event.a);
+        LogUtil.LOGD(TAG,"(%s) LotsResponse", event.lotQueryId);
+        lotQueryRequests.remove(event.lotQueryId);
     }
 
 
     public void onEvent(LotDetailsErrorEvent event) {
-        LogUtil.LOGD(TAG, "(%s) ErrorResponse", event.a);
-        detailsRequests.remove(event.a);
+        LogUtil.LOGD(TAG, "(%s) ErrorResponse", event.lotId);
+        detailsRequests.remove(event.lotId);
     }
 
     public final void onEventMainThread(LotQueryErrorEvent event) {
-        LogUtil.LOGD(TAG,"(%s) ErrorResponse", event.a);
-        lotQueryRequests.remove(event.a);
+        LogUtil.LOGD(TAG,"(%s) ErrorResponse", event.lotQueryId);
+        lotQueryRequests.remove(event.lotQueryId);
     }
 
 
 
     public void onEventMainThread(WatchItemSuccessEvent event) {
-        LogUtil.LOGD(TAG,"(%s) WatchItemSuccessResponse", event.b);
+        LogUtil.LOGD(TAG,"(%s) WatchItemSuccessResponse", event.lotId);
         watchPending = false;
     }
 
     public void onEventMainThread(WatchItemFailedEvent event) {
-        LogUtil.LOGD(TAG,"(%s) WatchItemErrorResponse", event.a);
+        LogUtil.LOGD(TAG,"(%s) WatchItemErrorResponse", event.lotId);
         watchPending = false;
     }
 }

@@ -45,7 +45,7 @@ public class LotItemImageAdapter extends LotListRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(LotViewHolder holder, int position) {
         LotViewHolder h = (LotViewHolder) holder;
         if (h instanceof FragmentViewHolder) {
             // The details fragment is added at most once per adapter, because headerAdded never
@@ -98,7 +98,7 @@ public class LotItemImageAdapter extends LotListRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_lot_item_image, parent, false);
             return new ImageViewHolder(v);

@@ -50,8 +50,8 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
     public boolean          classicInfoShown;
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
-        if (holder instanceof HeaderViewHolder) {
+    public void onBindViewHolder(LotViewHolder holder, int position) {
+        if (holder instanceof FragmentViewHolder) {
             // The fragment is committed only in mode 2, when a fragment manager and an auction
             // summary exist, and only on the first header bind. Rebinding the header after a
             // scroll would otherwise add another fragment into the same container.
@@ -433,7 +433,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
                                                 getValidatedSimpleCurrencyString(mContext, startingPrice));
             viewHolder.startingPriceView.setText(Utils.convertHtmlString(string));
             if (itemEntry.getAuction().isLiveAuction()) {
-                BidEntry bidEntry = BaseApplication.getAppInstance().getUserController().getBidEntry(itemEntry);
+                BidEntry bidEntry = BaseApplication.getAppInstance().getUserController().findBidForLot(itemEntry);
                 // For live auctions, the price shows only before the lot goes live, while bidding
                 // is available and a price exists. It is hidden when the user already has an
                 // absentee bid.
@@ -615,7 +615,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
         }
     }
     
-    public class LotCountHolder extends BaseViewHolder {
+    public class LotCountHolder extends LotViewHolder {
         public TextView lotCountView;
     
         public LotCountHolder(View v) {
@@ -628,7 +628,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
      * A holder shared by the premium and standard layouts. A field is null when the inflated
      * layout lacks its id, which is why binding checks most of them.
      */
-    public class LotItemHolder extends BaseViewHolder {
+    public class LotItemHolder extends LotViewHolder {
         public View rootView;
         public NetworkImageView thumbnail;
         public TextView titleView;
@@ -694,7 +694,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
      * and the watched icon is tinted with MULTIPLY using the watch star colour.
      */
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ColorManager cm = StringUtil.getColorManager();
         mWatchedIndicator = mContext.getResources().getDrawable(R.drawable.ic_watched_white);
         mWatchedIndicator.setColorFilter(cm.getWatchStarColor(), PorterDuff.Mode.MULTIPLY);
@@ -711,7 +711,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
         }
         if (viewType == 1) {
             View layoutView = StringUtil.inflate(parent, R.layout.row_lot_auctiondetails_header, parent, false);
-            return new HeaderViewHolder(layoutView);
+            return new FragmentViewHolder(layoutView);
         }
         if (viewType == 10) {
             View layoutView = StringUtil.inflate(parent, R.layout.row_lot_empty_view, parent, false);

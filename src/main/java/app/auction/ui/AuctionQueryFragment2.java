@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.AuctionSummaryAdapter;
@@ -262,7 +262,7 @@ public class AuctionQueryFragment2 extends AuctionQueryFragment {
             if (resendButton != null) {
                 ColorManager colorManager = StringUtil.getColorManager();
                 resendButton.setTextColor(colorManager.getBtnTextColor());
-                ButtonBindingAdapters.bindColors(resendButton , colorManager, null);
+                ButtonBindingAdapters.setButtonColors(resendButton , colorManager, null);
 
                 resendButton.setOnClickListener(new ResendEmailClickListener(this));
                 verificationMessage.setText(Utils.getStringFromHtml(getString(R.string.unverified_email_message)));
@@ -371,7 +371,7 @@ public class AuctionQueryFragment2 extends AuctionQueryFragment {
         if(mode == 3 && verificationLayout != null) {
             UserController userController = BaseApplication.getAppInstance().getUserController();
             if(userController != null){
-                CustomerDetailRecord customerDetailsRecord = userController.customerDetailRecord;
+                CustomerDetailRecord customerDetailsRecord = userController.customerDetails;
                 if((customerDetailsRecord != null) && (!customerDetailsRecord.isEmailVerified())) {
                     return false;
                 }
@@ -480,7 +480,7 @@ public class AuctionQueryFragment2 extends AuctionQueryFragment {
         auctionAdapter.auctions.addAll(pageAuctions);
         auctionAdapter.notifyDataSetChanged();
         // Replaces the previous scroll listener. Its callback requests the next page.
-        listView.setOnScrollListener(new EndlessScrollListener(new NextPageCallback(this), 3));
+        listView.setOnScrollListener(new EndlessScrollListener(new LoadMoreDataListener(this), 3));
         listAdapter.setLoading(false);
 
         if (pageAuctions.size() > 0) {
@@ -617,14 +617,13 @@ public class AuctionQueryFragment2 extends AuctionQueryFragment {
      * A titled dialog with the given message and one OK button that dismisses it.
      */
     public final void showVerificationDialog(String message){
-        b.b.a.f_2.a_2 dialogBuilder = new b.b.a.f_2.a_2(getContext(),
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(),
                 R.style.AlertDialogTheme);
         String title = getString(R.string.email_verification_dialog_title);
-        AlertController.b_2 params = dialogBuilder.a;
-        params.d = title;
-        params.f = message;
-        params.m = false;
-        dialogBuilder.d(R.string.btnOK, DismissDialogListener.INSTANCE);
-        dialogBuilder.g();
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton(R.string.btnOK, app.ui.handlers.DismissDialogListener.INSTANCE);
+        dialogBuilder.show();
     }
 }

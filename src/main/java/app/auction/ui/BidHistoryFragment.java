@@ -460,7 +460,7 @@ public class BidHistoryFragment extends Fragment
     public final void addBidEvent(RTBid bid)
     {
         String bidName = bid.getUserId();
-        ItemEntry user = BaseApplication.getAppInstance().getUserController().currentCustomer;
+        ItemEntry user = BaseApplication.getAppInstance().getUserController().customerDetails;
         String userID = null;
         if (user != null)
         {

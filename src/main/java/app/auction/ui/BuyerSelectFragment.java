@@ -99,10 +99,10 @@ public class BuyerSelectFragment extends BaseFragment {
     public void onEventMainThread(LoginErrorEvent event) {
         progressBar.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.e(R.string.error_buyer_numbers_login);
-        builder.a.f = event.getError().getLocalizedMessage();
-        builder.c(R.string.btnOK, null);
-        builder.g();
+        builder.setTitle(R.string.error_buyer_numbers_login);
+        builder.setMessage(event.getError().getLocalizedMessage());
+        builder.setPositiveButton(R.string.btnOK, null);
+        builder.show();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ConsignmentDetailsFragment extends ConsignmentDetailsBaseFragment {
 	 * text already typed is kept.
 	 */
 	public final void populateFields() {
-		this.customerDetail = this.getUserController().customerDetail;
+		this.customerDetail = this.getUserController().customerDetails;
 		String email = this.customerDetail.getEmail();
 		this.emailView.setText(this.getResources().getString(R.string.sellprocess_email_hint, email));
 		String phoneNumber = this.customerDetail.getPhoneNumber();
@@ -150,7 +150,7 @@ public class ConsignmentDetailsFragment extends ConsignmentDetailsBaseFragment {
 		btnNext.setOnClickListener(this);
 
 		// Fields are filled only when the user controller holds a customer detail.
-		this.customerDetail = this.getUserController().customerDetail;
+		this.customerDetail = this.getUserController().customerDetails;
 		if (this.customerDetail != null) {
 			this.populateFields();
 		}

@@ -9,7 +9,7 @@ import com.fentazo.auctions.svc.node.AddressEntry;
 import com.fentazo.auctions.svc.node.CreditCardEntry;
 
 /**
- * Opens EditCreditCardFragment for one card. It passes along the host's shipping address as read
+ * Opens EditCardFragment for one card. It passes along the host's shipping address as read
  * at click time, not at construction.
  */
 public class CreditCardClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class CreditCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AddressEntry shippingAddress = host.addressEntry;
-        Fragment fragment = new EditCreditCardFragment();
+        Fragment fragment = new EditCardFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_credit_card", creditCard);
         bundle.putParcelable("key_shipping_address", shippingAddress);

@@ -123,7 +123,7 @@ public class CreditCardRegFragment extends BaseFragment implements View.OnClickL
         getActivity().setTitle(R.string.registration_credit_card);
         useShippingSwitch = (Switch) findViewById(R.id.registrationUseShippingAddress);
         billingShippingLayout = (LinearLayout) findViewById(R.id.llBillingShipping);
-        AddressEntry shippingAddress = getUserController().customer.getShippingAddress();
+        AddressEntry shippingAddress = getUserController().customerDetails.getShippingAddress();
 
         if (shippingAddress != null) {
             // The listener is attached before the switch is checked, so the change to checked goes

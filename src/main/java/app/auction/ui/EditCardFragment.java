@@ -29,7 +29,7 @@ import com.fentazo.auctions.util.DefaultBuildRules;
 import com.fentazo.auctions.util.Utils;
 import com.fentazo.auctions.util.ValidateUtil;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class EditCardFragment extends BaseFragment
 			addressEntry.setPostalCode(card.getAddressZip());
 			addressEntry.setCountry(card.getAddressCountry());
 			addressEntry.setLocality(card.getAddressCity());
-			AddressEntry userAddress = getUserController().user.getShippingAddress();
+			AddressEntry userAddress = getUserController().customerDetails.getShippingAddress();
 
 			// The switch turns on only when the card's billing address equals the shipping
 			// address. Changing it also shows or hides the form through onCheckedChanged.
@@ -264,7 +264,7 @@ public class EditCardFragment extends BaseFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		ColorManager colorManager = brandingController.getColorManager();
         // Inflated through data binding so the brand color manager can be bound into the layout.
-        FragmentEditCardBinding fragmentEditCardBinding = (FragmentEditCardBinding) c_2.c(inflater, R.layout.fragment_edit_card, root, false);
+        FragmentEditCardBinding fragmentEditCardBinding = (FragmentEditCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_edit_card, root, false);
 		fragmentEditCardBinding.setColorManager(colorManager);
 		return fragmentEditCardBinding.getRoot();
 	}

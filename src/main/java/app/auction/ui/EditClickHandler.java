@@ -3,16 +3,16 @@ package app.auction.ui;
 import com.fentazo.auctions.ui.widget.IdentificationReferencesView;
 
 public final class EditClickHandler implements IdentificationReferencesView.EditClickCallback {
-    public final UserAccountInfoFragment2 owner;
+    public final StandardSignInFragment owner;
 
-    public EditClickHandler(UserAccountInfoFragment2 owner) {
+    public EditClickHandler(StandardSignInFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onEditClick() {
-        UserAccountInfoFragment2 fragment = owner;
-        UserAccountInfoFragment.AccountCallbacks callbacks = fragment.callbacks;
+        StandardSignInFragment fragment = owner;
+        AccountInfoFragment.AccountCallbacks callbacks = fragment.callbacks;
         // callbacks can be null, for example when no host has registered them. In that case the
         // edit click does nothing.
         if (callbacks != null) {

@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Edits one customer's details, and the mode decides which part is shown and saved. Mode 2 is the
  * address only, mode 3 is the user info without the address, and mode 4 is the identification
- * references only. The host activity must implement CustomActions.
+ * references only. The host activity must implement CustomerActions.
  */
 public class EditShippingAddressFragment extends BaseFragment implements View.OnClickListener {
 
@@ -57,7 +57,7 @@ public class EditShippingAddressFragment extends BaseFragment implements View.On
     public CountryCodePicker phoneCountryPicker;
     public Spinner titleSpinner;
     public AddressView addressView;
-    public CustomActions listener;
+    public CustomerActions listener;
     public IdentificationReferencesView identificationReferences;
     public int mode = 0;
     public Spinner birthYearSpinner;
@@ -250,15 +250,15 @@ public class EditShippingAddressFragment extends BaseFragment implements View.On
 
     /**
      * Fails at attach time with a readable message if the activity does not implement
-     * CustomActions. listener is used on save.
+     * CustomerActions. listener is used on save.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            listener = (CustomActions) activity;
+            listener = (CustomerActions) activity;
         } catch (ClassCastException e) {
-            throw new RuntimeException(activity.getClass().getSimpleName() + " must implement " + CustomActions.class.getSimpleName());
+            throw new RuntimeException(activity.getClass().getSimpleName() + " must implement " + CustomerActions.class.getSimpleName());
         }
     }
 

@@ -137,7 +137,7 @@ public class FirstStepRegistrationFragment extends RegistrationFirstStepFragment
 
                     // Email and password travel separately from the request, which carries only
                     // the profile fields.
-                    callbacks.onFirstStepCompleted(emailField.getText().toString(),
+                    callbacks.onRegistrationDetails(emailField.getText().toString(),
                             passwordField.getText().toString(), updateCustomerRequest);
 
                     hideKeyboard();
@@ -169,7 +169,7 @@ public class FirstStepRegistrationFragment extends RegistrationFirstStepFragment
         // The binding receives the branding ColorManager, so the layout's colors come from
         // branding rather than fixed resources.
         ColorManager colorManager = brandingController.getColorManager();
-        FragmentRegistrationFirstStepBinding binding = (FragmentRegistrationFirstStepBinding) b.k.c_2.c(inflater,
+        FragmentRegistrationFirstStepBinding binding = (FragmentRegistrationFirstStepBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_registration_first_step, container, false);
         binding.setColorManager(colorManager);
         return binding.getRoot();

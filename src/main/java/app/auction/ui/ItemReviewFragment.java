@@ -36,6 +36,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -88,7 +89,6 @@ import com.fentazo.auctions.svc.node.CurrencyValue;
 import com.fentazo.auctions.svc.node.DocumentEntry;
 import com.fentazo.auctions.svc.node.Fieldset;
 import com.fentazo.auctions.svc.node.LotImageRecord;
-import com.fentazo.auctions.svc.node.LotTimerUpdateAuctionItems;
 import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
 import com.fentazo.auctions.svc.node.RTAuctionParticularLotExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTTimedBid;
@@ -1277,7 +1277,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
             Fragment youtubeFragment;
             FragmentManager fragmentManager = getChildFragmentManager();
 
-            b.m.c.a_2 transaction = new b.m.c.a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             if (DefaultBuildRules.getInstance().isUsingYoutubeViewPager()) {
                 youtubeFragment = VideoPagerFragment.newInstance(new ArrayList<>(youtubeVideo));
@@ -1285,8 +1285,8 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
                 youtubeFragment = YoutubeFragment.newInstance(new ArrayList<>(youtubeVideo));
             }
 
-            transaction.p(R.id.youtubePlayerContainer, youtubeFragment, null);
-            transaction.h();
+            transaction.replace(R.id.youtubePlayerContainer, youtubeFragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -1735,7 +1735,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
                 conditionHeader.setVisibility(View.VISIBLE);
             }
             conditionView.setVisibility(View.VISIBLE);
-            TextViewUtils.setTextViewHTMLLinks(conditionView, condition, new OpenConditionLinkFunction(this));
+            TextViewUtils.setTextViewHTMLLinks(conditionView, condition, new OpenWebPageFunction(this));
         } else {
             if (conditionHeader != null) {
                 conditionHeader.setVisibility(View.GONE);
@@ -1864,9 +1864,9 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
                 documentView.setVisibility( documents != null? View.VISIBLE : View.GONE);
                 documentView.setDocumentList(documents);
 
-                documentView.setOnViewAllClickListener(new ViewAllDocumentsListener(this, lotDetail));
+                documentView.setOnViewAllClickListener(new ViewAllClickListener(this, lotDetail));
 
-                documentView.setOnDocumentSelectedListener(new DocumentSelectedListener(this));
+                documentView.setOnDocumentSelectedListener(new DocumentSelectionHandler(this));
             }
         }
 
@@ -2162,9 +2162,9 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
     {
         LogUtil.LOGD(TAG, "(%s) WatchItemSuccessResponse", event.lotId);
 
-        lotDetail.setItemIsWatched(event.isWatched);
+        lotDetail.setItemIsWatched(event.watched);
 
-        onWatchStateUpdated(event.isWatched);
+        onWatchStateUpdated(event.watched);
     }
 
     public void onEventMainThread(WatchItemFailedEvent event)
@@ -2178,10 +2178,10 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
     public void onEventMainThread(WatchArtistSuccessEvent event)
     {
-        LogUtil.LOGD(TAG, "(%s) WatchArtistSuccessResponse", event.artistId);
+        LogUtil.LOGD(TAG, "(%s) WatchArtistSuccessResponse", event.watchUrl);
 
         // The server result replaces the local toggle.
-        isWatchingArtist = event.isWatched;
+        isWatchingArtist = event.watch;
         setWatchButtonState((TextView) getView().findViewById(R.id.btnWatchArtist), isWatchingArtist);
     }
 
@@ -2312,9 +2312,9 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
         // Matched by row id; needs lotDetail. Setting the flag makes the next bind keep the
         // existing images.
-        if(Utils.equals(timedAuctionEventLotEnd.lotEnd.getRowId(), lotDetail.getId())) {
+        if(Utils.equals(timedAuctionEventLotEnd.payload.getRowId(), lotDetail.getId())) {
             isAuctionEnded = true;
-            RTAuctionLotEnd lotEnd = timedAuctionEventLotEnd.lotEnd;
+            RTAuctionLotEnd lotEnd = timedAuctionEventLotEnd.payload;
             // Update header data
             lotDetail.setStatus(lotEnd.getStatus());
             lotDetail.setWinning_bid_id(lotEnd.getWinningBidId());
@@ -2334,11 +2334,11 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
         // This cast assumes the host is ItemReviewSinglePaneActivity; any other host throws
         // ClassCastException when this event arrives.
-        if ( timedAuctionParticularLotExtendedEndTime.message != null) {
+        if ( timedAuctionParticularLotExtendedEndTime.payload != null) {
 
             //Start the extended time countdown timer with the remaining time.
             ItemReviewSinglePaneActivity activity = (ItemReviewSinglePaneActivity) getBaseActivity();
-            List<RTAuctionParticularLotExtendedEndTime.AuctionLot> lots = timedAuctionParticularLotExtendedEndTime.message.getAuctionLots();
+            List<RTAuctionParticularLotExtendedEndTime.AuctionLot> lots = timedAuctionParticularLotExtendedEndTime.payload.getAuctionLots();
             for(RTAuctionParticularLotExtendedEndTime.AuctionLot lot :lots){
                 if (Utils.equals(lotDetail.getId(), lot.getRowId())) {
                     lotDetail.setExtendedEndTime(lot.getExtendedEndTime());
@@ -2368,15 +2368,15 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
         if (lotDetail == null) return;
 
-        RTTimedBid timedBidEvent = timedAuctionEvent.timedBid;
-        List<LotTimerUpdateAuctionItems> lotTimerUpdateAuctionItems = timedBidEvent.getLotTimerUpdateAuctionItems();
+        RTTimedBid timedBidEvent = timedAuctionEvent.payload;
+        List<AuctionGroupLotsItem> lotTimerUpdateAuctionItems = timedBidEvent.getLotTimerUpdateAuctionItems();
 
         int LTUASize = lotTimerUpdateAuctionItems.size();
 
         if(LTUASize > 0 ){
 
             for(int i = 0 ; i < LTUASize ; i++){
-                LotTimerUpdateAuctionItems auctionItemUpdatedExtendedEndTime = lotTimerUpdateAuctionItems.get(i);
+                AuctionGroupLotsItem auctionItemUpdatedExtendedEndTime = lotTimerUpdateAuctionItems.get(i);
 
                 if(Utils.equals(lotDetail.getId(), auctionItemUpdatedExtendedEndTime.getId())) {
 
@@ -2418,7 +2418,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
         if (lotDetail == null) return;
 
-        RTTimedBid updatedBid = timedAuctionEventLotOutbid.timedBid;
+        RTTimedBid updatedBid = timedAuctionEventLotOutbid.payload;
 
         // Outbid messages for other lots are ignored.
         if (!Utils.equals(lotDetail.getId(), updatedBid.getAuctionLot().getId())) {
@@ -2441,9 +2441,9 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
     public final void onEventMainThread(TimedAuctionEvent.AuctionElbeTiaEndMessage timedAuctionEvent) {
 
-        o.a.a_2.a("Event: " + timedAuctionEvent);
+        timber.log.Timber.d("Event: " + timedAuctionEvent);
 
-        List<AuctionGroupLotsItem> auctionGroupLotsItems = timedAuctionEvent.message.getAuctionLots();
+        List<AuctionGroupLotsItem> auctionGroupLotsItems = timedAuctionEvent.payload.getAuctionLots();
 
         if(auctionGroupLotsItems.size() > 0) {
             for (AuctionGroupLotsItem auctionGroupLotsItem : auctionGroupLotsItems) {

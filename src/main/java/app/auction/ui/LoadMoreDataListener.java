@@ -16,7 +16,7 @@ public final class LoadMoreDataListener implements EndlessScrollListener.LoadMor
 		if (!TextUtils.isEmpty(this.fragment.pageUrl)) {
 			this.fragment.loadPage(this.fragment.pageUrl);
 		} else {
-			this.fragment.listAdapter.setLoadingMore(false);
+			this.fragment.listAdapter.setLoading(false);
 		}
 	}
 }

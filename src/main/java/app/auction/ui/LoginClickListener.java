@@ -3,6 +3,7 @@ package app.auction.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.fentazo.auctions.LotItemReviewFragmentPremiumImpl;
 import com.fentazo.auctions.ui.AuthActivity;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.BaseApplication;
@@ -12,15 +13,15 @@ import com.fentazo.auctions.util.DefaultBuildRules;
  * Starts the login flow when the dialog button is tapped.
  */
 public final class LoginClickListener implements DialogInterface.OnClickListener {
-	public final AuthPromptFragment.AuthFragmentHost host;
+	public final LotItemReviewFragmentPremiumImpl host;
 
-	public LoginClickListener(AuthPromptFragment.AuthFragmentHost host) {
+	public LoginClickListener(LotItemReviewFragmentPremiumImpl host) {
 		this.host = host;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		AuthPromptFragment fragment = host.fragment;
+		LotItemReviewFragmentPremiumImpl fragment = host;
 		// The Auth0 lock is used only when that feature is on and the user isn't registered. Every
 		// other case opens AuthActivity.
 		if (DefaultBuildRules.getInstance().isFeatureAuth0Login() && !AuthController.getInstance().isRegistered()) {

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,20 +59,20 @@ public final class LotCommentsFragment extends BaseFragment implements View.OnCl
       // Only registered users may write. Everyone else gets a dialog offering login instead.
       if (AuthController.getInstance().isRegistered()) {
         FragmentManager fragmentManager = LotCommentsFragment.this.getActivity().getSupportFragmentManager();
-        b.m.c.a_2 transaction = new b.m.c.a_2(fragmentManager);
-        Fragment fragment = new WriteCommentFragment();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment fragment = new PostCommentFragment();
         Bundle args = new Bundle();
         // The write screen needs the lot id to know where the comment belongs.
         args.putString("key_comment_lot_id", LotCommentsFragment.this.lotSummary.getId());
         fragment.setArguments(args);
-        String tag = WriteCommentFragment.TAG;
-        transaction.p(R.id.fragment, fragment, null);
-        transaction.e(null);
-        transaction.g();
+        String tag = PostCommentFragment.TAG;
+        transaction.replace(R.id.fragment, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
       } else {
         String message = LotCommentsFragment.this.getActivity().getResources().getString(R.string.comments_login_required);
         new AlertDialog.Builder(LotCommentsFragment.this.getActivity()).setTitle(R.string.write_a_comment).setMessage(message)
-            .setPositiveButton(R.string.btnLogin, new CommentLoginClickListener(this))
+            .setPositiveButton(R.string.btnLogin, new CommentLoginClickListener(LotCommentsFragment.this))
             .setNeutralButton(R.string.btnCancel, null).show();
       }
 
@@ -86,16 +87,16 @@ public final class LotCommentsFragment extends BaseFragment implements View.OnCl
     @Override
     public void onCommentAdded(Comment comment) {
       FragmentManager fragmentManager = LotCommentsFragment.this.getActivity().getSupportFragmentManager();
-      b.m.c.a_2 transaction = new b.m.c.a_2(fragmentManager);
-      Fragment fragment = new WriteCommentFragment();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      Fragment fragment = new PostCommentFragment();
       Bundle args = new Bundle();
       args.putSerializable("key_comment", comment);
       args.putString("key_comment_lot_id", LotCommentsFragment.this.lotSummary.getId());
       fragment.setArguments(args);
-      String tag = WriteCommentFragment.TAG;
-      transaction.p(R.id.fragment, fragment, null);
-      transaction.e(null);
-      transaction.g();
+      String tag = PostCommentFragment.TAG;
+      transaction.replace(R.id.fragment, fragment, null);
+      transaction.addToBackStack(null);
+      transaction.commit();
     }
   };
 

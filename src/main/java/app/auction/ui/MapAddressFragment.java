@@ -3,8 +3,6 @@ package app.auction.ui;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.os.RemoteException;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +14,12 @@ import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.node.AddressCoordinates;
 import com.fentazo.auctions.svc.node.AuctionLotAddressEntry;
 import com.fentazo.auctions.util.BaseFragment;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.io.IOException;
 import java.util.List;
@@ -61,24 +57,9 @@ public class MapAddressFragment extends BaseFragment implements OnMapReadyCallba
         }
 
         mapView = (MapView) view.findViewById(R.id.map);
-        // Create the map delegate with a relaxed thread policy, then restore the previous one
-        final StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
-        try {
-            mapView.a.onCreate(mapViewBundle);
-            // A null delegate means Google Play services are unavailable, and the message is shown
-            // inside the map view.
-            if (mapView.a.getDelegate() == null) {
-                DeferredLifecycleHelper.showGooglePlayUnavailableMessage(mapView);
-            }
-        } finally {
-            // Runs even if map creation throws, so the relaxed policy never outlives this block.
-            StrictMode.setThreadPolicy(threadPolicy);
-        }
-
-        // Throws unless this runs on the main thread.
-        Preconditions.checkMainThread("getMapAsync() must be called on the main thread");
-        mapView.a.getMapAsync(this);
+        // Create the map delegate, then ask for the map on the main thread
+        mapView.onCreate(mapViewBundle);
+        mapView.getMapAsync(this);
 
         return view;
     }
@@ -86,39 +67,39 @@ public class MapAddressFragment extends BaseFragment implements OnMapReadyCallba
     @Override
     public void onResume() {
         super.onResume();
-        mapView.a.onResume();
+        mapView.onResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.a.onStart();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.a.onStop();
+        mapView.onStop();
     }
 
     @Override
     public void onPause() {
         // Pause and destroy reach the map before super. Start, resume, stop and low-memory reach
         // it after super.
-        mapView.a.onPause();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        mapView.a.onDestroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.a.onLowMemory();
+        mapView.onLowMemory();
     }
 
     @Override
@@ -132,7 +113,7 @@ public class MapAddressFragment extends BaseFragment implements OnMapReadyCallba
             outState.putBundle("MapViewBundleKey", mapViewBundle);
         }
 
-        mapView.a.onSaveInstanceState(mapViewBundle);
+        mapView.onSaveInstanceState(mapViewBundle);
     }
 
     @Override
@@ -171,34 +152,7 @@ public class MapAddressFragment extends BaseFragment implements OnMapReadyCallba
         // bounds is built from this location and zoom from 15f, and they are applied in that
         // order.
         LatLng location = new LatLng(latitude, longitude);
-        c.l.b.b.g.b_2 bounds;
-        try {
-            bounds = Preconditions.checkNotNull(Preconditions.checkNotNull(c.l.b.b.f.g.k.a_2.a,
-                    "CameraUpdateFactory is not initialized").Y(location));
-        } catch (RemoteException e) {
-            // A RemoteException from the map service is rethrown unchecked as
-            // RuntimeRemoteException. The same applies to the steps below.
-            throw new RuntimeRemoteException(e);
-        }
-
-        c.l.b.b.g.b_2 zoom;
-        try {
-            zoom = Preconditions.checkNotNull(Preconditions.checkNotNull(c.l.b.b.f.g.k.a_2.a,
-                    "CameraUpdateFactory is not initialized").I1(15f));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        try {
-            map.a.b0(bounds);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        try {
-            map.a.B1(zoom);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.moveCamera(CameraUpdateFactory.newLatLng(location));
+        map.moveCamera(CameraUpdateFactory.zoomTo(15f));
     }
 }

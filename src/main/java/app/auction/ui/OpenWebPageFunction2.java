@@ -8,8 +8,6 @@ import java.util.Objects;
 
 import java9.util.function.Function;
 
-import g.a.b0.d0;
-
 /**
  * Takes a URL string and opens it in WebViewActivity on top of the review fragment. Always returns
  * null.
@@ -38,11 +36,11 @@ public final class OpenWebPageFunction2 implements Function {
 
   @Override
   public  Function andThen( Function after) {
-    return d0.$default$andThen(this, after);
+    return Function.super.andThen(after);
   }
 
   @Override
   public  Function compose( Function before) {
-    return d0.$default$compose(this, before);
+    return Function.super.compose(before);
   }
 }

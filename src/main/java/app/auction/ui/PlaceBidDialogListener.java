@@ -9,7 +9,7 @@ public final class PlaceBidDialogListener implements DialogInterface.OnClickList
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
     this.fragment.showListProgressBar(true);
-    this.fragment.getUserController().refreshUser();
+    this.fragment.getUserController().refreshUserDetails();
   }
 
   public PlaceBidDialogListener(PlaceBidV2FragmentDefaultImpl fragment) {

@@ -56,7 +56,7 @@ public final class PostCommentFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentPostCommentBinding binding = (FragmentPostCommentBinding) b.k.c_2.c(inflater,
+        FragmentPostCommentBinding binding = (FragmentPostCommentBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_post_comment, container, false);
         binding.setColorManager(
                 brandingController.getColorManager());

@@ -5,10 +5,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Keeps a reference to the query fragment it was created for.
  */
-public final class RefreshListenerAdapter implements SwipeRefreshLayout.h_2 {
+public final class RefreshListenerAdapter implements SwipeRefreshLayout.OnRefreshListener {
     public final AuctionQueryFragment2 host;
 
     public RefreshListenerAdapter(AuctionQueryFragment2 host) {
         this.host = host;
+    }
+
+    @Override
+    public final void onRefresh() {
+        host.refresh();
     }
 }

@@ -226,7 +226,7 @@ public class RegisterToBidFragment extends BaseFragment implements View.OnClickL
 			selectedCard = (CreditCardEntry) selectedCardView.getTag();
 		}
 
-		List<CreditCardEntry> cardEntries = getUserController().customer.getCreditCards();
+		List<CreditCardEntry> cardEntries = getUserController().customerDetails.getCreditCards();
 		if(cardEntries != null)
 		{
 			findViewById(R.id.registration_add_new_card_divider).setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class RegisterToBidFragment extends BaseFragment implements View.OnClickL
 
 		// Read before any view setup, because colours, texts and visibilities below and the spans
 		// built by linkPhoneNumber all depend on it.
-		autoApproveRegistrations = getUserController().customer.getAutoApproveAuctionRegistrations();
+		autoApproveRegistrations = getUserController().customerDetails.getAutoApproveAuctionRegistrations();
 
 		creditCardsContainer = findViewById(R.id.registration_user_credit_card);
 		paymentMethodSpinner = findViewById(R.id.registrationPrefPaymentMethod);
@@ -400,7 +400,7 @@ public class RegisterToBidFragment extends BaseFragment implements View.OnClickL
 			identificationReferencesView.loadJson(BaseApplication
 													.getAppInstance()
 													.getUserController()
-													.customer
+													.customerDetails
 													.getCustomFields());
 		}
 

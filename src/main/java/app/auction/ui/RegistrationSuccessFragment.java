@@ -16,7 +16,7 @@ import com.fentazo.auctions.util.BaseFragment;
 
 /**
  * Final step of bidder registration. Continue hands control back to the activity through
- * onRegistrationFinished.
+ * finishAuth.
  */
 public class RegistrationSuccessFragment extends BaseFragment implements View.OnClickListener
 {
@@ -53,7 +53,7 @@ public class RegistrationSuccessFragment extends BaseFragment implements View.On
     public void onClick(View view)
     {
        if(view.getId() == R.id.registration_btn_continue)
-        callbacks.onRegistrationFinished();
+        callbacks.finishAuth();
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.fentazo.auctions.ui.WebViewActivity;
 import java.util.Objects;
 
 import java9.util.function.Function;
-import lib.util.function.FunctionDefaults;
 
 /**
  * Function that takes a page string and opens it in WebViewActivity from the fragment. apply
@@ -23,7 +22,7 @@ public final class ReviewPageOpener implements Function {
 
     @Override // java9.util.function.Function
     public Function andThen(Function after) {
-        return FunctionDefaults.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     @Override // java9.util.function.Function
@@ -41,6 +40,6 @@ public final class ReviewPageOpener implements Function {
 
     @Override // java9.util.function.Function
     public Function compose(Function before) {
-        return FunctionDefaults.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 }

@@ -2,22 +2,20 @@ package app.auction.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.adapter.SavedSearchesAdapter;
@@ -99,21 +97,20 @@ public class SavedSearchesFragment extends BaseFragment implements View.OnClickL
         list.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         list.setLayoutManager(layoutManager);
-        b.t.b.n_2 divider = new b.t.b.n_2(context, layoutManager.r);
-        Object lock = a_2.a;
+        DividerItemDecoration divider = new DividerItemDecoration(context, layoutManager.getOrientation());
         Drawable dividerDrawable = context.getDrawable(R.drawable.divider_start_padding);
         // A missing divider drawable fails view creation here rather than later, when the list is
         // drawn.
         if (dividerDrawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        divider.a = dividerDrawable;
+        divider.setDrawable(dividerDrawable);
         list.addItemDecoration(divider);
 
         // 4 = swipe to the left
         SwipeItemTouchCallback swipeCallback = new SwipeItemTouchCallback(4) {
             @Override
-            public void onSwiped(RecyclerView.x viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // Only left swipes remove an entry. The item leaves the adapter before the
                 // listener gets it, so the row is gone even if no listener is attached.
                 if (direction == 4) {
@@ -125,55 +122,12 @@ public class SavedSearchesFragment extends BaseFragment implements View.OnClickL
                 }
             }
         };
-        swipeCallback.setColor(a_2.b(context, R.color.orange));
+        swipeCallback.setColor(ContextCompat.getColor(context, R.color.orange));
         swipeCallback.setIcon(context.getDrawable(R.drawable.delete_dark_gray));
-        b.t.b.o_2 helper = new b.t.b.o_2(swipeCallback);
+        ItemTouchHelper helper = new ItemTouchHelper(swipeCallback);
 
         // Attach the swipe helper to the list, detaching it from a previous list first
-        RecyclerView attachedList = helper.r_2;
-        // This block runs only when the stored list differs from this one, so running it again
-        // with the same list adds no second decoration or touch listener.
-        if (attachedList != list) {
-            // Anything still registered on a previous list is removed first, and its
-            // VelocityTracker is recycled.
-            if (attachedList != null) {
-                attachedList.removeItemDecoration(helper);
-                helper.r_2.removeOnItemTouchListener(helper.A);
-                helper.r_2.removeOnChildAttachStateChangeListener(helper);
-                for (int i = helper.p.size() - 1; i >= 0; i--) {
-                    b.t.b.o_2.f_2 recoverAnimation = helper.p.get(0);
-                    helper.m.clearView(helper.r_2, recoverAnimation.e);
-                }
-                helper.p.clear();
-                helper.w = null;
-                helper.x = -1;
-                VelocityTracker velocityTracker = helper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    helper.t = null;
-                }
-                b.t.b.o_2.e_2 gestureListener = helper.z;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    helper.z = null;
-                }
-                if (helper.y != null) {
-                    helper.y = null;
-                }
-            }
-            helper.r_2 = list;
-            // Swipe escape velocities and touch slop come from this list's resources and context,
-            // so they follow its display density.
-            Resources resources = list.getResources();
-            helper.f = resources.getDimension(com.auth0.android.lock.R.dimen.item_touch_helper_swipe_escape_velocity);
-            helper.g = resources.getDimension(com.auth0.android.lock.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            helper.q = ViewConfiguration.get(helper.r_2.getContext()).getScaledTouchSlop();
-            helper.r_2.addItemDecoration(helper);
-            helper.r_2.addOnItemTouchListener(helper.A);
-            helper.r_2.addOnChildAttachStateChangeListener(helper);
-            helper.z = helper.new e_2();
-            helper.y = new GestureDetectorCompat(helper.r_2.getContext(), helper.z);
-        }
+        helper.attachToRecyclerView(list);
 
         content = (ViewGroup)fragmentRootView.findViewById(R.id.viewContent);
 

@@ -67,7 +67,7 @@ public class SchedulePickupFragment extends BaseFragment implements View.OnClick
 
         // Fields are prefilled from customerDetail. The home address is applied only when one
         // exists, so AddressView otherwise keeps its empty state.
-        CustomerDetailRecord customer = getUserController().customerDetail;
+        CustomerDetailRecord customer = getUserController().customerDetails;
         nameField.setText(customer.getGivenName());
         lastNameField.setText(customer.getFamilyName());
         phoneField.setText(customer.getPhoneNumber());

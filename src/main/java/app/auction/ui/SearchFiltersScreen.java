@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.SearchFiltersFragment;
 import com.fentazo.auctions.abcauctions.R;
@@ -400,7 +400,7 @@ public class SearchFiltersScreen extends SearchFiltersFragment implements View.O
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		FragmentFiltersBinding rootView = (FragmentFiltersBinding) c_2.c(inflater, R.layout.fragment_filters, container, false);
+		FragmentFiltersBinding rootView = (FragmentFiltersBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_filters, container, false);
 		rootView.setColorManager(BaseApplication.getAppInstance().getBrandingController().getColorManager());
 		View v = rootView.getRoot();
 

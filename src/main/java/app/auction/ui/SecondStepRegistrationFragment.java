@@ -98,7 +98,7 @@ public class SecondStepRegistrationFragment extends RegistrationSecondStepFragme
                     String lastName =
                             lastNameField == null ? null : lastNameField.getText().toString();
 
-                    callbacks.onSecondStepCompleted(firstName, lastName,
+                    callbacks.onShippingDetailsEntered(firstName, lastName,
                             addressView.getAddressEntry());
                     hideKeyboard();
                 }
@@ -119,7 +119,7 @@ public class SecondStepRegistrationFragment extends RegistrationSecondStepFragme
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         ColorManager colorManager = brandingController.getColorManager();
-        FragmentRegistrationSecondStepBinding binding = (FragmentRegistrationSecondStepBinding) b.k.c_2.c(inflater,
+        FragmentRegistrationSecondStepBinding binding = (FragmentRegistrationSecondStepBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_registration_second_step, container, false);
         binding.setColorManager(colorManager);
         return binding.getRoot();

@@ -27,7 +27,7 @@ import com.fentazo.auctions.util.CroutonWrapper;
 import com.fentazo.auctions.util.DefaultBuildRules;
 
 import app.adapter.CreditCardAdapter;
-import app.core.util.branding.BrandingUtils;
+import app.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -230,7 +230,7 @@ public class StandardSignInFragment extends AccountInfoFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        ColorManager colorManager = BrandingUtils.getColorManager();
+        ColorManager colorManager = StringUtil.getColorManager();
         ConfigurationManager configurationManager = BaseApplication.getAppInstance().getBrandingController().getConfigurationManager();
 
         FragmentUserAccountInfoBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_account_info, container, false);
@@ -283,7 +283,7 @@ public class StandardSignInFragment extends AccountInfoFragment implements View.
      */
     public void refreshAccount()
     {
-        CustomerDetailRecord entry = getUserController().currentCustomer;
+        CustomerDetailRecord entry = getUserController().customerDetails;
         if (entry != null)
         {
             customer = entry;

@@ -55,7 +55,7 @@ import com.fentazo.auctions.svc.node.BidEntry;
 import com.fentazo.auctions.svc.node.CurrencyValue;
 import com.fentazo.auctions.svc.node.Fieldset;
 import com.fentazo.auctions.svc.node.GroupEntry;
-import com.fentazo.auctions.svc.node.LotTimerUpdateAuctionItems;
+import com.fentazo.auctions.svc.node.AuctionGroupLotsItem;
 import com.fentazo.auctions.svc.node.QueryInfo;
 import com.fentazo.auctions.svc.node.RTAuctionEnd;
 import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
@@ -235,7 +235,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
         } else {
             auctionId = this.auctionId;
         }
-        RegistrationEntry re = getUserController().getRegistration(auctionId);
+        RegistrationEntry re = getUserController().findRegistration(auctionId);
         if (re != null && maxSpendableLabel != null && maxSpendableInput != null) {
             String maxSpendable = re.getMaxSpendable();
             // A null max spendable is shown as the "unlimited" label.
@@ -402,7 +402,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
             // When no auction was parcelled, key_auction_id is the only way to find the
             // registration.
             String auctionId = auction != null ? auction.getId() : args.getString("key_auction_id");
-            registration = getBaseApplication().getUserController().getRegistration(auctionId);
+            registration = getBaseApplication().getUserController().findRegistration(auctionId);
             this.auctionId = auctionId;
             this.mode = args.getInt("mode");
             // Ongoing mode is always treated as upcoming, which enables the max-spendable view and
@@ -420,7 +420,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
             Bundle savedInstanceState) {
         ColorManager colorManager = brandingController.getColorManager();
 
-        FragmentUserAuctionBidsBinding binding = (FragmentUserAuctionBidsBinding) b.k.c_2.c(
+        FragmentUserAuctionBidsBinding binding = (FragmentUserAuctionBidsBinding) androidx.databinding.DataBindingUtil.inflate(
                 inflater, R.layout.fragment_user_auction_bids, container, false);
         binding.setColorManager(colorManager);
 
@@ -436,7 +436,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
         if (timedAuctionService != null) {
             if (auction != null && auction.isTimedAuction()) {
                 lots.clear();
-                String userId = getUserController().currentUser != null ? getUserController().currentUser.getId() : "";
+                String userId = getUserController().customerDetails != null ? getUserController().customerDetails.getId() : "";
                 timedAuctionService.registerAuctionLots(lotMaps, userId);
 
                 if (serviceBound) {
@@ -530,7 +530,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
     }
 
     public void onEventMainThread(UpdateMaxSpendableResponseEvent event) {
-        getUserController().refreshUserProfile();
+        getUserController().refreshUserDetails();
     }
 
     public void onEventMainThread(UpdateMaxSpendableErrorEvent event) {
@@ -613,7 +613,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
         // on resume.
         if (timedAuctionService != null) {
             if (auction != null && auction.isTimedAuction()) {
-                String userId = getUserController().currentUser != null ? getUserController().currentUser.getId() : "";
+                String userId = getUserController().customerDetails != null ? getUserController().customerDetails.getId() : "";
                 timedAuctionService.registerAuctionLots(lotMaps, userId);
             }
         }
@@ -676,7 +676,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
     public void onLotSelected(int position, AuctionLotSummaryEntry data) {
         // The registration is read again and the URL rebuilt, so the next refresh queries with the
         // current registration.
-        registration = getBaseApplication().getUserController().getRegistration(auction.getId());
+        registration = getBaseApplication().getUserController().findRegistration(auction.getId());
         lotsUrl = buildLotsUrl();
         paginationHelper.adapter.setItem(position, data);
     }
@@ -747,14 +747,14 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
     }
 
     public final void onEventMainThread(TimedAuctionEvent.AuctionParticularLotExtendedEndTime rtTimedAuctionUpdateExtendedEndTime) {
-        if (rtTimedAuctionUpdateExtendedEndTime.data != null) {
+        if (rtTimedAuctionUpdateExtendedEndTime.payload != null) {
             int position = 0;
 
             List<AuctionLotSummaryEntry> existingLots = ((LotListRecyclerAdapter) paginationHelper.adapter).getItems();
             // position counts every existing lot, so it stays equal to the adapter index even when
             // a lot has no match.
             for (AuctionLotSummaryEntry existingLot : existingLots) {
-                List<RTAuctionParticularLotExtendedEndTime.AuctionLot> updateLots = rtTimedAuctionUpdateExtendedEndTime.data.getAuctionLots();
+                List<RTAuctionParticularLotExtendedEndTime.AuctionLot> updateLots = rtTimedAuctionUpdateExtendedEndTime.payload.getAuctionLots();
                 for (RTAuctionParticularLotExtendedEndTime.AuctionLot updateLot : updateLots) {
                     if (Utils.equals(updateLot.getRowId(), existingLot.getId())) {
                         existingLot.setExtendedEndTime(updateLot.getExtendedEndTime());
@@ -776,17 +776,17 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
     }
 
     public void onEventMainThread(TimedAuctionEvent.Bid timedAuctionEventBid) {
-        timedBidEventHandler(timedAuctionEventBid.data);
+        timedBidEventHandler(timedAuctionEventBid.payload);
 
         // A bid can change the registration, so the profile is refreshed. This also ends up
         // closing the max-spendable editor through UserProfileRefreshedEvent.
-        getUserController().refreshUserProfile();
+        getUserController().refreshUserDetails();
 
 
         //Update all the timers for the timed auction
-        RTTimedBid data = timedAuctionEventBid.data;
+        RTTimedBid data = timedAuctionEventBid.payload;
         List<AuctionLotSummaryEntry> adapterList = ((LotListRecyclerAdapter) paginationHelper.adapter).getItems();
-        List<LotTimerUpdateAuctionItems> timerUpdateList = data.getLotTimerUpdateAuctionItems();
+        List<AuctionGroupLotsItem> timerUpdateList = data.getLotTimerUpdateAuctionItems();
         int position = 0;
         // Extended end times are applied per lot by id. The inner loop stops at the first match,
         // and position follows the adapter index for updateItem.
@@ -794,7 +794,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
             Iterator<AuctionLotSummaryEntry> itr = adapterList.iterator();
             while (itr.hasNext()) {
                 AuctionLotSummaryEntry item = itr.next();
-                for (LotTimerUpdateAuctionItems timerUpdateItem : timerUpdateList) {
+                for (AuctionGroupLotsItem timerUpdateItem : timerUpdateList) {
                     if (Utils.equals(timerUpdateItem.getId(), item.getId())) {
                         item.setExtendedEndTime(timerUpdateItem.getExtendedEndTime());
                         updateItem(position, item);
@@ -821,7 +821,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
     }
 
     public void onEventMainThread(TimedAuctionEvent.Outbid timedAuctionEventOutbid) {
-        timedBidEventHandler(timedAuctionEventOutbid.data);
+        timedBidEventHandler(timedAuctionEventOutbid.payload);
     }
 
     public final void timedBidEventHandler(RTTimedBid rtTimedBid) {
@@ -854,7 +854,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
     }
 
     public final void onEventMainThread(TimedAuctionEvent.AuctionLotEnd timedAuctionEventBid) {
-        RTAuctionLotEnd rtTimedBid = timedAuctionEventBid.data;
+        RTAuctionLotEnd rtTimedBid = timedAuctionEventBid.payload;
         List<AuctionLotSummaryEntry> existingLots = ((LotListRecyclerAdapter) paginationHelper.adapter).getItems();
         AuctionLotSummaryEntry existingLot = null;
         int position = 0;
@@ -882,7 +882,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
         List<AuctionLotSummaryEntry> existingLots = ((LotListRecyclerAdapter) paginationHelper.adapter).getItems();
         int position = 0;
         for (AuctionLotSummaryEntry existingLot : existingLots) {
-            List<AuctionLotSummaryEntry> updateLots = timedAuctionEventBid.data.getLots();
+            List<AuctionLotSummaryEntry> updateLots = timedAuctionEventBid.payload.getLots();
             for (AuctionLotSummaryEntry updateLot : updateLots) {
                 if (Utils.equals(updateLot.getId(), existingLot.getId())) {
                     existingLot.setStatus(updateLot.getStatus());
@@ -1004,7 +1004,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
             // Registers only while bound to the service and only when some lot was collected. With
             // no signed-in user, an empty user id is sent.
             if (timedAuctionService != null && lots.size() > 0 && serviceBound) {
-                String userId = getUserController().currentUser != null ? getUserController().currentUser.getId() : "";
+                String userId = getUserController().customerDetails != null ? getUserController().customerDetails.getId() : "";
                 timedAuctionService.registerAuctionLots(lotMaps, userId);
             }
         }

@@ -120,10 +120,10 @@ public class UserProfileScreenFragment extends UserProfileFragment implements Vi
       case R.id.profile_option_change_password: {
 
         if (userRecord != null) {
-          ChangePasswordFragment fragment = new ChangePasswordFragment();
+          ChangePasswordDialogFragment fragment = new ChangePasswordDialogFragment();
           Bundle bundle = new Bundle();
           if (userRecord != null) {
-            // ChangePasswordFragment reads the record under "user_record", not the ".userRecord"
+            // ChangePasswordDialogFragment reads the record under "user_record", not the ".userRecord"
             // key used for saved state.
             bundle.putParcelable("user_record", userRecord);
           }
@@ -215,7 +215,7 @@ public class UserProfileScreenFragment extends UserProfileFragment implements Vi
    * controller's customer wins, and the previous record is kept when the controller has none.
    */
   public void onEventMainThread(UserProfileRefreshedEvent event) {
-    final CustomerDetailRecord customer = getUserController().currentCustomer;
+    final CustomerDetailRecord customer = getUserController().customerDetails;
     if (customer != null) {
       userRecord = customer;
     }
@@ -238,7 +238,7 @@ public class UserProfileScreenFragment extends UserProfileFragment implements Vi
   @Override
   public void onResume() {
     super.onResume();
-    CustomerDetailRecord customer = getUserController().currentCustomer;
+    CustomerDetailRecord customer = getUserController().customerDetails;
     if (customer != null) {
       userRecord = customer;
     }

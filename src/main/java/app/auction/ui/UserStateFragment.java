@@ -31,7 +31,7 @@ public class UserStateFragment extends Fragment {
     }
 
     public void refreshUserProfile() {
-        BaseApplication.getAppInstance().getUserController().refreshProfile();
+        BaseApplication.getAppInstance().getUserController().refreshUserDetails();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class UserStateFragment extends Fragment {
         // Requests a profile only for a registered user with no cached customer. A retained
         // instance that already holds one skips the request after re-creation.
         if (this.customer == null && AuthController.getInstance().isRegistered()) {
-            BaseApplication.getAppInstance().getUserController().refreshProfile();
+            BaseApplication.getAppInstance().getUserController().refreshUserDetails();
         }
     }
 
@@ -74,7 +74,7 @@ public class UserStateFragment extends Fragment {
     public void onEventMainThread(final UserProfileRefreshedEvent event) {
         // The customer is kept even when no listener is attached, so a later onActivityCreated
         // does not request it again.
-        this.customer = event.customer;
+        this.customer = event.customerDetailRecord;
         if (listener != null) {
             listener.onCustomerRefreshed(this.customer);
         }

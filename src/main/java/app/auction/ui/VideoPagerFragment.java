@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fentazo.auctions.abcauctions.R;
@@ -111,7 +112,7 @@ public class VideoPagerFragment extends BaseFragment {
             }
         }
 
-        videoPager.addOnPageChangeListener(new ViewPager.e_2() {
+        videoPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
                 selectPage(position);
@@ -152,7 +153,7 @@ public class VideoPagerFragment extends BaseFragment {
      * Keeps one YouTubePlayerSupportFragment per video and the players created for them, indexed
      * by page position.
      */
-    public class VideoPagerAdapter extends b.m.c.p_2 {
+    public class VideoPagerAdapter extends FragmentStatePagerAdapter {
 
         public final ArrayList<YoutubeVideoEntry> videos;
         public final ArrayList<YouTubePlayerSupportFragment> fragments;

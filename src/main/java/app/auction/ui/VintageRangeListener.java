@@ -8,7 +8,7 @@ import com.edmodo.rangebar.RangeBar;
 /**
  * Turns range bar pin positions into the vintage filter bounds and the summary label.
  */
-public final class VintageRangeListener implements RangeBar.a_2 {
+public final class VintageRangeListener implements RangeBar.OnRangeBarChangeListener {
   public final SearchFiltersScreen fragment;
 
   public final TextView textView;
@@ -22,7 +22,7 @@ public final class VintageRangeListener implements RangeBar.a_2 {
    * Pins 0 to 5 stand for pre-1970, 1970, 1980, 1990, 2000 and present. An index outside 0 to 5
    * keeps the previous label and bound.
    */
-  public final void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex) {
+  public final void onIndexChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex) {
     SearchFiltersScreen fragment = this.fragment;
     TextView textView = this.textView;
     String label;

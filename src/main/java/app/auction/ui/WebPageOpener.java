@@ -6,8 +6,6 @@ import com.fentazo.auctions.ui.WebViewActivity;
 
 import java9.util.function.Function;
 
-import g.a.b0.d0;
-
 /**
  * Takes a page string and opens it in WebViewActivity from the registration fragment. It always
  * returns null.
@@ -32,10 +30,10 @@ public final class WebPageOpener implements Function {
     }
 
     public Function andThen(Function after) {
-        return d0.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     public Function compose(Function before) {
-        return d0.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 import b.m.c.a_2;
 
 import com.fentazo.auctions.LotQueryFragment;
@@ -41,7 +41,7 @@ public class ElbeTiaDetailsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         // Keeps the two total-price views for onViewCreated, which runs after this method returns.
-        final FragmentAuctionElbeTiaDetailsBinding binding = (FragmentAuctionElbeTiaDetailsBinding) c_2.c(inflater, R.layout.fragment_auction_lot_group_details, container, false);
+        final FragmentAuctionElbeTiaDetailsBinding binding = (FragmentAuctionElbeTiaDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_auction_lot_group_details, container, false);
         totalPriceContainer = binding.totalPriceContainer;
         totalPrice = binding.totalPrice;
         return binding.getRoot();

@@ -3,9 +3,10 @@ package app.product.pager;
 import c.b0.a.w1;
 
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
+import com.shopify.buy3.Storefront$CollectionConnectionQuery;
 
 /**
- * Carries the interactor for the collection selection; it declares no methods itself.
+ * Carries the interactor for the collection selection.
  */
 public final class CollectionHolder implements w1 {
 
@@ -13,5 +14,11 @@ public final class CollectionHolder implements w1 {
 
   public CollectionHolder(LoadPageInteractor interactor) {
     this.interactor = interactor;
+  }
+
+  @Override
+  public final void a(Storefront$CollectionConnectionQuery query) {
+    query
+      .edges(new ProductPagerHolder(interactor));
   }
 }

@@ -3,7 +3,7 @@ package app.product.pager;
 import com.fentazo.auctions.retail.shop.product_filter.ProductFilter;
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.GraphCall;
-import com.shopify.buy3.Storefront$QueryRoot;
+import com.shopify.buy3.Storefront;
 
 /**
  * Responsible for organizing requests for the Shopify API.
@@ -21,9 +21,7 @@ public class ProductPager {
    */
   public RetailPage currentPage;
 
-  public final LoadPageInteractor.PageListener listener = new LoadPageInteractor.PageListener() {
-
-  };
+  public final LoadPageInteractor.PageListener listener = new ProductPagerListener(this);
 
   public final ProductFilter filter;
 
@@ -44,16 +42,28 @@ public class ProductPager {
   public final void reset() {
     // interactor must be set before reset, or this throws NullPointerException.
     LoadPageInteractor interactor = this.interactor;
-    GraphCall<Storefront$QueryRoot> call = interactor.graphCall;
+    GraphCall<Storefront.QueryRoot> call = interactor.call;
     // The pending call is cancelled and cleared, so a second reset finds no call and skips this.
     if (call != null) {
       call.cancel();
-      interactor.graphCall = null;
+      interactor.call = null;
     }
     // With cursor and collectionId cleared, the next request carries neither after nor query
     // arguments.
     interactor.cursor = null;
     interactor.collectionId = null;
     currentPage = null;
+  }
+
+  /**
+   * Receives the loaded pages for its pager.
+   */
+  public static final class ProductPagerListener implements LoadPageInteractor.PageListener {
+
+    public final ProductPager pager;
+
+    public ProductPagerListener(ProductPager pager) {
+      this.pager = pager;
+    }
   }
 }

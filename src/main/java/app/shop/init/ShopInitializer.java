@@ -4,7 +4,7 @@ import shop.cart.ui.PriceFormatter;
 import app.checkout.CheckoutCreator;
 import app.product.pager.ProductPager;
 
-import c.b0.a.k0;
+import core.shopify.client.ShopifyClient;
 
 import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.retail.shop.InitShopFailedMessage;
@@ -20,7 +20,7 @@ public class ShopInitializer {
     public final CheckoutCreator loader;
     public final ProductFilter productFilter;
     public final ProductPager productModel;
-    public k0 pendingRequest;
+    public ShopifyClient pendingRequest;
     public PriceFormatter shop;
     public boolean initialized = false;
 

@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Clear the in-memory image caches
  */
@@ -14,11 +16,9 @@ public final class CacheClearer implements Runnable {
 
   @Override
   public final void run() {
-    // The instance is looked up from the context, then each of its three memory caches is cleared.
-    c.h.a.a_2 glide = c.h.a.a_2.a(context);
-    c.h.a.m.h_2.a();
-    glide.c_4.clearMemory();
-    glide.b.clearMemory();
-    glide.f.clearMemory();
+    // The instance is looked up from the context, then its memory caches are cleared (on the main
+    // thread).
+    Glide glide = Glide.get(context);
+    glide.clearMemory();
   }
 }

@@ -2,23 +2,23 @@ package app.ui.handlers;
 
 import android.app.AlertDialog;
 
-import com.fentazo.auctions.util.MenuDrawerActivity$4;
+import com.fentazo.auctions.util.MenuDrawerActivity;
 
 /**
  * Request that a dialog should be displayed on the UI thread
  */
 public final class ShowDialogOnUiThread implements Runnable {
-  public final MenuDrawerActivity$4 receiver;
+  public final MenuDrawerActivity menuDrawerActivity;
   public final AlertDialog dialog;
 
-  public ShowDialogOnUiThread(MenuDrawerActivity$4 receiver, AlertDialog dialog) {
-    this.receiver = receiver;
+  public ShowDialogOnUiThread(MenuDrawerActivity menuDrawerActivity, AlertDialog dialog) {
+    this.menuDrawerActivity = menuDrawerActivity;
     this.dialog = dialog;
   }
 
   @Override
   public final void run() {
     // Hands the show over to the activity's UI thread, so this may run on any thread.
-    receiver.menuDrawerActivity.runOnUiThread(new DialogShowRunnable(receiver, dialog));
+    menuDrawerActivity.runOnUiThread(new DialogShowRunnable(menuDrawerActivity, dialog));
   }
 }

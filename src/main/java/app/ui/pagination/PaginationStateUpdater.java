@@ -1,7 +1,5 @@
 package app.ui.pagination;
 
-import android.view.View;
-
 import com.fentazo.auctions.ui.widget.smartrecyclerview.SmartPaginationHelper;
 import com.fentazo.auctions.ui.widget.smartrecyclerview.SmartPaginationLayoutManager;
 
@@ -43,17 +41,15 @@ public class PaginationStateUpdater implements SmartPaginationLayoutManager.Scro
     SmartPaginationHelper smartPaginationHelper = ((SmartPaginationHelper) helper);
 
     // While lastPosition is -1 (unset), both indicators stay hidden.
-    if (lastPosition != -1 && layoutManager.j1() > lastPosition) {
+    if (lastPosition != -1 && layoutManager.findFirstCompletelyVisibleItemPosition() > lastPosition) {
       smartPaginationHelper.setViewVisibility(true, smartPaginationHelper.topIndicator);
     } else {
       smartPaginationHelper.setViewVisibility(false, smartPaginationHelper.topIndicator);
     }
 
     if(lastPosition != -1) {
-      View view = layoutManager.r1(
-          layoutManager.A() - 1, -1, true, false);
       // -1 when no child view was found
-      int position = view == null ? -1 : layoutManager.S(view);
+      int position = layoutManager.findLastCompletelyVisibleItemPosition();
       // A missing child gives -1, which shows the bottom indicator whenever lastPosition is 0 or
       // more.
       if (position < lastPosition) {

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.auction.ui.ClassicAuctionInfoPremiumLinkFunction;
 
@@ -133,7 +133,7 @@ public class ClassicAuctionInfoFragmentPremiumImpl extends ClassicAuctionInfoFra
                 boolean isCroppingDisabled = DefaultBuildRules.getInstance().isCroppingForAuctionImageDisabled();
 
                 imgFeature.setScaleType(Utils.getThumbnailScaleType(isCroppingDisabled, ImageView.ScaleType.CENTER_CROP));
-                c.h.a.a_2.h(getContext())
+                com.bumptech.glide.Glide.with(getContext())
                         .load(auctionImages.get(0).getDetailUrl())
                         .into(imgFeature);
             }

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 
-import b.m.c.y;
+import androidx.fragment.app.ListFragment;
 
 import app.auction.ui.CountryComparator;
 
@@ -26,7 +26,7 @@ import java.util.Locale;
  * Lists countries built from the device's available locales; the host activity receives the chosen
  * name and code.
  */
-public class CountryFragment extends y {
+public class CountryFragment extends ListFragment {
 
     public static final String TAG = CountryFragment.class.getSimpleName();
     public CountrySelectionListener listener;
@@ -130,7 +130,7 @@ public class CountryFragment extends y {
     }
 
     @Override
-    public void e(ListView l, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
         CountryEntry country = countries.get(position);
         if (listener != null) {
             listener.onCountrySelected(country.name, country.code);

@@ -78,7 +78,7 @@ public class GroupSelectFragment extends PlaceBidV2FragmentDefaultImpl {
         // it calls this method.
         groups.clear();
 
-        RegistrationEntry registration = BaseApplication.getAppInstance().getUserController().getRegistration(lotSummaryEntry.getAuction().getId());
+        RegistrationEntry registration = BaseApplication.getAppInstance().getUserController().findRegistration(lotSummaryEntry.getAuction().getId());
 
         ArrayList<GroupEntry> builtGroups = new ArrayList<>();
 

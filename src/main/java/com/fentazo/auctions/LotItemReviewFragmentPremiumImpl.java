@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.auction.ui.ItemReviewFragment;
 import app.auction.ui.LoginClickListener;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.BrandedString;
@@ -63,13 +63,13 @@ public class LotItemReviewFragmentPremiumImpl extends ItemReviewFragment {
             int color = colorManager.getWatchStarColor();
             artistImageView.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         } else {
-            artistImageView.setColorFilter(a_2.b(getContext(), R.color.grey_f6), PorterDuff.Mode.MULTIPLY);
+            artistImageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.grey_f6), PorterDuff.Mode.MULTIPLY);
         }
 
         Drawable drawable = !isWatchingArtist ? unfollowDrawable : followDrawable;
         artistImageView.setImageDrawable(drawable);
 
-        int textColor = isWatchingArtist ? colorManager.getWatchStarColor() : a_2.b(getContext(), R.color.grey_55);
+        int textColor = isWatchingArtist ? colorManager.getWatchStarColor() : ContextCompat.getColor(getContext(), R.color.grey_55);
         lblFollow.setTextColor(textColor);
     }
 
@@ -81,7 +81,7 @@ public class LotItemReviewFragmentPremiumImpl extends ItemReviewFragment {
         String text = getString(isWatching ? R.string.btnWatchStateWatching : R.string.btnWatch);
         lblWatch.setText(text);
 
-        int textColor = isWatching ? colorManager.getWatchStarColor() : a_2.b(getContext(), R.color.grey_55);
+        int textColor = isWatching ? colorManager.getWatchStarColor() : ContextCompat.getColor(getContext(), R.color.grey_55);
         lblWatch.setTextColor(textColor);
 
         ImageView watchImageView = (ImageView) getView().findViewById(R.id.imgWatch);

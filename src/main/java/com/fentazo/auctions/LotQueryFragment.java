@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.StringUtil;
 import app.auction.ui.ListNudgeRunnable;
 import app.auction.ui.MenuItemClickListener;
-import app.auction.fcm.JobManagerHolderI;
+import app.auction.core.controller.SearchController;
 import app.auction.fcm.LotManager;
 import app.elbetia.details.ElbeTiaDetailsFragment;
 import app.jobs.savedsearch.SaveSearchJob;
@@ -63,7 +63,6 @@ import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
 import com.fentazo.auctions.svc.node.Fieldset;
 import com.fentazo.auctions.svc.node.ItemEntry;
-import com.fentazo.auctions.svc.node.LotTimerUpdateAuctionItems;
 import com.fentazo.auctions.svc.node.QueryInfo;
 import com.fentazo.auctions.svc.node.RTAuctionEnd;
 import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
@@ -469,7 +468,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
             if (timedAuctionService != null && visibleLotIdList.size() > 0 && isBound && rtRegisterAuctionLotsMaps != null && !rtRegisterAuctionLotsMaps.isEmpty()) {
                 // An empty user id is sent when the fragment is detached or no user is signed in.
                 // The same rule is used in scrollRecyclerViewIfNeeded and onDestroy.
-                String userId = ((getActivity() == null) || (getUserController().currentUser == null)) ? "" : getUserController().currentUser.getId();
+                String userId = ((getActivity() == null) || (getUserController().customerDetails == null)) ? "" : getUserController().customerDetails.getId();
                 timedAuctionService.registerAuctionLots(rtRegisterAuctionLotsMaps, userId);
             }
         }
@@ -708,7 +707,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
             new Handler().postDelayed(new ListNudgeRunnable(this), DELAY_INTERVAL);
         } else {
             if (timedAuctionService != null && rtRegisterAuctionLotsMaps != null && !rtRegisterAuctionLotsMaps.isEmpty()) {
-                String userId = (getActivity() == null) || (getUserController().currentUser == null) ? "" : getUserController().currentUser.getId();
+                String userId = (getActivity() == null) || (getUserController().customerDetails == null) ? "" : getUserController().customerDetails.getId();
                 timedAuctionService.registerAuctionLots(rtRegisterAuctionLotsMaps, userId);
             }
         }
@@ -752,10 +751,10 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         List<AuctionLotSummaryEntry> lotItems = ((LotListRecyclerAdapter) smartPaginationHelper.adapter).getItems();
         int i = 0;
 
-        List<LotTimerUpdateAuctionItems> auctionLotsItems = timedBid.getLotTimerUpdateAuctionItems();
+        List<AuctionGroupLotsItem> auctionLotsItems = timedBid.getLotTimerUpdateAuctionItems();
         if (auctionLotsItems != null && auctionLotsItems.size() > 0) {
             for (AuctionLotSummaryEntry item : lotItems) {
-                for (LotTimerUpdateAuctionItems updateAuctionItem : auctionLotsItems) {
+                for (AuctionGroupLotsItem updateAuctionItem : auctionLotsItems) {
                     if (Utils.equals(updateAuctionItem.getId(), item.getId())) {
                         item.setExtendedEndTime(updateAuctionItem.getExtendedEndTime());
                         updateItem(i, item);
@@ -1115,7 +1114,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
                             savedSearchEntry.setPeriod("P7D");
                         }
 
-                        JobManagerHolderI searchController = BaseApplication.getAppInstance().getSearchController();
+                        SearchController searchController = BaseApplication.getAppInstance().getSearchController();
                         searchController.jobManager.addJobInBackground(new SaveSearchJob(savedSearchEntry));
                     }
                 }
@@ -1215,7 +1214,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         super.onDestroy();
         if (timedAuctionService != null && rtRegisterAuctionLotsMaps != null && !rtRegisterAuctionLotsMaps.isEmpty()) {
             visibleLotIdList.clear();
-            String userId = (getActivity() == null) || (getUserController().currentUser == null) ? "" : getUserController().currentUser.getId();
+            String userId = (getActivity() == null) || (getUserController().customerDetails == null) ? "" : getUserController().customerDetails.getId();
             timedAuctionService.registerAuctionLots(rtRegisterAuctionLotsMaps, userId);
             doUnbindService();
         }
@@ -1761,7 +1760,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         timedBidEventHandler(event.payload);
 
         if (!DefaultBuildRules.getInstance().isLotItemReviewEnabled()) {
-            getUserController().refreshUserProfile();
+            getUserController().refreshUserDetails();
         }
 
         updateGroupBidTimers(event.payload);
@@ -1902,9 +1901,9 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
 
     public void onEventMainThread(WatchItemSuccessEvent event) {
         if (getActivity() instanceof AuctionLotsActivity) {
-            int position = event.position;
+            int position = event.lotIndex;
             if (position != -1) {
-                lotListRecyclerAdapter.setItem(position, event.item);
+                lotListRecyclerAdapter.setItem(position, event.lotSummary);
             }
         }
     }

@@ -492,7 +492,7 @@ public class PlaceBidV2FragmentDefaultImpl extends PlaceBidFormFragment implemen
         if (isJumpTheBid) {
             TextView lblMaxBid = (TextView) mBidLayout.findViewById(R.id.lblMaxBid);
             lblMaxBid.setVisibility(View.VISIBLE);
-            lblMaxBid.setText(getString(R.string.txt_max_bid, BaseApplication.getAppInstance().getUserController().getBidEntry(mAuctionLotSummaryEntry.getAuction().getId(), mAuctionLotSummaryEntry.getId()).getMaxBid(mAuctionLotSummaryEntry.getAuction().isPercentageBidding())));
+            lblMaxBid.setText(getString(R.string.txt_max_bid, BaseApplication.getAppInstance().getUserController().findBid(mAuctionLotSummaryEntry.getAuction().getId(), mAuctionLotSummaryEntry.getId()).getMaxBid(mAuctionLotSummaryEntry.getAuction().isPercentageBidding())));
             lblBid.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.theme_color));
         }
 
@@ -904,7 +904,7 @@ public class PlaceBidV2FragmentDefaultImpl extends PlaceBidFormFragment implemen
      * Closes the screen only when the ended lot is the one shown here.
      */
     public final void onEventMainThread(TimedAuctionEvent.AuctionLotEnd auctionLotEnd) {
-        final RTAuctionLotEnd lotEnd = auctionLotEnd.lotEnd;
+        final RTAuctionLotEnd lotEnd = auctionLotEnd.payload;
         if (Utils.equals(mAuctionLotSummaryEntry.getId(), lotEnd.getRowId())) {
             getActivity().finish();
         }
@@ -917,7 +917,7 @@ public class PlaceBidV2FragmentDefaultImpl extends PlaceBidFormFragment implemen
     public void onEventMainThread(UserProfileRefreshedEvent userProfileRefreshedEvent) {
         String auctionId = mAuctionLotSummaryEntry.getAuction().getId();
         String lotId = mAuctionLotSummaryEntry.getId();
-        BidEntry bid = BaseApplication.getAppInstance().getUserController().getBidEntry(auctionId, lotId);
+        BidEntry bid = BaseApplication.getAppInstance().getUserController().findBid(auctionId, lotId);
         mAuctionLotSummaryEntry.setBidEntry(bid);
 
         mProgressBar.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import app.auction.ui.DismissDialogListener2;
+import app.ui.handlers.DismissDialogListener;
 
 import app.util.StringUtil;
 
@@ -85,10 +85,10 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
     public static final String TAG = WebViewFragment.class.getSimpleName();
 
-    public static final String ARG_URL = StringUtil.append(TAG, ".url");
+    public static final String ARG_URL = StringUtil.concat(TAG, ".url");
 
     public static final String ARG_SHOULD_RELOAD_WEBVIEW =
-            StringUtil.append(TAG, ".shouldReloadWebView");
+            StringUtil.concat(TAG, ".shouldReloadWebView");
 
     private View mProgressContainer;
 
@@ -222,7 +222,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                     openExternalBrowser(url);
                     dialog.dismiss();
                 })
-                .setNegativeButton(R.string.btnCancel, DismissDialogListener2.INSTANCE)
+                .setNegativeButton(R.string.btnCancel, DismissDialogListener.INSTANCE)
                 .show();
     }
 

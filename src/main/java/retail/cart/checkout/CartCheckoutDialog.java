@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.f_2;
-import b.t.b.n_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.shop.init.ShopInitializer;
 import app.checkout.CheckoutCreator;
@@ -39,7 +39,7 @@ public class CartCheckoutDialog extends DialogFragment implements DialogInterfac
     public Button closeButton;
     public CheckoutCreator cart;
 
-    public f_2 dialog;
+    public AlertDialog dialog;
 
     public Button retryButton;
     public PriceFormatter presenter;
@@ -77,13 +77,13 @@ public class CartCheckoutDialog extends DialogFragment implements DialogInterfac
      */
     @Override // android.content.DialogInterface.OnShowListener
     public void onShow(DialogInterface dialogInterface) {
-        Button button = this.dialog.c(-1);
+        Button button = this.dialog.getButton(-1);
         this.checkoutButton = button;
         button.setTextColor(getResources().getColor(R.color.theme_color));
-        Button button2 = this.dialog.c(-3);
+        Button button2 = this.dialog.getButton(-3);
         this.closeButton = button2;
         button2.setTextColor(getResources().getColor(R.color.grey_99));
-        Button button3 = this.dialog.c(-2);
+        Button button3 = this.dialog.getButton(-2);
         this.retryButton = button3;
         button3.setTextColor(getResources().getColor(R.color.grey_33));
         this.retryButton.setOnClickListener(new CheckoutRetryListener(this));
@@ -101,20 +101,20 @@ public class CartCheckoutDialog extends DialogFragment implements DialogInterfac
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        DialogCartBinding dialogCartBinding = (DialogCartBinding) b.k.c_2.c(LayoutInflater.from(getActivity()), R.layout.dialog_cart, null, false);
-        f_2.a_2 builder = new f_2.a_2(getActivity());
+        DialogCartBinding dialogCartBinding = (DialogCartBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_cart, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The title counts the items when the dialog is created and is not updated afterwards.
-        builder.a.d = getString(R.string.my_cart_number_of_items, Integer.valueOf(this.cart.getItemCount()));
-        builder.f(dialogCartBinding.getRoot());
-        builder.b(R.string.checkout, null);
-        builder.d(R.string.go_to_cart, new GoToCartListener(this));
-        builder.c(R.string.btnClose, null);
-        this.dialog = builder.a();
+        builder.setTitle(getString(R.string.my_cart_number_of_items, Integer.valueOf(this.cart.cartItemCount())));
+        builder.setView(dialogCartBinding.getRoot());
+        builder.setNegativeButton(R.string.checkout, null);
+        builder.setPositiveButton(R.string.go_to_cart, new GoToCartListener(this));
+        builder.setNeutralButton(R.string.btnClose, null);
+        this.dialog = builder.create();
         this.dialog.setOnShowListener(this);
         this.cartList = dialogCartBinding.dialogCartList;
-        DialogMyCartAdapter adapter = new DialogMyCartAdapter(this.presenter, this.cart.items);
+        DialogMyCartAdapter adapter = new DialogMyCartAdapter(this.presenter, this.cart.cartItems);
         this.cartList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.cartList.addItemDecoration(new n_2(getActivity(), 1));
+        this.cartList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         this.cartList.setAdapter(adapter);
         this.loader = dialogCartBinding.loader;
         return this.dialog;

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.b.n_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import c.b0.a.k0;
 
@@ -98,9 +98,9 @@ public class RetailProductsFragment extends BaseFragment {
             }
             // Past the end-of-list check, a page is requested only if the last page reports
             // another; with no page loaded yet, nothing is requested here.
-            int firstVisible = retailProductsFragment.layoutManager.n1();
-            if (RetailProductsFragment.this.layoutManager.A() + firstVisible >= RetailProductsFragment.this.layoutManager.K()) {
-                RetailPage lastPage = RetailProductsFragment.this.pager.lastPage;
+            int firstVisible = retailProductsFragment.layoutManager.findFirstVisibleItemPosition();
+            if (RetailProductsFragment.this.layoutManager.getChildCount() + firstVisible >= RetailProductsFragment.this.layoutManager.getItemCount()) {
+                RetailPage lastPage = RetailProductsFragment.this.pager.currentPage;
                 if (lastPage != null && lastPage.hasNextPage) {
                     RetailProductsFragment.this.loadNextPage();
                 }
@@ -176,7 +176,7 @@ public class RetailProductsFragment extends BaseFragment {
             this.noDataLoader.setVisibility(0);
         }
         ProductPager productPager = this.pager;
-        RetailPage retailPage = productPager.lastPage;
+        RetailPage retailPage = productPager.currentPage;
         // Continues from the previous page's cursor; with no page yet, the interactor's cursor is
         // left as it is.
         if (retailPage != null) {
@@ -184,7 +184,7 @@ public class RetailProductsFragment extends BaseFragment {
         }
         LoadPageInteractor interactor = productPager.interactor;
         interactor.listener = productPager.listener;
-        k0 client = interactor.client;
+        k0 client = interactor.storefront;
         Storefront$QueryRootQuery query;
         // With a search term the shop query selects matching products, otherwise the plain listing
         if (!TextUtils.isEmpty(interactor.collectionId)) {
@@ -244,7 +244,7 @@ public class RetailProductsFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        FragmentRetailProductsBinding fragmentRetailProductsBinding = (FragmentRetailProductsBinding) b.k.c_2.c(layoutInflater, R.layout.fragment_retail_products, viewGroup, false);
+        FragmentRetailProductsBinding fragmentRetailProductsBinding = (FragmentRetailProductsBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_retail_products, viewGroup, false);
         // This bundle comes from onSaveInstanceState, which always writes all three keys; without
         // the product list, addAll would throw.
         if (bundle != null) {
@@ -260,11 +260,11 @@ public class RetailProductsFragment extends BaseFragment {
         // Only a LinearLayoutManager.SavedState is applied, before the manager is attached to the
         // list; null or any other parcelable is ignored.
         if (parcelable instanceof LinearLayoutManager.SavedState) {
-            this.layoutManager.B = (LinearLayoutManager.SavedState) parcelable;
-            this.layoutManager.M0();
+            this.layoutManager.onRestoreInstanceState((LinearLayoutManager.SavedState) parcelable);
+            this.layoutManager.requestLayout();
         }
         this.productList.setLayoutManager(this.layoutManager);
-        this.productList.addItemDecoration(new n_2(getContext(), 1));
+        this.productList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         this.productsAdapter = new RetailProductsAdapter(this.shop.getShop(), this.products, new ProductsAdapterListener(this));
         this.productList.setAdapter(this.productsAdapter);
         this.noResultsContainer = fragmentRetailProductsBinding.containerNoResults;
@@ -277,7 +277,7 @@ public class RetailProductsFragment extends BaseFragment {
         super.onDestroyView();
         // Kept so a recreated view restores the scroll position; onSaveInstanceState writes this
         // field, not the live position.
-        this.listState = this.layoutManager.C0();
+        this.listState = this.layoutManager.onSaveInstanceState();
     }
 
     public void onEventMainThread(LoadProductsSuccessfulMessage loadProductsSuccessfulMessage) {
@@ -331,7 +331,7 @@ public class RetailProductsFragment extends BaseFragment {
         searchView.setOnSearchClickListener(new SearchClickListener(this));
         this.toolbar.bindMenu(menu);
         this.toolbar.cartView.setOnClickListener(new ShopActivityClickListener(this));
-        this.toolbar.setBadgeCount(this.appCart.getItemCount());
+        this.toolbar.setBadgeCount(this.appCart.cartItemCount());
     }
 
     @Override
@@ -385,7 +385,7 @@ public class RetailProductsFragment extends BaseFragment {
         } else {
             this.noDataLoader.setVisibility(8);
         }
-        showToast(loadProductsFailedMessage.errorMessage);
+        showToast(loadProductsFailedMessage.error);
     }
 
     public void onEventMainThread(FiltersAppliedMessage filtersAppliedMessage) {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import b.b.a.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fentazo.auctions.abcauctions.R;
 
@@ -18,21 +18,21 @@ import com.fentazo.auctions.abcauctions.R;
 public final class GoToCartDialogFragment extends DialogFragment
     implements DialogInterface.OnShowListener {
 
-  public f_2 alertDialog;
+  public AlertDialog alertDialog;
 
   @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Use the Builder class for convenient dialog construction
-    f_2.a_2 builder =
-        new f_2.a_2(getActivity());
+    AlertDialog.Builder builder =
+        new AlertDialog.Builder(getActivity());
 
     // Set the title.
-    builder.a.f = builder.a.a.getText(R.string.item_added_to_cart);
+    builder.setTitle(builder.getContext().getText(R.string.item_added_to_cart));
 
     // Wire up the buttons and create a Dialog instance
-    builder.d(R.string.go_to_cart, new GoToCartClickListener(this));
-    builder.b(android.R.string.ok, null);
+    builder.setPositiveButton(R.string.go_to_cart, new GoToCartClickListener(this));
+    builder.setNegativeButton(android.R.string.ok, null);
 
-    alertDialog = builder.a();
+    alertDialog = builder.create();
 
     // onShow reads alertDialog, so the field must be assigned before the dialog can be shown.
     alertDialog.setOnShowListener(this);
@@ -45,9 +45,9 @@ public final class GoToCartDialogFragment extends DialogFragment
    */
   @Override public void onShow(DialogInterface dialog) {
     Resources resources = getResources();
-    alertDialog.c(DialogInterface.BUTTON_POSITIVE)
+    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
         .setTextColor(resources.getColor(R.color.theme_color));
-    alertDialog.c(DialogInterface.BUTTON_NEGATIVE)
+    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
         .setTextColor(resources.getColor(R.color.grey_33));
   }
 }

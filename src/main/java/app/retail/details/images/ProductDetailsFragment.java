@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import app.retail.details.dialogs.GoToCartDialogFragment;
@@ -39,6 +40,7 @@ import com.fentazo.auctions.util.BaseFragment;
 import com.fentazo.auctions.util.Checks;
 import com.rd.PageIndicatorView;
 import com.shopify.buy3.Storefront$QueryRootQuery;
+import com.shopify.graphql.support.ID;
 
 import de.greenrobot.event.EventBus;
 
@@ -206,14 +208,14 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
         // The product object itself becomes the cart entry, so its quantity now counts what is in
         // the cart.
         product.setQuantity(quantity);
-        cartManager.items.add(product);
+        cartManager.cartItems.add(product);
         EventBus.getDefault().post(new CartUpdatedMessage(CartUpdatedMessage.Action.ADDED));
       } else {
         // Already in the cart: increase its quantity.
         cartItem.setQuantity(cartItem.getQuantity() + quantity);
         CartUpdatedMessage message =
             new CartUpdatedMessage(CartUpdatedMessage.Action.QUANTITY_CHANGED);
-        message.details = cartItem;
+        message.retailProductDetails = cartItem;
         EventBus.getDefault().post(message);
       }
       GoToCartDialogFragment dialogFragment = new GoToCartDialogFragment();
@@ -231,7 +233,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     FragmentRetailProductDetailsBinding fragmentBinding =
-        (FragmentRetailProductDetailsBinding) b.k.c_2.c(inflater, R.layout
+        (FragmentRetailProductDetailsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout
             .fragment_retail_product_details, container, false);
 
     // Retrieve components and set their "initial" state.
@@ -325,12 +327,12 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
 
       String productDetailsId = itemId;
       loader.setVisibility(View.VISIBLE);
-      LoadProductDetailsInteractor interactor = new LoadProductDetailsInteractor(shop.graphClient);
-      k0 graphClient = interactor.graphClient;
+      LoadProductDetailsInteractor interactor = new LoadProductDetailsInteractor(shop.pendingRequest);
+      k0 graphClient = interactor.shopifyClient;
       // Query the product node by its ID.
       StringBuilder queryBuilder = new StringBuilder("{");
       Storefront$QueryRootQuery query = new Storefront$QueryRootQuery(queryBuilder);
-      query.node(new c.b0.b.a.c_2(productDetailsId), ProductNodeQuery.INSTANCE);
+      query.node(new ID(productDetailsId), ProductNodeQuery.INSTANCE);
       // The query writes its fields into queryBuilder, so the closing brace must come after
       // node(...) has added its selection.
       queryBuilder.append('}');

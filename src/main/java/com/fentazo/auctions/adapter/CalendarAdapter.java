@@ -10,7 +10,7 @@ import com.fentazo.auctions.util.LogUtil;
 public abstract class CalendarAdapter extends AuctionSummaryAdapter {
 
     public static final String logTag = CalendarAdapter.class.getSimpleName();
-    public abstract void initialize(Context context);
+    public abstract void setContext(Context context);
 
 
     /**
@@ -24,9 +24,9 @@ public abstract class CalendarAdapter extends AuctionSummaryAdapter {
         try {
             Class c = Class.forName("com.fentazo.auctions.branding.CalendarAdapterBrandImpl");
             inst = (CalendarAdapter) c.newInstance();
-            // initialize runs only on the brand instance. The fallback receives its context
+            // setContext runs here only on the brand instance. The fallback receives its context
             // through its constructor instead.
-            inst.initialize(context);
+            inst.setContext(context);
         } catch (ClassNotFoundException e) {
         } catch (InstantiationException e) {
         } catch (IllegalAccessException e) {

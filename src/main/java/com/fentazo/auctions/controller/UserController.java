@@ -55,6 +55,7 @@ public class UserController {
     public boolean timeCheckInProgress;
 
     public String pendingToken;
+    public String webmoduleBaseUrl;
     public String pendingProcessorType;
     public boolean pendingFlag;
     public boolean userRefreshInProgress;
@@ -233,7 +234,7 @@ public class UserController {
         // The in-progress flag clears either way, but profile data is kept only for registered
         // users.
         if (AuthController.getInstance().isRegistered()) {
-            customerDetails = e.data;
+            customerDetails = e.customerDetailRecord;
         }
     }
 

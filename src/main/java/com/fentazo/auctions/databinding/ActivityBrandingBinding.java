@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ConfigurationManager;
@@ -69,14 +69,14 @@ public abstract class ActivityBrandingBinding extends ViewDataBinding {
     @NonNull
     public static ActivityBrandingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Delegates with a null binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static ActivityBrandingBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Delegates with no parent, not attached, and a null binding component.
         return inflate(inflater, null);
     }
@@ -97,7 +97,7 @@ public abstract class ActivityBrandingBinding extends ViewDataBinding {
     }
 
     public static ActivityBrandingBinding bind(@NonNull View view) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Delegates with a null binding component.
         return bind(view, null);
     }

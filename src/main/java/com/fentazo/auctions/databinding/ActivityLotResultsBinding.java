@@ -14,7 +14,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -72,14 +72,14 @@ public abstract class ActivityLotResultsBinding extends ViewDataBinding {
   public static ActivityLotResultsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the shared mapper makes sure it is initialized before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ActivityLotResultsBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the shared mapper makes sure it is initialized before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -103,7 +103,7 @@ public abstract class ActivityLotResultsBinding extends ViewDataBinding {
 
   public static ActivityLotResultsBinding bind(@NonNull View view) {
     // Reading the shared mapper makes sure it is initialized before binding
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

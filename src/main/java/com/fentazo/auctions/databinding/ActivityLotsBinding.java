@@ -13,7 +13,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -92,14 +92,14 @@ public abstract class ActivityLotsBinding extends ViewDataBinding {
   public static ActivityLotsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the shared mapper makes sure it is initialized before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ActivityLotsBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the shared mapper makes sure it is initialized before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -120,7 +120,7 @@ public abstract class ActivityLotsBinding extends ViewDataBinding {
 
   public static ActivityLotsBinding bind(@NonNull View view) {
     // Reading the shared mapper makes sure it is initialized before binding
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

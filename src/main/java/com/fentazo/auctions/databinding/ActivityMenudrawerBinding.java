@@ -13,7 +13,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -84,14 +84,14 @@ public abstract class ActivityMenudrawerBinding extends ViewDataBinding {
   public static ActivityMenudrawerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the shared mapper makes sure it is initialized before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ActivityMenudrawerBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the shared mapper makes sure it is initialized before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -112,7 +112,7 @@ public abstract class ActivityMenudrawerBinding extends ViewDataBinding {
 
   public static ActivityMenudrawerBinding bind(@NonNull View view) {
     // Reading the shared mapper makes sure it is initialized before binding
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

@@ -133,7 +133,7 @@ public class ActivitySellprocessBindingImpl extends ActivitySellprocessBinding {
             this.btnRetry.setTextColor(colorManagerBtnTextColor);
             // Runs after the plain text color. Where both set the same property, the adapter's
             // value is the one that stays.
-            ButtonBindingAdapters.setColors(this.btnRetry, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnRetry, colorManager, null);
         }
     }
     // dirty flag

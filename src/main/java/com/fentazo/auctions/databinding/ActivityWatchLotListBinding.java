@@ -11,7 +11,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -56,13 +56,13 @@ public abstract class ActivityWatchLotListBinding extends ViewDataBinding {
   public static ActivityWatchLotListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ActivityWatchLotListBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -70,7 +70,7 @@ public abstract class ActivityWatchLotListBinding extends ViewDataBinding {
    * The view passed in must be the root of activity_watch_lot_list.
    */
   public static ActivityWatchLotListBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

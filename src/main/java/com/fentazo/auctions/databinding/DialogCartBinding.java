@@ -11,7 +11,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 
@@ -39,13 +39,13 @@ public abstract class DialogCartBinding extends ViewDataBinding {
   public static DialogCartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static DialogCartBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -53,7 +53,7 @@ public abstract class DialogCartBinding extends ViewDataBinding {
    * The view passed in must be the root of dialog_cart.
    */
   public static DialogCartBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

@@ -122,9 +122,9 @@ public class FragmentAddSavedSearchBindingImpl extends FragmentAddSavedSearchBin
             this.btnSaveSearch.setTextColor(colorManagerBtnTextColor);
             // colorManager is passed through even when null. The third argument is always null
             // here.
-            ButtonBindingAdapters.applyButtonStyle(this.btnSaveSearch, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnSaveSearch, colorManager, null);
             this.btnShowResults.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonStyle(this.btnShowResults, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnShowResults, colorManager, null);
         }
     }
     // dirty flag

@@ -23,7 +23,7 @@ public class FragmentBidderRegistrationBindingImpl extends FragmentBidderRegistr
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         // The three included layouts sit inside slot 1 and fill slots 4, 5 and 6 in this order,
         // and the constructor casts by these indexes.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"view_item_user_information", "view_item_shipping_address", "view_item_bidder_registration_button_next"},
             new int[] {4, 5, 6},
             new int[] {com.fentazo.auctions.abcauctions.R.layout.view_item_user_information,
@@ -178,8 +178,8 @@ public class FragmentBidderRegistrationBindingImpl extends FragmentBidderRegistr
                 this.mboundView11.setColorManager(colorManager);
                 this.mboundView12.setColorManager(colorManager);
                 this.mboundView13.setColorManager(colorManager);
-                ButtonBindingAdapters.applyCheckBoxColors(this.registrationCheckboxAge, colorManager);
-                ButtonBindingAdapters.applyCheckBoxColors(this.registrationCheckboxTerms, colorManager);
+                ButtonBindingAdapters.setCheckBoxColors(this.registrationCheckboxAge, colorManager);
+                ButtonBindingAdapters.setCheckBoxColors(this.registrationCheckboxTerms, colorManager);
         }
         // 0x5 is configurationManager (0x1) or full rebind (0x4); only the shipping address
         // section takes this value.

@@ -128,7 +128,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
                 // With no colorManager the text color stays 0, which Android reads as fully
                 // transparent.
                 this.changePasswordBtn.setTextColor(colorManagerBtnTextColor);
-                ButtonBindingAdapters.applyButtonColors(this.changePasswordBtn, colorManager, null);
+                ButtonBindingAdapters.setButtonColors(this.changePasswordBtn, colorManager, null);
         }
     }
 }

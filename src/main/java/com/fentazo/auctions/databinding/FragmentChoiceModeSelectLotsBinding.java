@@ -16,7 +16,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 
@@ -116,13 +116,13 @@ public abstract class FragmentChoiceModeSelectLotsBinding extends ViewDataBindin
   public static FragmentChoiceModeSelectLotsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static FragmentChoiceModeSelectLotsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -131,7 +131,7 @@ public abstract class FragmentChoiceModeSelectLotsBinding extends ViewDataBindin
    * cast to this type.
    */
   public static FragmentChoiceModeSelectLotsBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

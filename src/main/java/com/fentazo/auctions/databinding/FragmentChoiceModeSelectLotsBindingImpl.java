@@ -21,7 +21,7 @@ public class FragmentChoiceModeSelectLotsBindingImpl extends FragmentChoiceModeS
         // Nineteen slots: 0 is the root, 1 the inner layout holding the includes, 2 the subtitle
         // text, 3 and 4 the includes, and 5 to 18 the views found by id.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"view_choice_mode_selection_bid_and_timer_container", "view_choice_mode_selection_total_price_container"},
             new int[] {3, 4},
             new int[] {com.fentazo.auctions.abcauctions.R.layout.view_choice_mode_selection_bid_and_timer_container,

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -151,14 +151,14 @@ public abstract class FragmentClassicAuctionInfoPremiumBinding extends ViewDataB
   public static FragmentClassicAuctionInfoPremiumBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the mapper makes sure the binding library is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static FragmentClassicAuctionInfoPremiumBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper makes sure the binding library is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // This resolves to the (inflater, Object) overload, so the view is inflated with no parent,
     // not attached, and with no binding component.
     return inflate(inflater, null);
@@ -183,7 +183,7 @@ public abstract class FragmentClassicAuctionInfoPremiumBinding extends ViewDataB
    */
   public static FragmentClassicAuctionInfoPremiumBinding bind(@NonNull View view) {
     // reading the mapper makes sure the binding library is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

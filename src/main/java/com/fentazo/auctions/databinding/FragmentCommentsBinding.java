@@ -11,7 +11,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 
@@ -42,7 +42,7 @@ public abstract class FragmentCommentsBinding extends ViewDataBinding {
   public static FragmentCommentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the mapper makes sure the binding library is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Delegates with a null component, so inflation uses no explicit binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -50,7 +50,7 @@ public abstract class FragmentCommentsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCommentsBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper makes sure the binding library is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // This resolves to the (inflater, Object) overload, so the view is inflated with no parent and
     // not attached.
     return inflate(inflater, null);
@@ -75,7 +75,7 @@ public abstract class FragmentCommentsBinding extends ViewDataBinding {
    */
   public static FragmentCommentsBinding bind(@NonNull View view) {
     // reading the mapper makes sure the binding library is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

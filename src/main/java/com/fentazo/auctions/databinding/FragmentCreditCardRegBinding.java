@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -79,7 +79,7 @@ public abstract class FragmentCreditCardRegBinding extends ViewDataBinding {
   public static FragmentCreditCardRegBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the mapper makes sure the binding library is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Delegates with a null component. As with LayoutInflater, root only supplies layout params
     // unless attachToRoot is true.
     return inflate(inflater, root, attachToRoot, null);
@@ -88,7 +88,7 @@ public abstract class FragmentCreditCardRegBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCreditCardRegBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper makes sure the binding library is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // This resolves to the (inflater, Object) overload, so the view is inflated with no parent and
     // not attached.
     return inflate(inflater, null);
@@ -110,7 +110,7 @@ public abstract class FragmentCreditCardRegBinding extends ViewDataBinding {
 
   public static FragmentCreditCardRegBinding bind(@NonNull View view) {
     // reading the mapper makes sure the binding library is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // The view must be the root of a fragment_credit_card_reg inflation.
     return bind(view, null);
   }

@@ -70,11 +70,11 @@ public class FragmentCreditCardRegBindingImpl extends FragmentCreditCardRegBindi
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.btnAddCard.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonColors(this.btnAddCard, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnAddCard, colorManager, null);
             this.mboundView11.setColorManager(colorManager);
             // With a null colorManager this gets ColorDrawable(0), which is fully transparent.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, new android.graphics.drawable.ColorDrawable(colorManagerThemeColor));
-            ButtonBindingAdapters.applySwitchColors(this.registrationUseShippingAddress, colorManager);
+            ButtonBindingAdapters.setSwitchColors(this.registrationUseShippingAddress, colorManager);
         }
         // Runs after the included binding has received colorManager, so it picks up the new value
         // in this same pass.

@@ -17,7 +17,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -91,13 +91,13 @@ public abstract class FragmentEditCardBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentEditCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static FragmentEditCardBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, null);
     }
 
@@ -105,7 +105,7 @@ public abstract class FragmentEditCardBinding extends ViewDataBinding {
      * The view is expected to be the root of a fragment_edit_card layout.
      */
     public static FragmentEditCardBinding bind(@NonNull View view) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return bind(view, null);
     }
 

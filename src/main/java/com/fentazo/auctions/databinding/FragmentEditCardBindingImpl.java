@@ -56,11 +56,11 @@ public class FragmentEditCardBindingImpl extends FragmentEditCardBinding {
 
             this.editCardBtnDelete.setBackground(colorManager.getThemedWhiteButtonBackground(com.fentazo.auctions.abcauctions.R.drawable.shape_button));
             this.editCardBtnSubmit.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonColors(this.editCardBtnSubmit, colorManager, null);
-            ButtonBindingAdapters.applyInputColors(this.editCardOwnerName, colorManager);
-            ButtonBindingAdapters.applyInputColors(this.editCardSpinnerMonth, colorManager);
-            ButtonBindingAdapters.applyInputColors(this.editCardSpinnerYear, colorManager);
-            ButtonBindingAdapters.applySwitchColors(this.registrationUseShippingAddress, colorManager);
+            ButtonBindingAdapters.setButtonColors(this.editCardBtnSubmit, colorManager, null);
+            ButtonBindingAdapters.setEditTextColors(this.editCardOwnerName, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.editCardSpinnerMonth, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.editCardSpinnerYear, colorManager);
+            ButtonBindingAdapters.setSwitchColors(this.registrationUseShippingAddress, colorManager);
         }
     }
     // dirty flag

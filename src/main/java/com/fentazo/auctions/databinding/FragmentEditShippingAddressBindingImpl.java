@@ -58,7 +58,7 @@ public class FragmentEditShippingAddressBindingImpl extends FragmentEditShipping
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.editShippingAddressSave.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonColors(this.editShippingAddressSave, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.editShippingAddressSave, colorManager, null);
             this.mboundView11.setColorManager(colorManager);
         }
         // 0x5 is configurationManager (0x1) or invalidation (0x4). A colour change alone does not

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -53,13 +53,13 @@ public abstract class FragmentFiltersBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentFiltersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static FragmentFiltersBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, null);
     }
 
@@ -67,7 +67,7 @@ public abstract class FragmentFiltersBinding extends ViewDataBinding {
      * The view is expected to be the root of a fragment_filters layout.
      */
     public static FragmentFiltersBinding bind(@NonNull View view) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return bind(view, null);
     }
 

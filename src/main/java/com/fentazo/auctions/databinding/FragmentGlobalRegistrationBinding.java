@@ -124,7 +124,7 @@ public abstract class FragmentGlobalRegistrationBinding extends ViewDataBinding 
   @NonNull
   public static FragmentGlobalRegistrationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     // Delegates with a null binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -139,7 +139,7 @@ public abstract class FragmentGlobalRegistrationBinding extends ViewDataBinding 
 
   @NonNull
   public static FragmentGlobalRegistrationBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     // The parent is null, so the inflated view is not attached to any parent.
     return inflate(inflater, null);
   }
@@ -152,7 +152,7 @@ public abstract class FragmentGlobalRegistrationBinding extends ViewDataBinding 
   }
 
   public static FragmentGlobalRegistrationBinding bind(@NonNull View root) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     // Delegates with a null component. The cast in the two-argument form assumes root was inflated
     // from fragment_global_registration.
     return bind(root, null);

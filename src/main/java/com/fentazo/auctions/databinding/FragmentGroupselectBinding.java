@@ -111,7 +111,7 @@ public abstract class FragmentGroupselectBinding extends ViewDataBinding {
   @NonNull
   public static FragmentGroupselectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     // Delegates with a null binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -126,7 +126,7 @@ public abstract class FragmentGroupselectBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentGroupselectBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     // The parent is null, so the view is inflated unattached.
     return inflate(inflater, null);
   }
@@ -139,7 +139,7 @@ public abstract class FragmentGroupselectBinding extends ViewDataBinding {
   }
 
   public static FragmentGroupselectBinding bind(@NonNull View root) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     // Delegates with a null component. The cast in the two-argument form assumes root came from
     // fragment_groupselect.
     return bind(root, null);

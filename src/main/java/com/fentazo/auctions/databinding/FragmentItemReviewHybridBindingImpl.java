@@ -44,6 +44,16 @@ public class FragmentItemReviewHybridBindingImpl extends FragmentItemReviewHybri
         sViewsWithIds.put(R.id.youtubePlayerContainer, 13);
     }
 
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView1;
+    @NonNull
+    private final android.widget.LinearLayout mboundView2;
+    @NonNull
+    private final android.widget.LinearLayout mboundView4;
+    @Nullable
+    private final com.fentazo.auctions.databinding.ViewItemArtistBinding mboundView41;
+
     public FragmentItemReviewHybridBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }

@@ -59,6 +59,16 @@ public class FragmentItemReviewPremiumBindingImpl extends FragmentItemReviewPrem
         sViewsWithIds.put(R.id.absenteeBidView, 30);
     }
 
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView1;
+    @NonNull
+    private final android.widget.LinearLayout mboundView2;
+    @NonNull
+    private final android.widget.LinearLayout mboundView4;
+    @Nullable
+    private final com.fentazo.auctions.databinding.ViewItemArtistPremiumBinding mboundView41;
+
     public FragmentItemReviewPremiumBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
@@ -238,7 +248,7 @@ public class FragmentItemReviewPremiumBindingImpl extends FragmentItemReviewPrem
             this.viewItemJumpBidButton.setTextColor(colorManagerBtnTextColor);
             // Applied after the text color, passing the possibly null manager and a null third
             // argument.
-            ButtonBindingAdapters.setButtonTheme(this.viewItemJumpBidButton, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.viewItemJumpBidButton, colorManager, null);
         }
         // Configuration changes touch only the artist include and leave the color bindings alone,
         // and the other way round.

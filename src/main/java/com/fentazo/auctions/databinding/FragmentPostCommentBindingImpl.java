@@ -111,7 +111,7 @@ public class FragmentPostCommentBindingImpl extends FragmentPostCommentBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         // Runs with whatever is bound, including null, whenever either flag bit is set.
-        ButtonBindingAdapters.applyColors(this.text, colorManager);
+        ButtonBindingAdapters.setEditTextColors(this.text, colorManager);
     }
   }
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -157,7 +157,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding {
     // 0x6 means iconManager or full refresh. A color change alone leaves the logo untouched.
     if ((dirtyFlags & 0x6L) != 0) {
 
-        ButtonBindingAdapters.applyIcon(this.signinAppLogo, iconManager);
+        ButtonBindingAdapters.setIcon(this.signinAppLogo, iconManager);
     }
     // Must run after the colorManager is forwarded. Run earlier, the child would apply old colors
     // and need another pass.

@@ -104,7 +104,7 @@ public abstract class FragmentRegisterToBidSecondStepBinding extends ViewDataBin
   @NonNull
   public static FragmentRegisterToBidSecondStepBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    final DataBinderMapper bindingInflater = BindingInflater.DEFAULT_VALUE;
+    final DataBinderMapper bindingInflater = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -118,7 +118,7 @@ public abstract class FragmentRegisterToBidSecondStepBinding extends ViewDataBin
 
   @NonNull
   public static FragmentRegisterToBidSecondStepBinding inflate(@NonNull LayoutInflater inflater) {
-    final DataBinderMapper bindingInflater = BindingInflater.DEFAULT_VALUE;
+    final DataBinderMapper bindingInflater = BindingInflater.mapper;
     return inflate(inflater, null);
   }
 
@@ -130,7 +130,7 @@ public abstract class FragmentRegisterToBidSecondStepBinding extends ViewDataBin
   }
 
   public static FragmentRegisterToBidSecondStepBinding bind(@NonNull View view) {
-    final DataBinderMapper bindingInflater = BindingInflater.DEFAULT_VALUE;
+    final DataBinderMapper bindingInflater = BindingInflater.mapper;
     return bind(view, null);
   }
 }

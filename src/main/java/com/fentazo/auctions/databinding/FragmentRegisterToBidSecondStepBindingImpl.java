@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import support.adapters.CommandRequest;
+import binding.adapters.ButtonBindingAdapters;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -189,9 +189,9 @@ public class FragmentRegisterToBidSecondStepBindingImpl extends FragmentRegister
             this.layoutPrefPaymentMethod.setColorManager(colorManager);
             this.registrationBtnRegister.setTextColor(btnTextColor);
 
-            CommandRequest.setButtonColors(this.registrationBtnRegister, colorManager, null);
-            CommandRequest.setCheckBoxColors(this.registrationCheckboxAge, colorManager);
-            CommandRequest.setCheckBoxColors(this.registrationCheckboxTerms, colorManager);
+            ButtonBindingAdapters.setButtonColors(this.registrationBtnRegister, colorManager, null);
+            ButtonBindingAdapters.setCheckBoxColors(this.registrationCheckboxAge, colorManager);
+            ButtonBindingAdapters.setCheckBoxColors(this.registrationCheckboxTerms, colorManager);
         }
         // Runs after the includes get the ColorManager, so they bind it in this same pass.
         executeBindingsOn(layoutPrefPaymentMethod);

@@ -98,7 +98,7 @@ public abstract class FragmentRegistrationFirstStepBinding extends ViewDataBindi
   @NonNull
   public static FragmentRegistrationFirstStepBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    final DataBinderMapper bindingInflater = BindingInflater.DEFAULT_VALUE;
+    final DataBinderMapper bindingInflater = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -112,7 +112,7 @@ public abstract class FragmentRegistrationFirstStepBinding extends ViewDataBindi
 
   @NonNull
   public static FragmentRegistrationFirstStepBinding inflate(@NonNull LayoutInflater inflater) {
-    final DataBinderMapper bindingInflater = BindingInflater.DEFAULT_VALUE;
+    final DataBinderMapper bindingInflater = BindingInflater.mapper;
     return inflate(inflater, null);
   }
 
@@ -124,7 +124,7 @@ public abstract class FragmentRegistrationFirstStepBinding extends ViewDataBindi
   }
 
   public static FragmentRegistrationFirstStepBinding bind(@NonNull View view) {
-    final DataBinderMapper bindingInflater = BindingInflater.DEFAULT_VALUE;
+    final DataBinderMapper bindingInflater = BindingInflater.mapper;
     return bind(view, null);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import support.adapters.CommandRequest;
+import binding.adapters.ButtonBindingAdapters;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -131,15 +131,15 @@ public class FragmentRegistrationFirstStepBindingImpl extends FragmentRegistrati
 
             this.regBtnNext.setTextColor(btnTextColor);
 
-            CommandRequest.setButtonColors(this.regBtnNext, colorManager, null);
-            CommandRequest.setCheckBoxColors(this.regCheckboxTerms, colorManager);
+            ButtonBindingAdapters.setButtonColors(this.regBtnNext, colorManager, null);
+            ButtonBindingAdapters.setCheckBoxColors(this.regCheckboxTerms, colorManager);
             // Every text field gets the same ColorManager, including null.
-            CommandRequest.setEditTextColors(this.regConfirmPassword, colorManager);
-            CommandRequest.setEditTextColors(this.regEmail, colorManager);
-            CommandRequest.setEditTextColors(this.regFirstName, colorManager);
-            CommandRequest.setEditTextColors(this.regLastName, colorManager);
-            CommandRequest.setEditTextColors(this.regPassword, colorManager);
-            CommandRequest.setEditTextColors(this.regPhone, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.regConfirmPassword, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.regEmail, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.regFirstName, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.regLastName, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.regPassword, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.regPhone, colorManager);
         }
     }
     // dirty flag

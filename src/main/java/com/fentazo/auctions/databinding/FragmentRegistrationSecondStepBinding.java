@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -57,7 +57,7 @@ public abstract class FragmentRegistrationSecondStepBinding extends ViewDataBind
   public static FragmentRegistrationSecondStepBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // A null component makes inflation use the default binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -65,7 +65,7 @@ public abstract class FragmentRegistrationSecondStepBinding extends ViewDataBind
   @NonNull
   public static FragmentRegistrationSecondStepBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // With no parent, the layout is inflated detached, with attachToRoot false.
     return inflate(inflater, null);
   }
@@ -93,7 +93,7 @@ public abstract class FragmentRegistrationSecondStepBinding extends ViewDataBind
 
   public static FragmentRegistrationSecondStepBinding bind(@NonNull View view) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -51,7 +51,7 @@ public abstract class FragmentRegistrationSuccessBinding extends ViewDataBinding
   public static FragmentRegistrationSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Passing a null component selects the default binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -59,7 +59,7 @@ public abstract class FragmentRegistrationSuccessBinding extends ViewDataBinding
   @NonNull
   public static FragmentRegistrationSuccessBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // No parent is given, so the inflated layout is never attached to one.
     return inflate(inflater, null);
   }
@@ -87,7 +87,7 @@ public abstract class FragmentRegistrationSuccessBinding extends ViewDataBinding
 
   public static FragmentRegistrationSuccessBinding bind(@NonNull View view) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -55,7 +55,7 @@ public abstract class FragmentRegistrationSuccessNormalBinding extends ViewDataB
   public static FragmentRegistrationSuccessNormalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // A null component falls back to the default binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -63,7 +63,7 @@ public abstract class FragmentRegistrationSuccessNormalBinding extends ViewDataB
   @NonNull
   public static FragmentRegistrationSuccessNormalBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // The layout is inflated without a parent and is not attached.
     return inflate(inflater, null);
   }
@@ -91,7 +91,7 @@ public abstract class FragmentRegistrationSuccessNormalBinding extends ViewDataB
 
   public static FragmentRegistrationSuccessNormalBinding bind(@NonNull View view) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 }

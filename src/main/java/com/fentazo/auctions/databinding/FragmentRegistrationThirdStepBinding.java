@@ -16,7 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -90,7 +90,7 @@ public abstract class FragmentRegistrationThirdStepBinding extends ViewDataBindi
   public static FragmentRegistrationThirdStepBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // A null component means the default binding component is used.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -98,7 +98,7 @@ public abstract class FragmentRegistrationThirdStepBinding extends ViewDataBindi
   @NonNull
   public static FragmentRegistrationThirdStepBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Inflates with no parent and attachToRoot false, so the caller must add the root view itself.
     return inflate(inflater, null);
   }
@@ -126,7 +126,7 @@ public abstract class FragmentRegistrationThirdStepBinding extends ViewDataBindi
 
   public static FragmentRegistrationThirdStepBinding bind(@NonNull View view) {
     // reading the shared mapper makes sure the binding utility class is initialised
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 }

@@ -23,7 +23,7 @@ public class FragmentRegistrationThirdStepBindingImpl extends FragmentRegistrati
         // The count of 11 has to match the 11 passed to mapBindings. Slots 0 to 10 index the
         // bindings array that the constructor casts from.
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
-        sIncludes.a(1, new String[]{"layout_add_credit_card"}, new int[]{6}, new int[]{com.fentazo.auctions.abcauctions.R.layout.layout_add_credit_card});
+        sIncludes.setIncludes(1, new String[]{"layout_add_credit_card"}, new int[]{6}, new int[]{com.fentazo.auctions.abcauctions.R.layout.layout_add_credit_card});
         // Slots 7 to 10 hold views that are only looked up by id. The constructor casts them, in
         // that order, to the spinner, the address view, the terms layout and the terms message.
         sViewsWithIds = new SparseIntArray();
@@ -159,11 +159,11 @@ public class FragmentRegistrationThirdStepBindingImpl extends FragmentRegistrati
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ButtonBindingAdapters.applyColorManager(this.age, colorManager);
+            ButtonBindingAdapters.setCheckBoxColors(this.age, colorManager);
             this.mboundView11.setColorManager(colorManager);
             this.regBtnNext.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonColors(this.regBtnNext, colorManager, null);
-            ButtonBindingAdapters.applyTintColors(this.registrationUseShippingAddress, colorManager);
+            ButtonBindingAdapters.setButtonColors(this.regBtnNext, colorManager, null);
+            ButtonBindingAdapters.setSwitchColors(this.registrationUseShippingAddress, colorManager);
             this.terms.setButtonTintList(android.content.res.ColorStateList.valueOf(colorManager.getCheckboxTintColor()));
         }
         // Runs after the included layout gets its manager above, so it applies the new value in

@@ -68,7 +68,7 @@ public abstract class FragmentResendVerificationEmailBinding extends ViewDataBin
   @NonNull
   public static FragmentResendVerificationEmailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -87,7 +87,7 @@ public abstract class FragmentResendVerificationEmailBinding extends ViewDataBin
    */
   @NonNull
   public static FragmentResendVerificationEmailBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
   }
 
@@ -102,7 +102,7 @@ public abstract class FragmentResendVerificationEmailBinding extends ViewDataBin
    * Expects a view already inflated from fragment_resend_verification_email.
    */
   public static FragmentResendVerificationEmailBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
   }
 

@@ -117,7 +117,7 @@ public class FragmentResendVerificationEmailBindingImpl extends FragmentResendVe
         // that adapter.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ButtonBindingAdapters.applyIconManager(this.signinAppLogo, iconManager);
+            ButtonBindingAdapters.setIcon(this.signinAppLogo, iconManager);
         }
     }
 }

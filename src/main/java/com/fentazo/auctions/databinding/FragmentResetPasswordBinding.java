@@ -46,7 +46,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+        DataBinderMapper mapper = BindingInflater.mapper;
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -61,7 +61,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+        DataBinderMapper mapper = BindingInflater.mapper;
         return inflate(inflater, null);
     }
 
@@ -75,7 +75,7 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
      * Expects a view inflated from fragment_reset_password.
      */
     public static FragmentResetPasswordBinding bind(@NonNull View view) {
-        DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+        DataBinderMapper mapper = BindingInflater.mapper;
         return bind(view, null);
     }
 

@@ -21,7 +21,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
         // Slot 0 is the root LinearLayout and slot 1 the included binding. The count of 2 matches
         // the one given to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
-        sIncludes.a(0, new String[]{"layout_reset_password"}, new int[]{1}, new int[]{com.fentazo.auctions.abcauctions.R.layout.layout_reset_password});
+        sIncludes.setIncludes(0, new String[]{"layout_reset_password"}, new int[]{1}, new int[]{com.fentazo.auctions.abcauctions.R.layout.layout_reset_password});
         // No extra ids are needed, since every view comes from the root or the include.
         sViewsWithIds = null;
     }

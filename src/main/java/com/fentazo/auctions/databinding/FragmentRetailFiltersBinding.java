@@ -82,7 +82,7 @@ public abstract class FragmentRetailFiltersBinding extends ViewDataBinding {
   @NonNull
   public static FragmentRetailFiltersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -98,7 +98,7 @@ public abstract class FragmentRetailFiltersBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentRetailFiltersBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
   }
 
@@ -113,7 +113,7 @@ public abstract class FragmentRetailFiltersBinding extends ViewDataBinding {
    * Expects a view inflated from fragment_retail_filters.
    */
   public static FragmentRetailFiltersBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
   }
 

@@ -131,7 +131,7 @@ public class FragmentRetailFiltersBindingImpl extends FragmentRetailFiltersBindi
         if (colorManagerDirty) {
 
             this.btnApplyFilters.setTextColor(colorTextButton);
-            ButtonBindingAdapters.applyStyle(this.btnApplyFilters, mColorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnApplyFilters, mColorManager, null);
         }
     }
     // dirty flag

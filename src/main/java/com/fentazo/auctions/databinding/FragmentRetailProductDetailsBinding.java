@@ -16,7 +16,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.rd.PageIndicatorView;
@@ -78,7 +78,7 @@ public abstract class FragmentRetailProductDetailsBinding extends ViewDataBindin
   @NonNull
   public static FragmentRetailProductDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     // Reads the shared binder mapper so its class is initialised first
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // A null component goes on to the deprecated overload.
     return inflate(inflater, null);
   }
@@ -86,7 +86,7 @@ public abstract class FragmentRetailProductDetailsBinding extends ViewDataBindin
   @NonNull
   public static FragmentRetailProductDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // With attachToRoot true the inflated view is added to root; with false, root only supplies
     // layout params.
     return inflate(inflater, root, attachToRoot, null);
@@ -111,7 +111,7 @@ public abstract class FragmentRetailProductDetailsBinding extends ViewDataBindin
   }
 
   public static FragmentRetailProductDetailsBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // The view must be the root of fragment_retail_product_details.
     return bind(view, null);
   }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 
@@ -66,7 +66,7 @@ public abstract class FragmentRetailProductsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentRetailProductsBinding inflate(@NonNull LayoutInflater inflater) {
     // Reads the shared binder mapper so its class is initialised first
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // A null component goes on to the deprecated overload.
     return inflate(inflater, null);
   }
@@ -74,7 +74,7 @@ public abstract class FragmentRetailProductsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentRetailProductsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // With attachToRoot true the view is added to root; with false, root only supplies layout
     // params.
     return inflate(inflater, root, attachToRoot, null);
@@ -98,7 +98,7 @@ public abstract class FragmentRetailProductsBinding extends ViewDataBinding {
   }
 
   public static FragmentRetailProductsBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // The view must be the root of fragment_retail_products.
     return bind(view, null);
   }

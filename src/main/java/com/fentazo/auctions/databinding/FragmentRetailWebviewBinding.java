@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 
@@ -36,7 +36,7 @@ public abstract class FragmentRetailWebviewBinding extends ViewDataBinding {
   @NonNull
   public static FragmentRetailWebviewBinding inflate(@NonNull LayoutInflater inflater) {
     // Reads the shared binder mapper so its class is initialised first
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // A null component goes on to the deprecated overload.
     return inflate(inflater, null);
   }
@@ -44,7 +44,7 @@ public abstract class FragmentRetailWebviewBinding extends ViewDataBinding {
   @NonNull
   public static FragmentRetailWebviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -66,7 +66,7 @@ public abstract class FragmentRetailWebviewBinding extends ViewDataBinding {
   }
 
   public static FragmentRetailWebviewBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

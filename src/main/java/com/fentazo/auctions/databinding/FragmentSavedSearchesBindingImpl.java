@@ -122,7 +122,7 @@ public class FragmentSavedSearchesBindingImpl extends FragmentSavedSearchesBindi
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.btnNewSearchEntry.setTextColor(colorManagerGetBtnTextColor);
-            ButtonBindingAdapters.applyButtonColors(this.btnNewSearchEntry, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnNewSearchEntry, colorManager, null);
         }
     }
     // dirty flag

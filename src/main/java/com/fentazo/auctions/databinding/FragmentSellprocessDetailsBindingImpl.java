@@ -159,7 +159,7 @@ public class FragmentSellprocessDetailsBindingImpl extends FragmentSellprocessDe
 
             // With a null manager the text color is 0, which is transparent.
             this.btnNext.setTextColor(colorManagerGetBtnTextColor);
-            ButtonBindingAdapters.applyButtonColors(this.btnNext, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnNext, colorManager, null);
             // The manager is pushed to the includes before executeBindingsOn below, so they apply
             // it in this same pass.
             this.mboundView11.setColorManager(colorManager);

@@ -149,7 +149,7 @@ public class FragmentSellprocessImagesBindingImpl extends FragmentSellprocessIma
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.btnNext.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonStyle(this.btnNext, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnNext, colorManager, null);
         }
     }
     // dirty flag

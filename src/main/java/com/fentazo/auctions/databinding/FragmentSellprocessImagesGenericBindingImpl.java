@@ -127,7 +127,7 @@ public class FragmentSellprocessImagesGenericBindingImpl extends FragmentSellpro
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.btnNext.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonStyle(this.btnNext, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnNext, colorManager, null);
         }
     }
     // dirty flag

@@ -119,7 +119,7 @@ public class FragmentSellprocessIntroBindingImpl extends FragmentSellprocessIntr
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.btnNext.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonStyle(this.btnNext, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnNext, colorManager, null);
         }
     }
     // dirty flag

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.auth0.android.lock.R;
+import com.fentazo.auctions.abcauctions.R;
 
 public class LayoutBidLotListItemBindingImpl extends LayoutBidLotListItemBinding {
 
@@ -18,8 +18,6 @@ public class LayoutBidLotListItemBindingImpl extends LayoutBidLotListItemBinding
         // Maps each view id to its slot in the bindings array. Slot 0 (the root) and slot 1
         // (lblTimeLeft) are not listed here, and their tags are cleared in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        // The content id is resolved through the imported R class, while every other entry below
-        // uses the app package's R.
         sViewsWithIds.put(R.id.content, 2);
         sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.title_container, 3);
         sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.imgWatchIndicator, 4);

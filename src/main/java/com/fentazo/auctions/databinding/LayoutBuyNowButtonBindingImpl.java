@@ -111,7 +111,7 @@ public class LayoutBuyNowButtonBindingImpl extends LayoutBuyNowButtonBinding {
             this.btnBuyNow.setTextColor(androidColorBlackTextBtnBuyNowAndroidColorJavaLangObjectNullColorManagerBtnTextColor);
             // applyColorManager runs after setTextColor. If it also sets the text color, its value
             // wins. It is called on every pass, including when colorManager is null.
-            ButtonBindingAdapters.applyColorManager(this.btnBuyNow, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnBuyNow, colorManager, null);
         }
     }
 

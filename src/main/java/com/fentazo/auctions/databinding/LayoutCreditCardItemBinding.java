@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -59,13 +59,13 @@ public abstract class LayoutCreditCardItemBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutCreditCardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static LayoutCreditCardItemBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, null);
     }
 
@@ -88,7 +88,7 @@ public abstract class LayoutCreditCardItemBinding extends ViewDataBinding {
     }
 
     public static LayoutCreditCardItemBinding bind(@NonNull View view) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return bind(view, null);
     }
 

@@ -121,7 +121,7 @@ public class LayoutCreditCardItemBindingImpl extends LayoutCreditCardItemBinding
         if ((dirtyFlags & 0x3L) != 0) {
             this.cardEdit.setTextColor(colorManagerThemeColor);
             // Runs even when colorManager is null; the adapter then receives null.
-            ButtonBindingAdapters.applyRadioButtonColors(this.cardSelected, colorManager);
+            ButtonBindingAdapters.setCheckBoxColors(this.cardSelected, colorManager);
         }
     }
     // dirty flag

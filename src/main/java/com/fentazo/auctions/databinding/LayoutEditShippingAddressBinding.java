@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -139,13 +139,13 @@ public abstract class LayoutEditShippingAddressBinding extends ViewDataBinding {
     @NonNull
     public static LayoutEditShippingAddressBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static LayoutEditShippingAddressBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, null);
     }
 
@@ -170,7 +170,7 @@ public abstract class LayoutEditShippingAddressBinding extends ViewDataBinding {
     }
 
     public static LayoutEditShippingAddressBinding bind(@NonNull View view) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return bind(view, null);
     }
 

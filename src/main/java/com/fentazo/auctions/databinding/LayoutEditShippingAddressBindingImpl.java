@@ -169,11 +169,11 @@ public class LayoutEditShippingAddressBindingImpl extends LayoutEditShippingAddr
         // 0x6 is colorManager (0x2) or invalidate-all (0x4). The title spinner gets the same input
         // colors as the EditTexts.
         if ((dirtyFlags & 0x6L) != 0) {
-            ButtonBindingAdapters.applyInputColors(this.editShippingAddressEmail, colorManager);
-            ButtonBindingAdapters.applyInputColors(this.editShippingAddressName, colorManager);
-            ButtonBindingAdapters.applyInputColors(this.editShippingAddressPhone, colorManager);
-            ButtonBindingAdapters.applyInputColors(this.editShippingAddressSurname, colorManager);
-            ButtonBindingAdapters.applyInputColors(this.editShippingTitleSpinner, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.editShippingAddressEmail, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.editShippingAddressName, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.editShippingAddressPhone, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.editShippingAddressSurname, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.editShippingTitleSpinner, colorManager);
         }
     }
     // dirty flag

@@ -61,7 +61,7 @@ public abstract class LayoutRegistrationStepHeaderItemBinding extends ViewDataBi
   public static LayoutRegistrationStepHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure the binding utilities are initialised.
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -77,7 +77,7 @@ public abstract class LayoutRegistrationStepHeaderItemBinding extends ViewDataBi
   @NonNull
   public static LayoutRegistrationStepHeaderItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure the binding utilities are initialised.
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
   }
 
@@ -90,7 +90,7 @@ public abstract class LayoutRegistrationStepHeaderItemBinding extends ViewDataBi
 
   public static LayoutRegistrationStepHeaderItemBinding bind(@NonNull View view) {
     // Reading the mapper makes sure the binding utilities are initialised.
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
   }
 

@@ -59,7 +59,7 @@ public abstract class LayoutRegistrationStepsHeaderBinding extends ViewDataBindi
   public static LayoutRegistrationStepsHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure the binding utilities are initialised.
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -75,7 +75,7 @@ public abstract class LayoutRegistrationStepsHeaderBinding extends ViewDataBindi
   @NonNull
   public static LayoutRegistrationStepsHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure the binding utilities are initialised.
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
   }
 
@@ -88,7 +88,7 @@ public abstract class LayoutRegistrationStepsHeaderBinding extends ViewDataBindi
 
   public static LayoutRegistrationStepsHeaderBinding bind(@NonNull View view) {
     // Reading the mapper makes sure the binding utilities are initialised.
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
   }
 

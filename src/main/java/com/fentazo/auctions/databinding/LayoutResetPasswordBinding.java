@@ -56,7 +56,7 @@ public abstract class LayoutResetPasswordBinding extends ViewDataBinding {
   public static LayoutResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure the binding utilities are initialised.
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -71,7 +71,7 @@ public abstract class LayoutResetPasswordBinding extends ViewDataBinding {
   @NonNull
   public static LayoutResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure the binding utilities are initialised.
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
   }
 
@@ -85,7 +85,7 @@ public abstract class LayoutResetPasswordBinding extends ViewDataBinding {
 
   public static LayoutResetPasswordBinding bind(@NonNull View view) {
     // Reading the mapper makes sure the binding utilities are initialised.
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
   }
 

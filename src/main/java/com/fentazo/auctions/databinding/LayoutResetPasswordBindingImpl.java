@@ -115,8 +115,8 @@ public class LayoutResetPasswordBindingImpl extends LayoutResetPasswordBinding {
             // Text colour is set before setButtonStyle, so anything that adapter sets on the
             // button is applied last.
             this.resetPasswordBtnSubmit.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.setButtonStyle(this.resetPasswordBtnSubmit, colorManager, null);
-            ButtonBindingAdapters.setEditTextStyle(this.resetPasswordEmail, colorManager);
+            ButtonBindingAdapters.setButtonColors(this.resetPasswordBtnSubmit, colorManager, null);
+            ButtonBindingAdapters.setEditTextColors(this.resetPasswordEmail, colorManager);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

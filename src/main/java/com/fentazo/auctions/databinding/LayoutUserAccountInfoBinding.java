@@ -132,7 +132,7 @@ public abstract class LayoutUserAccountInfoBinding extends ViewDataBinding {
   @NonNull
   public static LayoutUserAccountInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -142,7 +142,7 @@ public abstract class LayoutUserAccountInfoBinding extends ViewDataBinding {
    */
   @NonNull
   public static LayoutUserAccountInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
   }
 
@@ -166,7 +166,7 @@ public abstract class LayoutUserAccountInfoBinding extends ViewDataBinding {
    * identifies which binding to build.
    */
   public static LayoutUserAccountInfoBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
   }
 

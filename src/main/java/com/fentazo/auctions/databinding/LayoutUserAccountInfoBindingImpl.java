@@ -163,7 +163,7 @@ public class LayoutUserAccountInfoBindingImpl extends LayoutUserAccountInfoBindi
     // 0x5 is a configuration change (0x1) or a full invalidate (0x4). A null configurationManager
     // is passed through unchanged.
     if ((dirtyFlags & 0x5L) != 0) {
-        ButtonBindingAdapters.bindConfiguration(this.accountInfoShippingAddress, configurationManager);
+        ButtonBindingAdapters.applyConfiguration(this.accountInfoShippingAddress, configurationManager);
     }
   }
 }

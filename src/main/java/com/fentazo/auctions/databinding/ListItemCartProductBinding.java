@@ -44,13 +44,13 @@ public abstract class ListItemCartProductBinding extends ViewDataBinding {
   @NonNull
   public static ListItemCartProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ListItemCartProductBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
   }
 
@@ -73,7 +73,7 @@ public abstract class ListItemCartProductBinding extends ViewDataBinding {
    * The view must be the root of a list_item_cart_product hierarchy.
    */
   public static ListItemCartProductBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
   }
 

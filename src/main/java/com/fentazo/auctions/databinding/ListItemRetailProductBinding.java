@@ -47,13 +47,13 @@ public abstract class ListItemRetailProductBinding extends ViewDataBinding {
   @NonNull
   public static ListItemRetailProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ListItemRetailProductBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
   }
 
@@ -76,7 +76,7 @@ public abstract class ListItemRetailProductBinding extends ViewDataBinding {
    * The view must be the root of a list_item_retail_product hierarchy.
    */
   public static ListItemRetailProductBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -175,7 +175,7 @@ public abstract class MenuDrawerBinding extends ViewDataBinding {
   @NonNull
   public static MenuDrawerBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the shared binder mapper first
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // A null component resolves to the two-argument overload, which means root is null and
     // attachToRoot is false.
     return inflate(inflater, null);
@@ -185,7 +185,7 @@ public abstract class MenuDrawerBinding extends ViewDataBinding {
   public static MenuDrawerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper first
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -209,7 +209,7 @@ public abstract class MenuDrawerBinding extends ViewDataBinding {
    */
   public static MenuDrawerBinding bind(@NonNull View view) {
     // loads the shared binder mapper first
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -160,7 +160,7 @@ public abstract class MenuDrawerPremiumBinding extends ViewDataBinding {
   @NonNull
   public static MenuDrawerPremiumBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the shared binder mapper first
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // A null component selects the two-argument overload, so the layout is inflated with no parent
     // and is not attached.
     return inflate(inflater, null);
@@ -170,7 +170,7 @@ public abstract class MenuDrawerPremiumBinding extends ViewDataBinding {
   public static MenuDrawerPremiumBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper first
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -195,7 +195,7 @@ public abstract class MenuDrawerPremiumBinding extends ViewDataBinding {
    */
   public static MenuDrawerPremiumBinding bind(@NonNull View view) {
     // loads the shared binder mapper first
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

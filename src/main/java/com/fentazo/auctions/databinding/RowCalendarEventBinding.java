@@ -73,7 +73,7 @@ public abstract class RowCalendarEventBinding extends ViewDataBinding {
   public static RowCalendarEventBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the mapper makes sure its holder class is initialised
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     // Passes a null binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -88,7 +88,7 @@ public abstract class RowCalendarEventBinding extends ViewDataBinding {
 
   @NonNull
   public static RowCalendarEventBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     // Same mapper read as in the three-argument inflate; no parent is given.
     return inflate(inflater, null);
   }
@@ -102,7 +102,7 @@ public abstract class RowCalendarEventBinding extends ViewDataBinding {
   }
 
   public static RowCalendarEventBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
   }
 

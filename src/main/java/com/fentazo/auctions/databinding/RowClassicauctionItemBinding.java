@@ -147,7 +147,7 @@ public abstract class RowClassicauctionItemBinding extends ViewDataBinding {
   public static RowClassicauctionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the mapper makes sure its holder class is initialised
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     // Passes a null binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -163,7 +163,7 @@ public abstract class RowClassicauctionItemBinding extends ViewDataBinding {
 
   @NonNull
   public static RowClassicauctionItemBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     // Same mapper read as above; the row is built with no parent.
     return inflate(inflater, null);
   }
@@ -178,7 +178,7 @@ public abstract class RowClassicauctionItemBinding extends ViewDataBinding {
 
   public static RowClassicauctionItemBinding bind(@NonNull View view) {
     // Same mapper read as above.
-    DataBinderMapper mapper = BindingInflater.DEFAULT_VALUE;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
   }
 

@@ -205,7 +205,7 @@ public class RowClassicauctionItemPremiumBindingImpl extends RowClassicauctionIt
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.btnJoinLiveAuction.setTextColor(joinLiveAuctionTextColor);
-            ButtonBindingAdapters.setButtonColor(this.btnJoinLiveAuction, colorManager, "TYPE_COLOR_LIVE_AUCTION");
+            ButtonBindingAdapters.setButtonColors(this.btnJoinLiveAuction, colorManager, "TYPE_COLOR_LIVE_AUCTION");
             this.lblLiveIndicator.setTextColor(textColor);
             this.lblTimeLeft.setTextColor(timeLeftColor);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fentazo.auctions.automation.ColorManager;
-import com.auth0.android.lock.R;
+import com.fentazo.auctions.abcauctions.R;
 
 /**
  * Applies the ColorManager theme color to the time-left label of a hybrid lot row. Dirty bits: 0x1

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -139,14 +139,14 @@ public abstract class RowLotItemBinding extends ViewDataBinding {
   public static RowLotItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the shared binder mapper
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static RowLotItemBinding inflate(@NonNull LayoutInflater inflater) {
     // reads the shared binder mapper
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // No parent and attachToRoot false, so the returned root is detached and the caller must add
     // it to a view group.
     return inflate(inflater, null);
@@ -154,7 +154,7 @@ public abstract class RowLotItemBinding extends ViewDataBinding {
 
   public static RowLotItemBinding bind(@NonNull View view) {
     // reads the shared binder mapper
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // The view must be the root of a row_lot_item layout, because the binding is looked up by that
     // layout id.
     return bind(view, null);

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -71,21 +71,21 @@ public abstract class RowLotItemHeaderBinding extends ViewDataBinding {
   public static RowLotItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the shared binder mapper
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static RowLotItemHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     // reads the shared binder mapper
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // No parent and no attach, so the caller must add the returned root to a view group.
     return inflate(inflater, null);
   }
 
   public static RowLotItemHeaderBinding bind(@NonNull View view) {
     // reads the shared binder mapper
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // The view must be the root of a row_lot_item_header layout, as the lookup is keyed by that
     // layout id.
     return bind(view, null);

@@ -128,13 +128,13 @@ public class ViewAddressFieldsBindingImpl extends ViewAddressFieldsBinding {
         // Mask 0x3 covers both bits, so a new colorManager or a full invalidation recolours all
         // seven fields. A null manager is passed on as it is.
         if ((dirtyFlags & 0x3L) != 0) {
-            ButtonBindingAdapters.applyColors(this.spinnerState, colorManager);
-            ButtonBindingAdapters.applyColors(this.txtAddressLine1, colorManager);
-            ButtonBindingAdapters.applyColors(this.txtAddressLine2, colorManager);
-            ButtonBindingAdapters.applyColors(this.txtCity, colorManager);
-            ButtonBindingAdapters.applyColors(this.txtCountry, colorManager);
-            ButtonBindingAdapters.applyColors(this.txtPostalCode, colorManager);
-            ButtonBindingAdapters.applyColors(this.txtState, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.spinnerState, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtAddressLine1, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtAddressLine2, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtCity, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtCountry, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtPostalCode, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtState, colorManager);
         }
     }
 }

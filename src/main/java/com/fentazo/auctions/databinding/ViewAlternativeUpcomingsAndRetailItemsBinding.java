@@ -56,7 +56,7 @@ public abstract class ViewAlternativeUpcomingsAndRetailItemsBinding extends View
          */
         @NonNull public static ViewAlternativeUpcomingsAndRetailItemsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure its holder class is initialised
-    DataBinderMapper mapper = BindingInflater.MAPPER;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -64,7 +64,7 @@ public abstract class ViewAlternativeUpcomingsAndRetailItemsBinding extends View
          * Inflates with no parent, so the result is unattached and gets no parent layout params.
          */
         @NonNull public static ViewAlternativeUpcomingsAndRetailItemsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.MAPPER;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
     }
 
@@ -82,7 +82,7 @@ public abstract class ViewAlternativeUpcomingsAndRetailItemsBinding extends View
      * component is used.
      */
     public static ViewAlternativeUpcomingsAndRetailItemsBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = BindingInflater.MAPPER;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
     }
     @Deprecated

@@ -71,7 +71,7 @@ public abstract class ViewAuctionLiveNowBinding extends ViewDataBinding {
          */
         @NonNull public static ViewAuctionLiveNowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure its holder class is initialised
-    DataBinderMapper mapper = BindingInflater.MAPPER;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -79,7 +79,7 @@ public abstract class ViewAuctionLiveNowBinding extends ViewDataBinding {
          * Inflates with no parent, so the view comes back unattached.
          */
         @NonNull public static ViewAuctionLiveNowBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.MAPPER;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
     }
 
@@ -96,7 +96,7 @@ public abstract class ViewAuctionLiveNowBinding extends ViewDataBinding {
      * The view must already be the root of view_auction_live_now.
      */
     public static ViewAuctionLiveNowBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = BindingInflater.MAPPER;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
     }
     @Deprecated

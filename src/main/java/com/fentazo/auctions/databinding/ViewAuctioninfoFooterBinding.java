@@ -68,7 +68,7 @@ public abstract class ViewAuctioninfoFooterBinding extends ViewDataBinding {
          */
         @NonNull public static ViewAuctioninfoFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure its holder class is initialised
-    DataBinderMapper mapper = BindingInflater.MAPPER;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -76,7 +76,7 @@ public abstract class ViewAuctioninfoFooterBinding extends ViewDataBinding {
          * Inflates with no parent and no data binding component.
          */
         @NonNull public static ViewAuctioninfoFooterBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = BindingInflater.MAPPER;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return inflate(inflater, null);
     }
 
@@ -93,7 +93,7 @@ public abstract class ViewAuctioninfoFooterBinding extends ViewDataBinding {
      * The view must be the root of view_auctioninfo_footer. No data binding component is used.
      */
     public static ViewAuctioninfoFooterBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = BindingInflater.MAPPER;
+    DataBinderMapper mapper = BindingInflater.mapper;
     return bind(view, null);
     }
     @Deprecated

@@ -210,11 +210,11 @@ public class ViewBidderRegistrationAddcardBindingImpl extends ViewBidderRegistra
       // Radio text uses the checkbox tint color; tintRadioButton and tintView receive colorManager
       // even when it is null.
       this.radioOption1.setTextColor(colorManagerCheckboxTintColorInt);
-      ButtonBindingAdapters.tintRadioButton(this.radioOption1, colorManager);
+      ButtonBindingAdapters.setCheckBoxColors(this.radioOption1, colorManager);
       this.radioOption2.setTextColor(colorManagerCheckboxTintColorInt);
-      ButtonBindingAdapters.tintRadioButton(this.radioOption2, colorManager);
-      ButtonBindingAdapters.tintView(this.spinnerPickupLocation, colorManager);
-      ButtonBindingAdapters.tintView(this.txtPickRange, colorManager);
+      ButtonBindingAdapters.setCheckBoxColors(this.radioOption2, colorManager);
+      ButtonBindingAdapters.setEditTextColors(this.spinnerPickupLocation, colorManager);
+      ButtonBindingAdapters.setEditTextColors(this.txtPickRange, colorManager);
     }
     // Runs outside the flag check, because the included binding may have pending changes even when
     // this one has none.

@@ -141,12 +141,12 @@ public class ViewEmptyLayoutBindingImpl extends ViewEmptyLayoutBinding  {
         }
         if (dirtyFlagsAndLong != 0) {
             this.btnAction.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonColors(this.btnAction, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.btnAction, colorManager, null);
         }
         // 0x6 means the iconManager flag or the full-rebind flag. A null iconManager is passed on
         // as is.
         if ((dirtyFlags & 0x6L) != 0) {
-            ButtonBindingAdapters.applyIcon(this.imgIndicator, iconManager);
+            ButtonBindingAdapters.setIcon(this.imgIndicator, iconManager);
         }
     }
     /* flag mapping

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -106,7 +106,7 @@ public abstract class ViewIdentificationReferencesBinding extends ViewDataBindin
   public static ViewIdentificationReferencesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the data binding mapper before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Passes a null binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -114,7 +114,7 @@ public abstract class ViewIdentificationReferencesBinding extends ViewDataBindin
   @NonNull
   public static ViewIdentificationReferencesBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the data binding mapper before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // With no parent the view is left unattached, and LayoutInflater ignores the root element's
     // layout_ attributes.
     return inflate(inflater, null);
@@ -140,7 +140,7 @@ public abstract class ViewIdentificationReferencesBinding extends ViewDataBindin
 
   public static ViewIdentificationReferencesBinding bind(@NonNull View view) {
     // loads the data binding mapper before binding
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Passes a null binding component.
     return bind(view, null);
   }

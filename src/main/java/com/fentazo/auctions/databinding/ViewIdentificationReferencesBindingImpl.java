@@ -893,24 +893,24 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
         // 0x1 bit is not included, so a new view model does not trigger this.
         if ((dirtyFlags & 0x1002L) != 0) {
 
-            ButtonBindingAdapters.setColorScheme(this.mboundView12, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.mboundView13, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.mboundView14, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.mboundView15, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.mboundView16, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.mboundView17, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.mboundView18, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.mboundView19, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.mboundView20, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.txtBankAddress, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.txtBankName, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.txtBankPhone, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.txtContactName, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.txtDealersLicenseState, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.txtDriversLicenseState, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.txtPassportCountry, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.txtRequestedBiddingLimit, colorManager);
-            ButtonBindingAdapters.setColorScheme(this.txtResalePermit, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.mboundView12, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.mboundView13, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.mboundView14, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.mboundView15, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.mboundView16, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.mboundView17, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.mboundView18, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.mboundView19, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.mboundView20, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtBankAddress, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtBankName, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtBankPhone, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtContactName, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtDealersLicenseState, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtDriversLicenseState, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtPassportCountry, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtRequestedBiddingLimit, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtResalePermit, colorManager);
         }
         // Text watchers are attached only on a full rebind (0x1000), which runs once after
         // construction. The listeners read mViewModel when they fire, so they keep working after

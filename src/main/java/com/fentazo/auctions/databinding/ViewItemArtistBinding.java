@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ConfigurationManager;
@@ -78,7 +78,7 @@ public abstract class ViewItemArtistBinding extends ViewDataBinding {
   public static ViewItemArtistBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the data binding mapper before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Passes a null binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -86,7 +86,7 @@ public abstract class ViewItemArtistBinding extends ViewDataBinding {
   @NonNull
   public static ViewItemArtistBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the data binding mapper before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Without a parent the root element's layout_ attributes are ignored by LayoutInflater.
     return inflate(inflater, null);
   }
@@ -109,7 +109,7 @@ public abstract class ViewItemArtistBinding extends ViewDataBinding {
 
   public static ViewItemArtistBinding bind(@NonNull View view) {
     // loads the data binding mapper before binding
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Passes a null binding component.
     return bind(view, null);
   }

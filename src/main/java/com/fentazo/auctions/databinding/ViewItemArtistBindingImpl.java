@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.m.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ConfigurationManager;
@@ -110,7 +110,7 @@ public class ViewItemArtistBindingImpl extends ViewItemArtistBinding  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
                 // Runs only on a full rebind, as the header text depends on no variable.
-                a_2.j(this.lblArtistHeader, this.lblArtistHeader.getResources().getString(R.string.details_artist_header));
+                TextViewBindingAdapter.setText(this.lblArtistHeader, this.lblArtistHeader.getResources().getString(R.string.details_artist_header));
         }
     }
     // dirty flag

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.m.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ConfigurationManager;
@@ -107,7 +107,7 @@ public class ViewItemArtistPremiumBindingImpl extends ViewItemArtistPremiumBindi
         if ((dirtyFlags & 0x2L) != 0) {
                 // Runs only on a full rebind; the text comes from R.string.details_artist_header
                 // alone.
-                a_2.j(this.lblArtistHeader, this.lblArtistHeader.getResources().getString(R.string.details_artist_header));
+                TextViewBindingAdapter.setText(this.lblArtistHeader, this.lblArtistHeader.getResources().getString(R.string.details_artist_header));
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -50,7 +50,7 @@ public abstract class ViewItemBidderRegistrationAddcardButtonAddNewBinding exten
   public static ViewItemBidderRegistrationAddcardButtonAddNewBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the data binding mapper before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Passes a null binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -59,7 +59,7 @@ public abstract class ViewItemBidderRegistrationAddcardButtonAddNewBinding exten
   public static ViewItemBidderRegistrationAddcardButtonAddNewBinding inflate(
       @NonNull LayoutInflater inflater) {
     // loads the data binding mapper before inflating
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Without a parent the root element's layout_ attributes are ignored by LayoutInflater.
     return inflate(inflater, null);
   }
@@ -83,7 +83,7 @@ public abstract class ViewItemBidderRegistrationAddcardButtonAddNewBinding exten
 
   public static ViewItemBidderRegistrationAddcardButtonAddNewBinding bind(@NonNull View view) {
     // loads the data binding mapper before binding
-    DataBinderMapper mapper = c_2.a;
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
     // Passes a null binding component.
     return bind(view, null);
   }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -43,7 +43,7 @@ public abstract class ViewItemBidderRegistrationButtonNextBinding extends ViewDa
     }
 
     public static ViewItemBidderRegistrationButtonNextBinding bind(@NonNull View view) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Binds a view that is already inflated, with no binding component.
         return bind(view, null);
     }
@@ -59,7 +59,7 @@ public abstract class ViewItemBidderRegistrationButtonNextBinding extends ViewDa
 
     @NonNull
     public static ViewItemBidderRegistrationButtonNextBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, null);
     }
 
@@ -76,7 +76,7 @@ public abstract class ViewItemBidderRegistrationButtonNextBinding extends ViewDa
     public static ViewItemBidderRegistrationButtonNextBinding inflate(@NonNull LayoutInflater inflater,
                                                                       @Nullable ViewGroup root,
                                                                       boolean attachToRoot) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // With a null root, LayoutInflater ignores attachToRoot. With a non-null root, the layout
         // params come from that root.
         return inflate(inflater, root, attachToRoot, null);

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -59,7 +59,7 @@ public abstract class ViewItemCreditcardBinding extends ViewDataBinding {
     }
 
     public static ViewItemCreditcardBinding bind(@NonNull View view) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Uses no binding component; this is equivalent to the deprecated overload with null.
         return bind(view, null);
     }
@@ -74,7 +74,7 @@ public abstract class ViewItemCreditcardBinding extends ViewDataBinding {
 
     @NonNull
     public static ViewItemCreditcardBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, null);
     }
 
@@ -91,7 +91,7 @@ public abstract class ViewItemCreditcardBinding extends ViewDataBinding {
     public static ViewItemCreditcardBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup root,
                                                     boolean attachToRoot) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // When root is null, LayoutInflater ignores attachToRoot and the view stays unattached.
         return inflate(inflater, root, attachToRoot, null);
     }

@@ -114,7 +114,7 @@ public class ViewItemCreditcardBindingImpl extends ViewItemCreditcardBinding {
         if ((dirtyFlags & 3) != 0) {
             {
                 // Called with whatever ColorManager is current, including null.
-                ButtonBindingAdapters.setRadioButtonColors(accountInfoCCardRadiobtn, ColorManager);
+                ButtonBindingAdapters.setCheckBoxColors(accountInfoCCardRadiobtn, ColorManager);
             }
         }
     }

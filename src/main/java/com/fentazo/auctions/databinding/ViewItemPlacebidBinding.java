@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -107,7 +107,7 @@ public abstract class ViewItemPlacebidBinding extends ViewDataBinding {
     }
 
     public static ViewItemPlacebidBinding bind(@NonNull View view) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Binds an existing view without a binding component, the same as the deprecated overload
         // with null.
         return bind(view, null);
@@ -122,7 +122,7 @@ public abstract class ViewItemPlacebidBinding extends ViewDataBinding {
 
     @NonNull
     public static ViewItemPlacebidBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, null);
     }
 
@@ -140,7 +140,7 @@ public abstract class ViewItemPlacebidBinding extends ViewDataBinding {
     public static ViewItemPlacebidBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup root,
                                                   boolean attachToRoot) {
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // A null root makes LayoutInflater ignore attachToRoot. A non-null root also supplies the
         // layout params.
         return inflate(inflater, root, attachToRoot, null);

@@ -157,14 +157,14 @@ public class ViewItemPlacebidBindingImpl extends ViewItemPlacebidBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.viewItemEditbidButton.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonStyle(this.viewItemEditbidButton, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.viewItemEditbidButton, colorManager, null);
             this.viewItemPlacebidAddtogroupButton.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonStyle(this.viewItemPlacebidAddtogroupButton, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.viewItemPlacebidAddtogroupButton, colorManager, null);
             this.viewItemPlacebidBidTextview.setTextColor(colorManagerThemeColor);
             this.viewItemPlacebidButton.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonStyle(this.viewItemPlacebidButton, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.viewItemPlacebidButton, colorManager, null);
             this.viewItemPlacebidEditButton.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonStyle(this.viewItemPlacebidEditButton, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.viewItemPlacebidEditButton, colorManager, null);
             this.viewItemPlacebidGrouptypeTextview.setTextColor(colorManagerThemeColor);
         }
     }

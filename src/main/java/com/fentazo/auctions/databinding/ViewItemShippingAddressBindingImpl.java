@@ -139,7 +139,7 @@ public class ViewItemShippingAddressBindingImpl extends ViewItemShippingAddressB
         // Mask 0x6 is the colorManager flag or a full invalidate. A configuration change alone
         // leaves the switch colours untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            ButtonBindingAdapters.applySwitchColors(this.regSwitchPickMyPurchase, colorManager);
+            ButtonBindingAdapters.setSwitchColors(this.regSwitchPickMyPurchase, colorManager);
         }
     }
     // dirty flag

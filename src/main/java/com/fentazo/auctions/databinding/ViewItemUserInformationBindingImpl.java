@@ -116,10 +116,10 @@ public class ViewItemUserInformationBindingImpl extends ViewItemUserInformationB
         // Runs when the manager changed (0x1) or everything was invalidated (0x2). A null manager
         // is still passed to the adapter.
         if ((dirtyFlags & 0x3L) != 0) {
-            ButtonBindingAdapters.applyColorManager(this.txtCompanyName, ColorManager);
-            ButtonBindingAdapters.applyColorManager(this.txtFirstName, ColorManager);
-            ButtonBindingAdapters.applyColorManager(this.txtLastName, ColorManager);
-            ButtonBindingAdapters.applyColorManager(this.txtPhoneNumber, ColorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtCompanyName, ColorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtFirstName, ColorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtLastName, ColorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtPhoneNumber, ColorManager);
         }
     }
     // dirty flag

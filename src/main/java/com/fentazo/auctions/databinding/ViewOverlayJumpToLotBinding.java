@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -57,14 +57,14 @@ public abstract class ViewOverlayJumpToLotBinding extends ViewDataBinding {
     @NonNull
     public static ViewOverlayJumpToLotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reads the shared mapper before inflating
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // The local is read and then unused. The call passes no binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     public static ViewOverlayJumpToLotBinding inflate(@NonNull LayoutInflater inflater) {
         // reads the shared mapper before inflating
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Resolves to the two-argument Object overload, which inflates without a parent.
         return inflate(inflater, null);
     }
@@ -85,7 +85,7 @@ public abstract class ViewOverlayJumpToLotBinding extends ViewDataBinding {
     }
     public static ViewOverlayJumpToLotBinding bind(@NonNull View view) {
         // reads the shared mapper before binding
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // The view must come from view_overlay_jump_to_lot, the layout id passed below.
         return bind(view, null);
     }

@@ -136,7 +136,7 @@ public class ViewOverlayJumpToLotBindingImpl extends ViewOverlayJumpToLotBinding
             // A null ColorManager gives text color 0, which is transparent, and passes null on to
             // applyButtonStyle.
             this.jumpButton.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonStyle(this.jumpButton, colorManager, null);
+            ButtonBindingAdapters.setButtonColors(this.jumpButton, colorManager, null);
         }
     }
     // dirty flag

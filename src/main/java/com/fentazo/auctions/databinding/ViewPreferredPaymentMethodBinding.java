@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -61,7 +61,7 @@ public abstract class ViewPreferredPaymentMethodBinding extends ViewDataBinding 
     @NonNull
     public static ViewPreferredPaymentMethodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reads the shared mapper before inflating
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Delegates to the four-argument overload with a null component. The mapper read above is
         // not used.
         return inflate(inflater, root, attachToRoot, null);
@@ -69,7 +69,7 @@ public abstract class ViewPreferredPaymentMethodBinding extends ViewDataBinding 
     @NonNull
     public static ViewPreferredPaymentMethodBinding inflate(@NonNull LayoutInflater inflater) {
         // reads the shared mapper before inflating
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Resolves to inflate(LayoutInflater, Object), so the view is inflated with no parent.
         return inflate(inflater, null);
     }
@@ -91,7 +91,7 @@ public abstract class ViewPreferredPaymentMethodBinding extends ViewDataBinding 
     }
     public static ViewPreferredPaymentMethodBinding bind(@NonNull View view) {
         // reads the shared mapper before binding
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Works only on a view inflated from view_preferred_payment_method.
         return bind(view, null);
     }

@@ -124,7 +124,7 @@ public class ViewPreferredPaymentMethodBindingImpl extends ViewPreferredPaymentM
 
         if ((dirtyFlags & 0x3L) != 0) {
             // applySpinnerStyle is called even when colorManager is null.
-            ButtonBindingAdapters.applySpinnerStyle(this.registrationPrefPaymentMethod, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.registrationPrefPaymentMethod, colorManager);
             // A new ColorDrawable is allocated on every rebind that has either bit set.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.registrationPrefPaymentMethodUnderline, new android.graphics.drawable.ColorDrawable(colorManagerThemeColor));
         }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -92,14 +92,14 @@ public abstract class ViewProfileBinding extends ViewDataBinding {
     @NonNull
     public static ViewProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // reads the shared mapper before inflating
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // The mapper local is not used afterwards. A null component is passed on.
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     public static ViewProfileBinding inflate(@NonNull LayoutInflater inflater) {
         // reads the shared mapper before inflating
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // Goes to the Object overload, which inflates with a null parent.
         return inflate(inflater, null);
     }
@@ -121,7 +121,7 @@ public abstract class ViewProfileBinding extends ViewDataBinding {
     }
     public static ViewProfileBinding bind(@NonNull View view) {
         // reads the shared mapper before binding
-        DataBinderMapper mapper = c_2.a;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // The view must be the root of a view_profile layout.
         return bind(view, null);
     }

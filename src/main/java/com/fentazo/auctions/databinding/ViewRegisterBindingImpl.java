@@ -145,13 +145,13 @@ public class ViewRegisterBindingImpl extends ViewRegisterBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.btnRegister.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyButtonColor(this.btnRegister, colorManager, "TYPE_COLOR_LOGIN_REGISTER_BUTTON");
-            ButtonBindingAdapters.applyCheckBoxColor(this.terms, colorManager);
-            ButtonBindingAdapters.applyEditTextColor(this.txtEmail, colorManager);
-            ButtonBindingAdapters.applyEditTextColor(this.txtFirstName, colorManager);
-            ButtonBindingAdapters.applyEditTextColor(this.txtLastName, colorManager);
-            ButtonBindingAdapters.applyEditTextColor(this.txtPassword, colorManager);
-            ButtonBindingAdapters.applyEditTextColor(this.txtPhoneNumber, colorManager);
+            ButtonBindingAdapters.setButtonColors(this.btnRegister, colorManager, "TYPE_COLOR_LOGIN_REGISTER_BUTTON");
+            ButtonBindingAdapters.setCheckBoxColors(this.terms, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtEmail, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtFirstName, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtLastName, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtPassword, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtPhoneNumber, colorManager);
         }
     }
 }

@@ -107,7 +107,7 @@ public class ViewSellprocessContactBindingImpl extends ViewSellprocessContactBin
         // lblEmail is never touched here; only the phone field follows the manager.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ButtonBindingAdapters.applyEditTextColor(this.txtPhoneNumber, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtPhoneNumber, colorManager);
         }
     }
 }

@@ -120,10 +120,10 @@ public class ViewSellprocessDimensionsBindingImpl extends ViewSellprocessDimensi
         // also pass, so the first pass always colors.
         if ((dirtyFlags & 0x3L) != 0) {
             // colorManager may be null here and is passed on as is.
-            ButtonBindingAdapters.applyColorManager(this.switchMeasure, colorManager);
-            ButtonBindingAdapters.applyColorManager(this.txtDimensionDepth, colorManager);
-            ButtonBindingAdapters.applyColorManager(this.txtDimensionHeight, colorManager);
-            ButtonBindingAdapters.applyColorManager(this.txtDimensionWidth, colorManager);
+            ButtonBindingAdapters.setSwitchColors(this.switchMeasure, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtDimensionDepth, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtDimensionHeight, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtDimensionWidth, colorManager);
         }
     }
     // dirty flag

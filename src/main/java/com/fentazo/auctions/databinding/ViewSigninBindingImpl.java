@@ -121,9 +121,9 @@ public class ViewSigninBindingImpl extends ViewSigninBinding  {
             // Runs before applyColorManagerByType, so any text color that adapter sets takes
             // precedence.
             this.btnLogin.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyColorManagerByType(this.btnLogin, colorManager, "TYPE_COLOR_LOGIN_REGISTER_BUTTON");
-            ButtonBindingAdapters.applyColorManager(this.txtEmail, colorManager);
-            ButtonBindingAdapters.applyColorManager(this.txtPassword, colorManager);
+            ButtonBindingAdapters.setButtonColors(this.btnLogin, colorManager, "TYPE_COLOR_LOGIN_REGISTER_BUTTON");
+            ButtonBindingAdapters.setEditTextColors(this.txtEmail, colorManager);
+            ButtonBindingAdapters.setEditTextColors(this.txtPassword, colorManager);
         }
     }
     // dirty flag

@@ -121,7 +121,7 @@ public class ViewSigninV2BindingImpl extends ViewSigninV2Binding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // Set before applyColorManagerByType, so any text color that call applies wins.
             this.btnLogin.setTextColor(colorManagerBtnTextColor);
-            ButtonBindingAdapters.applyColorManagerByType(this.btnLogin, colorManager, "TYPE_COLOR_LOGIN_REGISTER_BUTTON");
+            ButtonBindingAdapters.setButtonColors(this.btnLogin, colorManager, "TYPE_COLOR_LOGIN_REGISTER_BUTTON");
         }
     }
     // dirty flag

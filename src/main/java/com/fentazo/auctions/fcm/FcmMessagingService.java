@@ -96,7 +96,7 @@ public final class FcmMessagingService extends FirebaseMessagingService {
         FcmManager fcmManager = BaseApplication.getAppInstance().getFcmController();
         // The token is saved every time, even when no registration follows, so a later
         // registration can use it.
-        fcmManager.sharedPreferencesHelper.putString("key_token", token);
+        fcmManager.prefs.putString("key_token", token);
 
         // register the device if the user is registered or anonymous push notifications are used
         if (AuthController.getInstance().isRegistered() || DefaultBuildRules.getInstance().isUsingAnonymousPushNotifications())

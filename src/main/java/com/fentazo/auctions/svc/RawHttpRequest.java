@@ -83,10 +83,7 @@ public class RawHttpRequest {
     public RawHttpRequest closeOutput() throws IOException {
         if(mMultipart != null) {
             // A multipart builder with no parts fails here, before any output is opened.
-            if (mMultipart.b.isEmpty()) {
-                throw new IllegalStateException("Multipart body must have at least one part.");
-            }
-            Multipart multipart = new Multipart(mMultipart.c, mMultipart.b, mMultipart.a, null);
+            Multipart multipart = mMultipart.build();
             Set<Map.Entry<String,String>> set = multipart.getHeaders().entrySet();
             // The multipart headers must be copied onto the connection before openOutput, while
             // header changes are still accepted.
@@ -180,7 +177,7 @@ public class RawHttpRequest {
         FilePart filePart = new FilePart(partHeaders, file, null);
 
         Preconditions.checkNotNull(filePart, "Part must not be null.");
-        pBuilder.b.add(filePart);
+        pBuilder.addPart(filePart);
         return this;
     }
 
@@ -223,7 +220,7 @@ public class RawHttpRequest {
             mMultipart = new com.squareup.mimecraft.Multipart.Builder();
             com.squareup.mimecraft.Multipart.Type formType = com.squareup.mimecraft.Multipart.Type.FORM;
             Preconditions.checkNotNull(formType, "Type must not be null.");
-            mMultipart.c = formType;
+            mMultipart.type(formType);
         }
         return mMultipart;
     }

@@ -457,12 +457,12 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
 
         super.onStart();
 
-        IntentFilter filter = new IntentFilter(PushNotification.class.getName());
+        IntentFilter filter = new IntentFilter("com.fentazo.auctions.abcauctions.PushNotification");
         // Priority matters because the broadcast is ordered. A higher priority lets this screen
         // consume outbid notifications before lower-priority receivers see them. This receiver
         // must stay registered only between onStart and onStop.
         filter.setPriority(100);
-        registerReceiver(outbidReceiver, filter);
+        registerReceiver(outbidReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         trackCurrentScreen();
         updateAuctionTimer();
@@ -1274,7 +1274,7 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
             // The detail URL is read before the entry is replaced. It is then copied onto the new
             // lot, so the selection keeps the URL it already had.
             String url = mLastItemSelected.getDetailUrl();
-            mLastItemSelected = event.lot;
+            mLastItemSelected = event.lotDetail;
             mLastItemSelected.setDetailUrl(url);
             refreshSelectedItem();
         }

@@ -43,8 +43,8 @@ import app.callbacks.AuthRegisterClickListener;
 import app.callbacks.AuthRetryClickListener;
 import app.callbacks.AuthRetryListener;
 import app.callbacks.RegistrationSuccessListener;
-import c.g.a.r.i_2;
-import c.g.a.r.c_2;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
 
 import com.fentazo.auctions.RegistrationSecondStepFragment;
 import com.fentazo.auctions.SignInFragment;
@@ -111,7 +111,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
         UserProfileScreenFragment.ProfileActionListener, UserStateFragment.UserStateListener,
         BidderRegistrationCallbacks, SignInFragment.SignInCallbacks,
         AccountInfoFragment.AccountCallbacks, AzureSignInScreen.AzureSignInCallbacks,
-        i_2, c_2, TextListener {
+        PaymentMethodNonceCreatedListener, BraintreeErrorListener, TextListener {
     public static final String TAG = AuthActivity.class.getSimpleName();
 
     /**
@@ -200,23 +200,23 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
 
         if (loginFragment == null) {
             loginFragment = new AuthFragment();
-            b.m.c.a_2 t = new b.m.c.a_2(fragmentManager);
-            t.c(loginFragment, AuthFragment.TAG);
-            t.g();
+            androidx.fragment.app.FragmentTransaction t = fragmentManager.beginTransaction();
+            t.add(loginFragment, AuthFragment.TAG);
+            t.commit();
         }
         // After recreation the container already holds the restored screen, so a start screen is
         // chosen only when it is empty.
         if (fragmentManager.findFragmentById(R.id.fragment) == null) {
             Fragment fragment;
 
-            b.m.c.a_2 t = new b.m.c.a_2(fragmentManager);
+            androidx.fragment.app.FragmentTransaction t = fragmentManager.beginTransaction();
 
             if (AuthController.getInstance().isRegistered()) {
                 // Looked up by tag so a recreated activity does not add a second
                 // UserStateFragment.
                 if (fragmentManager.findFragmentByTag(UserStateFragment.TAG) == null) {
-                    o.a.a_2.a("Instantiating User state fragment");
-                    t.m(0, new UserStateFragment(), UserStateFragment.TAG, 1);
+                    timber.log.Timber.d("Instantiating User state fragment");
+                    t.add(new UserStateFragment(), UserStateFragment.TAG);
                 }
 
                 fragment = UserProfileFragment.createInstance();
@@ -240,8 +240,8 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
                             | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 }
             }
-            t.b(R.id.fragment, fragment);
-            t.g();
+            t.add(R.id.fragment, fragment);
+            t.commit();
         }
 
         // This runs after the start screen was chosen, so a forced re-login replaces it with
@@ -261,7 +261,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
         try {
             // If the token is rejected, braintreeFragment stays null and only the stack trace is
             // printed.
-            braintreeFragment = BraintreeFragment.g(this, DefaultBuildRules.getInstance().getBraintreeToken());
+            braintreeFragment = BraintreeFragment.newInstance(this, DefaultBuildRules.getInstance().getBraintreeToken());
         } catch (InvalidArgumentException e) {
             e.printStackTrace();
         }
@@ -798,10 +798,10 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
                         AzureSignInScreen fragment = (AzureSignInScreen) fragmentManager.findFragmentById(R.id.fragment);
 
                         if (fragment != null) {
-                            b.m.c.a_2 transaction = new b.m.c.a_2(fragmentManager);
-                            transaction.k(fragment);
-                            transaction.f(fragment);
-                            transaction.g();
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.detach(fragment);
+                            transaction.attach(fragment);
+                            transaction.commit();
                         } else {
                             onBackPressed();
                         }
@@ -832,9 +832,9 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
         fragment.setArguments(args);
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        b.m.c.a_2 t = new b.m.c.a_2(fragmentManager);
-        t.p(R.id.fragment, fragment, null);
-        t.g();
+        androidx.fragment.app.FragmentTransaction t = fragmentManager.beginTransaction();
+        t.replace(R.id.fragment, fragment, null);
+        t.commit();
     }
 
     @Override
@@ -858,7 +858,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
         if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
-        if (!getSupportFragmentManager().e0()) {
+        if (!getSupportFragmentManager().isStateSaved()) {
             if (isTopLevel()) {
                 super.onOptionsItemSelected(item);
             } else {
@@ -874,7 +874,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
      * is registered with that nonce string and an empty third argument.
      */
     @Override
-    public void m(PaymentMethodNonce paymentMethodNonce) {
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
         getUserController().registerCreditCard(stripeCard, paymentMethodNonce.getNonce(), "");
     }
 
@@ -896,7 +896,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
                     .extendedAddress(stripeCard.getAddressCity())
                     .postalCode(stripeCard.getAddressZip())
                     .validate(false);
-            c.f.a.b_2.G(braintreeFragment, cardbuilder);
+            com.braintreepayments.api.Card.tokenize(braintreeFragment, cardbuilder);
         } else {
             completeRegistration();
         }
@@ -910,7 +910,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
         // Only the fields below are copied, and card is never set. tokenizeBraintreeCard therefore
         // always skips to completeRegistration for requests built here.
         UserRegistrationRequest cleanRequest = new UserRegistrationRequest();
-        if (!c.t.b.c.h.b_2.Z(request.title)) {
+        if (!android.text.TextUtils.isEmpty(request.title)) {
             cleanRequest.title = request.title;
         }
         cleanRequest.given_name = request.given_name;
@@ -958,7 +958,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
         if (!DefaultBuildRules.getInstance().useUnifiedRegistration()
                 && DefaultBuildRules.getInstance().isUsingAccountCreationMessage()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.B(fragmentManager.new i_2(null, -1, 1), false);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             setResult(Activity.RESULT_OK);
             Fragment fragment = new RegistrationSuccessFragment();
             Bundle bundle = new Bundle();
@@ -974,7 +974,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
         else
         {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.B(fragmentManager.new i_2(null, -1, 1), false);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             setResult(Activity.RESULT_OK);
             trackLoginEvent("LoginViaEmail");
             AnalyticsUtils.getInstance().trackRegistration("email");

@@ -14,20 +14,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.ui.BidderRegistrationFragment;
 import app.auction.ui.CreditCardRegFragment;
 import app.auction.ui.EditCardFragment;
 import app.auction.ui.RegisterToBidFragment;
-import app.auction.ui.StandardBidderRegistrationFragment;
+import app.auction.ui.BidderRegistrationFragment2;
 import app.callbacks.BidderCardCallback;
 import app.callbacks.BidderDeleteCardListener;
 import app.callbacks.BidderDismissListener;
 import app.auction.fcm.BidRequestTracker;
 import app.jobs.auction.RegisterToBidJob;
-import c.g.a.r.c_2;
-import c.g.a.r.i_2;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.controller.UserController;
@@ -83,8 +83,8 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
         RegisterToBidFragment.RegistrationCallbacks,
         EditCardFragment.EditCardListener,
         KycModeChangeListener,
-        i_2,
-        c_2 {
+        PaymentMethodNonceCreatedListener,
+        BraintreeErrorListener {
 
     public static final int REQUEST_CODE_SCAN = 0;
 
@@ -133,7 +133,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
         // A rejected token is only logged and the activity carries on, so braintreeFragment keeps
         // whatever value it had before.
         try {
-            braintreeFragment = BraintreeFragment.g(this, DefaultBuildRules.getInstance().getBraintreeToken());
+            braintreeFragment = BraintreeFragment.newInstance(this, DefaultBuildRules.getInstance().getBraintreeToken());
         } catch (InvalidArgumentException exception) {
             // There was an issue with your authorization string.
             exception.printStackTrace();
@@ -184,7 +184,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
     public final void showRegistrationFragment() {
         hideProgress();
         final FragmentManager fm = getSupportFragmentManager();
-        currentFragment = fm.J(R.id.fragment);
+        currentFragment = fm.findFragmentById(R.id.fragment);
         if (currentFragment == null) {
             CustomerDetailRecord profile = getUserProfile();
             AuctionSummaryEntry auction = auctionSummary;
@@ -201,17 +201,17 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
             } finally {
                 if (fragment == null) {
                     LogUtil.LOGD(BidderRegistrationFragment.TAG, "Using standard impl");
-                    fragment = new StandardBidderRegistrationFragment();
+                    fragment = new BidderRegistrationFragment2();
                 }
             }
             Bundle bundle = new Bundle();
-            bundle.putParcelable(BidderRegistrationFragment.ARG_USER_PROFILE, profile);
-            bundle.putParcelable(BidderRegistrationFragment.ARG_AUCTION, auction);
+            bundle.putParcelable(BidderRegistrationFragment.PROFILE_KEY, profile);
+            bundle.putParcelable(BidderRegistrationFragment.AUCTION_KEY, auction);
             fragment.setArguments(bundle);
             currentFragment = fragment;
-            a_2 transaction = new a_2(fm);
-            transaction.b(R.id.fragment, currentFragment);
-            transaction.g();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fragment, currentFragment);
+            transaction.commit();
         }
     }
 
@@ -243,12 +243,12 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
             currentFragment = fragment;
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.p(R.id.fragment, currentFragment, null);
-            transaction.e(null);
+            transaction.replace(R.id.fragment, currentFragment, null);
+            transaction.addToBackStack(null);
 
-            transaction.g();
+            transaction.commit();
 
         } else {
             //if the credit card flag is not enabled  , fallback to the case where we have no credit card id, billing and payment method
@@ -298,8 +298,8 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
         // The auction id is claimed before the job is queued, so a repeat submit queues nothing.
         // This method never removes the id, so until it is removed elsewhere, later calls for the
         // same auction only show progress.
-        if (!bidController.pendingAuctionIds.contains(request.auctionId)) {
-            bidController.pendingAuctionIds.add(request.auctionId);
+        if (!bidController.registrationRequests.contains(request.auctionId)) {
+            bidController.registrationRequests.add(request.auctionId);
             RegisterToBidJob job = new RegisterToBidJob(request);
             bidController.jobManager.addJobInBackground(job);
         }
@@ -319,7 +319,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
     public void showProgress(int resId) {
         // When the lookup for tag "dialogs" returns non-null, the containers and the message are
         // left unchanged.
-        Fragment temp = getSupportFragmentManager().K("dialogs");
+        Fragment temp = getSupportFragmentManager().findFragmentByTag("dialogs");
         if (temp == null) {
             fragmentContainer.setVisibility(View.GONE);
             progressContainer.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
     }
 
     @Override
-    public void m(PaymentMethodNonce paymentMethodNonce) {
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
         // Uses the card saved in onCardSubmitted before tokenizing, so scannedCard must be set
         // before the nonce arrives.
         getUserController().registerCreditCard(scannedCard, paymentMethodNonce.getNonce(), "");
@@ -386,7 +386,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
                     .extendedAddress(s_card.getAddressCity())
                     .postalCode(s_card.getAddressZip())
                     .validate(false);
-            c.f.a.b_2.G(braintreeFragment, model);
+            com.braintreepayments.api.Card.tokenize(braintreeFragment, model);
         } else if ("cardconnect".equals(getUserController().getProcessorType(this))) {
             BidderCardCallback callback = new BidderCardCallback(this, s_card);
             Utils.generateCardConnectToken(s_card, callback);
@@ -400,7 +400,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
      * step is next shown.
      */
     public final void refreshCardFragment() {
-        Fragment fragment = getSupportFragmentManager().J(R.id.fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
 
         if (fragment instanceof RegisterToBidFragment) {
             RegisterToBidFragment registerToBidFragment = (RegisterToBidFragment) fragment;
@@ -452,7 +452,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
         // success events do not stack refreshes.
         if (DefaultBuildRules.getInstance().isFeatureAuth0Login()) {
             UserController ctrl = getUserController();
-            if (!ctrl.refreshingUserDetails) {
+            if (!ctrl.userRefreshInProgress) {
                 ctrl.jobManager.addJobInBackground(new RefreshUserDetailsJob(true));
             }
         } else {
@@ -493,7 +493,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
 
 
     public void onEventMainThread(final EditCardSuccessEvent event) {
-        getUserProfile().updateCreditCard(event.card);
+        getUserProfile().updateCreditCard(event.creditCard);
         hideProgress();
         // refreshCardFragment only acts on a visible RegisterToBidFragment, so it runs after the
         // back step that leaves the card editor. For flow type 3, onBackPressed goes to
@@ -508,7 +508,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
     }
 
     public void onEventMainThread(RegisterCreditCardSuccessEvent event) {
-        getUserProfile().updateCreditCard(event.card);
+        getUserProfile().updateCreditCard(event.creditCard);
         hideProgress();
         onBackPressed();
         refreshCardFragment();

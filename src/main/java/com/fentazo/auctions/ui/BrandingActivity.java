@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import b.b.a.g_2;
-import b.k.a_2;
-import b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.BrandingController;
@@ -37,7 +37,7 @@ import de.greenrobot.event.EventBus;
  * This class is responsible for showing branding loading screen while app
  * downloads new images.
  */
-public class BrandingActivity extends g_2 {
+public class BrandingActivity extends AppCompatActivity {
     public static final int REQUEST_CODE  = 0;
     public FirebaseAnalytics analytics;
 
@@ -45,7 +45,7 @@ public class BrandingActivity extends g_2 {
      * Property ids 6, 15 and 13 must match the ids the layout binding generates for these fields,
      * or the views will not update.
      */
-    public class BrandingViewModel extends a_2 {
+    public class BrandingViewModel extends BaseObservable {
 
         public boolean hasError;
         public boolean loading = true;
@@ -85,7 +85,7 @@ public class BrandingActivity extends g_2 {
 
         viewModel = new BrandingViewModel();
 
-        ActivityBrandingBinding binding = (ActivityBrandingBinding) c_2.e(this, R.layout.activity_branding);
+        ActivityBrandingBinding binding = (ActivityBrandingBinding) DataBindingUtil.setContentView(this, R.layout.activity_branding);
         // The view model is bound in onCreate, before onResume registers for events, so event
         // handlers always find it set.
         binding.setBrandingViewModel(viewModel);
@@ -213,9 +213,9 @@ public class BrandingActivity extends g_2 {
         // Tokens are cleared every time.
         if (userController.customerDetails != null) {
 
-            ((BaseApplication) getApplication()).getFcmController().unregister();
+            ((BaseApplication) getApplication()).getFcmController().deinitInBackground();
 
-            userController.clearSession();
+            userController.clearCustomerData();
         }
 
         AuthController.getInstance().clearTokens();

@@ -7,7 +7,7 @@ import android.util.SparseBooleanArray;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.ui.AuctionQueryFragment;
 
@@ -127,7 +127,7 @@ public class BrowseActivity extends MenuDrawerActivity implements
         // After recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a second copy.
         if (fragment == null) {
-            final a_2 ft = new a_2(fm);
+            final FragmentTransaction ft = fm.beginTransaction();
             fragment = new CategoryQueryFragment();
             Bundle args = new Bundle();
             // Start with an empty preselection and a non-checkable list, so a tap opens the
@@ -135,8 +135,8 @@ public class BrowseActivity extends MenuDrawerActivity implements
             args.putParcelableArrayList(CategoryQueryFragment.SELECT_CATEGORIES_KEY, new ArrayList<CategorySummaryEntry>());
             args.putBoolean(CategoryQueryFragment.IS_CHECKABLE_KEY, false);
             fragment.setArguments(args);
-            ft.b(R.id.fragment, fragment);
-            ft.g();
+            ft.add(R.id.fragment, fragment);
+            ft.commit();
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.ui.AuctionQueryFragment;
 
@@ -100,9 +100,9 @@ public class CalendarActivity extends MenuDrawerActivity implements AuctionQuery
         // Create the auction list only on first creation; a restored fragment is reused as is.
         if (fragment == null) {
             final AuctionQueryFragment auctionFragment = AuctionQueryFragment.newInstance(1);
-            final a_2 ft = new a_2(fm);
-            ft.b(R.id.fragment, auctionFragment);
-            ft.g();
+            final FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fragment, auctionFragment);
+            ft.commit();
         }
     }
 }

@@ -50,9 +50,8 @@ import com.fentazo.auctions.util.SearchFilterParameters;
 import com.fentazo.auctions.util.StaticNavigationHandler;
 import com.fentazo.auctions.util.Utils;
 
-import d.b.a.a.a.CroutonConfig;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
-import de.keyboardsurfer.android.widget.crouton.Manager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -306,10 +305,10 @@ public abstract class CatalogBaseActivity extends ItemReviewBaseActivity
 
     public void hideJumpToLopPopup() {
         if (mCrouton != null) {
-            Manager.getInstance().removeCrouton(mCrouton);
+            Crouton.hide(mCrouton);
             mCrouton = null;
         } else {
-            Manager.getInstance().clearCroutonsForActivity(this);
+            Crouton.clearCroutonsForActivity(this);
         }
     }
 
@@ -367,16 +366,16 @@ public abstract class CatalogBaseActivity extends ItemReviewBaseActivity
         // The crouton is built once and reused on later calls. hideJumpToLopPopup clears the
         // field, so the next show builds a fresh one.
         if (mCrouton == null) {
-            CroutonConfig.CroutonConfigBuilder builder = new CroutonConfig.CroutonConfigBuilder();
-            builder.durationInMilliseconds = -1;
-            CroutonConfig croutonConfig = builder.build();
+            Configuration.Builder builder = new Configuration.Builder();
+            builder.setDuration(-1);
+            Configuration croutonConfig = builder.build();
 
-            Crouton crouton = new Crouton(this, jumpToLotPopup, (ViewGroup) findViewById(R.id.croutonContainer));
-            crouton.c_4 = croutonConfig;
+            Crouton crouton = Crouton.make(this, jumpToLotPopup, (ViewGroup) findViewById(R.id.croutonContainer));
+            crouton.setConfiguration(croutonConfig);
             mCrouton = crouton;
         }
 
-        mCrouton.f();
+        mCrouton.show();
     }
 
     @Override

@@ -463,7 +463,7 @@ public class CatalogResultsActivity extends AuctionLotsActivity implements
 			case 1:
 				// Requires a non-null auctionSummary. A registered user gets the auction's lot URL
 				// ordered by bid group, and that new builder drops the search term.
-				if(((BaseApplication) getApplication()).getUserController().getRegistration(this.auctionSummary.getId()) != null)
+				if(((BaseApplication) getApplication()).getUserController().findRegistration(this.auctionSummary.getId()) != null)
 				{
 					baseUrl = AuctionsApiURLs.getAuctionLotsUrl(this.auctionSummary.getId());
 					builder = new AuctionsApiUrlParamBuilder(baseUrl).orderBy(OrderByField.BID_GROUP, OrderValue.ASC).setFieldset(this.getFieldsets());						
@@ -596,7 +596,7 @@ public class CatalogResultsActivity extends AuctionLotsActivity implements
 
 		// Either part of the event may be null, and only the present parts are copied. The
 		// presenter redraws the selected position in all cases.
-		BidEntry bidEntry = event.a;
+		BidEntry bidEntry = event.bidEntry;
 		
 		if(bidEntry != null)
 		{	
@@ -604,7 +604,7 @@ public class CatalogResultsActivity extends AuctionLotsActivity implements
 			mLastItemSelected.setBidValue(bidEntry.getAmount());
 		}
 			
-		TimedAuctionBidEntry timedAuctionBidEntry = event.b;		
+		TimedAuctionBidEntry timedAuctionBidEntry = event.timedAuctionBidEntry;		
 		
 		if(timedAuctionBidEntry != null)
 		{	

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.auction.comments.Comment;
 import app.auction.ui.LotCommentsFragment;
-import app.auction.ui.WriteCommentFragment;
+import app.auction.ui.PostCommentFragment;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
@@ -47,7 +47,7 @@ public final class CommentActivity extends ToolbarActivity {
                 case WRITE:
                 case EDIT:
                     FragmentManager writeSupportFragmentManager = getSupportFragmentManager();
-                    b.m.c.a_2 writeFragmentTransaction = new b.m.c.a_2(writeSupportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction writeFragmentTransaction = writeSupportFragmentManager.beginTransaction();
                     Fragment commentFragment;
                     // EDIT differs from WRITE only by also passing the comment being edited. Both
                     // get the lot id, not the whole lot.
@@ -56,21 +56,21 @@ public final class CommentActivity extends ToolbarActivity {
                         Bundle args = new Bundle();
                         args.putSerializable("key_comment", comment);
                         args.putString("key_comment_lot_id", lotId);
-                        commentFragment = new WriteCommentFragment();
+                        commentFragment = new PostCommentFragment();
                         commentFragment.setArguments(args);
                     } else {
                         String lotId = lot.getId();
                         Bundle args = new Bundle();
                         args.putString("key_comment_lot_id", lotId);
-                        commentFragment = new WriteCommentFragment();
+                        commentFragment = new PostCommentFragment();
                         commentFragment.setArguments(args);
                     }
-                    writeFragmentTransaction.b(R.id.fragment, commentFragment);
-                    writeFragmentTransaction.g();
+                    writeFragmentTransaction.add(R.id.fragment, commentFragment);
+                    writeFragmentTransaction.commit();
                     break;
                 case SHOW_ALL:
                     FragmentManager showAllSupportFragmentManager = getSupportFragmentManager();
-                    b.m.c.a_2 showAllFragmentTransaction = new b.m.c.a_2(showAllSupportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction showAllFragmentTransaction = showAllSupportFragmentManager.beginTransaction();
                     Bundle showAllArgs = new Bundle();
                     showAllArgs.putInt("key_comments_count", commentsCount);
                     // The list fragment gets the whole lot, unlike the editor, which gets only its
@@ -78,8 +78,8 @@ public final class CommentActivity extends ToolbarActivity {
                     showAllArgs.putParcelable("key_comment_lot", lot);
                     Fragment commentsFragment = new LotCommentsFragment();
                     commentsFragment.setArguments(showAllArgs);
-                    showAllFragmentTransaction.b(R.id.fragment, commentsFragment);
-                    showAllFragmentTransaction.g();
+                    showAllFragmentTransaction.add(R.id.fragment, commentsFragment);
+                    showAllFragmentTransaction.commit();
                     break;
             }
         }

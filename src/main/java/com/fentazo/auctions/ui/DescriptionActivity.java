@@ -34,9 +34,9 @@ public class DescriptionActivity extends MenuDrawerActivity {
             int topPos = extras.getInt(EXTRA_TOP_POS);
 
             FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-            b.m.c.a_2 ft = new b.m.c.a_2(supportFragmentManager);
-            ft.p(R.id.fragment, LotDetailFragment.newInstance(lot, topPos), null);
-            ft.g();
+            androidx.fragment.app.FragmentTransaction ft = supportFragmentManager.beginTransaction();
+            ft.replace(R.id.fragment, LotDetailFragment.newInstance(lot, topPos), null);
+            ft.commit();
         }
     }
 

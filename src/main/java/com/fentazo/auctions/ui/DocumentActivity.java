@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.ui.DocumentListFragment;
 
@@ -38,13 +38,13 @@ public class DocumentActivity extends MenuDrawerActivity {
             lot = extras.getParcelable(EXTRA_LOT_DETAILS);
 
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment documentListFragment = new DocumentListFragment();
             Bundle args = new Bundle();
             args.putParcelable(DocumentListFragment.ARG_LOT_DETAILS, lot);
             documentListFragment.setArguments(args);
-            fragmentTransaction.p(R.id.fragment, documentListFragment, null);
-            fragmentTransaction.g();
+            fragmentTransaction.replace(R.id.fragment, documentListFragment, null);
+            fragmentTransaction.commit();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.ui.ItemListFragment;
 
@@ -28,10 +28,10 @@ public class FlashAuctionsActivity extends MenuDrawerActivity implements ItemLis
         // fragment, does not get a second copy.
         if (fragmentManager.findFragmentById(R.id.fragment) == null) {
             ItemListFragment itemListFragment = new ItemListFragment();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.b(R.id.fragment, itemListFragment);
-            fragmentTransaction.g();
+            fragmentTransaction.add(R.id.fragment, itemListFragment);
+            fragmentTransaction.commit();
         }
     }
 

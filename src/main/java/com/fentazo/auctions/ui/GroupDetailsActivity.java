@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.fcm.BidRequestTracker;
 import app.auction.ui.GroupDetailsFragment;
@@ -79,14 +79,14 @@ public class GroupDetailsActivity extends ToolbarActivity implements GroupDetail
         }
 
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        a_2 ft = new a_2(supportFragmentManager);
+        FragmentTransaction ft = supportFragmentManager.beginTransaction();
         Fragment groupDetailsFragment = new GroupDetailsFragment();
         Bundle args = new Bundle();
         args.putParcelable("group", group);
         args.putParcelable("auctionLotSummary", auctionLotSummary);
         groupDetailsFragment.setArguments(args);
-        ft.p(R.id.fragment, groupDetailsFragment, null);
-        ft.g();
+        ft.replace(R.id.fragment, groupDetailsFragment, null);
+        ft.commit();
         groupDeleted = false;
     }
 
@@ -95,7 +95,7 @@ public class GroupDetailsActivity extends ToolbarActivity implements GroupDetail
      * when the refreshed profile arrives.
      */
     public void onEventMainThread(SetQuantityResponseEvent unusedEvent) {
-        getUserController().refreshUserProfile();
+        getUserController().refreshUserDetails();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class GroupDetailsActivity extends ToolbarActivity implements GroupDetail
     }
 
     public void onEventMainThread(DeleteGroupResponseEvent unusedEvent) {
-        getUserController().refreshUserProfile();
+        getUserController().refreshUserDetails();
         // finish once the refreshed profile arrives
         groupDeleted = true;
     }
@@ -157,14 +157,11 @@ public class GroupDetailsActivity extends ToolbarActivity implements GroupDetail
 
     @Override
     public void deleteGroup(final Group group) {
-        b.b.a.f_2.a_2 deleteGroupDialog = new b.b.a.f_2.a_2(this);
+        AlertDialog.Builder deleteGroupDialog = new AlertDialog.Builder(this);
 
-        // message and buttons are set directly on the builder's dialog parameters
-        AlertController.b_2 dialogParams = deleteGroupDialog.a;
-        dialogParams.f = getString(R.string.dialog_message_delete_group);
+        deleteGroupDialog.setMessage(getString(R.string.dialog_message_delete_group));
 
-        dialogParams.g = getString(R.string.btnDelete);
-        dialogParams.h = new DialogInterface.OnClickListener() {
+        deleteGroupDialog.setPositiveButton(getString(R.string.btnDelete), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String auctionId = auctionLotSummary.getAuction().getId();
@@ -178,18 +175,17 @@ public class GroupDetailsActivity extends ToolbarActivity implements GroupDetail
                     bidController.jobManager.addJobInBackground(new DeleteGroupJob(auctionId, groupEntry));
                 }
             }
-        };
+        });
 
-        dialogParams.i = getString(R.string.btnCancel);
-        dialogParams.j = new DialogInterface.OnClickListener() {
+        deleteGroupDialog.setNegativeButton(getString(R.string.btnCancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancel only closes the dialog, and nothing is queued.
                 dialog.dismiss();
             }
-        };
+        });
 
-        deleteGroupDialog.a().show();
+        deleteGroupDialog.create().show();
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.ui.AuctionQueryFragment;
 import app.auction.ui.ItemListFragment;
@@ -24,8 +24,8 @@ import app.callbacks.HomeUpdateCheckListener;
 import app.callbacks.HomeUpdateClickListener;
 import app.callbacks.HomeUpdateSuccessListener;
 import app.util.StringUtil;
-import c.l.b.d.a.a.e_2;
-import c.l.b.d.a.a.m_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.LotQueryFragment;
@@ -63,7 +63,7 @@ public class HomeActivity extends CatalogBaseActivity implements
     private static final int REQUEST_CODE_UPDATE_FLOW = 13;
 
     // Manager used to check for and install app updates.
-    public c.l.b.d.a.a.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     // Listener tracking install state updates.
     public InstallStateUpdatedListener installStateListener;
@@ -113,13 +113,13 @@ public class HomeActivity extends CatalogBaseActivity implements
 
             // Add the auctions fragment with a slide animation
             FragmentManager fm = getSupportFragmentManager();
-            a_2 ft = new a_2(fm);
-            ft.q(
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.setCustomAnimations(
                     R.anim.anim_slide_in_left,
                     R.anim.anim_slide_out_right);
-            ft.b(R.id.fragment,
+            ft.add(R.id.fragment,
                        fragment);
-            ft.g();
+            ft.commit();
         }
         // Runs on every creation, including after rotation.
         initAppUpdate();
@@ -129,26 +129,9 @@ public class HomeActivity extends CatalogBaseActivity implements
      * Obtains the app update manager and checks whether an update is available.
      */
     public final void initAppUpdate() {
-        // The component lives in a static field shared by all instances, so it is created once and
-        // reused on every later call.
-        m_2 component;
-        // Lazily create the shared update component
-        synchronized (c.l.b.c.g.b_2.class) {
-            // The field is read and written only while holding the class lock, so two activities
-            // starting at once cannot both create it.
-            if (c.l.b.c.g.b_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                // The application context is preferred because the component outlives this
-                // activity. The activity is used only when no application context is returned.
-                e_2 module = new e_2(applicationContext == null ? this : applicationContext);
-                c.l.b.c.g.b_2.w(module, e_2.class);
-                c.l.b.c.g.b_2.a = new m_2(module);
-            }
-            component = c.l.b.c.g.b_2.a;
-        }
         // Replaced on every call, and a new check listener is registered each time.
-        appUpdateManager = component.f.a();
-        appUpdateManager.b()
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo()
                 .addOnSuccessListener(new HomeUpdateCheckListener(this));
     }
 
@@ -186,7 +169,7 @@ public class HomeActivity extends CatalogBaseActivity implements
         // Skipped when no manager has been assigned.
         if (appUpdateManager != null) {
             // Check the update state again
-            appUpdateManager.b()
+            appUpdateManager.getAppUpdateInfo()
                     .addOnSuccessListener(new HomeUpdateSuccessListener(this));
         }
     }
@@ -211,15 +194,15 @@ public class HomeActivity extends CatalogBaseActivity implements
 
             // Tint the search view icons and text with the navigation bar text color
             ImageView searchButton = (ImageView) mSearchView
-                    .findViewById(com.auth0.android.lock.R.id.search_button);
+                    .findViewById(androidx.appcompat.R.id.search_button);
             searchButton.setImageDrawable(Utils.changeDrawableTint(searchButton.getDrawable(),
                     colorManager.getNavigationBarTextColor()));
             ImageView closeButton = (ImageView) mSearchView
-                    .findViewById(com.auth0.android.lock.R.id.search_close_btn);
+                    .findViewById(androidx.appcompat.R.id.search_close_btn);
             closeButton.setImageDrawable(Utils.changeDrawableTint(closeButton.getDrawable(),
                     colorManager.getNavigationBarTextColor()));
             EditText searchText = (EditText) mSearchView
-                    .findViewById(com.auth0.android.lock.R.id.search_src_text);
+                    .findViewById(androidx.appcompat.R.id.search_src_text);
             searchText.setTextColor(colorManager.getNavigationBarTextColor());
             searchText.setHintTextColor(colorManager.getNavigationBarTextColor());
 
@@ -324,7 +307,7 @@ public class HomeActivity extends CatalogBaseActivity implements
         super.onDestroy();
         // When status updates are no longer needed, unregister the listener.
         if ( appUpdateManager != null &&  installStateListener != null) {
-            appUpdateManager.e(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
@@ -339,7 +322,7 @@ public class HomeActivity extends CatalogBaseActivity implements
 
         TextView snackbarTextView = (TextView)(snackbar.getView())
                 .findViewById(com
-                        .auth0.android.lock.R.id.snackbar_text);
+                        .google.android.material.R.id.snackbar_text);
         snackbarTextView.setTextColor(Color.WHITE);
         snackbar.setAction(R.string.app_update_restart_text , new HomeUpdateClickListener(this));
         snackbar.setActionTextColor(Color.GREEN);

@@ -193,7 +193,7 @@ public class ImageReviewActivity extends BaseActivity implements View.OnClickLis
     public void onEventMainThread(final LotDetailsResponseEvent event) {
         // Replaces the list with the response images and returns to the first page.
         ArrayList<LotImageRecord> imageRecords = new ArrayList<LotImageRecord>(
-                Arrays.asList(event.lotDetails.getImages()));
+                Arrays.asList(event.lotDetail.getImages()));
         imageAdapter.images = imageRecords;
         imageAdapter.notifyDataSetChanged();
         // Setting the adapter again makes the pager rebuild every page from the new list.

@@ -236,7 +236,7 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
     public boolean useDataBinding(final ViewGroup rootLayout) {
         // Inflates the layout with binding, attaches it to rootLayout and hands it the branding
         // color manager. Returning true reports that binding was used.
-        final ActivityItemReviewBinding binding = (ActivityItemReviewBinding) b.k.c_2.c(getLayoutInflater(), R.layout.activity_item_review, rootLayout, true);
+        final ActivityItemReviewBinding binding = (ActivityItemReviewBinding) androidx.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_item_review, rootLayout, true);
         binding.setColorManager(BaseApplication.getAppInstance().getBrandingController().getColorManager());
         return true;
     }
@@ -324,9 +324,9 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
                 } else {
                     final Fragment fragment = createLotFragment(auctionSummaryEntry, lotSummaryEntry);
                     final FragmentManager fragmentManager = getSupportFragmentManager();
-                    final b.m.c.a_2 trans = new b.m.c.a_2(fragmentManager);
-                    trans.p(R.id.fragment, fragment, null);
-                    trans.g();
+                    final androidx.fragment.app.FragmentTransaction trans = fragmentManager.beginTransaction();
+                    trans.replace(R.id.fragment, fragment, null);
+                    trans.commit();
                     fragmentsContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -373,11 +373,11 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // The action is the PushNotification class name. Priority 100 lets outbidReceiver run
+        // The action is the one FcmMessagingService broadcasts. Priority 100 lets outbidReceiver run
         // before lower-priority receivers, so it can abort the broadcast.
-        final IntentFilter filter = new IntentFilter(PushNotification.class.getName());
+        final IntentFilter filter = new IntentFilter("com.fentazo.auctions.abcauctions.PushNotification");
         filter.setPriority(100);
-        registerReceiver(outbidReceiver, filter);
+        registerReceiver(outbidReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         // The countdown is restarted here because onStop cancels it. Timed auctions with time left
         // count the lot's own time. Timed auctions without it restart only when the lot has
@@ -487,7 +487,7 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
             }
         }
 
-        final Fragment frag = getSupportFragmentManager().J(R.id.fragment);
+        final Fragment frag = getSupportFragmentManager().findFragmentById(R.id.fragment);
         if (frag instanceof LotItemReviewFragment) {
             return (LotItemReviewFragment) frag;
         }
@@ -516,7 +516,7 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
                 currentFragment instanceof LotSubpageFragment || currentFragment instanceof ElbeTiaDetailsFragment) {
 
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final b.m.c.a_2 trans = new b.m.c.a_2(fragmentManager);
+            final androidx.fragment.app.FragmentTransaction trans = fragmentManager.beginTransaction();
             LotItemReviewFragment fragment = getLotItemReviewFragment();
 
             if (fragment == null) {
@@ -527,9 +527,9 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
                 lotItemsPager.setVisibility(View.GONE);
             }
 
-            trans.r(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right, R.anim.anim_slide_in_left, R.anim.anim_slide_out_right);
-            trans.p(R.id.fragment, fragment, null);
-            trans.g();
+            trans.setCustomAnimations(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right, R.anim.anim_slide_in_left, R.anim.anim_slide_out_right);
+            trans.replace(R.id.fragment, fragment, null);
+            trans.commit();
 
             // Marks the lot review as current, so the next back press leaves the activity or exits
             // fullscreen video.
@@ -606,10 +606,10 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
         trans.setArguments(args);
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final b.m.c.a_2 fragTrans = new b.m.c.a_2(fragmentManager);
+        final androidx.fragment.app.FragmentTransaction fragTrans = fragmentManager.beginTransaction();
 
-        fragTrans.p(R.id.fragment, trans, null);
-        fragTrans.g();
+        fragTrans.replace(R.id.fragment, trans, null);
+        fragTrans.commit();
 
         // Recorded so that onBackPressed swaps back to the lot review fragment.
         currentFragment = trans;

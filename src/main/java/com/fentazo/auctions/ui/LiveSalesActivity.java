@@ -230,12 +230,12 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         paginationHelper = new SmartPaginationHelper(LiveSalesActivity.this, timelineRecyclerView);
         // horizontal orientation
         paginationHelper.orientation = 0;
-        paginationHelper.initLayout();
+        paginationHelper.initRecyclerView();
         LiveSalesEntryClickListener clickListener = new LiveSalesEntryClickListener(LiveSalesActivity.this);
         paginationHelper.itemClickListener = clickListener;
         paginationHelper.adapter.setOnItemClickListener(clickListener);
         paginationHelper.adapter.setSmartAdapterPaginationListener(paginationHelper.paginationListener);
-        paginationHelper.setPageLoadListener(new LiveSalesPageLoadListener(this));
+        paginationHelper.setPaginationListener(new LiveSalesPageLoadListener(this));
 
         scroller.setRecyclerView(timelineRecyclerView);
 
@@ -866,7 +866,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         if (entry == null)
         {
             // registration info not present in userDetail, ask the user controller
-            entry = getUserController().getRegistration(auction.getId());
+            entry = getUserController().findRegistration(auction.getId());
         }
 
         // A user counts as spectator when there are no user details, no registration, or an
@@ -889,7 +889,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                     presenter.showSpectatorModeInfo();
                     // Ordinal 1 shows the pending notice and 2 the declined notice. Other values
                     // only keep spectator mode.
-                    switch (getUserController().getRegistration(auction.getId()).getPendingRegistrationState().ordinal())
+                    switch (getUserController().findRegistration(auction.getId()).getPendingRegistrationState().ordinal())
                     {
                         case 1:
                             presenter.showRegistrationPending();
@@ -1108,7 +1108,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         if (presenter != null)
         {
             presenter.checkSpectatorMode();
-            joinRoomResponse.setUserDetails(event.userDetails);
+            joinRoomResponse.setUserDetails(event.customerDetailRecord);
             refreshSpectatorStatus();
             presenter.setPaddleNumber();
             refreshLotList();
@@ -1187,7 +1187,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
             else
             {
                 currentLotPosition = lotIndex;
-                paginationHelper.paginationScroller.livePosition = lotIndex;
+                paginationHelper.paginationScroller.lastPosition = lotIndex;
                 paginationHelper.adapter.setLivePosition(lotIndex);
                 paginationHelper.reloadFromPosition(currentLotPosition);
                 if (this.lotWrapper.isGroup())
@@ -1210,7 +1210,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                 else if (!TextUtils.isEmpty(selectedLotId))
                 {
                     BidEntry bidEntry;
-                    bidEntry = getUserController().getBidEntry(auction.getId(), selectedLotId);
+                    bidEntry = getUserController().findBid(auction.getId(), selectedLotId);
                     if (findLotIndex(selectedLotId) != DEFAULT_INDEX)
                     {
                         int lotPos = findLotIndex(selectedLotId);
@@ -1249,8 +1249,8 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         timelinePopupItemViewNext.setEntry(this.lotWrapper);
         timelinePopupItemViewNext.setOnClickListener(this);
 
-        paginationHelper.leftPopupView = timelinePopupItemViewBefore;
-        paginationHelper.rightPopupView = timelinePopupItemViewNext;
+        paginationHelper.topIndicator = timelinePopupItemViewBefore;
+        paginationHelper.bottomIndicator = timelinePopupItemViewNext;
         presenter.showProgressContainer(false);
         presenter.setupTabs();
 
@@ -1296,8 +1296,8 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         }
         if(paginationHelper != null)
         {
-            paginationHelper.updatePopupView(false, paginationHelper.leftPopupView);
-            paginationHelper.updatePopupView(false, paginationHelper.rightPopupView);
+            paginationHelper.setViewVisibility(false, paginationHelper.topIndicator);
+            paginationHelper.setViewVisibility(false, paginationHelper.bottomIndicator);
         }
     }
 
@@ -1377,7 +1377,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         }
         presenter.onLotClosed(state);
         resetAskingPrices();
-        getUserController().refreshUserData();
+        getUserController().refreshUserDetails();
     }
 
     @Override
@@ -1429,7 +1429,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         else
         {
             presenter.wonTheLot(state);
-            getUserController().refreshUserData();
+            getUserController().refreshUserDetails();
         }
     }
     @Override
@@ -1437,7 +1437,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
     {
         lotWrapper.getLot().setWinning_bid_id(state.getHighBid().getId());
         presenter.subjectToTheLot(state);
-        getUserController().refreshUserData();
+        getUserController().refreshUserDetails();
     }
 
     @Override
@@ -2103,16 +2103,16 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
     public final void openLotSelectionConfirmed(LotWrapper wrapper, StartSelectingLotsMessage pStartSelectingLotsMessage, SelectingLotsFinishedMessage pSelectingLotsFinishedMessage)
     {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final b.m.c.a_2 ft = new b.m.c.a_2(fragmentManager);
+        final androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         Bundle arguments = new Bundle();
         arguments.putParcelable("arg_lot_wrapper", lotWrapper);
         arguments.putParcelable("arg_start_selecting_lots_message", pStartSelectingLotsMessage);
         arguments.putParcelable("arg_selecting_lots_finished_message", pSelectingLotsFinishedMessage);
         Fragment fragment = new LotSelectionConfirmedFragment();
         fragment.setArguments(arguments);
-        ft.b(android.R.id.content, fragment);
-        ft.e(null);
-        ft.g();
+        ft.add(android.R.id.content, fragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     @Override
@@ -2127,10 +2127,10 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         if (message.isWinner())
         {
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final b.m.c.a_2 ft = new b.m.c.a_2(fragmentManager);
-            ft.b(android.R.id.content, SelectLotsFragment.create(lotWrapper, message));
-            ft.e(null);
-            ft.g();
+            final androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(android.R.id.content, SelectLotsFragment.create(lotWrapper, message));
+            ft.addToBackStack(null);
+            ft.commit();
         }
         else
         {

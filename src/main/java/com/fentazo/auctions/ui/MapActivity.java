@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.ui.MapAddressFragment;
 
@@ -40,7 +40,7 @@ public class MapActivity extends MenuDrawerActivity
       // without a null check.
       final AuctionLotAddressEntry address = getIntent().getExtras().getParcelable(EXTRA_ADDRESS);
 
-      final a_2 ft = new a_2(getSupportFragmentManager());
+      final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
       final Fragment fragment = new MapAddressFragment();
       final Bundle args = new Bundle();
@@ -51,9 +51,9 @@ public class MapActivity extends MenuDrawerActivity
 
       fragment.setArguments(args);
 
-      ft.p(R.id.fragment, fragment, null);
+      ft.replace(R.id.fragment, fragment, null);
 
-      ft.g();
+      ft.commit();
    }
 
    @Override

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.databinding.ActivityOverlayJumpToLotBinding;
@@ -62,7 +62,7 @@ public class OverlayActivity extends MenuDrawerActivity
    public boolean useDataBinding(ViewGroup viewGroup)
    {
       final ActivityOverlayJumpToLotBinding dataBinding
-              = (ActivityOverlayJumpToLotBinding) c_2.c(getLayoutInflater(), R.layout.activity_overlay_jump_to_lot, viewGroup, true);
+              = (ActivityOverlayJumpToLotBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_overlay_jump_to_lot, viewGroup, true);
       dataBinding.setColorManager(BaseApplication.getAppInstance().getBrandingController().getColorManager());
 
       return (true);

@@ -7,7 +7,7 @@ import android.view.Menu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.ui.AuctionQueryFragment;
 
@@ -57,11 +57,11 @@ public class PastAuctionsActivity extends CatalogBaseActivity implements Auction
       {
          fragment = AuctionQueryFragment.newInstance(2);
 
-         final a_2 ft = new a_2(fragmentManager);
+         final FragmentTransaction ft = fragmentManager.beginTransaction();
 
-         ft.b(R.id.fragment, fragment);
+         ft.add(R.id.fragment, fragment);
 
-         ft.g();
+         ft.commit();
       }
    }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.callbacks.BasePlaceBidActivity;
 import app.callbacks.PlaceBidBackStackListener;
@@ -46,7 +46,7 @@ public class PlaceBidActivity extends BasePlaceBidActivity implements PlaceBidFr
    @Override
    public void registerBackStackListener()
    {
-      getSupportFragmentManager().c(new PlaceBidBackStackListener(this));
+      getSupportFragmentManager().addOnBackStackChangedListener(new PlaceBidBackStackListener(this));
    }
 
    @Override
@@ -135,12 +135,12 @@ public class PlaceBidActivity extends BasePlaceBidActivity implements PlaceBidFr
          }
 
          final FragmentManager fragmentManager = getSupportFragmentManager();
-         final a_2 ft = new a_2(fragmentManager);
-         ft.p(R.id.fragment, placeBidFragment, null);
+         final FragmentTransaction ft = fragmentManager.beginTransaction();
+         ft.replace(R.id.fragment, placeBidFragment, null);
 
          // add to the back stack so that going back can rewind it
-         ft.e(null);
-         ft.g();
+         ft.addToBackStack(null);
+         ft.commit();
       }
       else
       {
@@ -215,16 +215,16 @@ public class PlaceBidActivity extends BasePlaceBidActivity implements PlaceBidFr
    {
       // Shows group selection for this lot in place of the bid form.
       final FragmentManager fragmentManager = getSupportFragmentManager();
-      final a_2 ft = new a_2(fragmentManager);
+      final FragmentTransaction ft = fragmentManager.beginTransaction();
       final AuctionLotSummaryEntry lotSummaryEntry = lotSummary;
 
       Fragment fragment = new GroupSelectFragment();
       Bundle args = new Bundle();
       args.putParcelable("auctionLotSummaryEntry", lotSummaryEntry);
       fragment.setArguments(args);
-      ft.p(R.id.fragment, fragment, null);
-      ft.e(null);
-      ft.g();
+      ft.replace(R.id.fragment, fragment, null);
+      ft.addToBackStack(null);
+      ft.commit();
    }
 
    @Override

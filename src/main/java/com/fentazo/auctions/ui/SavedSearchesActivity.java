@@ -49,7 +49,7 @@ public class SavedSearchesActivity extends MenuDrawerActivity implements SavedSe
             // finishes. onBackPressed applies the same rule, so home and back behave alike.
             if (getSupportFragmentManager().getBackStackEntryCount() > 1)
             {
-               getSupportFragmentManager().d0();
+               getSupportFragmentManager().popBackStack();
             }
             else
             {
@@ -93,7 +93,7 @@ public class SavedSearchesActivity extends MenuDrawerActivity implements SavedSe
    @Override
    public void onSearchSaved()
    {
-      getSupportFragmentManager().d0();
+      getSupportFragmentManager().popBackStack();
    }
 
    @Override
@@ -131,7 +131,7 @@ public class SavedSearchesActivity extends MenuDrawerActivity implements SavedSe
                boolean isSavedSearch = data.getBooleanExtra(CatalogResultsActivity.isSavedSearchKey, false);
                if (isSavedSearch)
                {
-                  getSupportFragmentManager().d0();
+                  getSupportFragmentManager().popBackStack();
                }
             }
             break;
@@ -143,7 +143,7 @@ public class SavedSearchesActivity extends MenuDrawerActivity implements SavedSe
    {
       if (getSupportFragmentManager().getBackStackEntryCount() > 1)
       {
-         getSupportFragmentManager().d0();
+         getSupportFragmentManager().popBackStack();
       }
       else
       {

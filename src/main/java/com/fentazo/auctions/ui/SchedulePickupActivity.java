@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.ui.SchedulePickupFragment;
 
@@ -41,9 +41,9 @@ public class SchedulePickupActivity extends MenuDrawerActivity implements Schedu
       pickupFragment = new SchedulePickupFragment();
 
       final FragmentManager fragmentManager = getSupportFragmentManager();
-      final a_2 ft = new a_2(fragmentManager);
-      ft.p(R.id.fragmentContainer, pickupFragment, null);
-      ft.g();
+      final FragmentTransaction ft = fragmentManager.beginTransaction();
+      ft.replace(R.id.fragmentContainer, pickupFragment, null);
+      ft.commit();
    }
 
    @Override

@@ -95,7 +95,7 @@ public class SearchFiltersActivity extends ToolbarActivity implements SearchFilt
 		if (applyButton != null) {
 			applyButton.setOnClickListener(this);
 
-			b.m.a_2.r(applyButton, colorManager, null);
+			binding.adapters.ButtonBindingAdapters.setButtonColors(applyButton, colorManager, null);
 
 			applyButton.setTextColor(buttonTextColor);
 		}
@@ -293,15 +293,15 @@ public class SearchFiltersActivity extends ToolbarActivity implements SearchFilt
 
 	private CategoryQueryFragment getCategoriesQueryFragment(ArrayList<CategorySummaryEntry> selectedCategories,
 																														 SearchFilterParameters searchFilterParameters) {
-		// auctionId stays null when no parameters exist. ARG_CHECKABLE true makes the picker a
+		// auctionId stays null when no parameters exist. IS_CHECKABLE_KEY true makes the picker a
 		// multi-select list.
 		String auctionId = null;
 		if (filterParams != null) auctionId = filterParams.getAuctionId();
 		CategoryQueryFragment fragment = new CategoryQueryFragment();
 		Bundle args = new Bundle();
-		args.putParcelableArrayList(CategoryQueryFragment.ARG_SELECTED_CATEGORIES, selectedCategories);
-		args.putString(CategoryQueryFragment.ARG_AUCTION_ID, auctionId);
-		args.putBoolean(CategoryQueryFragment.ARG_CHECKABLE, true);
+		args.putParcelableArrayList(CategoryQueryFragment.SELECT_CATEGORIES_KEY, selectedCategories);
+		args.putString(CategoryQueryFragment.SELECT_AUCTION_KEY, auctionId);
+		args.putBoolean(CategoryQueryFragment.IS_CHECKABLE_KEY, true);
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -105,7 +105,7 @@ public class ShippingPreferencesActivity extends MenuDrawerActivity implements A
 					public void onClick(DialogInterface dialog, int which) {
 						// Reuses the user's existing registration for the auction, or creates one
 						// bound to the auction id.
-						RegistrationEntry entry = BaseApplication.getAppInstance().getUserController().getRegistration(auction.getId());
+						RegistrationEntry entry = BaseApplication.getAppInstance().getUserController().findRegistration(auction.getId());
 						if(entry == null) {
 							entry = new RegistrationEntry();
 							entry.setAuctionId(auction.getId());

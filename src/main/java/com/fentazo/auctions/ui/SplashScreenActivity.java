@@ -110,12 +110,12 @@ public class SplashScreenActivity extends Activity
         // With anonymous push, any device not yet registered gets registered. Otherwise
         // registration happens only for a user AuthController reports as registered.
         if (DefaultBuildRules.getInstance().isUsingAnonymousPushNotifications()) {
-            if (!((BaseApplication) getApplication()).getFcmController().isRegistered()) {
-                ((BaseApplication) getApplication()).getFcmController().register();
+            if (!((BaseApplication) getApplication()).getFcmController().hasToken()) {
+                ((BaseApplication) getApplication()).getFcmController().initialize();
             }
         } else {
             if (AuthController.getInstance().isRegistered()) {
-                ((BaseApplication) getApplication()).getFcmController().register();
+                ((BaseApplication) getApplication()).getFcmController().initialize();
             }
         }
 
@@ -129,7 +129,7 @@ public class SplashScreenActivity extends Activity
         {
             LogUtil.LOGD(TAG, "Auto re-login");
 
-            ((BaseApplication) getApplication()).getFcmController().unregister();
+            ((BaseApplication) getApplication()).getFcmController().deinitInBackground();
             final UserLoginJob job = new UserLoginJob(AuthController.getInstance().getUser(), AuthController.getInstance().getPassword());
             BaseApplication.getAppInstance().getJobManager().addJobInBackground(job);
         }
@@ -192,8 +192,8 @@ public class SplashScreenActivity extends Activity
         // are cleared in every case.
         if (userController.customerDetails != null)
         {
-            ((BaseApplication) getApplication()).getFcmController().unregister();
-            userController.clear2();
+            ((BaseApplication) getApplication()).getFcmController().deinitInBackground();
+            userController.clearCustomerData();
         }
 
         AuthController.getInstance().clearTokens();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auction.ui.CustomerActions;
 import app.callbacks.DeleteCardDialogListener;
@@ -22,8 +22,8 @@ import app.auction.ui.CreditCardRegFragment;
 import app.auction.ui.EditCardFragment;
 import app.auction.ui.EditShippingAddressFragment;
 
-import c.g.a.r.c_2;
-import c.g.a.r.i_2;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.event.AddAddressFailedEvent;
@@ -65,7 +65,7 @@ import javax.net.ssl.SSLHandshakeException;
  */
 public class UserAccountEditActivity extends ToolbarActivity implements CreditCardRegFragment.CardSubmitListener,
         EditCardFragment.EditCardListener,
-        CustomerActions, i_2, c_2
+        CustomerActions, PaymentMethodNonceCreatedListener, BraintreeErrorListener
 {
     public static final int DEFAULT_FRAGMENT_TYPE = 0;
 
@@ -92,7 +92,7 @@ public class UserAccountEditActivity extends ToolbarActivity implements CreditCa
         }
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final a_2 fragmentTransaction = new a_2(fragmentManager);
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Type 1 edits a card, type 3 registers a new card, and types 4, 5 and 6 open the shipping
         // address editor in modes 2, 3 and 4. Any other value, such as 0 or 2, adds nothing.
@@ -108,7 +108,7 @@ public class UserAccountEditActivity extends ToolbarActivity implements CreditCa
                 bundle.putParcelable("key_credit_card", creditCard);
                 bundle.putParcelable("key_shipping_address", userRecord.getShippingAddress());
                 editCardFragment.setArguments(bundle);
-                fragmentTransaction.p(R.id.fragment, editCardFragment, null);
+                fragmentTransaction.replace(R.id.fragment, editCardFragment, null);
             }
             break;
 
@@ -130,27 +130,27 @@ public class UserAccountEditActivity extends ToolbarActivity implements CreditCa
                     }
                 }
 
-                fragmentTransaction.p(R.id.fragment, CreditCardRegFragment.newInstance(null, addressEntry, null), null);
+                fragmentTransaction.replace(R.id.fragment, CreditCardRegFragment.newInstance(null, addressEntry, null), null);
             }
             break;
 
             case 4:
             {
-                fragmentTransaction.p(R.id.fragment,
+                fragmentTransaction.replace(R.id.fragment,
                         EditShippingAddressFragment.newInstance(userRecord, 2), null);
             }
             break;
 
             case 5:
             {
-                fragmentTransaction.p(R.id.fragment,
+                fragmentTransaction.replace(R.id.fragment,
                         EditShippingAddressFragment.newInstance(userRecord, 3), null);
             }
             break;
 
             case 6:
             {
-                fragmentTransaction.p(R.id.fragment,
+                fragmentTransaction.replace(R.id.fragment,
                         EditShippingAddressFragment.newInstance(userRecord, 4), null);
             }
             break;
@@ -158,7 +158,7 @@ public class UserAccountEditActivity extends ToolbarActivity implements CreditCa
             default:
         }
 
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
 
         setToolbarVisible(true);
         final ActionBar actionBar = getSupportActionBar();
@@ -260,7 +260,7 @@ public class UserAccountEditActivity extends ToolbarActivity implements CreditCa
 
     @SuppressWarnings("unused")
     public void onEventMainThread(final DeleteCreditCardSuccessEvent event) {
-        getUserProfile().removeCreditCard( event.creditCard);
+        getUserProfile().removeCreditCard( event.cardId);
         hideProgress();
         onBackPressed();
     }
@@ -379,7 +379,7 @@ public class UserAccountEditActivity extends ToolbarActivity implements CreditCa
                     .postalCode(card.getAddressZip())
                     .validate(false);
 
-            c.f.a.b_2.G(braintreeFragment, cardBuilder);
+            com.braintreepayments.api.Card.tokenize(braintreeFragment, cardBuilder);
 
         } else if ("cardconnect".equals(getUserController().getProcessorType(this))) {
             Utils.generateCardConnectToken(card,
@@ -418,7 +418,7 @@ public class UserAccountEditActivity extends ToolbarActivity implements CreditCa
     }
 
     @Override
-    public void m(PaymentMethodNonce paymentMethodNonce) {
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
         // The nonce goes in the second argument, and the third is left empty as on the default
         // path.
         getUserController().registerCreditCard(card, paymentMethodNonce.getNonce(), "");

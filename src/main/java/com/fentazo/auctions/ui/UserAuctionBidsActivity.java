@@ -402,7 +402,7 @@ public class UserAuctionBidsActivity extends CatalogBaseActivity implements Grou
             RegistrationEntry registrationEntry = userController.findRegistration(mLastItemSelected.getAuction().getId());
             if (registrationEntry == null)
                 return;
-            List<BidEntry> bids = registrationEntry.getBids();
+            BidEntry[] bids = registrationEntry.getBids();
             // If several bids share the lot id, the last one in the list wins.
             for (BidEntry bid : bids)
             {

@@ -40,7 +40,7 @@ import com.fentazo.auctions.util.DefaultBuildRules;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.m.c.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Shows an artist's lots in two tabs, upcoming and past. It remembers the last lot the user
@@ -97,7 +97,7 @@ public class WatchedArtistLotsActivity
                     // When the user has no registration for the lot's auction, the lot keeps
                     // whatever bid entry came back from the review screen.
                     if(!(registrationEntry == null)) {
-                        List<BidEntry> bids = registrationEntry.getBids();
+                        BidEntry[] bids = registrationEntry.getBids();
                         // If several bids share the lot id, the last one in the list wins. An
                         // empty list leaves the lot unchanged.
                         for (BidEntry bidEntry: bids) {
@@ -248,7 +248,7 @@ public class WatchedArtistLotsActivity
     /**
      * Two fixed pages. Index 0 holds upcoming lots and every other index holds past lots.
      */
-    public class WatchedLotsPagerAdapter extends n_2 {
+    public class WatchedLotsPagerAdapter extends FragmentPagerAdapter {
 
         public String artistId;
         public LotQueryFragment currentFragment;

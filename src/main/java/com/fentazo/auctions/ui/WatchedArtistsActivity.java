@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fentazo.auctions.ArtistQueryFragment;
 import com.fentazo.auctions.abcauctions.R;
@@ -54,9 +54,9 @@ public class WatchedArtistsActivity extends MenuDrawerActivity implements Artist
             // The query is limited to watched artists only.
             fragment = ArtistQueryFragment.createInstance(
                     builder.setWatchedArtist(BooleanQueryValue.ALWAYS_TRUE).build());
-            a_2 transaction = new a_2(fm);
-            transaction.b(R.id.fragmentArtistQuery, fragment);
-            transaction.g();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fragmentArtistQuery, fragment);
+            transaction.commit();
         }
     }
 

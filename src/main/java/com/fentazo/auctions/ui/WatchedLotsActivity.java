@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.c.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.callbacks.WatchedLotsPageChangeListener;
 import app.callbacks.WatchedLotsTabColorizer;
@@ -254,7 +254,7 @@ public class WatchedLotsActivity extends CatalogTwoPaneActivity {
 
     @Override
     public void onEventMainThread(WatchItemSuccessEvent event) {
-        LogUtil.LOGD(tag, "(%s) WatchItemSuccessResponse", event.id);
+        LogUtil.LOGD(tag, "(%s) WatchItemSuccessResponse", event.lotId);
 
         // Only remove an item from the list from the phone layout
         // Also only remove it if it was actually unwatched (not watched)
@@ -267,11 +267,11 @@ public class WatchedLotsActivity extends CatalogTwoPaneActivity {
     public void onEventMainThread(BidSubmitResponseEvent event) {
         // This assumes a lot was selected before the bid was sent. The timed-auction bid is
         // optional, but the plain bid is always replaced, even with null.
-        TimedAuctionBidEntry tae = event.detailedTimedAuctionBidEntry;
+        TimedAuctionBidEntry tae = event.timedAuctionBidEntry;
         if (tae != null) {
             mLastItemSelected.setTimedAuctionBid(tae);
         }
-        BidEntry bid = event.bid;
+        BidEntry bid = event.bidEntry;
         mLastItemSelected.setBidEntry(bid);
         if (getLotQueryFragment() != null) {
             getLotQueryFragment().updateItem(mLastItemSelectedPos, mLastItemSelected);
@@ -346,7 +346,7 @@ public class WatchedLotsActivity extends CatalogTwoPaneActivity {
     // Watched Lots Pager
     //
 
-    public class WatchedLotsPagerAdapter extends n_2 {
+    public class WatchedLotsPagerAdapter extends FragmentPagerAdapter {
 
         public Fragment currentFragment;
 

@@ -73,19 +73,19 @@ public class WebViewActivity extends MenuDrawerActivity implements WebViewFragme
         // No known document type, so the URL is shown in the embedded web view.
         if (mimeType == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            Fragment webViewFragment = fm.J(R.id.fragment);
-            b.m.c.a_2 ft = new b.m.c.a_2(fm);
+            Fragment webViewFragment = fm.findFragmentById(R.id.fragment);
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
             // An existing fragment is pointed at the new URL instead of a second one being added
             // to the same container.
             if (webViewFragment == null) {
                 webViewFragment = WebViewFragment.createInstance(url, false);
-                ft.b(R.id.fragment, webViewFragment);
+                ft.add(R.id.fragment, webViewFragment);
             } else {
                 ((WebViewFragment) webViewFragment).updateArgumentsForUrl(url);
-                ft.k(webViewFragment);
-                ft.f(webViewFragment);
+                ft.detach(webViewFragment);
+                ft.attach(webViewFragment);
             }
-            ft.g();
+            ft.commit();
         } else {
             // Document types are handed to another app through a chooser instead of the web view.
             final Intent objIntent = new Intent(Intent.ACTION_VIEW);
@@ -158,7 +158,7 @@ public class WebViewActivity extends MenuDrawerActivity implements WebViewFragme
 
     @Override
     public void onBackPressed() {
-        final WebViewFragment frag = (WebViewFragment) getSupportFragmentManager().J(R.id.fragment);
+        final WebViewFragment frag = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         // The fragment gets the first chance at back; the default back behaviour runs only when it
         // returns false.
         boolean handled = frag.handleBackButton();
@@ -313,7 +313,7 @@ public class WebViewActivity extends MenuDrawerActivity implements WebViewFragme
         // Every finished load clears the drawer indicator; the drawer comes back only on a
         // top-level page with no web history and no forced back button.
         setActionBarDrawerIndicatorEnabled(false);
-        final WebViewFragment frag = (WebViewFragment) getSupportFragmentManager().J(R.id.fragment);
+        final WebViewFragment frag = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         if (isTopLevel && !isForcedBackButton && frag != null && !frag.canGoBack() && getSelectedMenuDrawerOption() != null) {
             // enable the menu drawer on the top-level page
             setMenuDrawerEnabled(true);

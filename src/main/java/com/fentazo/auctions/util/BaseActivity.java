@@ -32,7 +32,6 @@ import app.util.StringUtil;
 import app.auction.fcm.AuctionRequestTracker;
 import app.auction.fcm.BidRequestTracker;
 import app.auction.fcm.FcmManager;
-import c.t.a.a.q;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -55,7 +54,7 @@ import com.fentazo.auctions.ui.AuthActivity;
 import com.fentazo.auctions.ui.HomeActivity;
 import app.device.DeviceDetachJob;
 import app.ui.handlers.OpenDateSettingsListener;
-import o.a.a_2;
+import timber.log.Timber;
 import com.microsoft.aad.adal.ADALError;
 import com.microsoft.aad.adal.AuthenticationCallback;
 import com.microsoft.aad.adal.AuthenticationContext;
@@ -231,7 +230,7 @@ public abstract class BaseActivity extends AppCompatActivity
             setStatusBarColor(colorManager.getStatusBarColor());
         }
 
-        a_2.c("NAW_MANAGEMENT").f("%s was created", this.getClass().getSimpleName());
+        Timber.tag("NAW_MANAGEMENT").i("%s was created", this.getClass().getSimpleName());
 
         Foreground.get(this.getApplication())
                 .addListener(foregroundListener);
@@ -250,7 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity
                         // when needed. A message with what == 2 uses PromptBehavior.Always and is
                         // sent after AUTH_FAILED_NO_TOKEN.
                         if (msg.what == 1) { // show login view
-                            mAuthContext.a(getActivity(),
+                            mAuthContext.acquireToken(getActivity(),
                                     "https://graph.windows.net",
                                     "YOUR_AZURE_CLIENT_ID",
                                     "exampleapp://azure/login",
@@ -259,7 +258,7 @@ public abstract class BaseActivity extends AppCompatActivity
                                     "",
                                     authInteractiveCallback());
                         } else if (msg.what == 2) { // show login view
-                            mAuthContext.a(getActivity(),
+                            mAuthContext.acquireToken(getActivity(),
                                     "https://graph.windows.net",
                                     "YOUR_AZURE_CLIENT_ID",
                                     "exampleapp://azure/login",
@@ -335,7 +334,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
 
             if (isUserProfileStale) {
-                a_2.b("userProfile is stale; refreshing...");
+                Timber.i("userProfile is stale; refreshing...");
                 userController.refreshUserDetails();
             }
         }
@@ -354,7 +353,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void onUserProfileError(Throwable error) {
-        a_2.c.d(error, "Failed to retrieve User Profile", new Object[0]);
+        Timber.e(error, "Failed to retrieve User Profile", new Object[0]);
     }
 
     public final BaseApplication getBaseApplication() {
@@ -481,8 +480,8 @@ public abstract class BaseActivity extends AppCompatActivity
         // Local tokens, the push registration and the cached user are cleared right away, without
         // waiting for the queued jobs.
         AuthController.getInstance().clearTokens();
-        ((BaseApplication) getApplication()).getFcmController().deinitialize();
-        getUserController().clear();
+        ((BaseApplication) getApplication()).getFcmController().deinitInBackground();
+        getUserController().clearCustomerData();
     }
 
     public void onEventMainThread(AzureLogoutSuccessEvent event) {
@@ -493,7 +492,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 getApplicationContext());
         String userId = prefs.getString("user_id", "");
         if (!TextUtils.isEmpty(userId)) {
-            mAuthContext.d("https://graph.windows.net",
+            mAuthContext.acquireTokenSilent("https://graph.windows.net",
                     "YOUR_AZURE_CLIENT_ID",
                     userId,
                     getAuthSilentCallback());
@@ -526,8 +525,8 @@ public abstract class BaseActivity extends AppCompatActivity
             public void onSuccess(AuthenticationResult result) {
                 // When the result has no token or its status is not Succeeded, nothing is cleared
                 // and the activity stays open.
-                if (result == null || TextUtils.isEmpty(result.d)
-                        || result.p != AuthenticationResult.AuthenticationStatus.Succeeded) {
+                if (result == null || TextUtils.isEmpty(result.getAccessToken())
+                        || result.getStatus() != AuthenticationResult.AuthenticationStatus.Succeeded) {
                     Log.d(
                             TAG,
                             "Silent acquire token Authentication Result is invalid, retrying with interactive");
@@ -535,9 +534,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 }
 
                 // clear the shared prefs
-                SharedPreferences.Editor editor = ((q) mAuthContext.e).a.a.edit();
-                editor.clear();
-                editor.commit();
+                mAuthContext.getCache().removeAll();
 
                 // clear cookies
                 clearCookies();
@@ -581,8 +578,8 @@ public abstract class BaseActivity extends AppCompatActivity
         return new AuthenticationCallback<AuthenticationResult>() {
             @Override
             public void onSuccess(AuthenticationResult result) {
-                if (result == null || TextUtils.isEmpty(result.d)
-                        || result.p != AuthenticationResult.AuthenticationStatus.Succeeded) {
+                if (result == null || TextUtils.isEmpty(result.getAccessToken())
+                        || result.getStatus() != AuthenticationResult.AuthenticationStatus.Succeeded) {
                     Log.e(TAG, "Authentication Result is invalid");
                     return;
                 }
@@ -593,9 +590,9 @@ public abstract class BaseActivity extends AppCompatActivity
                 // Stores the user id so a later AzureLogoutSuccessEvent can acquire a token
                 // silently for this user.
                 prefs.edit().putString("user_id",
-                        result.m.a).apply();
+                        result.getUserInfo().getUserId()).apply();
 
-                getBuyerNumbers(result.d);
+                getBuyerNumbers(result.getAccessToken());
                 // Reset on both success and error, so a later handler message can start sign-in
                 // again.
                 sIntSignInInvoked.set(false);
@@ -646,8 +643,8 @@ public abstract class BaseActivity extends AppCompatActivity
         UserController userController = baseApplication.getUserController();
 
         if (userController.customerDetails != null) {
-            ((BaseApplication) getApplication()).getFcmController().deinitialize();
-            userController.clear();
+            ((BaseApplication) getApplication()).getFcmController().deinitInBackground();
+            userController.clearCustomerData();
         }
     }
 

@@ -15,9 +15,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.s.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import app.auction.core.controller.ArtistsController;
 import app.auction.fcm.AuctionRequestTracker;
@@ -48,6 +49,8 @@ import com.fentazo.auctions.ui.SplashScreenActivity;
 import com.fentazo.auctions.ui.widget.scrollimageswitcher.GlideImageProvider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.path.android.jobqueue.JobManager;
+import com.path.android.jobqueue.config.Configuration;
+import com.path.android.jobqueue.log.CustomLogger;
 import com.path.android.jobqueue.network.NetworkUtilImpl;
 
 import de.greenrobot.event.EventBus;
@@ -57,16 +60,20 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import timber.log.Timber;
 
 /**
  * Base application
  */
 
-public class BaseApplication extends b_2 implements Application.ActivityLifecycleCallbacks {
+public class BaseApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
     public static final int DEFAULT_VALUE = 0;
     private static final int OBJECT_CACHE_SIZE = 10 * 1024 * 1024; //10mb
     private static BaseApplication sAppInstance;
@@ -132,7 +139,7 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.s.a_2.e(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -183,7 +190,7 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
     }
 
     private void initDeveloperMode() {
-        o.a.a_2.b("INIT DEVELOPER MODE -------------------------------");
+        Timber.i("INIT DEVELOPER MODE -------------------------------");
 
         //strict mode settings
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
@@ -218,26 +225,25 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
         JsonParser jsonParser = JsonParser.getInstance();
 
         int cacheSize = 10 * 1024 * 1024; // 10 MiB
-        o.a.a_2.a("initializing HttpCache %s : %d bytes", httpCacheDirectory.getPath(), cacheSize);
-        builder.j = new k.c_2(httpCacheDirectory, cacheSize);
-        builder.k_3 = null;
+        Timber.d("initializing HttpCache %s : %d bytes", httpCacheDirectory.getPath(), cacheSize);
+        builder.cache(new Cache(httpCacheDirectory, cacheSize));
 
-        builder.a(new AuctionsApiRequestInterceptor());
-        builder.a(logging);
-        builder.a(new AuctionsApiCurlInterceptor());
-        builder.a(new ErrorInterceptor(jsonParser));
-        builder.a(new AnalyticsInterceptor());
+        builder.addInterceptor(new AuctionsApiRequestInterceptor());
+        builder.addInterceptor(logging);
+        builder.addInterceptor(new AuctionsApiCurlInterceptor());
+        builder.addInterceptor(new ErrorInterceptor(jsonParser));
+        builder.addInterceptor(new AnalyticsInterceptor());
 
-        builder.d(60, TimeUnit.SECONDS);
-        builder.e(60, TimeUnit.SECONDS);
-        builder.c(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
 
-        mClient = new OkHttpClient(builder);
+        mClient = builder.build();
 
         AuctionsRetrofitApi retrofitApi = new Retrofit.Builder()
                 .baseUrl(RESTServerPrefs.getInstance().getServerURL())
                 .client(mClient)
-                .addConverterFactory(new n.a.b.a_2())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(jsonParser.getGsonConverterFactory())
                 .build()
                 .create(AuctionsRetrofitApi.class);
@@ -245,7 +251,7 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
         AuctionsRetrofitApi kycRetrofitApi = new Retrofit.Builder()
                 .baseUrl(DefaultBuildRules.getInstance().getKycUploadUrl())
                 .client(mClient)
-                .addConverterFactory(new n.a.b.a_2())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(jsonParser.getGsonConverterFactory())
                 .build()
                 .create(AuctionsRetrofitApi.class);
@@ -255,43 +261,39 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
     }
 
     private void initJobManager() {
-        c.y.a.a.b.a_2 configuration = new c.y.a.a.b.a_2(null);
         Context applicationContext = getApplicationContext();
+        Configuration.Builder configuration = new Configuration.Builder(applicationContext);
         // Job queue logging goes to the app logger under its own tag
-        configuration.h = new c.y.a.a.d.a_2() {
+        configuration.customLogger(new CustomLogger() {
             private static final String LOGGER_TAG = "JobMgr";
 
             @Override
             public void d(String message, Object... args) {
-                o.a.a_2.c(LOGGER_TAG).c(message, args);
+                Timber.tag(LOGGER_TAG).d(message, args);
             }
 
             @Override
             public void e(Throwable throwable, String message, Object... args) {
-                o.a.a_2.c(LOGGER_TAG).d(throwable, message, args);
+                Timber.tag(LOGGER_TAG).e(throwable, message, args);
             }
 
             @Override
             public void e(String message, Object... args) {
-                o.a.a_2.c(LOGGER_TAG).d(null, message, args);
+                Timber.tag(LOGGER_TAG).e(null, message, args);
             }
 
             @Override
             public boolean isDebugEnabled() {
                 return false;
             }
-        };
-        configuration.c = 1;
-        configuration.b = 3;
-        configuration.e = 3;
-        configuration.d = 60;
-        if (configuration.f == null) {
-            configuration.f = new JobManager.DefaultQueueFactory();
-        }
-        if (configuration.g == null) {
-            configuration.g = new NetworkUtilImpl(applicationContext);
-        }
-        mJobManager = new JobManager(this, configuration);
+        });
+        configuration.minConsumerCount(1);
+        configuration.maxConsumerCount(3);
+        configuration.loadFactor(3);
+        configuration.consumerKeepAlive(60);
+        configuration.queueFactory(new JobManager.DefaultQueueFactory());
+        configuration.networkUtil(new NetworkUtilImpl(applicationContext));
+        mJobManager = new JobManager(this, configuration.build());
     }
 
     private void initControllers(Context context, JobManager jobManager, ObjectCacheWrapper objectCacheManager) {
@@ -317,7 +319,7 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
         try {
             mObjectCacheManager = new ObjectCacheWrapper(this, maxCacheSize);
         } catch (IOException e) {
-            o.a.a_2.c.d(e, "Failed to initialize ObjectCache.");
+            Timber.e(e, "Failed to initialize ObjectCache.");
         }
     }
 
@@ -359,7 +361,7 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
 
     public EventBus getLiveSalesEventBus() {
         if (mLiveSalesEventBus == null) {
-            o.a.a_2.a("Initializing LiveSales:EventBus");
+            Timber.d("Initializing LiveSales:EventBus");
             mLiveSalesEventBus = new EventBus();
         }
 
@@ -368,7 +370,7 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
 
     public EventBus getTimedAuctionSocketEventBus() {
         if (mTimedAuctionSocketEventBus == null) {
-            o.a.a_2.a("Initializing TimedAuctionSocket:EventBus");
+            Timber.d("Initializing TimedAuctionSocket:EventBus");
             mTimedAuctionSocketEventBus = new EventBus();
         }
 
@@ -380,7 +382,7 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
             Intent intent = new Intent();
             intent.setAction("data_push_notification_event");
             intent.putExtra("message", message);
-            b.q.a.a_2.a(getApplicationContext()).c(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         }
     }
 
@@ -400,14 +402,14 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
         if (pendingUrl == null) {
             pendingUrl = userController.pendingToken;
         }
-        o.a.a_2.a("Timed Websocket url: %s", pendingUrl);
+        Timber.d("Timed Websocket url: %s", pendingUrl);
 
         if (TextUtils.isEmpty(pendingUrl)) {
-            o.a.a_2.a("No websocket url, TimedAuctionService will not start");
+            Timber.d("No websocket url, TimedAuctionService will not start");
         }
 
         if (!TextUtils.isEmpty(pendingUrl) && !TimedResponseCache.getInstance().isServiceStarted()) {
-            o.a.a_2.a("Starting TimedAuctionService");
+            Timber.d("Starting TimedAuctionService");
             TimedResponseCache.getInstance().setServiceStarted(true);
             Intent timedAuctionService = new Intent(this, TimedAuctionService.class);
             timedAuctionService.putExtra(TimedAuctionService.EXTRA_URL, pendingUrl);
@@ -533,7 +535,7 @@ public class BaseApplication extends b_2 implements Application.ActivityLifecycl
     private void registerDefaultReceiver() {
         IntentFilter intentFilter = new IntentFilter("com.fentazo.auctions.abcauctions.PushNotification");
         FcmDefaultReceiver fcmDefaultReceiver = new FcmDefaultReceiver();
-        ContextCompat.registerReceiver(this, fcmDefaultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(fcmDefaultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public final Auth0Login getAuthLogin() {

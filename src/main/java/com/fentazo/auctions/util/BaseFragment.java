@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import b.b.a.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.auction.fcm.LotManager;
 
@@ -21,7 +21,7 @@ import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.BrandingController;
 import com.fentazo.auctions.controller.UserController;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
         BaseApplication baseApplication = (BaseApplication) activity.getApplication();
         brandingController = baseApplication.getBrandingController();
 
-        a_2.c.f("%s was attached", this.getClass().getSimpleName());
+        Timber.i("%s was attached", this.getClass().getSimpleName());
 
         try {
             mNavigationRequestListener = (NavigationRequestListener) getActivity();
@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment {
      * This method makes it easy to get the ActionBar regardless of which library was used
      */
     public ActionBar getReallySupportActionBar() {
-        return ((g_2) getActivity()).getSupportActionBar();
+        return ((AppCompatActivity) getActivity()).getSupportActionBar();
     }
 
     public void setBidLayout(String displayBid) {

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.fentazo.auctions.abcauctions.R;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
-import de.keyboardsurfer.android.widget.crouton.Manager;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
@@ -33,24 +32,24 @@ public final class CroutonWrapper {
     static {
         // sAlertStyle and sInfoStyle are built from identical values.
         Style.Builder alertBuilder = new Style.Builder();
-        alertBuilder.c = R.color.black60;
-        alertBuilder.n = R.dimen.element_spacing_normal;
-        alertBuilder.h = Gravity.CENTER;
+        alertBuilder.setBackgroundColor(R.color.black60);
+        alertBuilder.setPaddingDimensionResId(R.dimen.element_spacing_normal);
+        alertBuilder.setGravity(Gravity.CENTER);
         sAlertStyle = alertBuilder.build();
 
         Style.Builder infoBuilder = new Style.Builder();
-        infoBuilder.c = R.color.black60;
-        infoBuilder.n = R.dimen.element_spacing_normal;
-        infoBuilder.h = Gravity.CENTER;
+        infoBuilder.setBackgroundColor(R.color.black60);
+        infoBuilder.setPaddingDimensionResId(R.dimen.element_spacing_normal);
+        infoBuilder.setGravity(Gravity.CENTER);
         sInfoStyle = infoBuilder.build();
 
         Style.Builder alertWithIconBuilder = new Style.Builder();
-        alertWithIconBuilder.c = R.color.black_transparent80;
-        alertWithIconBuilder.n = R.dimen.padding_1X;
-        alertWithIconBuilder.k = R.drawable.ic_info;
-        alertWithIconBuilder.j = 2.0f;
-        alertWithIconBuilder.i = 12;
-        alertWithIconBuilder.h = Gravity.CENTER;
+        alertWithIconBuilder.setBackgroundColor(R.color.black_transparent80);
+        alertWithIconBuilder.setPaddingDimensionResId(R.dimen.padding_1X);
+        alertWithIconBuilder.setImageResource(R.drawable.ic_info);
+        alertWithIconBuilder.setTextShadowRadius(2.0f);
+        alertWithIconBuilder.setTextSize(12);
+        alertWithIconBuilder.setGravity(Gravity.CENTER);
         sAlertStyleWithIcon = alertWithIconBuilder.build();
     }
 
@@ -86,12 +85,12 @@ public final class CroutonWrapper {
         final Toolbar toolBar = extractToolbarFromActivity(activity);
 
         if(toolBar == null) {
-            new Crouton(activity, Utils.getStringFromHtml(msg), sAlertStyle).f();
+            Crouton.makeText(activity, Utils.getStringFromHtml(msg), sAlertStyle).show();
         } else {
             // With a toolbar, the crouton is built with the activity's croutonContainer view.
             // findViewById returns null if the current layout has no view with that id.
-            new Crouton(activity, Utils.getStringFromHtml(msg), sAlertStyle,
-                            (ViewGroup) activity.findViewById(R.id.croutonContainer)).f();
+            Crouton.makeText(activity, Utils.getStringFromHtml(msg), sAlertStyle,
+                            (ViewGroup) activity.findViewById(R.id.croutonContainer)).show();
         }
     }
 
@@ -106,10 +105,10 @@ public final class CroutonWrapper {
         final Toolbar toolBar = extractToolbarFromActivity(activity);
 
         if(toolBar == null) {
-            new Crouton(activity, Utils.getStringFromHtml(msg), sAlertStyleWithIcon).f();
+            Crouton.makeText(activity, Utils.getStringFromHtml(msg), sAlertStyleWithIcon).show();
         } else {
-            new Crouton(activity, Utils.getStringFromHtml(msg), sAlertStyleWithIcon,
-                            (ViewGroup) activity.findViewById(R.id.croutonContainer)).f();
+            Crouton.makeText(activity, Utils.getStringFromHtml(msg), sAlertStyleWithIcon,
+                            (ViewGroup) activity.findViewById(R.id.croutonContainer)).show();
         }
     }
 
@@ -132,9 +131,9 @@ public final class CroutonWrapper {
 
         if(toolBar == null) {
             // Unlike showAlert, this passes the text as is, not through getStringFromHtml.
-            new Crouton(activity, msg, sInfoStyle).f();
+            Crouton.makeText(activity, msg, sInfoStyle).show();
         } else {
-            new Crouton(activity, msg, sInfoStyle, (ViewGroup) activity.findViewById(R.id.croutonContainer)).f();
+            Crouton.makeText(activity, msg, sInfoStyle, (ViewGroup) activity.findViewById(R.id.croutonContainer)).show();
         }
     }
 
@@ -155,10 +154,10 @@ public final class CroutonWrapper {
 
         if(toolBar == null) {
             // msgId must be a string resource, or getString throws Resources.NotFoundException.
-            new Crouton(activity, activity.getString(msgId), sAlertStyle).f();
+            Crouton.makeText(activity, activity.getString(msgId), sAlertStyle).show();
         } else {
-            new Crouton(activity, activity.getString(msgId), sAlertStyle,
-                    (ViewGroup) activity.findViewById(R.id.croutonContainer)).f();
+            Crouton.makeText(activity, activity.getString(msgId), sAlertStyle,
+                    (ViewGroup) activity.findViewById(R.id.croutonContainer)).show();
         }
     }
 
@@ -178,10 +177,10 @@ public final class CroutonWrapper {
         final Toolbar toolBar = extractToolbarFromActivity(activity);
 
         if(toolBar == null) {
-            new Crouton(activity, activity.getString(msgId), sInfoStyle).f();
+            Crouton.makeText(activity, activity.getString(msgId), sInfoStyle).show();
         } else {
-            new Crouton(activity, activity.getString(msgId), sInfoStyle,
-                            (ViewGroup) activity.findViewById(R.id.croutonContainer)).f();
+            Crouton.makeText(activity, activity.getString(msgId), sInfoStyle,
+                            (ViewGroup) activity.findViewById(R.id.croutonContainer)).show();
         }
     }
 
@@ -192,7 +191,7 @@ public final class CroutonWrapper {
      * the activity whose croutons are cleared.
      */
     public static void cleanup(Activity activity) {
-        // Removes this activity's croutons from the Manager singleton.
-        Manager.getInstance().clearCroutonsForActivity(activity);
+        // Removes this activity's croutons from the crouton manager.
+        Crouton.clearCroutonsForActivity(activity);
     }
 }

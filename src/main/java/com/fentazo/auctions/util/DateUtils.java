@@ -20,7 +20,7 @@ import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.Duration;
 
-import m.d.a.e.a_2;
+import org.joda.time.format.DateTimeFormat;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -278,8 +278,8 @@ public class DateUtils
         DateTime date = new DateTime ( event_date, jodaTime );
 
 
-        String timeString = a_2.a(BaseApplication.getAppInstance().getResources().getString(R.string.dateTimeFormat_time))
-                .n(jodaTime).e(date);
+        String timeString = DateTimeFormat.forPattern(BaseApplication.getAppInstance().getResources().getString(R.string.dateTimeFormat_time))
+                .withZone(jodaTime).print(date);
 
         // The name key is taken at the event's own instant, so it shows the daylight-saving state
         // of that moment, not the current one.
@@ -485,7 +485,7 @@ public class DateUtils
 
     public static String getDateFromServerDateString(Date date, String pattern)
     {
-        CustomerDetailRecord user = BaseApplication.getAppInstance().getUserController().customerDetailRecord;
+        CustomerDetailRecord user = BaseApplication.getAppInstance().getUserController().customerDetails;
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
 
         // Uses the signed-in customer's preferred zone when there is one, otherwise the device

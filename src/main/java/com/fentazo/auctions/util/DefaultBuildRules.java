@@ -1223,7 +1223,7 @@ public class DefaultBuildRules {
         if (brandingResponse != null) {
             webmoduleUrl = brandingResponse.getWebmoduleUrl();
         } else {
-            webmoduleUrl = BaseApplication.getAppInstance().getUserController().webmoduleUrl;
+            webmoduleUrl = BaseApplication.getAppInstance().getUserController().webmoduleBaseUrl;
         }
 
         if (!TextUtils.isEmpty(webmoduleUrl)) {
@@ -1272,7 +1272,7 @@ public class DefaultBuildRules {
     public boolean isFeatureAuth0Login() {
         // Auth0 login counts as enabled whenever the user controller holds an Auth0 client,
         // regardless of configuration.
-        return BaseApplication.getAppInstance().getUserController().auth0Client != null;
+        return BaseApplication.getAppInstance().getUserController().auth0 != null;
     }
 
     /**

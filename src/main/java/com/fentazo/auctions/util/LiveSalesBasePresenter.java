@@ -626,7 +626,7 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
             underline.setVisibility(View.VISIBLE);
             // The paddle views are shown even when no registration exists. Only the text depends
             // on the entry.
-            RegistrationEntry entry = this.liveSalesActivity.getUserController().getRegistration(mAuction.getId());
+            RegistrationEntry entry = this.liveSalesActivity.getUserController().findRegistration(mAuction.getId());
             if (entry != null) {
                 paddleTextView.setText(String.format(liveSalesActivity.getString(R.string.auction_room_paddle), entry.getPaddle()));
             }
@@ -636,7 +636,7 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
     public String getPaddleNumber() {
         // A registration must exist for this auction, because the entry is dereferenced without a
         // check.
-        RegistrationEntry entry = this.liveSalesActivity.getUserController().getRegistration(mAuction.getId());
+        RegistrationEntry entry = this.liveSalesActivity.getUserController().findRegistration(mAuction.getId());
         return entry.getPaddle();
     }
 
@@ -671,7 +671,7 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
         mProgressReconnecting.setVisibility(View.GONE);
         messagePopupView.setConnected(true);
         imgSpectator.setImageResource(2131231324);
-        RegistrationEntry entry = liveSalesActivity.getUserController().getRegistration(mAuction.getId());
+        RegistrationEntry entry = liveSalesActivity.getUserController().findRegistration(mAuction.getId());
         if (entry != null)
             paddleTextView.setText(String.format(liveSalesActivity.getString(R.string.auction_room_paddle), entry.getPaddle()));
         // Spectator info is reapplied because the paddle text was overwritten above.
@@ -998,7 +998,7 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
      * Leaves spectator mode when the user controller reports the user for this auction
      */
     public void checkSpectatorMode() {
-        if (this.liveSalesActivity.getUserController().isRegistered(mAuction.getId())) {
+        if (this.liveSalesActivity.getUserController().hasRegistration(mAuction.getId())) {
             // This only ever clears the flag and updates no views.
             mIsSpectatorMode = false;
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
@@ -98,7 +98,7 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
                 // color. If there is no ")", indexOf gives -1, this span is empty and the next
                 // span covers the whole string.
                 bidString.setSpan(new ForegroundColorSpan(colorManager.getOutBidMaxLabelColor()), 0, pos + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                bidString.setSpan(new ForegroundColorSpan(a_2.b(context, R.color.status_text_currentbid_premium)), pos + 1, bidString.length(),
+                bidString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.status_text_currentbid_premium)), pos + 1, bidString.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 // This is empty so that prefix formatting adds nothing. The text for this case
                 // comes from bidString.
@@ -131,7 +131,7 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
                 // The starting-price label is greyed only in the list, and only when a starting
                 // price may be shown.
                 if ((DefaultBuildRules.getInstance().shouldDisplayStartingPrice() || auction.isTimedAuction() || auction.isTimedThenLiveAuction()) && !isLotdetails) {
-                    statusText.setTextColor(a_2.b(context, R.color.grey_b2));
+                    statusText.setTextColor(ContextCompat.getColor(context, R.color.grey_b2));
                 }
                 statusString = context.getString(R.string.lot_review_startingbid);
             }
@@ -148,7 +148,7 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
                 // non-premium details view falls to the last branch, where the label is a plain
                 // prefix.
                 if ((lot.isUserWinning() && !isLotdetails) || (lot.isUserWinning() && DefaultBuildRules.getInstance().hasPremiumLayout())) {
-                    BidEntry userBid = BaseApplication.getAppInstance().getUserController().getBidEntryForLot(lot);
+                    BidEntry userBid = BaseApplication.getAppInstance().getUserController().findBidForLot(lot);
                     // With no stored bid for the lot, the max bid falls back to the current
                     // amount, so both placeholders show the same value.
                     String maxBid = amount;
@@ -174,7 +174,7 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
                 // formatting.
                 CurrencyValue personalizedAmount = new CurrencyValue(String.valueOf(amount), lot.getCurrencyCode());
                 if ((lot.isUserWinning() && !isLotdetails) || (lot.isUserWinning() && DefaultBuildRules.getInstance().hasPremiumLayout())) {
-                    BidEntry userBid = BaseApplication.getAppInstance().getUserController().getBidEntryForLot(lot);
+                    BidEntry userBid = BaseApplication.getAppInstance().getUserController().findBidForLot(lot);
                     String maxBid = amount;
                     if (userBid != null) {
                         maxBid = String.valueOf(userBid.getMaxBid(isPercentageBidding));
@@ -185,7 +185,7 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
                             CurrencyUtils.getValidatedSimpleCurrencyString(statusText.getContext(), result));
                 } else if ((currentUserBid != null && lot.isUserOutbid()) && DefaultBuildRules.getInstance().hasPremiumLayout()) {
                     if (bidString != null) {
-                        BidEntry userBid = BaseApplication.getAppInstance().getUserController().getBidEntryForLot(lot);
+                        BidEntry userBid = BaseApplication.getAppInstance().getUserController().findBidForLot(lot);
                         String maxBid = amount;
                         if (userBid != null) {
                             maxBid = String.valueOf(userBid.getMaxBid(isPercentageBidding));
@@ -201,7 +201,7 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
                         // The earlier current-bid span has an exclusive end, so appended text
                         // doesn't pick it up. This span colors the appended current bid
                         // explicitly.
-                        bidString.setSpan(new ForegroundColorSpan(a_2.b(context, R.color.status_text_currentbid_premium)), bidString.length() - currentBid.length(),
+                        bidString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.status_text_currentbid_premium)), bidString.length() - currentBid.length(),
                                 bidString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         statusText.setText(bidString);
                     }

@@ -371,7 +371,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
     }
 
     public void closeMenuDrawer() {
-        mMenuDrawer.b(GravityCompat.START);
+        mMenuDrawer.closeDrawer(GravityCompat.START);
     }
 
     public ActionBarDrawerToggle getActionBarDrawerToggle() {
@@ -400,15 +400,11 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
 
     public boolean isMenuDrawerVisible() {
         DrawerLayout drawerLayout = mMenuDrawer;
-        View menuDrawer = drawerLayout.e(GravityCompat.START);
-        if (menuDrawer != null) {
-            return drawerLayout.q(menuDrawer);
-        }
-        return false;
+        return drawerLayout.isDrawerVisible(GravityCompat.START);
     }
 
     public boolean isTopLevel() {
-        return getSupportFragmentManager().N() == 0;
+        return getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
 
     /**
@@ -475,8 +471,8 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        if (mMenuDrawer != null && mMenuDrawer.n(Gravity.LEFT)) {
-            mMenuDrawer.b(Gravity.LEFT);
+        if (mMenuDrawer != null && mMenuDrawer.isDrawerOpen(Gravity.LEFT)) {
+            mMenuDrawer.closeDrawer(Gravity.LEFT);
             return;
         }
 
@@ -491,7 +487,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
     public void onClick(View view) {
 
         if (mMenuDrawer != null) {
-            mMenuDrawer.d(false);
+            mMenuDrawer.closeDrawers();
         }
 
         int viewId = view.getId();
@@ -767,7 +763,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
             View.inflate(this, getContentView(), contentView);
 
         // update the drawer indicator whenever the back stack changes
-        getSupportFragmentManager().c(this::showMenuDrawerIndicator);
+        getSupportFragmentManager().addOnBackStackChangedListener(this::showMenuDrawerIndicator);
         // Runs once now and again on every back-stack change. It overrides the enabled state
         // chosen in setupMenuDrawer().
         showMenuDrawerIndicator();
@@ -886,7 +882,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean drawerOpen = mMenuDrawer != null && mMenuDrawer.n(Gravity.LEFT);
+        boolean drawerOpen = mMenuDrawer != null && mMenuDrawer.isDrawerOpen(Gravity.LEFT);
         MenuItem menuRefresh = menu.findItem(R.id.menu_refresh);
         if (menuRefresh != null) {
             menuRefresh.setVisible(!drawerOpen);
@@ -928,7 +924,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
     }
 
     public void openMenuDrawer() {
-        mMenuDrawer.s(GravityCompat.START);
+        mMenuDrawer.openDrawer(GravityCompat.START);
     }
 
     public void setActionBarDrawerIndicatorEnabled(boolean enabled) {
@@ -1381,7 +1377,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
         }
         if (!enabled) {
             if (mActionBarDrawerToggle != null) {
-                mActionBarDrawerToggle.setHomeAsUpIndicator(getDrawerToggleDelegate().d());
+                mActionBarDrawerToggle.setHomeAsUpIndicator(getDrawerToggleDelegate().getThemeUpIndicator());
             }
             setSupportActionBar(mToolbar);
             setDarkBackArrow();
@@ -1395,8 +1391,8 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
         // color differs from the current one.
         int navigationColor = colorManager.getNavigationBarTextColor();
         DrawerArrowDrawable drawable = mActionBarDrawerToggle.getDrawerArrowDrawable();
-        if (navigationColor != drawable.a.getColor()) {
-            drawable.a.setColor(navigationColor);
+        if (navigationColor != drawable.getPaint().getColor()) {
+            drawable.getPaint().setColor(navigationColor);
             drawable.invalidateSelf();
         }
     }

@@ -3,7 +3,6 @@ package com.fentazo.auctions.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b.a.a.a_2;
 
 /**
  * Wrapper on top of standard Android SharedPreferences
@@ -56,6 +55,6 @@ public final class SharedPreferencesHelper {
     }
 
     public final void remove(final String pref) {
-        a_2.M(preferences, pref);
+        preferences.edit().remove(pref).apply();
     }
 }

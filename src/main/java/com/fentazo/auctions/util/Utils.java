@@ -41,7 +41,8 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.h.b.a_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.ui.handlers.MenuItemTinter;
 
@@ -145,7 +146,7 @@ public final class Utils {
     public static SpannableString setCustomFontTypeSpan(Context ctx, String spannableText,
                                                         int startPosition, int endPosition, int fontType) {
         SpannableString string = new SpannableString(spannableText);
-        Typeface familyTypeface = a_2.m(ctx, fontType);
+        Typeface familyTypeface = ResourcesCompat.getFont(ctx, fontType);
         string.setSpan(new StyleSpan(familyTypeface.getStyle()), startPosition, endPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return string;
     }
@@ -158,8 +159,8 @@ public final class Utils {
                                                         int startPosition, int endPosition, int fontType,
                                                         int startPosition1, int endPosition1, int fontType1) {
         SpannableString string = new SpannableString(spannableText);
-        Typeface familyTypeface = a_2.m(ctx, fontType);
-        Typeface familyTypeface1 = a_2.m(ctx, fontType1);
+        Typeface familyTypeface = ResourcesCompat.getFont(ctx, fontType);
+        Typeface familyTypeface1 = ResourcesCompat.getFont(ctx, fontType1);
         string.setSpan(new StyleSpan(familyTypeface.getStyle()), startPosition, endPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new StyleSpan(familyTypeface1.getStyle()), startPosition1, endPosition1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return string;
@@ -302,7 +303,7 @@ public final class Utils {
     public static Drawable changeDrawableTint(Drawable drawable, int color) {
         // Callers must use the returned drawable, because the tint is set on it rather than on the
         // argument.
-        Drawable wrappedDrawable = a_2.O(drawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
         wrappedDrawable.setTintList(ColorStateList.valueOf(color));
         return wrappedDrawable;
     }

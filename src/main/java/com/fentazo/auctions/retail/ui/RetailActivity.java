@@ -27,7 +27,6 @@ import shop.filters.ui.FiltersFragment;
 
 import modules.shopify.graph.AuthInterceptor;
 import modules.shopify.graph.Preconditions;
-import modules.shopify.graph.ShopifyClient;
 import modules.shopify.graph.cache.HttpCache;
 import modules.shopify.graph.cache.HttpCacheInterceptor;
 
@@ -46,7 +45,9 @@ import com.fentazo.auctions.util.Checks;
 import com.fentazo.auctions.util.MenuDrawerActivity;
 import com.fentazo.auctions.util.Utils;
 import com.shopify.buy3.HttpCachePolicy;
-import com.shopify.buy3.Storefront;
+import com.shopify.buy3.Storefront$QueryRootQuery;
+
+import core.shopify.client.ShopifyClient;
 
 import de.greenrobot.event.EventBus;
 
@@ -56,8 +57,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import web.ServiceUrl;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -106,7 +107,7 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
 
             // set up the storefront client for the shop configured for the current user
             Context applicationContext = getApplicationContext();
-            ShopifyEntry shopifyEntry = BaseApplication.getAppInstance().getUserController().shopifyEntry;
+            ShopifyEntry shopifyEntry = BaseApplication.getAppInstance().getUserController().shopify;
             // The builder below reads the domain and storefront key from this entry.
             Checks.checkNonNull(shopifyEntry);
 
@@ -149,9 +150,9 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
             if (clientBuilder.endpointUrl == null) {
                 Preconditions.checkNotBlank(clientBuilder.shopDomain, "shopDomain == null");
                 String endpoint = "https://" + clientBuilder.shopDomain + "/api/graphql";
-                ServiceUrl endpointUrl = null;
+                HttpUrl endpointUrl = null;
                 try {
-                    endpointUrl = ServiceUrl.parse(endpoint);
+                    endpointUrl = HttpUrl.parse(endpoint);
                 } catch (IllegalArgumentException e) {
                     // an invalid address leaves the endpoint unset
                 }
@@ -160,7 +161,7 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
             Preconditions.checkNotBlank(clientBuilder.accessToken, "apiKey == null");
             if (clientBuilder.cacheFolder != null) {
                 // one cache folder per endpoint, client version and access token
-                String cacheKey = clientBuilder.endpointUrl.url + "/" + "3.2.3" + "/" + clientBuilder.accessToken;
+                String cacheKey = clientBuilder.endpointUrl + "/" + "3.2.3" + "/" + clientBuilder.accessToken;
                 byte[] bytes = cacheKey.getBytes(Charset.forName("UTF-8"));
                 // The key is hashed to 32 hex characters of MD5, so the folder name has a fixed
                 // length and holds no raw token. A change in endpoint, version or token points to
@@ -191,23 +192,23 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
             ShopifyClient shopifyClient = new ShopifyClient(clientBuilder.endpointUrl, client,
                 clientBuilder.cachePolicy, httpCache);
             // Shop, cart and pager all share this one client, and with it one cache.
-            shopController.client = shopifyClient;
-            shopController.cart.client = shopifyClient;
-            ProductPager productPager = shopController.productPager;
+            shopController.pendingRequest = shopifyClient;
+            shopController.loader.shopifyApiClient = shopifyClient;
+            ProductPager productPager = shopController.productModel;
             // The pager's interactor is bound to this client and to the pager's current filter.
-            productPager.loadPageInteractor = new LoadPageInteractor(shopifyClient, productPager.filter);
+            productPager.interactor = new LoadPageInteractor(shopifyClient, productPager.filter);
             // The controller is registered before the shop query is enqueued, so no message from
             // it arrives before the controller listens.
             EventBus.getDefault().register(shopController);
 
-            LoadShopInteractor interactor = new LoadShopInteractor(shopController.client);
+            LoadShopInteractor interactor = new LoadShopInteractor(shopController.pendingRequest);
             // QueryRootQuery writes into queryBuilder. The closing brace must therefore be
             // appended after the shop selection and before the query is sent.
             StringBuilder queryBuilder = new StringBuilder("{");
-            Storefront.QueryRootQuery query = new Storefront.QueryRootQuery(queryBuilder);
-            query.shop(ShopPaymentSettingsSelector.SHOP_QUERY);
+            Storefront$QueryRootQuery query = new Storefront$QueryRootQuery(queryBuilder);
+            query.shop(ShopPaymentSettingsSelector.instance);
             queryBuilder.append('}');
-            interactor.client.queryGraph(query).enqueue(interactor.callback);
+            interactor.shopifyClient.queryGraph(query).enqueue(interactor.callback);
         }
     }
 
@@ -274,7 +275,7 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
     }
 
     @Override public void hideLoading() {
-        if (shopController.cart.items.isEmpty()) {
+        if (shopController.loader.cartItems.isEmpty()) {
             new DialogEmptyCart().show(getFragmentManager(), null);
         } else {
             new CartCheckoutDialog().show(getFragmentManager(), null);
@@ -287,10 +288,10 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
 
     @Override public void onBackPressed() {
         // a registered callback may consume the back press
-        Iterator<BooleanCallbackList.Callback> iterator = backPressedNotifier.callbacks.iterator();
+        Iterator<BooleanCallbackList.BooleanCondition> iterator = backPressedNotifier.listeners.iterator();
         boolean handled = false;
         while (iterator.hasNext()) {
-            if (iterator.next().handleBackPressed()) {
+            if (iterator.next().isSatisfied()) {
                 handled = true;
                 break;
             }

@@ -53,7 +53,7 @@ public class PaymentProcessorTypeJob extends BaseJob {
         userController.setProcessorType(context, tenantResponse.getPaymentProcessor());
         // The websocket URL is kept both on the controller and in preferences under "timedSocket";
         // apply() writes to disk asynchronously.
-        String timedWebsocketUrl = userController.timedWebsocketUrl = tenantResponse.getTimedWebsocketUrl();
+        String timedWebsocketUrl = userController.pendingToken = tenantResponse.getTimedWebsocketUrl();
         SharedPreferences.Editor socketEditor = Prefs.get(context).edit();
         socketEditor.putString("timedSocket", timedWebsocketUrl);
         socketEditor.apply();
@@ -63,9 +63,9 @@ public class PaymentProcessorTypeJob extends BaseJob {
         brandingEditor.apply();
         userController.branding = tenantResponse.getResponse().getBranding();
         tenantResponse.getResponse().getBrand();
-        userController.shopifyEntry = tenantResponse.getResponse().getShopifyEntry();
-        userController.spendingLimitRanges = tenantResponse.getResponse().getSpendingLimitRanges();
-        userController.auth0Config = tenantResponse.getResponse().getAuth0Config();
+        userController.shopify = tenantResponse.getResponse().getShopifyEntry();
+        userController.spendingRanges = tenantResponse.getResponse().getSpendingLimitRanges();
+        userController.auth0 = tenantResponse.getResponse().getAuth0Config();
         userController.webmoduleBaseUrl = tenantResponse.getResponse().getWebmoduleBaseUrl();
 
         BrandingController brandingController = BaseApplication.getAppInstance().getBrandingController();

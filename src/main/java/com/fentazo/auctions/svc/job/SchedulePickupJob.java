@@ -55,10 +55,10 @@ public class SchedulePickupJob extends BaseJob {
 
         apiService.updateCustomerData(mUpdateCustomerRequest);
 
-        // userController.customer must be loaded before the job runs; an existing shipping address
+        // userController.customerDetails must be loaded before the job runs; an existing shipping address
         // id means update, otherwise the address is created as "home" and also registered as the
         // shipping address.
-        ItemEntry shippingEntry = userController.customer.getShippingAddress();
+        ItemEntry shippingEntry = userController.customerDetails.getShippingAddress();
         if (shippingEntry != null && !TextUtils.isEmpty(shippingEntry.getId())) {
             apiService.updateUserAddress(shippingEntry.getId(), mAddressEntry);
         } else {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Comparator;
 
-import k.v;
+import okhttp3.MediaType;
 
 import okhttp3.RequestBody;
 
@@ -162,7 +162,7 @@ public class BidEntry extends ItemEntry implements Parcelable {
     }
 
     public RequestBody getAsTypedInput() {
-        return RequestBody.create(v.c("application/json"), getAsJsonObject().toString());
+        return RequestBody.create(MediaType.parse("application/json"), getAsJsonObject().toString());
     }
 
     public String getAuctionId() {

@@ -2,7 +2,7 @@ package com.fentazo.auctions.svc.node;
 
 import androidx.collection.ArrayMap;
 
-import k.v;
+import okhttp3.MediaType;
 
 import okhttp3.RequestBody;
 
@@ -24,6 +24,6 @@ public class BuyerNumbersRequestEntry {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", mToken);
         final JSONObject json = new JSONObject(params);
-        return RequestBody.create(v.c("application/json; charset=utf-8"), json.toString());
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     }
 }

@@ -10,9 +10,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.s;
-import k.v;
-
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -51,23 +49,16 @@ public class KycRecord implements Parcelable {
 		// typed "image/jpg".
 		String ft = getDocuments().getName().substring(getDocuments().getName().lastIndexOf(".")).toLowerCase().replace(".", "");
 
-		RequestBody requestFile = RequestBody.create(v.c("image/" + ft), getDocuments());
+		RequestBody requestFile = RequestBody.create(MediaType.parse("image/" + ft), getDocuments());
 
-		String fileName = getDocuments().getName();
-		// Builds a disposition header such as: form-data; name=documents; filename=Scan.JPG.
-		StringBuilder result = new StringBuilder("form-data; name=");
-		MultipartBody.a(result, "documents");
-		if (fileName != null) {
-			result.append("; filename=");
-			MultipartBody.a(result, fileName);
-		}
-		return MultipartBody.Part.a(s.f("Content-Disposition", result.toString()), requestFile);
+		// The part is named "documents" and carries the file name, for example filename="Scan.JPG".
+		return MultipartBody.Part.createFormData("documents", getDocuments().getName(), requestFile);
 	}
 
 	public Map<String, RequestBody> getRequestBody() {
 		HashMap<String, RequestBody> requestBody = new HashMap<>();
 		// The type part is always the literal "kyc", not the type field.
-		requestBody.put("type", RequestBody.create(v.c("text/plain"), "kyc"));
+		requestBody.put("type", RequestBody.create(MediaType.parse("text/plain"), "kyc"));
 		return requestBody;
 	}
 

@@ -2,7 +2,7 @@ package com.fentazo.auctions.svc.node;
 
 import com.google.gson.JsonObject;
 
-import k.v;
+import okhttp3.MediaType;
 
 import okhttp3.RequestBody;
 
@@ -29,6 +29,6 @@ public class MaxSpendableEntry {
 	}
 
 	public RequestBody getAsTypedInput() {
-		return RequestBody.create(v.c("application/json"), getAsJsonObject().toString());
+		return RequestBody.create(MediaType.parse("application/json"), getAsJsonObject().toString());
 	}
 }

@@ -15,7 +15,7 @@ public class RTTimedBid extends RTMessage {
      * Read from the "auction_lots" key; null when the message has none.
      */
     @SerializedName("auction_lots")
-    private List<LotTimerUpdateAuctionItems> lotTimerUpdateAuctionItems;
+    private List<AuctionGroupLotsItem> lotTimerUpdateAuctionItems;
 
     /**
      * @return the timed auction bid
@@ -31,7 +31,7 @@ public class RTTimedBid extends RTMessage {
         return auction_lot;
     }
 
-    public List<LotTimerUpdateAuctionItems> getLotTimerUpdateAuctionItems() {
+    public List<AuctionGroupLotsItem> getLotTimerUpdateAuctionItems() {
         return lotTimerUpdateAuctionItems;
     }
 

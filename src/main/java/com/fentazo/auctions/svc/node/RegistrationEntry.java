@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k.v;
+import okhttp3.MediaType;
 
 import okhttp3.RequestBody;
 
@@ -238,7 +238,7 @@ public class RegistrationEntry extends ItemEntry implements Parcelable
     public RequestBody getAsTypedInput() {
         RequestBody typedInput;
         String jsonString = getAsJsonObject().toString();
-        typedInput = RequestBody.create(v.c("application/json"), jsonString);
+        typedInput = RequestBody.create(MediaType.parse("application/json"), jsonString);
         return typedInput;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import binding.util.BindingInflater;
 
-import support.style.ViewStyler;
+import binding.adapters.ButtonBindingAdapters;
 
 import app.util.StringUtil;
 
@@ -315,7 +315,7 @@ public class AbsenteeBidView extends RelativeLayout implements View.OnClickListe
                     // auction has a default buyer's premium.
                     if (!CurrencyUtils.isInvalidCurrencyValue(mCurrentBidValue)) {
                         if(parent.getAuction().getDefaultBuyersPremiumAsMap() != null) {
-                            double premiumBidValue =
+                            String premiumBidValue =
                                     parent.getAuction().getPremiumBidValueFromPrice(mCurrentBidValue
                                     .getValue());
                             CurrencyValue adjustedCurrency = new CurrencyValue(
@@ -346,7 +346,7 @@ public class AbsenteeBidView extends RelativeLayout implements View.OnClickListe
             // apply branding colors to the place bid button
             if (!DefaultBuildRules.getInstance().isUsingCustomMenuBackground()) {
                 ColorManager colorManager = StringUtil.getColorManager();
-                ViewStyler.applyColorManager(mPlaceBidButton, colorManager, null);
+                ButtonBindingAdapters.setButtonColors(mPlaceBidButton, colorManager, null);
             }
         }
     }

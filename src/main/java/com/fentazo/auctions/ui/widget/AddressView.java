@@ -265,7 +265,7 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
             } else {
                 header = getContext().getString(R.string.spinner_state);
             }
-            HeaderSpinnerAdapter<String> stringHeaderSpinnerAdapter = new HeaderSpinnerAdapter<>(spinnerAdapter, header);
+            HeaderSpinnerAdapter stringHeaderSpinnerAdapter = new HeaderSpinnerAdapter(spinnerAdapter, header);
             spinnerState.setAdapter(stringHeaderSpinnerAdapter);
 
             // This replaces the listener registered in initViews. After the first build,

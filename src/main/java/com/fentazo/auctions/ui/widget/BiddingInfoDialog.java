@@ -16,8 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.f_2;
-import b.b.c.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.adapter.MetalPricesAdapter;
@@ -48,17 +48,17 @@ public final class BiddingInfoDialog extends DialogFragment {
     @NonNull
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        b_2 themedContext = new b_2(getActivity(), R.style.AppTheme_AlertDialog);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(getActivity(), R.style.AppTheme_AlertDialog);
 
         LayoutInflater inflater = LayoutInflater.from(themedContext);
         View content = inflater.inflate(R.layout.view_bidding_info_dialog, null);
         updateView(content);
 
-        f_2.a_2 builder = new f_2.a_2(themedContext);
-        builder.f(content);
-        builder.b(R.string.btnClose, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
+        builder.setView(content);
+        builder.setPositiveButton(R.string.btnClose, null);
 
-        return builder.a();
+        return builder.create();
     }
 
     private void updateView(View content) {

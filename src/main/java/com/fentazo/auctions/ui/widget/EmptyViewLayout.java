@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.BrandedString;
@@ -338,7 +338,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
 
         // The managers are bound before the child views are looked up, so the layout's bindings
         // can use branding colors and icons.
-        ViewEmptyLayoutBinding binding = (ViewEmptyLayoutBinding) c_2.c(layoutInflater,R.layout.view_empty_layout,this,true);
+        ViewEmptyLayoutBinding binding = (ViewEmptyLayoutBinding) DataBindingUtil.inflate(layoutInflater,R.layout.view_empty_layout,this,true);
         binding.setColorManager(colorManager);
         binding.setIconManager(iconManager);
 

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.core.common.base.AucApplication;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.ColorManager;
@@ -140,7 +140,7 @@ public class SlideActionView extends View implements ValueAnimator.AnimatorUpdat
         }
 
         final Context context = getContext();
-        ColorManager colorManager = AucApplication.getColorManager();
+        ColorManager colorManager = StringUtil.getColorManager();
 
         mBGPaint = new Paint();
         mBGPaint.setColor(ContextCompat.getColor(context, R.color.background_slideActionView_inner));

@@ -8,7 +8,7 @@ import app.retail.mapping.ProductMapper;
 import app.product.pager.ProductPager;
 import app.product.pager.RetailPage;
 
-import modules.shopify.graph.ShopifyClient;
+import core.shopify.client.ShopifyClient;
 
 import com.fentazo.auctions.retail.shop.product_filter.ProductFilter;
 import com.shopify.buy3.GraphCall;
@@ -75,7 +75,7 @@ public class LoadPageInteractor {
                 }
 
                 // store the page on the pager that owns the listener
-                ((ProductPager.ProductPagerListener) listener).this$0.page = page;
+                ((ProductPager.ProductPagerListener) listener).pager.currentPage = page;
                 // The page is stored first, so subscribers to this message already find it on the
                 // pager.
                 EventBus.getDefault().post(new LoadProductsSuccessfulMessage(page.products));

@@ -63,8 +63,8 @@ public class RetailShoppingCartListAdapter extends RecyclerView.Adapter<RetailSh
         holder.details = details;
 
         if (details.hasImages()) {
-            c.h.a.a_2
-                    .h(holder.context)
+            com.bumptech.glide.Glide
+                    .with(holder.context)
                     .load(details.getImageUrls().get(0))
                     .into(holder.image);
         }
@@ -158,12 +158,12 @@ public class RetailShoppingCartListAdapter extends RecyclerView.Adapter<RetailSh
         public final void onClick(View v) {
             if (v == removeButton) {
                 // Remove the item from the cart and announce its former position
-                CheckoutCreator cart = ((CartItemListener) removeListener).owner.cart;
-                Checks.checkTrue(cart.products.contains(details));
+                CheckoutCreator cart = ((CartItemListener) removeListener).fragment.presenter;
+                Checks.checkTrue(cart.cartItems.contains(details));
                 // The index is read before removal so the message carries the position the item
                 // used to have.
-                int index = cart.products.indexOf(details);
-                cart.products.remove(details);
+                int index = cart.cartItems.indexOf(details);
+                cart.cartItems.remove(details);
                 CartUpdatedMessage message = new CartUpdatedMessage(CartUpdatedMessage.Action.REMOVED);
                 message.position = index;
                 EventBus.getDefault().post(message);

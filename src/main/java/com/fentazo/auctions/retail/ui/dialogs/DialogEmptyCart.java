@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.a.f_2;
-import b.k.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import app.retail.details.dialogs.BrowseRetailClickListener;
 
@@ -23,23 +23,23 @@ public class DialogEmptyCart extends DialogFragment
      * Assigned in onCreateDialog and read in onShow, so onShow relies on onCreateDialog having run
      * first.
      */
-    public f_2 dialog;
+    public AlertDialog dialog;
 
     public final static class BrowseRetailMessage {
     }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        ViewDataBinding binding = (DialogEmptyCartBinding) c_2.c(LayoutInflater.from(getActivity()),
+        ViewDataBinding binding = (DialogEmptyCartBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                 R.layout.dialog_empty_cart, null, false);
 
-        f_2.a_2 builder = new f_2.a_2(getActivity());
-        builder.e(R.string.my_cart);
-        builder.f(binding.getRoot());
-        builder.d(R.string.browse_retail, new BrowseRetailClickListener(this));
-        builder.b(R.string.btnClose, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.my_cart);
+        builder.setView(binding.getRoot());
+        builder.setPositiveButton(R.string.browse_retail, new BrowseRetailClickListener(this));
+        builder.setNegativeButton(R.string.btnClose, null);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setOnShowListener(this);
 
         return dialog;
@@ -49,7 +49,7 @@ public class DialogEmptyCart extends DialogFragment
     public void onShow(DialogInterface dialogInterface) {
         // Colors are applied when the dialog is shown, through the show listener registered in
         // onCreateDialog.
-        dialog.c(-2).setTextColor(getResources().getColor(R.color.grey_99));
-        dialog.c(-1).setTextColor(getResources().getColor(R.color.theme_color));
+        dialog.getButton(-2).setTextColor(getResources().getColor(R.color.grey_99));
+        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.theme_color));
     }
 }

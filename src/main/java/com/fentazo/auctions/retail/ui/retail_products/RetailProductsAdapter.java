@@ -54,8 +54,8 @@ public class RetailProductsAdapter extends RecyclerView.Adapter<RetailProductsAd
         // The click handler reads this field, so a click always acts on the product bound most
         // recently.
         holder.product = product;
-        c.h.a.a_2
-                .h(holder.context)
+        com.bumptech.glide.Glide
+                .with(holder.context)
                 .load(product.getImageUrl())
                 .into(holder.image);
         holder.title.setText(product.getTitle());
@@ -103,8 +103,8 @@ public class RetailProductsAdapter extends RecyclerView.Adapter<RetailProductsAd
             if (rootView == v) {
                 // Open the clicked product through the hosting activity
                 Fragment fragment = ((ProductsAdapterListener) clickListener).fragment;
-                int mode = RetailProductsFragment.mode;
-                ((CheckoutView) fragment.getActivity()).showProduct(product.getItemId());
+                int mode = RetailProductsFragment.NO_OFFSET;
+                ((CheckoutView) fragment.getActivity()).showError(product.getItemId());
             }
         }
     }

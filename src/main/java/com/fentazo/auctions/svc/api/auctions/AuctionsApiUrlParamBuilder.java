@@ -326,7 +326,7 @@ public class AuctionsApiUrlParamBuilder {
     public AuctionsApiUrlParamBuilder setBottleSize(String bottleSize) {
         // bottle_size goes into the raw part list, so the value appears in the URL exactly as
         // passed.
-        return addEncodedPart(StringUtil.appendAll(new StringBuilder(), encode("bottle_size"), "=", bottleSize));
+        return addEncodedPart(StringUtil.appendAll(new StringBuilder(), encode("bottle_size"), "=", bottleSize).toString());
     }
 
     /** Filter lots by the given Categories.

@@ -4,27 +4,26 @@ import com.fentazo.auctions.util.AnalyticsUtils;
 
 import java.io.IOException;
 
-import k.d0.c.e_2;
-import k.u;
-import k.x;
-import k.y;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class AnalyticsInterceptor implements u{
+public class AnalyticsInterceptor implements Interceptor {
 
     @Override
-    public y intercept(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
-        x request = ((e_2) chain).f;
+        Request request = chain.request();
         // Any tracking failure is swallowed so analytics never fails the request. Only GET
         // requests are tracked.
         try {
-            if (request.b.equalsIgnoreCase("GET")) {
-                AnalyticsUtils.getInstance().trackEvent("API", "APIEvent", request.a.i, null);
+            if (request.method().equalsIgnoreCase("GET")) {
+                AnalyticsUtils.getInstance().trackEvent("API", "APIEvent", request.url().toString(), null);
             }
         }
         catch (Exception ex) {
 
         }
-        return ((e_2) chain).a(request);
+        return chain.proceed(request);
     }
 }

@@ -14,11 +14,10 @@ import de.greenrobot.event.EventBus;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k.d0.c.e_2;
-import k.u;
-import k.y;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class ErrorInterceptor implements u {
+public class ErrorInterceptor implements Interceptor {
 
     private static final String TAG = ErrorInterceptor.class.getSimpleName();
 
@@ -28,20 +27,18 @@ public class ErrorInterceptor implements u {
         mJsonParser = jsonParser;
     }
 
-    private <T> T getAMServerResponse(y response, Class<T> clazz) throws IOException {
-        InputStream is = response.g.byteStream();
-        return mJsonParser.fromJson(is, clazz);
+    private <T> T getAMServerResponse(Response response, Class<T> clazz) throws IOException {
+        InputStream is = response.body().byteStream();
+        return clazz.cast(mJsonParser.fromJson(is, clazz));
     }
 
 
     @Override
-    public y intercept(a_2 chain) throws IOException {
-        e_2 realChain = (e_2) chain;
-
-        y response = realChain.a(realChain.f);
+    public Response intercept(Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
         Object object = null;
         // Successful responses pass through untouched. A failed one normally ends in an exception.
-        if(!response.X()) {
+        if(!response.isSuccessful()) {
             // Parse the error body as a generic server error, falling back to an auth error
             try {
                 object = getAMServerResponse(response, GenericServerResponse.class);

@@ -1,6 +1,6 @@
 package com.fentazo.auctions.svc.job.user;
 
-import c.b.a.a.a_2;
+import app.util.StringUtil;
 
 import app.jobs.auction.RegisterToBidJob;
 import app.results.ServerError;
@@ -33,7 +33,7 @@ public class UpdateRegistrationEntryJob extends BaseJob {
     public transient UserController userController = BaseApplication.getAppInstance().getUserController();
 
     public UpdateRegistrationEntryJob(String auctionId, RegistrationEntry request) {
-        super(a_2.c(1000, "register-to-bid"));
+        super(StringUtil.actionJobParams(1000, "register-to-bid"));
 
         mRequest = request;
         mAuctionId = auctionId;

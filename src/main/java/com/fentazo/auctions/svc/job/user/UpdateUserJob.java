@@ -1,6 +1,6 @@
 package com.fentazo.auctions.svc.job.user;
 
-import c.b.a.a.a_2;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.event.UpdateUserFailedEvent;
 import com.fentazo.auctions.event.UpdateUserSuccessEvent;
@@ -23,7 +23,7 @@ public class UpdateUserJob extends BaseJob {
 
 
     public UpdateUserJob(UpdateCustomerRequest request) {
-        super(a_2.c(1000, "update-user-job"));
+        super(StringUtil.actionJobParams(1000, "update-user-job"));
         mRequest = request;
     }
 

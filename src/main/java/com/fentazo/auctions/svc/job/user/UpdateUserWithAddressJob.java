@@ -2,7 +2,7 @@ package com.fentazo.auctions.svc.job.user;
 
 import android.text.TextUtils;
 
-import c.b.a.a.a_2;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.event.UpdateUserFailedEvent;
@@ -28,7 +28,7 @@ public class UpdateUserWithAddressJob extends BaseJob {
     public transient UserController userController = BaseApplication.getAppInstance().getUserController();
 
     public UpdateUserWithAddressJob(AuctionRegistrationRequest request) {
-        super(a_2.c(1000, "update-user-job"));
+        super(StringUtil.actionJobParams(1000, "update-user-job"));
         this.auctionRegistrationRequest = request;
 
     }

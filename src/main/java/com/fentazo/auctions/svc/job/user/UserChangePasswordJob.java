@@ -1,6 +1,6 @@
 package com.fentazo.auctions.svc.job.user;
 
-import c.b.a.a.a_2;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.event.UserChangePasswordErrorEvent;
 import com.fentazo.auctions.event.UserChangePasswordSuccessEvent;
@@ -35,7 +35,7 @@ public class UserChangePasswordJob extends BaseJob {
     }
 
     public UserChangePasswordJob(UserChangePasswordRequest request) {
-        super(a_2.c(1000, "user-change-password"));
+        super(StringUtil.actionJobParams(1000, "user-change-password"));
 
         mChangePasswordUserRequest = request;
     }

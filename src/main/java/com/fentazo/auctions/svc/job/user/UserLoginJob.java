@@ -3,7 +3,7 @@ package com.fentazo.auctions.svc.job.user;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b.a.a.a_2;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.event.LoginEmailVerificationFailureEvent;
@@ -33,7 +33,7 @@ public class UserLoginJob extends BaseUserJob {
      * Used for username/password login; sessionKey stays null.
      */
     public UserLoginJob(String username, String password) {
-        super(a_2.c(1000, "register-to-bid"));
+        super(StringUtil.actionJobParams(1000, "register-to-bid"));
         this.username = username;
         this.password = password;
     }
@@ -42,7 +42,7 @@ public class UserLoginJob extends BaseUserJob {
      * Used for session-key login; context is unused, and username and password stay null.
      */
     public UserLoginJob(Context context, String sessionKey) {
-        super(a_2.c(1000, "register-to-bid"));
+        super(StringUtil.actionJobParams(1000, "register-to-bid"));
         this.sessionKey = sessionKey;
 
 

@@ -1,6 +1,6 @@
 package com.fentazo.auctions.svc.job.user;
 
-import c.b.a.a.a_2;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.event.UserRegistrationFailedEvent;
 import com.fentazo.auctions.event.UserRegistrationSuccessEvent;
@@ -30,7 +30,7 @@ public class UserRegistrationJob extends BaseUserJob {
      * cardToken is used only when the request has a card and Braintree is not in use.
      */
     public UserRegistrationJob(UserRegistrationRequest request, boolean isUsingBrainTree, String cardToken) {
-        super(a_2.c(1000, "register-new-user"));
+        super(StringUtil.actionJobParams(1000, "register-new-user"));
         this.request = request;
         this.isUsingBrainTree = isUsingBrainTree;
         this.cardToken = cardToken;

@@ -1,6 +1,6 @@
 package com.fentazo.auctions.svc.job.user;
 
-import c.b.a.a.a_2;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.event.UserResetPasswordErrorEvent;
 import com.fentazo.auctions.event.UserResetPasswordSuccessEvent;
@@ -33,7 +33,7 @@ public class UserResetPasswordJob extends BaseJob {
     }
 
     public UserResetPasswordJob(UserResetPasswordRequest request) {
-        super(a_2.c(1000, "user-reset-password"));
+        super(StringUtil.actionJobParams(1000, "user-reset-password"));
 
         mUserResetPasswordRequest = request;
     }

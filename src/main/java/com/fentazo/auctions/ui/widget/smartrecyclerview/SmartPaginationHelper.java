@@ -31,8 +31,8 @@ public class SmartPaginationHelper implements PaginationStateUpdater.PaginationT
 	public SmartPaginationLayoutManager layoutManager;
 	public Context context;
 	public PaginationStateUpdater paginationScroller;
-	public View headerView;
-	public View footerView;
+	public View topIndicator;
+	public View bottomIndicator;
 
 	public SmartPaginationRecyclerAdapter.ItemClickListener itemClickListener;
 	public SmartPaginationRecyclerAdapter.PaginationListener paginationListener;
@@ -84,13 +84,7 @@ public class SmartPaginationHelper implements PaginationStateUpdater.PaginationT
 	 * @param lotPosition The position in the list that the data should refresh from.
 	 */
 	public void reloadFromPosition(int lotPosition) {
-		layoutManager.z_2 = lotPosition;
-		layoutManager.A = 0;
-		LinearLayoutManager.SavedState savedState = layoutManager.B;
-		if (savedState != null) {
-			savedState.invalidateAnchor();
-		}
-		layoutManager.M0();
+		layoutManager.scrollToPositionWithOffset(lotPosition, 0);
 		adapter.loadIfNeeded(layoutManager);
 	}
 
@@ -133,9 +127,9 @@ public class SmartPaginationHelper implements PaginationStateUpdater.PaginationT
 		paginationScroller = new PaginationStateUpdater(layoutManager);
 		// SmartPaginationLayoutManager casts this target back to SmartPaginationHelper to reach
 		// the adapter, so the target must stay this helper.
-		paginationScroller.target = SmartPaginationHelper.this;
+		paginationScroller.helper = SmartPaginationHelper.this;
 		//tell the GridLayoutManager how many spans each item will occupy, based on its view type
-		layoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+		layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 			@Override
 			public int getSpanSize(int position) {
 
@@ -155,6 +149,6 @@ public class SmartPaginationHelper implements PaginationStateUpdater.PaginationT
 						return -1;
 				}
 			}
-		};
+		});
 	}
 }

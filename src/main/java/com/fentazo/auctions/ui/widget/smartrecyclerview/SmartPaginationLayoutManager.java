@@ -21,15 +21,15 @@ public class SmartPaginationLayoutManager extends GridLayoutManager{
 	public ScrollListener scrollListener;
 
 	@Override
-	public void D0(int state) {
+	public void onScrollStateChanged(int state) {
 		// When scrolling goes idle, a page load is checked for the visible range. During any other
 		// scroll state, only the pagination state is refreshed.
 		if(state == RecyclerView.SCROLL_STATE_IDLE){
 			if(scrollListener != null){
 				PaginationStateUpdater updater = (PaginationStateUpdater)scrollListener;
-				PaginationStateUpdater.PaginationTarget target = updater.target;
+				PaginationStateUpdater.PaginationTarget target = updater.helper;
 				if (target != null) {
-					updater.layoutManager.n1();
+					updater.layoutManager.findFirstVisibleItemPosition();
 					SmartPaginationHelper helper = (SmartPaginationHelper) target;
 					helper.adapter.loadIfNeeded(helper.layoutManager);
 				}

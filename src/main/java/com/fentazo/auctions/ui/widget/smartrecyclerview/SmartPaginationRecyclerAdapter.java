@@ -247,8 +247,8 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
 			return;
 		}
 
-		int lastVisibleItem = layoutManager.p1();
-		int firstVisibleItem = layoutManager.n1();
+		int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+		int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
 		//paginate the amount spec'd by mItemsPerPage
 		int offset = mItemsPerPage;

@@ -43,8 +43,8 @@ public class DialogMyCartAdapter extends RecyclerView.Adapter<DialogMyCartAdapte
         RetailProductDetails details = items.get(position);
         // Unlike the cart screen, this image load is not guarded by hasImages and uses getImageUrl
         // instead.
-        c.h.a.a_2
-                .h(holder.context)
+        com.bumptech.glide.Glide
+                .with(holder.context)
                 .load(details.getImageUrl())
                 .into(holder.image);
         holder.title.setText(details.getTitle());

@@ -1,0 +1,8 @@
+package com.fentazo.auctions.event;
+
+/**
+ * Success counterpart of ConditionReportRequestErrorEvent.
+ */
+public class ConditionReportRequestSuccessEvent
+{
+}

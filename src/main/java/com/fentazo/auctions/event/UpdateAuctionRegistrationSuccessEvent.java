@@ -1,0 +1,8 @@
+package com.fentazo.auctions.event;
+
+/**
+ * Posted when the auction registration was updated.
+ */
+public class UpdateAuctionRegistrationSuccessEvent
+{
+}

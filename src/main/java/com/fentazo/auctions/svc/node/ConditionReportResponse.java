@@ -1,0 +1,7 @@
+package com.fentazo.auctions.svc.node;
+
+/**
+ * The server's answer to a condition report request.
+ */
+public class ConditionReportResponse extends GenericServerResponse {
+}

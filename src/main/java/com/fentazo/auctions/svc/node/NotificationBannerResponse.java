@@ -1,0 +1,7 @@
+package com.fentazo.auctions.svc.node;
+
+/**
+ * A notification banner.
+ */
+public class NotificationBannerResponse {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the storefront SDK's ProductVariantQueryDefinition under its shrunk name (c.b0.a): a selection on ProductVariant.
+package c.b0.a;
+
+import com.shopify.buy3.Storefront$ProductVariantQuery;
+
+public interface a4 {
+    void a(Storefront$ProductVariantQuery query);
+}

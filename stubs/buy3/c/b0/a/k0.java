@@ -1,0 +1,43 @@
+// Stand-in for the storefront SDK's GraphClient under its shrunk name (c.b0.a):
+// a = endpoint, b = HTTP call factory, c = default cache policy, d = HTTP cache, e = dispatcher.
+package c.b0.a;
+
+import com.shopify.buy3.GraphCall;
+import com.shopify.buy3.HttpCachePolicy;
+import com.shopify.buy3.RealGraphCall;
+import com.shopify.buy3.Storefront;
+import com.shopify.buy3.Storefront$QueryRootQuery;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+
+public class k0 {
+    public final HttpUrl a;
+    public final Call.Factory b;
+    public final HttpCachePolicy.a_2 c;
+    public final Object d;
+    public final ExecutorService e = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "storefront-dispatcher");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public k0(HttpUrl endpoint, Call.Factory httpCallFactory, HttpCachePolicy.a_2 cachePolicy, Object httpCache) {
+        a = endpoint;
+        b = httpCallFactory;
+        c = cachePolicy;
+        d = httpCache;
+    }
+
+    /** queryGraph under its shrunk name. */
+    public GraphCall<Storefront.QueryRoot> a(Storefront$QueryRootQuery query) {
+        return RealGraphCall.query(query, a, b, e, c);
+    }
+
+    public GraphCall<Storefront.QueryRoot> queryGraph(Storefront$QueryRootQuery query) {
+        return a(query);
+    }
+}
