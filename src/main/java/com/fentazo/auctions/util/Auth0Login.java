@@ -55,8 +55,8 @@ public class Auth0Login {
 
         String customUrlApp = BaseApplication.getAppInstance().getString(R.string.com_auth0_domain, auth0Domain);
         Auth0 auth0 = new Auth0(auth0Entry.getAuth0ClientId(), auth0Domain, null);
-        auth0.e = true;
-        auth0.f = true;
+        auth0.setOIDCConformant(true);
+        auth0.setLoggingEnabled(true);
 
         Lock.Builder b = Lock.newBuilder(auth0,
 
@@ -64,7 +64,7 @@ public class Auth0Login {
                     @Override
                     public void onAuthentication(Credentials credentials) {
                         // Hand the received credentials to the server login job
-                        UserLoginJob job = new UserLoginJob(context, credentials.a());
+                        UserLoginJob job = new UserLoginJob(context, credentials.getAccessToken());
                         BaseApplication.getAppInstance().getJobManager().addJobInBackground(job);
                     }
 
@@ -122,7 +122,7 @@ public class Auth0Login {
         ColorManager colorManager = StringUtil.getColorManager();
         IconManager imageManager = BaseApplication.getAppInstance().getBrandingController().getIconManager();
         StateListDrawable stateListDrawable = colorManager.getThemedButtonBackground(R.drawable.shape_filter_viewmode, "TYPE_COLOR_LOGIN_REGISTER_BUTTON");
-        Theme theme = new Theme(R.string.app_name, R.mipmap.ic_launcher, imageManager.getGraphics().getLogoLogin(),
+        Theme theme = new Theme(R.string.app_name, R.mipmap.ic_launcher, imageManager.getLogoFile(),
                 colorManager.getThemeColor(),
                 colorManager.getThemeColor(),
                 colorManager.getBtnThemeColor(),
