@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.auction.ui.BidHistoryFragment;
 
-import b.m.c.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.VideoItemReviewContainerFragment;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Two pages: video review at position 0 and bid history at position 1.
  */
-public class AuctionDetailPagerAdapter extends p_2 {
+public class AuctionDetailPagerAdapter extends FragmentStatePagerAdapter {
 
 
     public List<String> titles = new ArrayList<String>();

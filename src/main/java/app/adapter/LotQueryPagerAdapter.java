@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.OrderByField;
 import com.fentazo.auctions.svc.OrderValue;
+import com.fentazo.auctions.svc.node.Fieldset;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiUrlParamBuilder;
 import com.fentazo.auctions.util.DefaultBuildRules;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * Two fixed pages for one search query: upcoming lots at index 0 and past lots at index 1.
  */
-public class LotQueryPagerAdapter extends n_2 {
+public class LotQueryPagerAdapter extends FragmentPagerAdapter {
 
 
     public List<String> titles = new ArrayList<String>();
@@ -94,7 +95,7 @@ public class LotQueryPagerAdapter extends n_2 {
                             AuctionsApiURLs.getPastLotsURL(),
                     !DefaultBuildRules.getInstance().isGlobalSearchWithExtraFieldSets());
 
-            List<String> fieldList;
+            List<Fieldset> fieldList;
 
             if (DefaultBuildRules.getInstance().isGlobalSearchWithExtraFieldSets()) {
                 fieldList = Arrays.asList(DefaultBuildRules.getInstance().

@@ -61,7 +61,7 @@ public class ShippingPreferenceAdapter extends AuctionSummaryAdapter {
         // Get shipping option text from shipping option code
         RegistrationEntry entry = BaseApplication.getAppInstance()
                 .getUserController()
-                .getRegistration(auction.getId());
+                .findRegistration(auction.getId());
         // With no registration for this auction the label is cleared, so a recycled row never
         // keeps another auction's option.
         if (entry != null) {

@@ -161,7 +161,7 @@ public abstract class BasePlaceBidActivity extends ToolbarActivity implements Pl
     }
 
     @Override
-    public void onGroupNameEntered(String groupName) {
+    public void onCreateGroup(String groupName) {
         // Popping back fires the back stack listener, which passes this group to a
         // PlaceBidFragment if one is on top.
         group = new GroupEntry(groupName, "1",1);
@@ -198,8 +198,8 @@ public abstract class BasePlaceBidActivity extends ToolbarActivity implements Pl
             String auctionId = lotSummary.getAuction().getId();
             String lotId = lotSummary.getId();
             // skip lots whose bid is already being submitted
-            if (!bidController.submittingBidLotIds.contains(lotId)) {
-                bidController.submittingBidLotIds.add(lotId);
+            if (!bidController.bidSubmitRequests.contains(lotId)) {
+                bidController.bidSubmitRequests.add(lotId);
                 bidController.jobManager.addJobInBackground(new SubmitBidsJob(auctionId, lotId, bidEntry));
             }
 
@@ -217,8 +217,8 @@ public abstract class BasePlaceBidActivity extends ToolbarActivity implements Pl
         String lotId = lotSummary.getId();
         String auctionId = lotSummary.getAuction().getId();
         // skip lots whose bid is already being deleted
-        if (!bidController.deletingBidLotIds.contains(lotId)) {
-            bidController.deletingBidLotIds.add(lotId);
+        if (!bidController.deleteBidRequests.contains(lotId)) {
+            bidController.deleteBidRequests.add(lotId);
             bidController.jobManager.addJobInBackground(new DeleteBidJob(auctionId, lotId));
         }
     }

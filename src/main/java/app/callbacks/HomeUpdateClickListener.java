@@ -13,11 +13,11 @@ public final class HomeUpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
-        // a() is called before the null check on appUpdateManager, so that field must already be
+        // completeUpdate() is called before the null check on appUpdateManager, so that field must already be
         // set when the click arrives.
-        activity.appUpdateManager.a();
+        activity.appUpdateManager.completeUpdate();
         if (activity.appUpdateManager != null && activity.installStateListener != null) {
-            activity.appUpdateManager.e(activity.installStateListener);
+            activity.appUpdateManager.unregisterListener(activity.installStateListener);
         }
     }
 

@@ -35,7 +35,7 @@ public final class PlaceBidBackStackListener implements FragmentManager.OnBackSt
                 activity.currentFragment = fragment;
                 // Only a bid fragment is stored and given the group entry.
                 if (fragment instanceof PlaceBidFragment) {
-                    (activity.placeBidFragment = (PlaceBidFragment) fragment).setGroupEntry(activity.groupEntry);
+                    (activity.placeBidFragment = (PlaceBidFragment) fragment).setGroupEntry(activity.group);
                 }
             }
         }

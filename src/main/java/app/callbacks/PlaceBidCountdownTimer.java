@@ -7,7 +7,7 @@ import com.fentazo.auctions.ui.PlaceBidActivity;
 import com.fentazo.auctions.util.DateUtils;
 
 /**
- * Drives the bid screen countdown. When it ends, updateTimer(false) is called.
+ * Drives the bid screen countdown. When it ends, setTimerVisible(false) is called.
  */
 public class PlaceBidCountdownTimer extends CountDownTimer {
 
@@ -20,15 +20,15 @@ public class PlaceBidCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.updateTimer(false);
+        activity.setTimerVisible(false);
     }
 
     @Override
     public void onTick(long l) {
-        // Premium screens use timerView. Others write the time into the action bar subtitle, using
+        // Premium screens use timeLeftView. Others write the time into the action bar subtitle, using
         // auction_closes_in while ongoing and auction_time_left otherwise.
         if (activity.isPremium()) {
-            activity.timerView.setTime(l, activity.lotSummary.getAuction().isOngoing());
+            activity.timeLeftView.setTime(l, activity.lotSummary.getAuction().isOngoing());
         } else {
             activity.getSupportActionBar().setSubtitle(String.format(activity.getString(activity.lotSummary.getAuction().isOngoing()?
                             R.string.auction_closes_in :

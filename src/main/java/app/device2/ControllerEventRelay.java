@@ -23,7 +23,7 @@ import com.bbpos.bbdevice.BBDeviceController.SessionError;
 import com.bbpos.bbdevice.BBDeviceController.TransactionResult;
 import com.bbpos.bbdevice.BBDeviceController.VASResult;
 
-import app.card.track.CapkData;
+import app.device2.Capk;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -423,7 +423,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Converted with the same copyKeyRecord used for each entry in onReturnCAPKList.
      */
     @Override
-    public void g0(CapkData capkData) {
+    public void g0(Capk capkData) {
         this.controller.k0(ByteCodec.copyKeyRecord(capkData));
     }
 
@@ -1222,8 +1222,8 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * empty list, and a null list throws NullPointerException.
      */
     @Override
-    public void onReturnCAPKList(List<CapkData> list) {
-        ArrayList<CapkEntry> entries = new ArrayList<>();
+    public void onReturnCAPKList(List<Capk> list) {
+        ArrayList<Capk> entries = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             entries.add(ByteCodec.copyKeyRecord(list.get(i)));
         }

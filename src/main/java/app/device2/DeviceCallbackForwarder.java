@@ -2,7 +2,7 @@ package app.device2;
 
 import com.bbpos.bbdevice.BBDeviceController;
 
-import app.emv.Capk;
+import app.device2.Capk;
 import app.emv.EmvSwipeListener;
 import app.tlv.TlvUtils;
 
@@ -555,10 +555,10 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
 
     @Override
     public void onReturnCAPKList(List<Capk> capks) {
-        // One AppEntry is built per CAPK, in list order. An empty list forwards an empty list.
-        ArrayList<AppEntry> list = new ArrayList<>();
+        // One Capk is built per CAPK, in list order. An empty list forwards an empty list.
+        ArrayList<Capk> list = new ArrayList<>();
         for (int i = 0; i < capks.size(); i++) {
-            list.add(TlvUtils.toAppEntry(capks.get(i)));
+            list.add(TlvUtils.toCaPublicKey(capks.get(i)));
         }
         controller.l0(list);
     }
@@ -817,7 +817,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
      */
     @Override
     public void onReturnCapkItem(Capk externalItem) {
-        controller.k0(TlvUtils.toAppEntry(externalItem));
+        controller.k0(TlvUtils.toCaPublicKey(externalItem));
     }
 
     @Override

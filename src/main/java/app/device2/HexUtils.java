@@ -1,6 +1,6 @@
 package app.device2;
 
-import app.card.track.CapkData;
+import app.device2.Capk;
 import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice001.f_2.ai;
 
@@ -260,14 +260,14 @@ public class HexUtils {
 		return status;
 	}
 
-	public static AppEntry copyKeyRecord(CapkData example) {
+	public static Capk copyKeyRecord(Capk example) {
 		// copies every field of the key record
 
 		if (example == null) {
 			return null;
 		}
 
-		AppEntry test = new AppEntry();
+		Capk test = new Capk();
 		// The source field is checkSum and the target field is checksum; renaming either side
 		// breaks this copy silently only if the types still match.
 		test.checksum = example.checkSum;
@@ -281,7 +281,7 @@ public class HexUtils {
 		return test;
 	}
 
-	public static String describeKeyRecord(AppEntry test) {
+	public static String describeKeyRecord(Capk test) {
 		// A null record gives "" so callers can log it without a null check.
 		if (test == null) {
 			return "";

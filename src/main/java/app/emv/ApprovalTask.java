@@ -4,10 +4,10 @@ import com.bbpos.bb03z.l_2.m_2;
 import com.bbpos.bb03z.l_2.q;
 
 public class ApprovalTask implements Runnable {
-    public final DeviceHandler device;
+    public final EmvSwipeController device;
     public final q result;
 
-    public ApprovalTask(DeviceHandler device, q result) {
+    public ApprovalTask(EmvSwipeController device, q result) {
         this.device = device;
         this.result = result;
     }
@@ -16,7 +16,7 @@ public class ApprovalTask implements Runnable {
     public void run() {
         if (!device.ensureDeviceReady()) return;
 
-        if (DeviceHandler.usingDevice) {
+        if (EmvSwipeController.usingDevice) {
             device.notifyError(m_2.CMD_NOT_AVAILABLE, "");
             return;
         }

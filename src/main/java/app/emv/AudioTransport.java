@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class AudioTransport {
     public static final byte[] trailerBytes = {100, 100, 105, 110, 103, 0};
     public static final byte[] markerBytes = {-60, 75, -122, 110};
-    public DeviceHandler handler;
+    public EmvSwipeController handler;
     public Context context;
     public ArrayList<Frame> pendingQueue;
     public boolean retryOnFailure;
@@ -25,7 +25,7 @@ public class AudioTransport {
     public final Object volumeLock = new Object();
     public final Object queueLock = new Object();
 
-    public AudioTransport(DeviceHandler deviceHandler, Context context) {
+    public AudioTransport(EmvSwipeController deviceHandler, Context context) {
         retryOnFailure = false;
         pendingQueue = new ArrayList<Frame>();
         handler = deviceHandler;
@@ -136,8 +136,8 @@ public class AudioTransport {
 
         if (retryOnFailure) {
             if (retryCount >= 1) {
-                synchronized (DeviceHandler.lock) {
-                    DeviceHandler.lock.notify();
+                synchronized (EmvSwipeController.lock) {
+                    EmvSwipeController.lock.notify();
                 }
             } else {
                 retryCount++;
@@ -221,8 +221,8 @@ public class AudioTransport {
 
             if (retryOnFailure) {
                 if (retryCount >= 1) {
-                    synchronized (DeviceHandler.lock) {
-                        DeviceHandler.lock.notify();
+                    synchronized (EmvSwipeController.lock) {
+                        EmvSwipeController.lock.notify();
                     }
                     clearCurrent();
                 } else {
@@ -235,15 +235,15 @@ public class AudioTransport {
                 }
             } else {
                 if (retryCount >= 4) {
-                    if (DeviceHandler.sendingPending) {
+                    if (EmvSwipeController.sendingPending) {
                         handler.notifyError(m_2.CRC_ERROR, "");
                     } else {
                         if (currentCommand.getType() == 126) {
                             handler.notifyCancelCheckCard(false);
                         } else {
                             if (currentCommand.getType() == 0x50) {
-                                synchronized (DeviceHandler.lock) {
-                                    DeviceHandler.lock.notify();
+                                synchronized (EmvSwipeController.lock) {
+                                    EmvSwipeController.lock.notify();
                                 }
                             }
                             handler.notifyError(m_2.TIMEOUT, "");

@@ -1,5 +1,6 @@
 package app.emv;
 
+import app.device2.Capk;
 import app.tlv.TlvUtils;
 import app.util.StringUtil;
 import com.bbpos.audio.FrameSync;

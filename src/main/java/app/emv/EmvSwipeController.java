@@ -1,5 +1,6 @@
 package app.emv;
 
+import app.device2.Capk;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package app.emv;
 
-import app.card.track.CapkData;
+import app.device2.Capk;
 import app.tlv.TlvUtils;
 import app.util.StringUtil;
 import com.bbpos.audio.ReaderController;
@@ -29,13 +29,13 @@ public class LoadCapkTask implements Runnable {
 
         // Hand off to real device driver
         if (EmvSwipeController.usingDevice) {
-            CapkData deviceCapk;
+            Capk deviceCapk;
             // A null capk is passed to the driver as null. The direct path below requires a
             // non-null capk.
             if (capk == null) {
                 deviceCapk = null;
             } else {
-                deviceCapk = new CapkData();
+                deviceCapk = new Capk();
                 deviceCapk.checksum = capk.checksum;
                 deviceCapk.exponent = capk.exponent;
                 deviceCapk.capkIndex = capk.capkIndex;

@@ -3,11 +3,11 @@ package app.emv;
 import com.bbpos.bb03z.l_2.m_2;
 
 public class SendTextTask implements Runnable {
-    public final DeviceHandler device;
+    public final EmvSwipeController device;
     public final String text;
     public final byte[] data;
 
-    public SendTextTask(DeviceHandler device, String text, byte[] data) {
+    public SendTextTask(EmvSwipeController device, String text, byte[] data) {
         this.device = device;
         this.text = text;
         this.data = data;
@@ -17,8 +17,8 @@ public class SendTextTask implements Runnable {
     public void run() {
         if (!device.ensureDeviceReady()) return;
 
-        if (DeviceHandler.usingDevice) {
-            DeviceHandler.delegate.forwardText(text);
+        if (EmvSwipeController.usingDevice) {
+            EmvSwipeController.delegate.forwardText(text);
             return;
         }
 

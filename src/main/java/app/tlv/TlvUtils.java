@@ -11,16 +11,15 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.auth.TransactionResult;
-import app.emv.Capk;
+import com.bbpos.bb03z.EmvSwipeController.TransactionResult;
+import app.device2.Capk;
 import app.emv.ByteUtil;
 import app.emv.SwipeSupport;
-import app.device2.CaPublicKey;
 import app.device2.ControllerHolder;
 import app.device2.BbposEnumSwitchMaps;
 import app.device2.HexUtils;
 import app.card.track.EnumSwitchMaps;
-import app.card.track.CapkData;
+import app.device2.Capk;
 import app.card.track.HexCodec;
 import app.util.StringUtil;
 
@@ -183,12 +182,12 @@ public final class TlvUtils {
         return result;
     }
 
-    public static CaPublicKey toCaPublicKey(Capk capk) {
+    public static Capk toCaPublicKey(Capk capk) {
         if (capk == null) {
             return null;
         }
 
-        CaPublicKey caPublicKey = new CaPublicKey();
+        Capk caPublicKey = new Capk();
         caPublicKey.modulus = capk.modulus;
         caPublicKey.exponent = capk.exponent;
         caPublicKey.checkSumHash = capk.checkSumHash;
@@ -297,12 +296,12 @@ public final class TlvUtils {
         return result;
     }
 
-    public static CapkData toCapkData(Capk capk) {
+    public static Capk toCapkData(Capk capk) {
         if (capk == null) {
             return null;
         }
 
-        CapkData capkData = new CapkData();
+        Capk capkData = new Capk();
         capkData.modulus = capk.modulus;
         capkData.exponent = capk.exponent;
         capkData.checkSumHash = capk.checkSumHash;

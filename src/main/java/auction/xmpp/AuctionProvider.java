@@ -9,10 +9,10 @@ import org.xmlpull.v1.XmlPullParser;
 
 import auction.xmpp.model.AuctionInfo;
 
-public class AuctionProvider implements m.c.a.f.c_2
+public class AuctionProvider implements org.jivesoftware.smack.provider.PacketExtensionProvider
 {
     @Override
-    public m.c.a.e.e_2 a(XmlPullParser parser) throws Exception
+    public org.jivesoftware.smack.packet.PacketExtension parseExtension(XmlPullParser parser) throws Exception
     {
         AuctionInfo ai = new AuctionInfo();
 

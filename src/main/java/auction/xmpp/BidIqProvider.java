@@ -5,10 +5,10 @@ import org.xmlpull.v1.XmlPullParser;
 import auction.xmpp.model.Bid;
 import auction.xmpp.model.BidIq;
 
-public class BidIqProvider implements m.c.a.f.b_2
+public class BidIqProvider implements org.jivesoftware.smack.provider.IQProvider
 {
     @Override
-    public m.c.a.e.d_2 b(final XmlPullParser parser) throws Exception
+    public org.jivesoftware.smack.packet.IQ parseIQ(final XmlPullParser parser) throws Exception
     {
         BidIq bidiq = new BidIq();
         Bid bid = new Bid();
@@ -39,7 +39,7 @@ public class BidIqProvider implements m.c.a.f.b_2
             }
         }
 
-        bidiq.a(bid);
+        bidiq.addExtension(bid);
 
         return bidiq;
     }

@@ -4,10 +4,10 @@ import org.xmlpull.v1.XmlPullParser;
 
 import auction.xmpp.model.Bid;
 
-public class BidProvider implements m.c.a.f.c_2
+public class BidProvider implements org.jivesoftware.smack.provider.PacketExtensionProvider
 {
     @Override
-    public m.c.a.e.e_2 a(XmlPullParser parser) throws Exception
+    public org.jivesoftware.smack.packet.PacketExtension parseExtension(XmlPullParser parser) throws Exception
     {
         Bid b = new Bid();
 

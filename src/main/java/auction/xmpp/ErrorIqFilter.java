@@ -12,9 +12,9 @@ public class ErrorIqFilter implements PacketFilter
     @Override
     public boolean accept(Packet packet)
     {
-        // BidIq and QuickError always pass; any other packet of this type passes only when f is
-        // non-null.
-        if (packet instanceof m.c.a.e.d_2)
+        // BidIq and QuickError always pass; any other IQ passes only when it carries an error
+        // element.
+        if (packet instanceof org.jivesoftware.smack.packet.IQ)
         {
             if (packet instanceof BidIq)
             {
@@ -26,7 +26,7 @@ public class ErrorIqFilter implements PacketFilter
             }
             else
             {
-                return packet.f != null;
+                return packet.getError() != null;
             }
         }
         else

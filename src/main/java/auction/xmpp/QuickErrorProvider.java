@@ -4,10 +4,10 @@ import org.xmlpull.v1.XmlPullParser;
 
 import auction.xmpp.model.QuickError;
 
-public class QuickErrorProvider implements m.c.a.f.b_2
+public class QuickErrorProvider implements org.jivesoftware.smack.provider.IQProvider
 {
     @Override
-    public m.c.a.e.d_2 b(XmlPullParser parser) throws Exception
+    public org.jivesoftware.smack.packet.IQ parseIQ(XmlPullParser parser) throws Exception
     {
         QuickError ai = new QuickError();
 

@@ -4,10 +4,10 @@ import org.xmlpull.v1.XmlPullParser;
 
 import auction.xmpp.model.Timestamp;
 
-public class TimestampProvider implements m.c.a.f.c_2
+public class TimestampProvider implements org.jivesoftware.smack.provider.PacketExtensionProvider
 {
     @Override
-    public m.c.a.e.e_2 a(XmlPullParser parser) throws Exception
+    public org.jivesoftware.smack.packet.PacketExtension parseExtension(XmlPullParser parser) throws Exception
     {
         Timestamp re = new Timestamp();
 

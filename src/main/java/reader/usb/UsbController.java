@@ -12,13 +12,13 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Handler;
 
-import emv.EmvEncoder;
+import app.emv.EmvEncoder;
 import app.device3.CardData;
 import app.device3.ReaderDevice;
 import app.device3.TrackCallback;
 import app.device3.TrackData;
+import app.serial.ReaderListener;
 import audio.comm.SdkLog;
-import util.IntMath;
 
 import com.idtechproducts.device.Common;
 import com.idtechproducts.device.ReaderInfo;

@@ -7,6 +7,7 @@ import app.device3.CardData;
 import app.device3.ReaderDevice;
 import app.device3.TrackCallback;
 import app.device3.TrackData;
+import app.serial.ReaderListener;
 import audio.comm.SdkLog;
 
 import com.idtechproducts.device.Common;

@@ -53,10 +53,10 @@ public class LotItemImageAdapter extends LotListRecyclerAdapter {
             // fragment manager, an auction summary and mMode 3.
             if (mFragmentManager != null && mAuctionSummaryEntry != null && !headerAdded && mMode == 3) {
                 headerAdded = true;
-                b.m.c.a_2 openitem = new b.m.c.a_2(mFragmentManager);
-                openitem.p(R.id.fragmentContainer, ClassicAuctionInfoFragment.newInstance(mAuctionSummaryEntry),
+                androidx.fragment.app.FragmentTransaction openitem = mFragmentManager.beginTransaction();
+                openitem.replace(R.id.fragmentContainer, ClassicAuctionInfoFragment.newInstance(mAuctionSummaryEntry),
                         null);
-                openitem.g();
+                openitem.commit();
             }
         } else {
             ImageViewHolder viewholder = (ImageViewHolder) h;

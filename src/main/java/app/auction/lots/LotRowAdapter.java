@@ -58,9 +58,9 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
             if (mFragmentManager != null && mAuctionSummaryEntry != null && !classicInfoShown && mMode == 2) {
                 classicInfoShown = true;
                 mClassicAuctionInfoFragment = ClassicAuctionInfoFragment.newInstance(mAuctionSummaryEntry);
-                b.m.c.a_2 transaction = new b.m.c.a_2(mFragmentManager);
-                transaction.p(R.id.fragmentContainer, mClassicAuctionInfoFragment, null);
-                transaction.g();
+                androidx.fragment.app.FragmentTransaction transaction = mFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentContainer, mClassicAuctionInfoFragment, null);
+                transaction.commit();
             }
             return;
         }

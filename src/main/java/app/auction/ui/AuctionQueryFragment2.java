@@ -125,7 +125,7 @@ public class AuctionQueryFragment2 extends AuctionQueryFragment {
         }
 
         if (result instanceof ClassicAuctionsAdapter) {
-            ((ClassicAuctionsAdapter) result).imageShareListener = this;
+            ((ClassicAuctionsAdapter) result).listener = this;
         }
 
         return result;
@@ -470,7 +470,7 @@ public class AuctionQueryFragment2 extends AuctionQueryFragment {
     public void onAuctionsLoaded(Collection<AuctionSummaryEntry> pageAuctions,
                                     QueryInfo queryInfo) {
 
-        if(swipeRefresh!= null && swipeRefresh.c) {
+        if(swipeRefresh!= null && swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
             auctionAdapter.auctions.clear();
         }

@@ -27,7 +27,7 @@ public final class AuthDialogClickListener2 implements DialogInterface.OnClickLi
             fragment.startActivity(BaseApplication.getAppInstance().getAuthLogin().getLock().newIntent(fragment.getActivity()));
         } else {
             Intent intent = new Intent(fragment.getActivity(), AuthActivity.class);
-            intent.putExtra(AuthActivity.EXTRA_FOR_RESULT, true);
+            intent.putExtra(AuthActivity.ARG_RETURN_TO_CALLER, true);
             fragment.startActivityForResult(intent, 123);
         }
     }

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -22,10 +21,8 @@ import com.fentazo.auctions.event.GetBuyerNumbersErrorEvent;
 import com.fentazo.auctions.event.GetBuyerNumbersSuccessEvent;
 import com.fentazo.auctions.svc.node.BuyerNumbersEntry;
 import com.fentazo.auctions.util.BaseFragment;
-import com.microsoft.aad.adal.ADALError;
 import com.microsoft.aad.adal.AuthenticationContext;
 import com.microsoft.aad.adal.AuthenticationResult;
-import com.microsoft.aad.adal.Logger;
 
 import de.greenrobot.event.EventBus;
 
@@ -51,6 +48,8 @@ public class AzureSignInScreen extends BaseFragment {
         void onBuyerNumbersLoaded(BuyerNumbersEntry numbersEntry, String token, String userId);
 
         void onBuyerNumbersFailed(String error);
+
+        void onAuthenticationError(String error);
     }
 
     public AzureSignInCallbacks callbacks;
@@ -109,7 +108,7 @@ public class AzureSignInScreen extends BaseFragment {
         authContext = new AuthenticationContext(getActivity(), authority, true);
 
         signInInProgress.set(false);
-        mainHandler = new OutgoingCommand(this, Looper.getMainLooper());
+        mainHandler = new AuthHandler2(this, Looper.getMainLooper());
         mainHandler.sendEmptyMessage(1);
 
         SharedPreferences preferences = PreferenceManager
@@ -120,7 +119,7 @@ public class AzureSignInScreen extends BaseFragment {
 
         if (!TextUtils.isEmpty(userId)) {
 
-            authContext.d("https://graph.windows.net",
+            authContext.acquireTokenSilent("https://graph.windows.net",
                     "YOUR_CLIENT_ID", userId,
                     new AzureSignInFragment$3(this));
 
@@ -155,35 +154,10 @@ public class AzureSignInScreen extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AuthenticationContext authenticationContext = authContext;
-        // Only request code 1001 is handled, and only once the authentication context exists.
-        // Other codes stop after the super call.
+        // Only once the authentication context exists; ADAL handles request code 1001 only.
         if (authenticationContext != null) {
-            // Result of the browser sign-in flow
-            if (requestCode == 1001) {
-                if (data == null) {
-                    Logger.c("AuthenticationContext:onActivityResult", "onActivityResult BROWSER_FLOW data is null.",
-                            "", ADALError.ON_ACTIVITY_RESULT_INTENT_NULL);
-                } else {
-                    // The request id extra links this result to the request waiting in the shared
-                    // map.
-                    int requestId = data.getExtras().getInt("com.microsoft.aad.adal:RequestId");
-                    SparseArray<c.t.a.a.j_2> waitingRequests = AuthenticationContext.g;
-                    c.t.a.a.j_2 waitingRequest;
-                    // The map is static and shared, so the lookup is done under its lock.
-                    synchronized (waitingRequests) {
-                        waitingRequest = waitingRequests.get(requestId);
-                    }
-                    if (waitingRequest != null) {
-                        new c.t.a.a.d_2(authenticationContext.a, authenticationContext, waitingRequest.c)
-                                .f(requestCode, resultCode, data);
-                    } else {
-                        // A result with no waiting request is logged and dropped.
-                        Logger.c("AuthenticationContext:onActivityResult",
-                                "onActivityResult did not find the waiting request. requestId:" + requestId,
-                                null, ADALError.ON_ACTIVITY_RESULT_INTENT_NULL);
-                    }
-                }
-            }
+            // Result of the browser sign-in flow (request code 1001), matched to its waiting request
+            authenticationContext.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -194,7 +168,7 @@ public class AzureSignInScreen extends BaseFragment {
 	public void onEventMainThread(GetBuyerNumbersSuccessEvent event) {
 		// EventBus delivers this on the main thread. authResult must already be set when the
 		// success event arrives, since its fields are read here.
-		callbacks.onBuyerNumbersLoaded(event.buyerNumbers, authResult.d, authResult.m.b);
+		callbacks.onBuyerNumbersLoaded(event.buyerNumbers, authResult.getAccessToken(), authResult.getUserInfo().getDisplayableId());
 	}
 
 	public void onEventMainThread(GetBuyerNumbersErrorEvent event) {

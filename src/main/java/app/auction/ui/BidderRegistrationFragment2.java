@@ -523,7 +523,7 @@ public class BidderRegistrationFragment2 extends BidderRegistrationFragment impl
                 AuctionRequestTracker auctionController = getBaseApplication().getAuctionController();
                 String auctionId = auction.getId();
                 // The URL is recorded as pending before the job is queued.
-                auctionController.pendingRequests.add(url);
+                auctionController.auctionRequests.add(url);
                 final GetAuctionJob job = new GetAuctionJob(auctionId, url, true);
                 auctionController.jobManager.addJobInBackground(job);
             }

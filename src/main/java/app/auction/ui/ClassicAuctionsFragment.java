@@ -15,7 +15,7 @@ public class ClassicAuctionsFragment extends AuctionQueryFragment2 {
         ShippingPreferenceAdapter adapter = new ShippingPreferenceAdapter(getContext());
         // Only a classic auctions adapter keeps a reference back to this fragment
         if ((Object) adapter instanceof ClassicAuctionsAdapter) {
-            ((ClassicAuctionsAdapter) (Object) adapter).fragment = this;
+            ((ClassicAuctionsAdapter) (Object) adapter).listener = this;
         }
         return adapter;
     }

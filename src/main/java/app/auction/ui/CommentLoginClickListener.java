@@ -18,7 +18,7 @@ public final class CommentLoginClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(fragment.getActivity(), AuthActivity.class);
-        intent.putExtra(AuthActivity.ARG_LOGIN_REQUESTED, true);
+        intent.putExtra(AuthActivity.ARG_RETURN_TO_CALLER, true);
         fragment.startActivity(intent);
     }
 }

@@ -108,7 +108,7 @@ public class ConditionReportRequestFragment extends BaseFragment implements View
     }
 
     public void onEventMainThread(ConditionReportRequestSuccessEvent event) {
-        (new AlertDialog.Builder(this.getActivity())).setTitle(R.string.condition_request_sent).setPositiveButton(android.R.string.ok, new CommandResult(this)).show();
+        (new AlertDialog.Builder(this.getActivity())).setTitle(R.string.condition_request_sent).setPositiveButton(android.R.string.ok, new PopBackStackClickListener(this)).show();
     }
 
     public void onEventMainThread(ConditionReportRequestErrorEvent event) {

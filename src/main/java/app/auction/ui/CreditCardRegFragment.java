@@ -282,7 +282,8 @@ public class CreditCardRegFragment extends BaseFragment implements View.OnClickL
                                         city,
                                         state,
                                         postalCode,
-                                        countryCode);
+                                        countryCode,
+                                        null);
 
                                 // Stripe's number check runs first, then the expiry month is
                                 // tested against the current month.
@@ -325,7 +326,7 @@ public class CreditCardRegFragment extends BaseFragment implements View.OnClickL
                     String cardholderName = cardholderNameView.getText().toString();
                     String cardNumber = (creditCard != null) ? creditCard.cardNumber : cardNumberField.getText().toString().replace(" ", "");
                     String cvv = cvvView.getText().toString();
-                    Integer expMonth = (int) monthSpinner.getSelectedItemId();
+                    Integer expMonth = (int) monthSpinner.getSelectedItemId() + 1;
                     Integer expYear = Integer.valueOf((String) yearSpinner.getSelectedItem());
 
                     Card card = new Card(cardNumber, expMonth, expYear, cvv, cardholderName,
@@ -334,7 +335,8 @@ public class CreditCardRegFragment extends BaseFragment implements View.OnClickL
                             city,
                             state,
                             postalCode,
-                            countryCode);
+                            countryCode,
+                            null);
                     if (listener != null) {
                         listener.onCardSubmitted(finalAddr, card);
                     }

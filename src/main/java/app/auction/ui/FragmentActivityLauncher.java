@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import c.t.a.a.c0;
+import com.microsoft.aad.adal.IWindowComponent;
 
 /**
  * Starts activities for the sign-in flow through a fragment, so results come back to that
  * fragment.
  */
-public class FragmentActivityLauncher implements c0 {
+public class FragmentActivityLauncher implements IWindowComponent {
     public Fragment fragment;
     public final AzureSignInScreen owner;
     public final Fragment ownerFragment;

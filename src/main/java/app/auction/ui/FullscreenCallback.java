@@ -18,7 +18,7 @@ public final class FullscreenCallback implements YouTubePlayer.OnFullscreenListe
         Context context = fullscreenListener.outer.context;
         // Only ItemReviewSinglePaneActivity tracks the flag; other hosts skip it.
         if (context instanceof ItemReviewSinglePaneActivity) {
-            ((ItemReviewSinglePaneActivity) context).fullscreen = isFullscreen;
+            ((ItemReviewSinglePaneActivity) context).isFullscreen = isFullscreen;
         }
         if (!isFullscreen) {
             // 1 is SCREEN_ORIENTATION_PORTRAIT.

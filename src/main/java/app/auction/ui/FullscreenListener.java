@@ -23,7 +23,7 @@ public final class FullscreenListener implements YouTubePlayer.OnFullscreenListe
     public final void onFullscreen(boolean fullscreen) {
         FragmentActivity activity = owner.activity;
         if (activity instanceof ItemReviewSinglePaneActivity) {
-            ((ItemReviewSinglePaneActivity) activity).fullscreen = fullscreen;
+            ((ItemReviewSinglePaneActivity) activity).isFullscreen = fullscreen;
         }
         EventBus.getDefault().post(new YoutubeFragment.FullscreenStateChangedMessage(fullscreen, null));
     }

@@ -5,7 +5,9 @@ import android.widget.GridView;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.adapter.SellProcessResultImagesAdapter;
+import com.fentazo.auctions.util.LocalConsignmentImagesDelegate;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -30,8 +32,11 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         gridView.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);
         gridView.setNumColumns(columnCount);
         gridView.setColumnWidth(columnWidth);
-        // The adapter gets the keys of the image map.
-        ArrayList images = new ArrayList<>(fragment.sellItem.getImages().keySet());
+        // The adapter gets the files of the images, in position order.
+        ArrayList<File> images = new ArrayList<>();
+        for (LocalConsignmentImagesDelegate.LocalConsignmentImageRecord image : fragment.consignmentRecord.images()) {
+            images.add(image.file);
+        }
         gridView.setAdapter(new SellProcessResultImagesAdapter(fragment.getActivity(), images, columnWidth));
     }
 }

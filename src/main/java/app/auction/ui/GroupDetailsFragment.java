@@ -150,7 +150,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
         this.auctionLotSummary = getArguments().getParcelable("auctionLotSummary");
 
 
-        lotsAdapter = LotItemsAdapter.createAdapter(getActivity());
+        lotsAdapter = LotItemsAdapter.createDefault(getActivity());
 
         getActivity().setTitle(getString(R.string.fragment_groupdetails_group, this.group.getName()));
         // The cancel and save buttons, quantity spinner, list title and progress bar live in this
@@ -170,7 +170,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
                 if (lotsListView instanceof ListView) {
                     pos -= ((ListView) lotsListView).getHeaderViewsCount();
                 }
-                AuctionLotSummaryEntry selectedLot = lotsAdapter.getItem(pos);
+                AuctionLotSummaryEntry selectedLot = lotsAdapter.getLot(pos);
                 callbacks.selectLot(pos, selectedLot);
             }
         });
@@ -233,12 +233,12 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
         String lotUrl = AuctionsApiURLs.getAuctionLotsUrl(auctionLotSummary.getAuction().getId());
         String url = new AuctionsApiUrlParamBuilder(lotUrl).setAbsenteeBidLots(AuctionsApiUrlParamBuilder.AbsenteeBidRequestType.ALL).
                 setBidGroup(group.getName()).build();
-        BaseApplication.getAppInstance().getLotController().requestLots(url, true);
+        BaseApplication.getAppInstance().getLotController().fetchLots(url, true);
         if (lotsListView != null) {
             lotsListView.setAdapter(lotsAdapter);
         }
         if (lotsAdapter != null) {
-            lotsAdapter.reset();
+            lotsAdapter.clear();
         }
     }
 

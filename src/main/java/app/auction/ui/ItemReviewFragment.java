@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.auction.ui.controller.ArtistsController;
+import app.auction.core.controller.ArtistsController;
 import app.auction.fcm.LotManager;
 import app.jobs.artist.WatchArtistJob;
 import app.jobs.auction2.LotCommentsJob;
@@ -975,7 +975,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
     @Override
     public void onSubmitBidButtonClick(final BidEntry bidEntry) {
-        BaseApplication.getAppInstance().getBidController().submitBid(lotDetail.getAuction().getId(), lotDetail.getId(), bidEntry);
+        BaseApplication.getAppInstance().getBidController().placeBid(lotDetail.getAuction().getId(), lotDetail.getId(), bidEntry);
     }
 
     @Override
@@ -1026,8 +1026,8 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
             // The pending flag lives on the shared LotManager, so only one watch job is queued at
             // a time. The listener and local state still change when a job is skipped.
-            if (!manager.isWatchRequestPending) {
-                manager.isWatchRequestPending = true;
+            if (!manager.watchPending) {
+                manager.watchPending = true;
                 manager.jobManager.addJobInBackground(new WatchItemJob(false, lotDetail, -1));
             }
 
@@ -1045,8 +1045,8 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
         if (lotDetail != null) {
             LotManager manager = BaseApplication.getAppInstance().getLotController();
 
-            if (!manager.isWatchRequestPending) {
-                manager.isWatchRequestPending = true;
+            if (!manager.watchPending) {
+                manager.watchPending = true;
                 // Queues a watch with true, the mirror of onLotUnavailable.
                 manager.jobManager.addJobInBackground(new WatchItemJob(true, lotDetail, -1));
             }
@@ -2551,7 +2551,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
         // The pending check looks at url while the request uses detailUrl; every shown caller
         // passes detailUrl, which keeps the two the same.
-        if(manager.pendingUrls.contains(url)) {
+        if(manager.detailsRequests.contains(url)) {
             return;
         }
 

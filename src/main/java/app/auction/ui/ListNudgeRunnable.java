@@ -30,7 +30,7 @@ public final class ListNudgeRunnable implements Runnable {
             CatalogResultsActivity act = (CatalogResultsActivity)queryFragment.getActivity();
 
             LotQueryPagerAdapter pagerAdapter = act.pagerAdapter;
-            ViewPager pager =  act.pager;
+            ViewPager pager =  act.viewPager;
             // Every link is checked because the current page may have no fragment or view yet.
             // R.id.list in that view must be a RecyclerView.
             if (pagerAdapter != null && pager != null && pagerAdapter.getItem(pager.getCurrentItem()) != null && pagerAdapter.getItem(pager.getCurrentItem()).getView() != null) {

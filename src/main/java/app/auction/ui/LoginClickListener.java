@@ -29,7 +29,7 @@ public final class LoginClickListener implements DialogInterface.OnClickListener
 					.newIntent(fragment.getActivity()));
 		} else {
 			Intent intent = new Intent(fragment.getActivity(), AuthActivity.class);
-			intent.putExtra(AuthActivity.ARG_LOGIN_REQUESTED, true);
+			intent.putExtra(AuthActivity.ARG_RETURN_TO_CALLER, true);
 			// The login result comes back to the fragment with request code 123.
 			fragment.startActivityForResult(intent, 123);
 		}

@@ -15,7 +15,7 @@ public final class PopBackStackClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(final DialogInterface d, final int which) {
-        host.getFragmentManager().d0();
+        host.getFragmentManager().popBackStackImmediate();
     }
 
 }

@@ -36,7 +36,7 @@ public class SellProcessResultsFragment extends BaseFragment implements View.OnC
 		super.onActivityCreated(savedInstanceState);
 
 		findViewById(R.id.btnFinish).setOnClickListener(this);
-		TextView txtDimension = findViewById(R.id.txtDimension);
+		TextView txtDimension = (TextView) findViewById(R.id.txtDimension);
 
 		// Both width and height must be present. The non-short-circuit & evaluates both getters.
 		if((!TextUtils.isEmpty(consignmentRecord.getDimensionWidth())
@@ -74,10 +74,10 @@ public class SellProcessResultsFragment extends BaseFragment implements View.OnC
 			txtDimension.setText(consignmentRecord.getDimensions());
 		}
 
-		TextView txtDescription = findViewById(R.id.txtDescription);
+		TextView txtDescription = (TextView) findViewById(R.id.txtDescription);
 		txtDescription.setText(consignmentRecord.getDescription());
 
-		GridView gridView = findViewById(R.id.gridImages);
+		GridView gridView = (GridView) findViewById(R.id.gridImages);
 
 		ViewTreeObserver vto = gridView.getViewTreeObserver();
 		// The listener is registered on the grid's tree observer, so it runs after layout passes.

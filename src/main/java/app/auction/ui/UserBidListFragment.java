@@ -302,7 +302,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
         BidItemClickListener itemClickListener = new BidItemClickListener(this);
         paginationHelper.itemClickListener = itemClickListener;
         paginationHelper.adapter.setOnItemClickListener(itemClickListener);
-        paginationHelper.adapter.setSmartAdapterPaginationListener(paginationHelper.adapterPaginationListener);
+        paginationHelper.adapter.setSmartAdapterPaginationListener(paginationHelper.paginationListener);
         getView().<VerticalFastScroller>findViewById(R.id.fastscroll).setRecyclerView(recyclerView);
 
         lotLoader = getLotController();
@@ -336,8 +336,8 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
             String maxSpendable = maxSpendableInput.getText().toString();
             String auctionId = auction.getId();
             // skip if an update for this auction is already queued
-            if (!controller.pendingMaxSpendableIds.contains(auctionId)) {
-                controller.pendingMaxSpendableIds.add(auctionId);
+            if (!controller.maxSpendableRequests.contains(auctionId)) {
+                controller.maxSpendableRequests.add(auctionId);
                 controller.jobManager.addJobInBackground(new UpdateMaxSpendableJob(auctionId, maxSpendable));
             }
             hideKeyboard();
@@ -561,13 +561,13 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
         super.onResume();
 
         // With no auction from the arguments or the saved state, the auction is fetched by id. An
-        // id already in pendingAuctionIds is not queued a second time.
+        // id already in auctionRequests is not queued a second time.
         if (auction == null) {
             String auctionId = getArguments().getString("key_auction_id");
             AuctionRequestTracker auctionController = getBaseApplication().getAuctionController();
             // skip if a request for this auction is already queued
-            if (!auctionController.pendingAuctionIds.contains(auctionId)) {
-                auctionController.pendingAuctionIds.add(auctionId);
+            if (!auctionController.auctionRequests.contains(auctionId)) {
+                auctionController.auctionRequests.add(auctionId);
                 auctionController.jobManager.addJobInBackground(new GetAuctionJob(auctionId));
             }
         }
@@ -1016,8 +1016,8 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
      * lots in that range with the timed auction service.
      */
     public static void updateVisibleRange(UserBidListFragment fragment) {
-        fragment.visibleEnd = fragment.paginationHelper.layoutManager.p1();
-        fragment.visibleStart = fragment.paginationHelper.layoutManager.A();
+        fragment.visibleEnd = fragment.paginationHelper.layoutManager.findLastVisibleItemPosition();
+        fragment.visibleStart = fragment.paginationHelper.layoutManager.getChildCount();
         fragment.getVisibleLotIds();
     }
 }

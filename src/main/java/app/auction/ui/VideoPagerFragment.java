@@ -159,6 +159,12 @@ public class VideoPagerFragment extends BaseFragment {
         public final ArrayList<YouTubePlayerSupportFragment> fragments;
         public final ArrayList<YouTubePlayer> players;
         public final Context context;
+        public final VideoPagerFragment fragment = VideoPagerFragment.this;
+
+        /** A page's player listener; FullscreenCallback reaches the adapter through it. */
+        public abstract class FullscreenListener implements YouTubePlayer.OnInitializedListener {
+            public final VideoPagerAdapter outer = VideoPagerAdapter.this;
+        }
 
         public VideoPagerAdapter(final Context context, final FragmentManager fm, final ArrayList<YoutubeVideoEntry> videos) {
             super(fm);
@@ -176,7 +182,7 @@ public class VideoPagerFragment extends BaseFragment {
             if (fragments.size() != 0) {
                 fragments.get(position).initialize(
                         context.getString(R.string.google_api_key),
-                        new YouTubePlayer.OnInitializedListener() {
+                        new FullscreenListener() {
 
                             @Override
                             public void onInitializationSuccess(

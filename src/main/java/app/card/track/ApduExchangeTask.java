@@ -1,6 +1,6 @@
 package app.card.track;
 
-import app.card.emv.EmvSwipeController;
+import app.emv.EmvSwipeController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;

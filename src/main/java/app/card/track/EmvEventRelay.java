@@ -30,7 +30,7 @@ import com.bbpos.bbdevice001.f_2$t3;
 import com.bbpos.bbdevice001.f_2$u;
 import com.bbpos.bbdevice001.f_2$u2;
 import com.bbpos.bbdevice001.f_2$x1;
-import app.emv.Capk;
+import app.device2.Capk;
 import app.card.emv.ReferralResultTask;
 import app.card.emv.SessionCore;
 import app.card.emv.SharedLock;

@@ -3,7 +3,7 @@ package app.card.track;
 import android.bluetooth.BluetoothDevice;
 import android.content.pm.PackageManager;
 
-import app.device2.CaPublicKey;
+import app.device2.Capk;
 
 import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice.BBDeviceController.AccountSelectionResult;
@@ -224,11 +224,11 @@ public class FendeLioCallback implements BBDeviceController.v1 {
 	}
 
 	@Override
-	public void onReturnCAPKDetail(CaPublicKey arg0) {
+	public void onReturnCAPKDetail(Capk arg0) {
 	}
 
 	@Override
-	public void onReturnCAPKList(List<CaPublicKey> arg0) {
+	public void onReturnCAPKList(List<Capk> arg0) {
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.databinding.DataBindingUtil;
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.abcauctions.R;
@@ -97,7 +97,7 @@ public class ElbeTiaDetailsFragment extends BaseFragment {
         final FragmentManager fragmentManager = this.getChildFragmentManager();
         final Fragment currentFragment;
         {
-            currentFragment = fragmentManager.J(com.auth0.android.lock.R.id.container);
+            currentFragment = fragmentManager.findFragmentById(com.auth0.android.lock.R.id.container);
         }
 
         // The lot list is added only when the container is empty, so a child fragment restored
@@ -109,9 +109,9 @@ public class ElbeTiaDetailsFragment extends BaseFragment {
             builder.addParameter("lot_group_id", lotDetailEntry.getAuctionElbeTia().getId());
             lotQueryUrl = builder.build();
 
-            final a_2 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.b(com.auth0.android.lock.R.id.container, LotQueryFragment.createInstance(lotQueryUrl, 6));
-            fragmentTransaction.g();
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(com.auth0.android.lock.R.id.container, LotQueryFragment.createInstance(lotQueryUrl, 6));
+            fragmentTransaction.commit();
         }
     }
 }

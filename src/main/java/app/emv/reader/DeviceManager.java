@@ -2,7 +2,7 @@ package app.emv.reader;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.card.track.CapkData;
+import app.device2.Capk;
 
 import com.bbpos.audio.l_2;
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
@@ -553,8 +553,8 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void g0(CapkData capkData) {
-        Capk capk = ByteUtil.toCapk(capkData);
+    public void g0(Capk capkData) {
+        Capk capk = TlvUtils.toCapkData(capkData);
         this.controller.notifyCapkDetail(capk);
     }
 
@@ -701,12 +701,12 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void onReturnCAPKList(List<CapkData> capks) {
+    public void onReturnCAPKList(List<Capk> capks) {
         ArrayList<Capk> capkList = new ArrayList<>();
         // Conversion keeps the order the CAPKs arrived in. An empty list still produces a
         // notification with an empty capkList, and a null list throws NullPointerException.
         for (int i = 0; i < capks.size(); i++) {
-            capkList.add(ByteUtil.toCapk(capks.get(i)));
+            capkList.add(TlvUtils.toCapkData(capks.get(i)));
         }
         this.controller.notifyCapkList(capkList);
     }

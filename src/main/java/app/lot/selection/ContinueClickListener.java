@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class ContinueClickListener implements View.OnClickListener {
     public final LotSelectionConfirmedFragment fragment;
@@ -25,8 +25,8 @@ public final class ContinueClickListener implements View.OnClickListener {
         }
 
         FragmentManager fragmentManager = fragment.getFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.o(fragment);
-        transaction.g();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 }

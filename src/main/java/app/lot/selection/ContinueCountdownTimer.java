@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,9 +26,9 @@ public class ContinueCountdownTimer extends CountDownTimer {
 
         Fragment frag = owner;
         FragmentManager fragmentManager = frag.getFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.o(frag);
-        transaction.g();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(frag);
+        transaction.commit();
     }
 
     @Override

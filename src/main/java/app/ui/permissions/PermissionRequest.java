@@ -6,7 +6,11 @@ import android.content.Context;
  * A request for application permissions
  */
 public final class PermissionRequest {
-  public interface PermissionCallback {}
+  public interface PermissionCallback {
+    void onPermissionGranted(int requestCode);
+
+    void onPermissionDenied(int requestCode);
+  }
 
   public String[] permissions;
   public int requestCode;

@@ -11,7 +11,7 @@ import org.jivesoftware.smack.packet.Packet;
 import auction.xmpp.ErrorIqFilter;
 import auction.xmpp.model.BidIq;
 import auction.xmpp.model.QuickError;
-import m.c.a.e.d_2;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Sends one bid over XMPP, waits for the reply and passes the outcome to the activity in a Bundle.
@@ -40,24 +40,24 @@ public class BidSendTask implements Runnable {
             }
 
             Log.i(XmppService.TAG, "[sendBid] wait for response...");
-            // Waits up to 10 * 1000 = 10,000 ms. On timeout, or for a reply that is not a d_2, no
+            // Waits up to 10 * 1000 = 10,000 ms. On timeout, or for a reply that is not an IQ, no
             // result is sent.
             Packet response = service.packetCollector.nextResult(10 * 1000);
             if (response != null) {
                 Log.i(XmppService.TAG, "[sendBid] bid response received");
-                if (response instanceof d_2) {
-                    d_2 iq = (d_2) response;
+                if (response instanceof IQ) {
+                    IQ iq = (IQ) response;
                     Bundle bundle = new Bundle();
                     // Every delivered result carries the bid amount as sent.
                     bundle.putString("com.fentazo.auctions.CurrentBidPrice", bidAmount);
 
-                    // The accepted flag is set only for a BidIq reply whose k equals d_2.b_2.d and
+                    // The accepted flag is set only for a BidIq reply whose type is RESULT and
                     // which has no error. Otherwise the flag is absent, not false.
-                    if (d_2.b_2.d.equals(iq.k) && iq instanceof BidIq) {
+                    if (IQ.Type.RESULT.equals(iq.getType()) && iq instanceof BidIq) {
                         Log.i(XmppService.TAG, "[sendBid] Bid was accepted!");
                         BidIq accepted = (BidIq) iq;
-                        if (d_2.b_2.d.equals(accepted.k)) {
-                            if (accepted.error == null) {
+                        if (IQ.Type.RESULT.equals(accepted.getType())) {
+                            if (accepted.getError() == null) {
                                 bundle.putBoolean("com.fentazo.auctions.BidAccepted", true);
                             }
                         }

@@ -8,7 +8,7 @@ import com.fentazo.auctions.svc.api.timed.TimedAuctionService;
 import com.fentazo.auctions.util.TimedResponseCache;
 
 import app.failure.WrappedException;
-import o.a.a_2;
+import timber.log.Timber;
 
 /**
  * Tears the service down after a socket error: closes and clears the socket, reports the error,
@@ -27,15 +27,15 @@ public final class WebSocketErrorHandler implements Handler.Callback {
         if (owner.listener != null) {
             Throwable error = (Throwable) msg.obj;
             TimedAuctionService service = (TimedAuctionService) owner.listener;
-            a_2.c.d(error, "WebSocket Error", new Object[0]);
+            Timber.e(error, "WebSocket Error", new Object[0]);
             // A failing close is expected after an error; it is logged and the teardown continues.
             try {
                 service.closeWebSocket();
             } catch (Exception e) {
                 Object[] args = new Object[0];
                 // log the failed close to every planted tree
-                for (a_2.b_2 tree : a_2.b) {
-                    tree.b(e, "expected error closing error'd out WebSocket", args);
+                for (Timber.Tree tree : Timber.forest()) {
+                    tree.d(e, "expected error closing error'd out WebSocket", args);
                 }
             }
             // Cleared whether or not the close succeeded.

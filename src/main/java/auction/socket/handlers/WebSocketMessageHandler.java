@@ -4,13 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fentazo.auctions.svc.WebSocketHandler;
-import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$AuctionEnd;
-import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$AuctionLotEnd;
-import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$AuctionElbeTiaEndMessage;
-import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$AuctionElbeTiaExtendedEndTime;
-import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$AuctionParticularLotExtendedEndTime;
-import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$Bid;
-import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent$Outbid;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent;
 import com.fentazo.auctions.svc.api.timed.TimedAuctionService;
 import com.fentazo.auctions.svc.node.RTAuctionEnd;
 import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
@@ -57,32 +51,32 @@ public final class WebSocketMessageHandler implements Handler.Callback {
                     // Reversing the order would handle outbids as plain bids.
                     if (message instanceof RTOutbid) {
                         RTOutbid outbid = (RTOutbid) message;
-                        service.postEvent(new TimedAuctionEvent$Outbid(outbid));
+                        service.postEvent(new TimedAuctionEvent.Outbid(outbid));
                         TimedResponseCache.getInstance().setRTOutbid(outbid);
                     } else {
                         RTTimedBid bid = (RTTimedBid) message;
-                        service.postEvent(new TimedAuctionEvent$Bid(bid));
+                        service.postEvent(new TimedAuctionEvent.Bid(bid));
                         TimedResponseCache.getInstance().setRTTimedBid(bid);
                     }
                 } else if (message instanceof RTAuctionEnd) {
                     RTAuctionEnd end = (RTAuctionEnd) message;
-                    service.postEvent(new TimedAuctionEvent$AuctionEnd(end));
+                    service.postEvent(new TimedAuctionEvent.AuctionEnd(end));
                     TimedResponseCache.getInstance().setRTAuctionEnd(end);
                 } else if (message instanceof RTAuctionLotEnd) {
                     RTAuctionLotEnd end = (RTAuctionLotEnd) message;
-                    service.postEvent(new TimedAuctionEvent$AuctionLotEnd(end));
+                    service.postEvent(new TimedAuctionEvent.AuctionLotEnd(end));
                     TimedResponseCache.getInstance().setRTAuctionLotEnd(end);
                 } else if (message instanceof RTAuctionElbeTiaExtendedEndTime) {
                     RTAuctionElbeTiaExtendedEndTime time = (RTAuctionElbeTiaExtendedEndTime) message;
-                    service.postEvent(new TimedAuctionEvent$AuctionElbeTiaExtendedEndTime(time));
+                    service.postEvent(new TimedAuctionEvent.AuctionElbeTiaExtendedEndTime(time));
                     TimedResponseCache.getInstance().setRTAuctionElbeTiaExtendedEndTime(time);
                 } else if (message instanceof RTAuctionParticularLotExtendedEndTime) {
                     // Posted but not cached, unlike the group extension.
                     RTAuctionParticularLotExtendedEndTime time = (RTAuctionParticularLotExtendedEndTime) message;
-                    service.postEvent(new TimedAuctionEvent$AuctionParticularLotExtendedEndTime(time));
+                    service.postEvent(new TimedAuctionEvent.AuctionParticularLotExtendedEndTime(time));
                 } else if (message instanceof RTAuctionElbeTiaEndMessage) {
                     RTAuctionElbeTiaEndMessage groupEnd = (RTAuctionElbeTiaEndMessage) message;
-                    service.postEvent(new TimedAuctionEvent$AuctionElbeTiaEndMessage(groupEnd));
+                    service.postEvent(new TimedAuctionEvent.AuctionElbeTiaEndMessage(groupEnd));
                     TimedResponseCache.getInstance().setRTGroupLotEnd(groupEnd);
                 }
             } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.fentazo.auctions.svc.WebSocketHandler;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 /**
  * Passes connection status changes on as strings, only while a listener is attached.
@@ -23,7 +23,7 @@ public final class WebSocketStatusHandler implements Handler.Callback {
         if (owner.listener != null) {
             // msg.obj must be a ConnectionStatus; a null status throws on toString.
             final WebSocketHandler.ConnectionStatus status = (WebSocketHandler.ConnectionStatus) msg.obj;
-            a_2.a(status.toString());
+            Timber.d(status.toString());
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package auction.xmpp.model;
 
-public class AuctionInfo implements m.c.a.e.e_2
+public class AuctionInfo implements org.jivesoftware.smack.packet.PacketExtension
 {
     @Override
     public String getNamespace()

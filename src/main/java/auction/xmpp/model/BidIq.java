@@ -1,6 +1,6 @@
 package auction.xmpp.model;
 
-public class BidIq extends m.c.a.e.d_2
+public class BidIq extends org.jivesoftware.smack.packet.IQ
 {
     public Bid bid;
 
@@ -10,7 +10,7 @@ public class BidIq extends m.c.a.e.d_2
     }
 
     @Override
-    public String i()
+    public String getChildElementXML()
     {
         return bid.toXML();
     }
@@ -23,6 +23,6 @@ public class BidIq extends m.c.a.e.d_2
         bid = new Bid();
         bid.amount = amount;
 
-        k = m.c.a.e.d_2.b_2.c;
+        setType(org.jivesoftware.smack.packet.IQ.Type.SET);
     }
 }

@@ -3,13 +3,13 @@ package auction.xmpp.model;
 /**
  * Holds the id and message text parsed by QuickErrorProvider.
  */
-public class QuickError extends m.c.a.e.d_2
+public class QuickError extends org.jivesoftware.smack.packet.IQ
 {
     public String errorId;
     public String errorMessage;
 
     @Override
-    public String i()
+    public String getChildElementXML()
     {
         return "<TODO></TODO>";
     }

@@ -2,7 +2,7 @@ package auction.xmpp.model;
 
 import java.util.ArrayList;
 
-public class RoomEvents implements m.c.a.e.e_2
+public class RoomEvents implements org.jivesoftware.smack.packet.PacketExtension
 {
     @Override
     public String getNamespace()

@@ -1,6 +1,6 @@
 package auction.xmpp.model;
 
-public class Timestamp implements m.c.a.e.e_2
+public class Timestamp implements org.jivesoftware.smack.packet.PacketExtension
 {
     @Override
     public String getNamespace()

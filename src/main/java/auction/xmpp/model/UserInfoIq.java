@@ -1,6 +1,6 @@
 package auction.xmpp.model;
 
-public class UserInfoIq extends m.c.a.e.d_2
+public class UserInfoIq extends org.jivesoftware.smack.packet.IQ
 {
     public String userId;
     public String name;
@@ -16,11 +16,11 @@ public class UserInfoIq extends m.c.a.e.d_2
     public UserInfoIq(String jid)
     {
         this.jid = jid;
-        k = m.c.a.e.d_2.b_2.b;
+        setType(org.jivesoftware.smack.packet.IQ.Type.GET);
     }
 
     @Override
-    public String i()
+    public String getChildElementXML()
     {
         StringBuilder b = new StringBuilder();
         // Output is <query xmlns=...><user><jid>x</jid></user></query>; the user element is always
@@ -30,9 +30,9 @@ public class UserInfoIq extends m.c.a.e.d_2
                 .append("\">");
 
         b.append("<").append("user").append(">");
-        // The jid is written only when k holds the value set by the jid constructor; otherwise the
+        // The jid is written only when the type is GET, as the jid constructor sets; otherwise the
         // user element is empty.
-        if (m.c.a.e.d_2.b_2.b.equals(k))
+        if (org.jivesoftware.smack.packet.IQ.Type.GET.equals(getType()))
         {
             if (jid != null)
             {

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import app.emv.BatchDataTask;
 import app.emv.ByteUtil;
 import app.emv.CancelCommandTask;
-import app.emv.Capk;
+import app.device2.Capk;
 import app.emv.CardDataTask;
 import app.emv.CommandBuffer;
 import app.emv.DebugLog;

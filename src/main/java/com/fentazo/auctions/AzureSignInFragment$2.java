@@ -52,9 +52,9 @@ public class AzureSignInFragment$2 implements AuthenticationCallback<Authenticat
 
     @Override // com.microsoft.aad.adal.AuthenticationCallback
     public void onSuccess(AuthenticationResult authenticationResult) {
-        // A null result, empty d, or non-Succeeded status returns without clearing
+        // A null result, empty access token, or non-Succeeded status returns without clearing
         // signInInProgress or starting the buyer-number job.
-        if (authenticationResult == null || TextUtils.isEmpty(authenticationResult.d) || authenticationResult.p != AuthenticationResult.AuthenticationStatus.Succeeded) {
+        if (authenticationResult == null || TextUtils.isEmpty(authenticationResult.getAccessToken()) || authenticationResult.getStatus() != AuthenticationResult.AuthenticationStatus.Succeeded) {
             Log.e("AzureSignInFragment", "Authentication Result is invalid");
             return;
         }
@@ -69,10 +69,10 @@ public class AzureSignInFragment$2 implements AuthenticationCallback<Authenticat
                     .edit()
                     .putString(
                             "user_id",
-                            authenticationResult.m.a)
+                            authenticationResult.getUserInfo().getUserId())
                     .apply();
         }
-        String str = authenticationResult.d;
+        String str = authenticationResult.getAccessToken();
         BaseApplication.getAppInstance().getJobManager().addJob(new GetBuyerNumbersJob(str));
         AzureSignInScreen.signInInProgress.set(false);
     }

@@ -80,7 +80,7 @@ public class AzureSignInFragment$3 implements AuthenticationCallback<Authenticat
 
     @Override // com.microsoft.aad.adal.AuthenticationCallback
     public void onSuccess(AuthenticationResult authenticationResult) {
-        if (authenticationResult == null || TextUtils.isEmpty(authenticationResult.d) || authenticationResult.p != AuthenticationResult.AuthenticationStatus.Succeeded) {
+        if (authenticationResult == null || TextUtils.isEmpty(authenticationResult.getAccessToken()) || authenticationResult.getStatus() != AuthenticationResult.AuthenticationStatus.Succeeded) {
             Log.d("AzureSignInFragment", "Silent acquire token Authentication Result is invalid, retrying with interactive");
             // An invalid result also sends message 1, per the log line a retry with interactive
             // sign-in, and leaves signInInProgress set.
@@ -90,7 +90,7 @@ public class AzureSignInFragment$3 implements AuthenticationCallback<Authenticat
         Log.d("AzureSignInFragment", "Successfully authenticated");
         // Unlike the other callback, no user_id preference is written on this path.
         this.this$0.authResult = authenticationResult;
-        String str = authenticationResult.d;
+        String str = authenticationResult.getAccessToken();
         BaseApplication.getAppInstance().getJobManager().addJob(new GetBuyerNumbersJob(str));
         AzureSignInScreen.signInInProgress.set(false);
     }

@@ -22,9 +22,9 @@ public abstract class ClassicAuctionInfoFragment extends BaseDialogFragment {
         void onLoad();
         void onRetry();
         void onClose();
-        void onRefresh();
-        void onStart2();
-        void onStop2();
+        void sendContactEmail();
+        void showTermsAndConditions();
+        void dialContactPhone();
     }
 
     /**

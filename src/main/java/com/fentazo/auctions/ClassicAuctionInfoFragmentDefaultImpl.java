@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentManager;
 
 import app.auction.ui.ClassicAuctionInfoLinkFunction;
 import app.auction.ui.ClassicAuctionInfoToggleListener;
@@ -49,10 +48,8 @@ import com.fentazo.auctions.util.TextViewUtils;
 import com.fentazo.auctions.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Util;
 
 import de.greenrobot.event.EventBus;
 
@@ -60,7 +57,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Display auction info that was passed into this fragment via putParcelable(ClassicAuctionInfoFragment.AUCTION_SUMMARY_KEY, auction)
@@ -203,23 +199,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
                 String url = images.get(0).getDetailUrl();
                 LogUtil.LOGD("LOAD IMAGE", "LOAD IMAGE");
                 AuctionImageTarget target = new AuctionImageTarget(featureImage, url);
-                RequestManagerRetriever retriever = Glide.getRetriever(getContext());
-                // Guards the getContext() calls below.
-                Objects.requireNonNull(getContext(),
-                        "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                RequestManager requestManager;
-                // Off the main thread the load is tied to the application context. On it, the
-                // request manager is bound to this fragment through its child fragment manager, so
-                // the load follows the fragment's lifecycle.
-                if (Util.isOnBackgroundThread()) {
-                    requestManager = retriever.get(getContext().getApplicationContext());
-                } else {
-                    if (getActivity() != null) {
-                        retriever.frameWaiter.registerSelf(getActivity());
-                    }
-                    FragmentManager childFragmentManager = getChildFragmentManager();
-                    requestManager = retriever.supportFragmentGet(getContext(), childFragmentManager, this, isVisible());
-                }
+                RequestManager requestManager = Glide.with(this);
                 requestManager.asBitmap()
                               .load(url)
                               .into(target);
@@ -530,7 +510,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
                     @Override
                     public void onClick(View widget) {
                         if (listener != null) {
-                            listener.onTermsAndConditionsClicked();
+                            listener.showTermsAndConditions();
                         }
                     }
                 }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -542,7 +522,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onTermsAndConditionsClicked();
+                            listener.showTermsAndConditions();
                         }
                     }
                 });
@@ -688,7 +668,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
     public void onEventMainThread(AuctionResponseEvent ev) {
         auctionEntry = ev.auction;
         if (!ev.isDetails) {
-            getBaseApplication().getAuctionController().requestAuctionDetailsByUrl(auctionEntry.getDetailUrl());
+            getBaseApplication().getAuctionController().requestAuction(auctionEntry.getDetailUrl());
         }
         bindAuctionInfo(getView(), auctionEntry);
     }
@@ -723,7 +703,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
         // Nothing is requested when no application instance is available.
         if(app != null) {
             app.getAuctionController()
-                .requestAuctionDetails(auctionEntry.getId(), auctionEntry.getDetailUrl());
+                .requestAuctionFrom(auctionEntry.getId(), auctionEntry.getDetailUrl());
         }
     }
 
@@ -740,12 +720,12 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
         switch (v.getId()) {
             case R.id.btnContactUs:
                 if (listener != null) {
-                    listener.onContactUsClicked();
+                    listener.dialContactPhone();
                 }
                 break;
             case R.id.btnContactUsEmail:
                 if(listener != null) {
-                    listener.onRefresh();
+                    listener.sendContactEmail();
                 }
                 break;
             case R.id.btnRegisterToBid:

@@ -292,24 +292,24 @@ public class ClassicAuctionInfoFragmentPremiumImpl extends ClassicAuctionInfoFra
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onStart2();
+                            listener.showTermsAndConditions();
                         }
                     }
                 }, startTermsAndConditions, endTermsAndConditions, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 termsApprovedMessage.setText(registeredStateBuilder);
-                // The whole label also calls onStart2, so a tap anywhere on it acts like a tap on
+                // The whole label also calls showTermsAndConditions, so a tap anywhere on it acts like a tap on
                 // the span.
                 termsApprovedMessage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onStart2();
+                            listener.showTermsAndConditions();
                         }
                     }
                 });
                 break;
 
-            case NOT_REGISTERED:
+            case NONE:
                 statusMessage = getString(R.string.not_registered);
 
                 // Display Register buton
@@ -345,7 +345,7 @@ public class ClassicAuctionInfoFragmentPremiumImpl extends ClassicAuctionInfoFra
 
         TextView lblDetails = (TextView) tabView.findViewById(R.id.lblDetailsMessage);
         lblDetails.setText(Utils.getStringFromHtml(details));
-        // Statuses without details, NOT_REGISTERED and APPROVED, hide the details label.
+        // Statuses without details, NONE and APPROVED, hide the details label.
         lblDetails.setVisibility(details.isEmpty() ? View.GONE : View.VISIBLE);
     }
 

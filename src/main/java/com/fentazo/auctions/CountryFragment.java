@@ -167,12 +167,12 @@ public class CountryFragment extends ListFragment {
 
         int viewId = DefaultBuildRules.getInstance().shouldUseCustomItemForSpinner()
                 ? R.layout.spinner_custom_item : android.R.layout.simple_list_item_1;
-        f(new CountriesAdapter(getActivity(),
+        setListAdapter(new CountriesAdapter(getActivity(),
                 viewId,
                 countryNames));
-        g(true, true);
-        d();
-        e.setFastScrollEnabled(true);
+        setListShown(true);
+        getListView();
+        getListView().setFastScrollEnabled(true);
     }
 
     @Override

@@ -330,7 +330,7 @@ public class RetailProductsFragment extends BaseFragment {
         searchView.setOnQueryTextListener(this.searchQueryListener);
         searchView.setOnSearchClickListener(new SearchClickListener(this));
         this.toolbar.bindMenu(menu);
-        this.toolbar.cartView.setOnClickListener(new ShopActivityClickListener(this));
+        this.toolbar.cartActionView.setOnClickListener(new ShopActivityClickListener(this));
         this.toolbar.setBadgeCount(this.appCart.cartItemCount());
     }
 

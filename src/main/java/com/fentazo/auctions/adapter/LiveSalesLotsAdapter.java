@@ -2,7 +2,7 @@ package com.fentazo.auctions.adapter;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.m.c.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.adapter.LiveSalesPagerAdapter;
 
@@ -13,7 +13,7 @@ import com.fentazo.auctions.util.LogUtil;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public abstract class LiveSalesLotsAdapter extends n_2 {
+public abstract class LiveSalesLotsAdapter extends FragmentPagerAdapter {
 
     public LiveSalesLotsAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);

@@ -13,6 +13,7 @@ public class Configurations {
 
     private boolean allow_jump_increment_bidding;
     private String app_center_app_key;
+    private String auction_registration_min_age;
     private String bid_page_additional_info_text;
     private String bidding_room_footer_text;
     private String client_base_url_string;
@@ -82,6 +83,7 @@ public class Configurations {
     private boolean use_unified_login;
     private boolean using_white_theme;
     private boolean using_white_menu;
+    private boolean consignment_enabled;
 
     public boolean allowJumpIncrementBidding() {
         return allow_jump_increment_bidding;
@@ -89,6 +91,10 @@ public class Configurations {
 
     public String getAppCenterAppKey() {
         return app_center_app_key;
+    }
+
+    public String getAuctionRegistrationMinAge() {
+        return auction_registration_min_age;
     }
 
     public String getBidPageAdditionalInfoText() {
@@ -365,5 +371,9 @@ public class Configurations {
 
     public boolean isUsingWhiteMenu() {
         return using_white_menu;
+    }
+
+    public boolean isConsignmentEnabled() {
+        return consignment_enabled;
     }
 }

@@ -38,4 +38,9 @@ public class Manager {
         return mResponse != null && mResponse.getConfigurations() != null
                 && mResponse.getConfigurations().isUsingWhiteMenu();
     }
+
+    /** The white theme's light status bar takes dark icons. */
+    public boolean isUsingLightStatusBar() {
+        return isUsingWhiteTheme();
+    }
 }

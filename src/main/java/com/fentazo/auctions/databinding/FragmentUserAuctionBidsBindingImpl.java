@@ -40,7 +40,7 @@ public class FragmentUserAuctionBidsBindingImpl extends FragmentUserAuctionBidsB
             , (android.widget.TextView) bindings[3]
             , (com.fentazo.auctions.ui.widget.EmptyViewLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
-            , (com.fentazo.auctions.ui.widget.VerticalFastScroller) bindings[6]
+            , (com.fentazo.auctions.ui.widget.fastscroller.VerticalFastScroller) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (android.view.View) bindings[9]

@@ -44,7 +44,7 @@ import java.util.Queue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.c.a.f.e_2;
+import org.jivesoftware.smack.provider.ProviderManager;
 
 import org.jivesoftware.smack.Connection;
 import org.jivesoftware.smack.ConnectionListener;
@@ -79,19 +79,19 @@ public class XmppService extends Service implements Handler.Callback, Connection
 
 	public final void registerPacketProviders() {
 		// Timestamp
-		e_2.d().a("timestamp", "http://xmpp.quickable.com/auctionv1/datetime", new TimestampProvider());
+		ProviderManager.getInstance().addExtensionProvider("timestamp", "http://xmpp.quickable.com/auctionv1/datetime", new TimestampProvider());
 		// Auction Info
-		e_2.d().a("auction", "http://xmpp.quickable.com/auctionv1/auction-info", new AuctionProvider());
+		ProviderManager.getInstance().addExtensionProvider("auction", "http://xmpp.quickable.com/auctionv1/auction-info", new AuctionProvider());
 		// Room events
-		e_2.d().a("events", "http://xmpp.quickable.com/auctionv1/room-info", new EventsProvider());
+		ProviderManager.getInstance().addExtensionProvider("events", "http://xmpp.quickable.com/auctionv1/room-info", new EventsProvider());
 		// User Info
-		e_2.d().b("query", "http://xmpp.quickable.com/auctionv1/user-info", new UserInfoProvider());
+		ProviderManager.getInstance().addIQProvider("query", "http://xmpp.quickable.com/auctionv1/user-info", new UserInfoProvider());
 		// Bid (Iq)
-		e_2.d().b("bid", "http://xmpp.quickable.com/auctionv1/bid", new BidIqProvider());
+		ProviderManager.getInstance().addIQProvider("bid", "http://xmpp.quickable.com/auctionv1/bid", new BidIqProvider());
 		// Quick Error
-		e_2.d().b("quick-error", "http://xmpp.quickable.com/auctionv1/bid", new QuickErrorProvider());
+		ProviderManager.getInstance().addIQProvider("quick-error", "http://xmpp.quickable.com/auctionv1/bid", new QuickErrorProvider());
 		// Bid (Message)
-		e_2.d().a("bid", "http://xmpp.quickable.com/auctionv1/bid", new BidProvider());
+		ProviderManager.getInstance().addExtensionProvider("bid", "http://xmpp.quickable.com/auctionv1/bid", new BidProvider());
 	}
 
 	public final void connectToServer() {
@@ -197,7 +197,7 @@ public class XmppService extends Service implements Handler.Callback, Connection
 	public void processPacket(Packet packet) {
 		Log.i(TAG, "[processPacket] processing:" + packet);
 
-		if (packet instanceof m.c.a.e.d_2) {
+		if (packet instanceof org.jivesoftware.smack.packet.IQ) {
 			if (packet instanceof UserInfoIq) {
 				UserInfoIq uiq = (UserInfoIq) packet;
 				Log.i(TAG, "[processPacket] UserQueryIQ for " + uiq.jid);
@@ -227,16 +227,16 @@ public class XmppService extends Service implements Handler.Callback, Connection
 				long timeStamp = 0;
 				Bundle sendData = null;
 
-				if (message.i(null) != null && message.i(null).a != null && message.c().size() == 0) {
+				if (message.getBody(null) != null && message.getExtensions().size() == 0) {
 					Log.i(TAG, "[processPacket] identified: Message");
 					sendData = new Bundle();
-					sendData.putString("com.fentazo.auctions.Message.FromJID", message.c_4);
+					sendData.putString("com.fentazo.auctions.Message.FromJID", message.getFrom());
 					sendData.putString("com.fentazo.auctions.Message.Body",
-							(message.i(null)!=null?message.i(null).a:null));
+							message.getBody(null));
 					this.sendDataToActivity(104, sendData);
 				}
 
-				m.c.a.e.e_2 packetExtension = packet.b("timestamp", "http://xmpp.quickable.com/auctionv1/datetime");
+				org.jivesoftware.smack.packet.PacketExtension packetExtension = packet.getExtension("timestamp", "http://xmpp.quickable.com/auctionv1/datetime");
 				if (packetExtension instanceof Timestamp) {
 					Log.i(TAG, "[processPacket] identified: TimestampMessage");
 					Timestamp timeObj = (Timestamp) packetExtension;
@@ -249,7 +249,7 @@ public class XmppService extends Service implements Handler.Callback, Connection
 					sendData.putLong("com.fentazo.auctions.Timestamp.Timestamp", timeObj.value);
 				}
 
-				packetExtension = packet.b("bid", "http://xmpp.quickable.com/auctionv1/bid");
+				packetExtension = packet.getExtension("bid", "http://xmpp.quickable.com/auctionv1/bid");
 				if (packetExtension instanceof Bid) {
 					Log.i(TAG, "[processPacket] identified: BidMessage");
 					Bid bidObj = (Bid) packetExtension;
@@ -261,7 +261,7 @@ public class XmppService extends Service implements Handler.Callback, Connection
 					this.sendDataToActivity(105, sendData);
 				}
 
-				packetExtension = packet.b("auction", "http://xmpp.quickable.com/auctionv1/auction-info");
+				packetExtension = packet.getExtension("auction", "http://xmpp.quickable.com/auctionv1/auction-info");
 				if (packetExtension instanceof AuctionInfo) {
 					Log.i(TAG, "[processPacket] indentified: AuctionInfoMessage");
 					AuctionInfo auctionInfo = (AuctionInfo) packetExtension;
@@ -281,7 +281,7 @@ public class XmppService extends Service implements Handler.Callback, Connection
 					this.sendDataToActivity(103, sendData);
 				}
 
-				packetExtension = packet.b("events", "http://xmpp.quickable.com/auctionv1/room-info");
+				packetExtension = packet.getExtension("events", "http://xmpp.quickable.com/auctionv1/room-info");
 				if (packetExtension instanceof RoomEvents) {
 					Log.i(TAG, "[processPacket] identified: AuctionEventsMessage");
 					RoomEvents events = (RoomEvents) packetExtension;
@@ -374,7 +374,7 @@ public class XmppService extends Service implements Handler.Callback, Connection
 		Log.i(TAG, "mServerURL = " + serverUrl);
 
 		smackAndroid = SmackAndroid.init(getApplicationContext());
-		e_2.d();
+		ProviderManager.getInstance();
 		registerPacketProviders();
 
 	}
@@ -473,9 +473,9 @@ public class XmppService extends Service implements Handler.Callback, Connection
 			if (connection != null && connection.isConnected()) {
 				org.jivesoftware.smack.packet.Message smsg = new org.jivesoftware.smack.packet.Message();
 
-				smsg.c_4 = connection.getUser();
-				smsg.b = "bank";
-				smsg.k(inputString);
+				smsg.setFrom(connection.getUser());
+				smsg.setTo("bank");
+				smsg.setBody(inputString);
 				connection.sendPacket(smsg);
 			}
 			break;

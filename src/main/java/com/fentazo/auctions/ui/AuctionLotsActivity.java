@@ -666,7 +666,7 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
     }
 
     @Override
-    public void onPlaceBid(String value) {
+    public void onBidPlaced(String value) {
 
         // Kept so the bid response event can attach the submitted value to the selected lot.
         bidValue = value;
@@ -1047,7 +1047,7 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
     }
 
     @Override
-    public void onBidListItemClick(int position, AuctionLotSummaryEntry entry) {
+    public void onLotItemClick2(int position, AuctionLotSummaryEntry entry) {
         onLotItemClick(position, entry);
     }
 

@@ -149,7 +149,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
         // open after the profile refresh.
         registrationType = getIntent().getIntExtra("registrationType", 1);
         // The card-less path in onRegistrationSubmitted goes through this reference to reach
-        // onRegistrationReady.
+        // submitRegistration.
         stepListener = this;
 
         // Without a profile the first step cannot be built, so progress shows until
@@ -237,7 +237,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
             Bundle bundle = new Bundle();
             bundle.putParcelable(RegisterToBidFragment.ARG_SHIPPING_ADDRESS, shippingAddress);
             bundle.putParcelable(RegisterToBidFragment.ARG_UPDATE_CUSTOMER_REQUEST, updateCustomerRequest);
-            bundle.putParcelable(RegisterToBidFragment.ARG_AUCTION, auction);
+            bundle.putParcelable(RegisterToBidFragment.ARG_AUCTION_SUMMARY, auction);
             bundle.putString(RegisterToBidFragment.ARG_SHIPPING_METHOD, shipping_method);
             fragment.setArguments(bundle);
             currentFragment = fragment;
@@ -252,7 +252,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
 
         } else {
             //if the credit card flag is not enabled  , fallback to the case where we have no credit card id, billing and payment method
-            stepListener.onRegistrationReady(null, null, null, updateCustomerRequest, null, null);
+            stepListener.submitRegistration(null, null, null, updateCustomerRequest, null, null);
 
         }
 
@@ -264,7 +264,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
      * dereferenced here. billingAddress is always sent as null, whatever is passed in.
      */
     @Override
-    public void onRegistrationReady(CreditCardEntry creditcard, AddressEntry billingAddress, String paymentMethod,
+    public void submitRegistration(CreditCardEntry creditcard, AddressEntry billingAddress, String paymentMethod,
                                     UpdateCustomerRequest updateCustomerRequest, String pickupLocation, SpendingRange spendingRange) {
 
         showProgress(R.string.registration_progress_hint);
@@ -485,7 +485,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
     public void onEventMainThread(final AuctionRegistrationFailedEvent event) {
         hideProgress();
         // The activity stays open here so the user can submit again. The auction id claimed in
-        // onRegistrationReady is not released in this method.
+        // submitRegistration is not released in this method.
         if (event != null && event.getError() != null) {
             CroutonWrapper.showAlert(this, event.getError().getMessage());
         }

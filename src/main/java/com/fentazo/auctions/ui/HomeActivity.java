@@ -213,8 +213,8 @@ public class HomeActivity extends CatalogBaseActivity implements
                     // user returns.
                     searchItem.collapseActionView();
                     Intent intent = new Intent(HomeActivity.this, CatalogResultsActivity.class);
-                    intent.putExtra(CatalogResultsActivity.ARG_SEARCH_QUERY, query);
-                    intent.putExtra(CatalogResultsActivity.ARG_SEARCH_MODE, 4);
+                    intent.putExtra(CatalogResultsActivity.searchQueryKey, query);
+                    intent.putExtra(CatalogResultsActivity.searchInKey, 4);
                     HomeActivity.this.startActivity(intent);
                     // Returning false leaves the SearchView's default submit behaviour in place as
                     // well.
@@ -357,7 +357,7 @@ public class HomeActivity extends CatalogBaseActivity implements
                 && auction.getLotCount() == 1) {
             intent = new Intent(this, ItemReviewSinglePaneActivity.class);
             intent.putExtra(ItemReviewBaseActivity.ARG_ITEM_TYPE, ItemReviewBaseActivity.ARG_ITEM_TYPE_LOT);
-            intent.putExtra(LotItemReviewFragment.ARG_AUCTION, auction);
+            intent.putExtra(LotItemReviewFragment.AUCTION_SUMMARY_ENTRY, auction);
         } else {
             intent = new Intent(this, AuctionLotsActivity.class);
             intent.putExtra(ARG_AUCTION, auction);
@@ -487,7 +487,7 @@ public class HomeActivity extends CatalogBaseActivity implements
     }
 
     @Override
-    public void onFlashAuctionSelected() {
+    public void onItemSelected() {
         Intent intent = new Intent(this, ItemReviewSinglePaneActivity.class);
         intent.putExtra(ItemReviewBaseActivity.ARG_ITEM_TYPE, ItemReviewBaseActivity.ARG_ITEM_TYPE_FLASH_AUCTION);
         startActivity(intent);

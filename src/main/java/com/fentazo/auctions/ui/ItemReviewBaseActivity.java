@@ -145,7 +145,7 @@ LotQueryFragment.LotItemClickCallback {
             if (DefaultBuildRules.getInstance().isBonhamsBrand()) {
                 // The hint text field is looked up by id so that the branded hint color can be
                 // applied.
-                EditText searchEditText = (EditText) mSearchView.findViewById(com.auth0.android.lock.R.id.search_src_text);
+                EditText searchEditText = (EditText) mSearchView.findViewById(androidx.appcompat.R.id.search_src_text);
                 searchEditText.setHintTextColor(getResources().getColor(R.color.grey_transparent33));
 
                 // hide the search hint icon

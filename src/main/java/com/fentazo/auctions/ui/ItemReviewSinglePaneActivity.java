@@ -422,7 +422,7 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
             if (auctionSummaryEntry != null) {
                 // The result arrives later as a JoinRoomResponseEvent or JoinRoomErrorEvent, and
                 // both handlers reset the badge.
-                getAuctionController().joinLiveAuctionRoom(this, auctionSummaryEntry);
+                getAuctionController().joinRoom(this, auctionSummaryEntry);
                 setLiveNowBadgeVisible(true);
             }
 

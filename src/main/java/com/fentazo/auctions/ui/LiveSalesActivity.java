@@ -556,7 +556,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         }
 
         lotQueryUrl = builder.build();
-        BaseApplication.getAppInstance().getLotController().queryLots(lotQueryUrl, true);
+        BaseApplication.getAppInstance().getLotController().fetchLots(lotQueryUrl, true);
     }
 
     public final void requestLotPage(int page, int pageSize, int initialPageSize)
@@ -573,7 +573,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         }
         lotQueryUrl = builder.build();
 
-        BaseApplication.getAppInstance().getLotController().queryLots(lotQueryUrl, true);
+        BaseApplication.getAppInstance().getLotController().fetchLots(lotQueryUrl, true);
     }
 
     public final void updateAskingPrices(BigDecimal bidPrice, BigDecimal percentagePrice)
@@ -729,7 +729,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
             switch (requestCode)
             {
                 case 101:
-                    getAuctionController().joinLiveSale(this, auction);
+                    getAuctionController().joinRoom(this, auction);
                     break;
             }
         }
@@ -1313,7 +1313,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
     {
         if (lotWrapper.getLots() != null && lotWrapper.getLots().size() > 0)
         {
-            presenter.getLiveSalesAdapter().lotReviewHost.showLotReviewFragment(lotWrapper);
+            presenter.getLiveSalesAdapter().videoFragment.showLotReviewFragment(lotWrapper);
         }
     }
 

@@ -20,6 +20,7 @@ import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
 import com.fentazo.auctions.util.AnalyticsUtils;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.DefaultBuildRules;
+import com.fentazo.auctions.util.ShareUtils;
 import com.fentazo.auctions.util.MenuDrawerActivity;
 import com.fentazo.auctions.util.StaticNavigationHandler;
 
@@ -100,7 +101,7 @@ public class UserBidsAuctionsActivity extends MenuDrawerActivity
     public void onAuctionShared(AuctionSummaryEntry entry)
     {
         if (entry != null)
-            getAuctionController().shareAuction(this, entry);
+            ShareUtils.launchShare(getResources(), this, ShareUtils.SHARE_TYPE_GENERIC, entry, null, null);
     }
 
     @Override

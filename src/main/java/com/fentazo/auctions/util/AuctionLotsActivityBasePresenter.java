@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.c.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fentazo.auctions.ClassicAuctionInfoFragment;
 import com.fentazo.auctions.LotQueryFragment;
@@ -214,7 +214,7 @@ public abstract class AuctionLotsActivityBasePresenter {
      * Two fixed pages, 0 for details and 1 for lots, matching PAGE_AUCTION_DETAILS and
      * PAGE_AUCTION_LOTS. fragments holds what the pager currently has at each position.
      */
-    public class ClassicAuctionPagerAdapter extends n_2 {
+    public class ClassicAuctionPagerAdapter extends FragmentPagerAdapter {
 
         private Fragment[] fragments;
         private AuctionSummaryEntry auctionSummary;
@@ -239,7 +239,7 @@ public abstract class AuctionLotsActivityBasePresenter {
                 case 0:
                     // Builds a new fragment on every call. Use the getters below to reach the one
                     // on screen.
-                    return ClassicAuctionInfoFragment.newInstance4(auctionSummary);
+                    return ClassicAuctionInfoFragment.newInstance(auctionSummary);
 
                 case 1:
                     return LotQueryFragment.createInstance(LotUtil.prepareUrlForUpcomingLots(auctionSummary), 0);

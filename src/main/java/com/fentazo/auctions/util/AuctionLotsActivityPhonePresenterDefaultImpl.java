@@ -89,9 +89,9 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
         lotQueryFragment.setAuction(auction);
 
         FragmentManager fm = mActivity.getSupportFragmentManager();
-        b.m.c.a_2 transaction = new b.m.c.a_2(fm);
-        transaction.p(R.id.fragmentLotQuery, lotQueryFragment, null);
-        transaction.g();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fragmentLotQuery, lotQueryFragment, null);
+        transaction.commit();
 
         initLiveSales();
     }
@@ -159,16 +159,16 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
     @Override
     public void updateItem(int lot, AuctionLotSummaryEntry lotSummaryEntry) {
         // Defaults to the fragment in the fragmentLotQuery container. For CatalogResultsActivity,
-        // page 0 uses getFirstFragment, page 1 uses fragments.get(1), and other pages keep the
+        // page 0 uses getUpcomingFragment, page 1 uses fragments.get(1), and other pages keep the
         // default.
-        LotQueryFragment lotQueryFragment = (LotQueryFragment) mActivity.getSupportFragmentManager().J(R.id.fragmentLotQuery);
+        LotQueryFragment lotQueryFragment = (LotQueryFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentLotQuery);
 
         if (mActivity instanceof CatalogResultsActivity) {
             CatalogResultsActivity catalogActivity = (CatalogResultsActivity)mActivity;
             if (catalogActivity.viewPager != null) {
                 switch (catalogActivity.viewPager.getCurrentItem()) {
                     case 0:
-                        lotQueryFragment = catalogActivity.pagerAdapter.getFirstFragment();
+                        lotQueryFragment = catalogActivity.pagerAdapter.getUpcomingFragment();
                         break;
                     case 1:
                         lotQueryFragment = catalogActivity.pagerAdapter.fragments.get(1);

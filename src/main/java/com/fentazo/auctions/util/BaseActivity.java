@@ -624,7 +624,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private void detachDevice() {
         DeviceDetachEntry deviceDetachEntry = new DeviceDetachEntry();
         deviceDetachEntry.setInstallationId(getFcmController()
-                .preferences.getString("key_installation_id"));
+                .prefs.getString("key_installation_id"));
 
         DeviceDetachJob deviceDetachJob =
                 new DeviceDetachJob(deviceDetachEntry);

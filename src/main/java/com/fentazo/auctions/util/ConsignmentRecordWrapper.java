@@ -119,7 +119,7 @@ public class ConsignmentRecordWrapper implements Parcelable {
      *
      * @return The {@link Collection} for iteration
      */
-    public Collection<LocalConsignmentImagesDelegate.LocalConsignmentImageRecord> images() {
+    public List<LocalConsignmentImagesDelegate.LocalConsignmentImageRecord> images() {
         return mImages.values();
     }
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.c.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapter.AuctionDetailPagerAdapter;
 import app.elbetia.details.ElbeTiaDetailsFragment;
@@ -454,9 +454,9 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
         }
         mLotItemReviewFragment = LotItemReviewFragment.forUrl(lot.getDetailUrl());
         FragmentManager fragmentManager = liveSalesActivity.getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.p(showPremiumContainer ? R.id.containerLiveSaleItemReviewPremium : R.id.containerLiveSaleItemReview, mLotItemReviewFragment, TAG_LOT_DETAILS);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(showPremiumContainer ? R.id.containerLiveSaleItemReviewPremium : R.id.containerLiveSaleItemReview, mLotItemReviewFragment, TAG_LOT_DETAILS);
+        fragmentTransaction.commit();
         if (showPremiumContainer) {
             mItemReviewPremiumContainer.setVisibility(View.VISIBLE);
         } else {
@@ -474,17 +474,17 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
     }
 
     public void showElbeTiaDetails(AuctionLotDetailEntry lot) {
-        int mode = ElbeTiaDetailsFragment.MODE;
+        int mode = ElbeTiaDetailsFragment.DEFAULT_INDEX;
         Bundle arguments = new Bundle();
         arguments.putParcelable("key_auction_lot_detail", lot);
         Fragment fragment = new ElbeTiaDetailsFragment();
         fragment.setArguments(arguments);
         FragmentManager fragmentManager = liveSalesActivity.getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // This uses the same tag as showLotDetails so that removeLotDetails finds it. It does not
         // set mIsItemReviewVisible or show a container.
-        fragmentTransaction.m(getFragmentContainer(), fragment, TAG_LOT_DETAILS, 1);
-        fragmentTransaction.g();
+        fragmentTransaction.add(getFragmentContainer(), fragment, TAG_LOT_DETAILS);
+        fragmentTransaction.commit();
     }
 
     public void removeLotDetails() {
@@ -500,12 +500,12 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
         }
 
         FragmentManager fragmentManager = liveSalesActivity.getSupportFragmentManager();
-        final a_2 manager = new a_2(fragmentManager);
+        final FragmentTransaction manager = fragmentManager.beginTransaction();
         Fragment fragment = liveSalesActivity.getSupportFragmentManager().findFragmentByTag(TAG_LOT_DETAILS);
         // If no fragment has the tag, nothing is removed.
         if (fragment != null) {
-            manager.o(fragment);
-            manager.g();
+            manager.remove(fragment);
+            manager.commit();
         }
     }
 

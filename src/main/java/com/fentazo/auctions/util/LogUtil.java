@@ -23,6 +23,10 @@ public class LogUtil {
         Log.e(tag, format(message, args));
     }
 
+    public static void LOGD(String tag, Throwable throwable, String message, Object... args) {
+        Log.d(tag, format(message, args), throwable);
+    }
+
     public static void LOGE(String tag, Throwable throwable, String message, Object... args) {
         Log.e(tag, format(message, args), throwable);
     }

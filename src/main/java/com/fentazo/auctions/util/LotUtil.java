@@ -5,7 +5,7 @@ import com.fentazo.auctions.svc.OrderValue;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiUrlParamBuilder;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 /**
  * This class holds only static helpers and has no instance members.
@@ -98,7 +98,7 @@ public abstract class LotUtil {
             builder.orderBy(OrderByField.LOT_NUMBER, OrderValue.ASC);
         }
         String url = builder.build();
-        a_2.a("Url for lots: %s", url);
+        Timber.d("Url for lots: %s", url);
 
         return url;
     }

@@ -819,7 +819,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
                 AlertDialog dialog = builder.create();
                 dialog.setOnShowListener(new PushMessageClearer(sharedPreferencesHelper));
 
-                new Handler().post(new ShowDialogOnUiThread(this, dialog));
+                new Handler().post(new ShowDialogOnUiThread(MenuDrawerActivity.this, dialog));
             }
         }
     };

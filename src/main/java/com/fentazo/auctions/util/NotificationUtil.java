@@ -8,8 +8,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import b.h.b.d_2;
-import b.h.b.e_2;
+import androidx.core.app.NotificationCompat;
 
 import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.abcauctions.R;
@@ -177,18 +176,17 @@ public abstract class NotificationUtil {
         if (title == null) {
             title = context.getString(R.string.app_name);
         }
-        e_2 builder = new e_2(context, "com.fentazo.auctions.abcauctions");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.fentazo.auctions.abcauctions");
 
-        // Defaults, lights and small icon are set directly on the wrapped notification
-        builder.r.defaults = Notification.DEFAULT_ALL;
-        builder.r.flags |= Notification.FLAG_SHOW_LIGHTS;
-        builder.r.icon = 2131231389;
+        // Defaults (with them FLAG_SHOW_LIGHTS) and small icon
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setSmallIcon(2131231389);
         // Content title
-        builder.d(title);
+        builder.setContentTitle(title);
         // Big text style with the message
-        final d_2 bigText = new d_2();
-        bigText.b(message);
-        builder.f(bigText);
+        final NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.bigText(message);
+        builder.setStyle(bigText);
 
         // The push is added after the branch so every target activity gets it as JSON. The intent
         // is non-null here because every branch sets it.
@@ -199,14 +197,14 @@ public abstract class NotificationUtil {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Content intent and auto cancel
-        builder.f = pendingIntent;
-        builder.c(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The row id is the tag, so pushes of one type for different rows show side by side, while
         // a repeat for the same row replaces the earlier one. With a null row id, all pushes of
         // that type share one slot.
-        notificationManager.notify(affectedRowId, notificationId, builder.a());
+        notificationManager.notify(affectedRowId, notificationId, builder.build());
     }
 
     private static Intent setupBrandingActivityIntent(Context context) {

@@ -1,8 +1,7 @@
 package com.fentazo.auctions.util;
 
 import android.content.Context;
-
-import app.encoding.codec.CommandRequest;
+import android.util.Base64;
 
 import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.svc.node.TokenizedCreditCard;
@@ -68,7 +67,7 @@ public class PaymentProcessorUtil {
             try {
                 KeyFactory kFactory = KeyFactory.getInstance("RSA");
                 // Dropping the last three characters removes the trailing "***" before decoding.
-                byte[] byteLessPlusThree = CommandRequest.decode(splKeyParts[1].substring(0, splKeyParts[1].length() - 3), 0);
+                byte[] byteLessPlusThree = Base64.decode(splKeyParts[1].substring(0, splKeyParts[1].length() - 3), 0);
                 ByteArrayInputStream byteStream = new ByteArrayInputStream(byteLessPlusThree);
                 CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
                 X509Certificate certificate = (X509Certificate) certFactory.generateCertificate(byteStream);
@@ -97,9 +96,9 @@ public class PaymentProcessorUtil {
             String cvv = card.getCVC();
             // Builds "ccnumber=<number>&ccexp=<MMYY>". "&cvv=<cvc>" is appended only when the CVC
             // is non-null.
-            String concatPayload = StringUtil.concat3(StringUtil.concat2("ccnumber=", number), "&ccexp=", exp);
+            String concatPayload = StringUtil.concat(StringUtil.concat("ccnumber=", number), "&ccexp=", exp);
             if (cvv != null) {
-                concatPayload = StringUtil.concat3(concatPayload, "&cvv=", cvv);
+                concatPayload = StringUtil.concat(concatPayload, "&cvv=", cvv);
             }
 
             // Each call makes a fresh 256-bit AES key and IV to encrypt the payload with CBC. Only
@@ -120,8 +119,8 @@ public class PaymentProcessorUtil {
                 byte[] encAES = rEnc.doFinal(aKey.getEncoded());
                 // Pipe-separated fields in a fixed order: tag, format "1", key version, encrypted
                 // AES key, IV, ciphertext. The order is part of the format.
-                concatPayload = "GWSC" + "|" + "1" + "|" + kVersion + "|" + new String(CommandRequest.encode(encAES, 0)) + "|" + new String(CommandRequest.encode(iV, 0)) + "|" + new String(CommandRequest.encode(encPayload, 0));
-                return CommandRequest.encode(concatPayload.getBytes(), 16);
+                concatPayload = "GWSC" + "|" + "1" + "|" + kVersion + "|" + new String(Base64.encode(encAES, 0)) + "|" + new String(Base64.encode(iV, 0)) + "|" + new String(Base64.encode(encPayload, 0));
+                return Base64.encodeToString(concatPayload.getBytes(), 16);
             } catch(InvalidKeyException e) {
                 e.printStackTrace();
             } catch(NoSuchAlgorithmException e) {
@@ -151,7 +150,7 @@ public class PaymentProcessorUtil {
      */
     private String getStripeToken(Card card) throws Exception {
         Stripe stripe = new Stripe(DefaultBuildRules.getInstance().getStripeToken());
-        return stripe.createToken(card).a;
+        return stripe.createTokenSynchronous(card).getId();
     }
 
     /**

@@ -34,7 +34,7 @@ public abstract class PercentageUtils {
         // "5.0 - 12.5%".
         DecimalFormat df = new DecimalFormat("###.##");
         df.setMinimumFractionDigits(1);
-        return StringUtil.concat4(df.format(getDouble(from)), " - ", df.format(getDouble(to)), "%");
+        return StringUtil.concatFour(df.format(getDouble(from)), " - ", df.format(getDouble(to)), "%");
     }
 
     public static String getEstimateString(CurrencyValue currencyFrom, CurrencyValue currencyTo) {

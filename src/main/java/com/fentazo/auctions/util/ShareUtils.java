@@ -17,9 +17,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import b.h.b.g_2;
+import androidx.core.app.ShareCompat;
 
-import c.h.a.a_2;
+import com.bumptech.glide.Glide;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.BrandingResponse;
@@ -69,15 +69,15 @@ public class ShareUtils {
      */
     public static void launchEmailIntent(Activity activity, String pageTitle, String bodyText){
 
-        g_2 shareBuilder = g_2.b(activity);
+        ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(activity);
 
         // Subject and body are added only when non-null.
-        if(pageTitle != null) shareBuilder.a.putExtra(Intent.EXTRA_SUBJECT, pageTitle);
+        if(pageTitle != null) shareBuilder.getIntent().putExtra(Intent.EXTRA_SUBJECT, pageTitle);
 
-        if(bodyText != null) shareBuilder.a.putExtra(Intent.EXTRA_TEXT, (CharSequence) bodyText);
+        if(bodyText != null) shareBuilder.getIntent().putExtra(Intent.EXTRA_TEXT, (CharSequence) bodyText);
 
-        shareBuilder.a.setType("message/rfc822");
-        activity.startActivity(shareBuilder.a());
+        shareBuilder.getIntent().setType("message/rfc822");
+        activity.startActivity(shareBuilder.createChooserIntent());
     }
 
     /**
@@ -101,11 +101,11 @@ public class ShareUtils {
         if(bodyText == null) bodyText = "";
 
         // Build and launch intent
-        g_2 shareBuilder = g_2.b(activity);
-        shareBuilder.a.putExtra(Intent.EXTRA_TEXT, (CharSequence) bodyText);
+        ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(activity);
+        shareBuilder.getIntent().putExtra(Intent.EXTRA_TEXT, (CharSequence) bodyText);
 
-        shareBuilder.a.setType("text/plain");
-        Intent newIntent = shareBuilder.c();
+        shareBuilder.getIntent().setType("text/plain");
+        Intent newIntent = shareBuilder.getIntent();
 
         // Pinning the package makes the chooser offer only that app.
         newIntent.setPackage(packageName);
@@ -288,11 +288,11 @@ public class ShareUtils {
         // asynchronous image load.
         if (TextUtils.isEmpty(imageUrl)) {
 
-            g_2 shareBuilder = g_2.b(source);
-            shareBuilder.a.putExtra(Intent.EXTRA_TEXT, (CharSequence) bodyText);
+            ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(source);
+            shareBuilder.getIntent().putExtra(Intent.EXTRA_TEXT, (CharSequence) bodyText);
 
-            shareBuilder.a.setType(mimeType);
-            source.startActivity(shareBuilder.a());
+            shareBuilder.getIntent().setType(mimeType);
+            source.startActivity(shareBuilder.createChooserIntent());
         }
         else {
             // The image load needs an attached Activity
@@ -300,7 +300,7 @@ public class ShareUtils {
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             final Activity activity = source;
 
-            a_2.a(source).g.b(source).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
+            Glide.get(source).getRequestManagerRetriever().get(source).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // Nothing opens if the load never delivers a bitmap or the file cannot be
@@ -309,17 +309,17 @@ public class ShareUtils {
                         File imageFile = saveShareBitmapToFile(activity, resource);
 
                         if (imageFile != null) {
-                            Uri screenshotUri = FileProvider.a(activity, "com.fentazo.auctions.abcauctions.provider").b(imageFile);
-                            g_2 shareBuilder = g_2.b(activity);
-                            shareBuilder.a.setType("image/*");
+                            Uri screenshotUri = FileProvider.getUriForFile(activity, "com.fentazo.auctions.abcauctions.provider", imageFile);
+                            ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(activity);
+                            shareBuilder.getIntent().setType("image/*");
                             // The action is forced to ACTION_SEND so the stream and text go out as
                             // a single-item share.
-                            if (!Intent.ACTION_SEND.equals(shareBuilder.a.getAction())) {
-                                shareBuilder.a.setAction(Intent.ACTION_SEND);
+                            if (!Intent.ACTION_SEND.equals(shareBuilder.getIntent().getAction())) {
+                                shareBuilder.getIntent().setAction(Intent.ACTION_SEND);
                             }
-                            shareBuilder.a.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-                            shareBuilder.d(finalBodyText);
-                            Intent sharingIntent = shareBuilder.a();
+                            shareBuilder.getIntent().putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                            shareBuilder.setText(finalBodyText);
+                            Intent sharingIntent = shareBuilder.createChooserIntent();
 
                             if (!TextUtils.isEmpty(screenshotUri.toString())) {
                                 activity.startActivity(sharingIntent);

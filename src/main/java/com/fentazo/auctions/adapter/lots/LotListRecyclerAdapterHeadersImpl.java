@@ -137,7 +137,7 @@ public class LotListRecyclerAdapterHeadersImpl extends LotRowAdapter {
                         if (entry.getAuction().getLocationName() != null) {
                             if (DefaultBuildRules.getInstance().hasPremiumLayout()) {
                                 final RegistrationEntry registrationEntry = BaseApplication.getAppInstance().getUserController()
-                                        .getRegistration(entry.getAuction().getId());
+                                        .findRegistration(entry.getAuction().getId());
 
                                 if(registrationEntry != null && registrationEntry.getBidsCount() > 0) {
                                     final String bidsText = String.valueOf(registrationEntry.getBidsCount());

@@ -69,8 +69,8 @@ public class XmppUserRecord implements Parcelable {
         if (!TextUtils.isEmpty(userInfoIq.jid)) {
             mJID = userInfoIq.jid;
         }
-        if (!TextUtils.isEmpty(userInfoIq.quickableId)) {
-            mQuickUID = userInfoIq.quickableId;
+        if (!TextUtils.isEmpty(userInfoIq.userId)) {
+            mQuickUID = userInfoIq.userId;
         }
         if (!TextUtils.isEmpty(userInfoIq.name)) {
             mName = userInfoIq.name;

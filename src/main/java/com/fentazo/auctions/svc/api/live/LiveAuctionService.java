@@ -553,7 +553,7 @@ public class LiveAuctionService extends Service implements AsyncHttpClient.WebSo
   public void onStringAvailable(String s)
     {
     // A message type not matched below is dropped without an event.
-    RTMessage message = JsonParser.getInstance().fromJson(s, RTMessage.class);
+    RTMessage message = (RTMessage) JsonParser.getInstance().fromJson(s, RTMessage.class);
 
     /**
      * Observers will want to determine which type of message has been exposed. This is

@@ -78,7 +78,7 @@ public class LiveAuctionsApi {
             final long endTimeMillis = System.currentTimeMillis();
             final long queryTime = endTimeMillis - startTimeMillis;
 
-            response = JsonParser.getInstance().fromJson(responseStream, TimestampResponse.class);
+            response = (TimestampResponse) JsonParser.getInstance().fromJson(responseStream, TimestampResponse.class);
             // Both values are stored on the parsed response because the offset calculation reads
             // them from each sample.
             response.setLocalTime(requestStartTime);
@@ -139,7 +139,7 @@ public class LiveAuctionsApi {
             bidRequest.code();
             final InputStream responseStream = bidRequest.stream();
 
-            response = JsonParser.getInstance().fromJson(responseStream, LiveBidResponse.class);
+            response = (LiveBidResponse) JsonParser.getInstance().fromJson(responseStream, LiveBidResponse.class);
             if (response.hasError()) {
                 throw ServerException.createInstance(response.getError());
             }
@@ -177,7 +177,7 @@ public class LiveAuctionsApi {
             auctionLotRequest.code();
             final InputStream responseStream = auctionLotRequest.stream();
 
-            response = JsonParser.getInstance().fromJson(responseStream, AuctionLotsResponse.class);
+            response = (AuctionLotsResponse) JsonParser.getInstance().fromJson(responseStream, AuctionLotsResponse.class);
             if (response.hasError()) {
                 throw ServerException.createInstance(response.getError());
             }
@@ -281,7 +281,7 @@ public class LiveAuctionsApi {
             joinRoomRequest.code();
             final InputStream responseStream = joinRoomRequest.stream();
 
-            response = JsonParser.getInstance().fromJson(responseStream, JoinRoomResponse.class);
+            response = (JoinRoomResponse) JsonParser.getInstance().fromJson(responseStream, JoinRoomResponse.class);
         } catch (MalformedURLException e) {
             LogUtil.LOGE(TAG, e, "Malformed URL");
         } catch (IOException e) {

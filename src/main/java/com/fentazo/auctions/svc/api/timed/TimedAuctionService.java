@@ -28,7 +28,7 @@ import com.fentazo.auctions.util.TimedResponseCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a_2;
+import timber.log.Timber;
 
 /**
  * Runs the timed-auction WebSocket on its own HandlerThread. Connect requests from the event bus
@@ -60,7 +60,9 @@ public class TimedAuctionService extends Service implements android.os.Handler.C
     public Messenger messenger;
 
     public class LocalBinder extends Binder {
-
+        public TimedAuctionService getService() {
+            return TimedAuctionService.this;
+        }
     }
 
     public WebSocketHandler webSocket;
@@ -69,7 +71,7 @@ public class TimedAuctionService extends Service implements android.os.Handler.C
 
         @Override
         public void run() {
-            a_2.a("HeartbeatRunnable.");
+            Timber.d("HeartbeatRunnable.");
 
             //Have we missed a heartbeat?
             long time = System.currentTimeMillis();
@@ -90,14 +92,13 @@ public class TimedAuctionService extends Service implements android.os.Handler.C
                 heartbeating = false;
 
                 try  {
-                    a_2.b("Closing WebSocket because of latency issues...");
+                    Timber.i("Closing WebSocket because of latency issues...");
                     webSocket.disconnect();
                 } catch (Exception e) {
-                    a_2.c.d(e, "Error closing WebSocket");
+                    Timber.e(e, "Error closing WebSocket");
                 }
 
-                webSocket = null;
-                a_2.b("Attempt to reconnect the websocket...");
+                Timber.i("Attempt to reconnect the websocket...");
                 connect();
             } else {
                 //Still good, recycle
@@ -120,8 +121,22 @@ public class TimedAuctionService extends Service implements android.os.Handler.C
             }
             webSocket.connect(this);
         } catch (Exception e) {
-            a_2.c.c("TimedAuctionService connect error: %s", e.getMessage());
+            Timber.d("TimedAuctionService connect error: %s", e.getMessage());
         }
+    }
+
+    public void closeWebSocket() {
+        if (webSocket != null) {
+            webSocket.disconnect();
+        }
+    }
+
+    public void onHeartbeat() {
+        startHeartbeat();
+    }
+
+    public void onMessageError() {
+        Timber.w("Could not handle a WebSocket message");
     }
 
     public void startHeartbeat() {
@@ -134,13 +149,13 @@ public class TimedAuctionService extends Service implements android.os.Handler.C
             String regMsg = JsonParser.getInstance().toJson(regMessage);
             webSocket.sendText(regMsg);
 
-            a_2.a("Register for RT messages: %s", regMsg);
+            Timber.d("Register for RT messages: %s", regMsg);
 
             registered = true;
         }
 
         if (lastBeatTime > 0) {
-            a_2.a("timeSinceLastBeat: %d", (time - lastBeatTime));
+            Timber.d("timeSinceLastBeat: %d", (time - lastBeatTime));
         }
 
         lastBeatTime = time;
@@ -174,7 +189,7 @@ public class TimedAuctionService extends Service implements android.os.Handler.C
             // HandlerThread.
             messenger.send(msg);
         } catch (RemoteException e) {
-            a_2.c.d(e, "Dropping msg on the floor (%d)", msg.what);
+            Timber.e(e, "Dropping msg on the floor (%d)", msg.what);
         }
     }
 
@@ -234,7 +249,7 @@ public class TimedAuctionService extends Service implements android.os.Handler.C
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.a("Starting timed auction service");
+        Timber.d("Starting timed auction service");
 
         HandlerThread thread = new HandlerThread("TimedAuctionSocketService");
         thread.start();

@@ -1,0 +1,8 @@
+// Stand-in for the second card-reader maker's SDK (not served by any registry): plays a reader for the app's card-present stack.
+package com.idtechproducts.device;
+
+public enum ReaderInfo {
+    DEVICE_TYPE;
+    public static class DEVICE_TYPE {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the second card-reader maker's SDK (not served by any registry): plays a reader for the app's card-present stack.
+package com.idtechproducts.device.audiojack.tasks;
+
+public class TaskManager {
+    public static class TaskStartRet {
+    }
+}
