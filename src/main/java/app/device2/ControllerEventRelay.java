@@ -87,7 +87,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
         BBDeviceController fendeLioController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestDisconnect]");
         fendeLioController.d.a();
-        BBDeviceController.k.post(new RequestDisconnectTask(fendeLioController));
+        BBDeviceController.k.post(new StopConnectionTask(fendeLioController));
     }
 
     @Override
@@ -1154,7 +1154,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
         BBDeviceController fendeLioController = this.controller;
         DebugLog.log("[BBDeviceController] [onPrintDataCancelled]");
         fendeLioController.d.a();
-        BBDeviceController.k.post(new PrintDataCancelledTask(fendeLioController));
+        BBDeviceController.k.post(new PrintCancelTask(fendeLioController));
     }
 
     @Override
@@ -1258,7 +1258,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
         BBDeviceController fendeLioController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnDisableAccountSelectionResult] isSuccess : " + z);
         fendeLioController.d.a();
-        BBDeviceController.k.post(new DisableAccountSelectionTask(fendeLioController, z));
+        BBDeviceController.k.post(new DisableAccountResultTask(fendeLioController, z));
     }
 
     @Override
@@ -1291,7 +1291,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
         BBDeviceController fendeLioController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnEnableAccountSelectionResult] isSuccess : " + z);
         fendeLioController.d.a();
-        BBDeviceController.k.post(new EnableAccountSelectionTask(fendeLioController, z));
+        BBDeviceController.k.post(new EnableAccountResultTask(fendeLioController, z));
     }
 
     @Override
@@ -1338,7 +1338,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
         BBDeviceController fendeLioController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnReadGprsSettingsResult] isSuccess : " + z + ", data : " + hashtable);
         fendeLioController.d.a();
-        BBDeviceController.k.post(new ReadGprsSettingsTask(fendeLioController, z, hashtable));
+        BBDeviceController.k.post(new GprsSettingsResultTask(fendeLioController, z, hashtable));
     }
 
     /**
@@ -1350,7 +1350,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
         BBDeviceController fendeLioController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnReadWiFiSettingsResult] isSuccess : " + z + ", data : " + hashtable);
         fendeLioController.d.a();
-        BBDeviceController.k.post(new ReadWifiSettingsTask(fendeLioController, z, hashtable));
+        BBDeviceController.k.post(new WifiSettingsTask(fendeLioController, z, hashtable));
     }
 
     @Override
@@ -1382,7 +1382,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
         Hashtable statusTable = ByteCodec.toTerminalSettingStatusTable(hashtable);
         DebugLog.log("[BBDeviceController] [onReturnUpdateGprsSettingsResult] isSuccess : " + z + ", data : " + statusTable);
         fendeLioController.d.a();
-        BBDeviceController.k.post(new UpdateGprsSettingsTask(fendeLioController, z, statusTable));
+        BBDeviceController.k.post(new UpdateGprsSettingsEvent(fendeLioController, z, statusTable));
     }
 
     /**
@@ -1395,7 +1395,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
         Hashtable statusTable = ByteCodec.toTerminalSettingStatusTable(hashtable);
         DebugLog.log("[BBDeviceController] [onReturnUpdateWiFiSettingsResult] isSuccess : " + z + ", data : " + statusTable);
         fendeLioController.d.a();
-        BBDeviceController.k.post(new UpdateWifiSettingsTask(fendeLioController, z, statusTable));
+        BBDeviceController.k.post(new WiFiSettingsResultTask(fendeLioController, z, statusTable));
     }
 
     /**
@@ -1413,7 +1413,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
 
     /**
      * t_2 is cleared before t() runs. The notice task is posted only while E is true, and when it
-     * is posted it always goes ahead of SerialDisconnectedTask.
+     * is posted it always goes ahead of SerialDisconnectedEvent.
      */
     @Override
     public void onSerialDisconnected() {
@@ -1423,9 +1423,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
         fendeLioController.t();
         fendeLioController.d.a();
         if (BBDeviceController.E) {
-            BBDeviceController.k.post(new SerialDisconnectNoticeTask(fendeLioController));
+            BBDeviceController.k.post(new OtaSerialDisconnectTask(fendeLioController));
         }
-        BBDeviceController.k.post(new SerialDisconnectedTask(fendeLioController));
+        BBDeviceController.k.post(new SerialDisconnectedEvent(fendeLioController));
     }
 
     @Override
@@ -1438,7 +1438,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
         BBDeviceController fendeLioController = this.controller;
         DebugLog.log("[BBDeviceController] [onWaitingReprintOrPrintNext]");
         fendeLioController.d.a();
-        BBDeviceController.k.post(new ReprintOrPrintNextTask(fendeLioController));
+        BBDeviceController.k.post(new ReprintWaitTask(fendeLioController));
     }
 
     @Override

@@ -88,7 +88,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
         // d.a() runs synchronously on the callback thread before posting. The controller-side
         // handling runs later from the posted runnable.
         controller.d.a();
-        BBDeviceController.k.post(new RequestPinEntryRunnable(controller));
+        BBDeviceController.k.post(new PhonePinRequestTask(controller));
     }
 
     @Override
@@ -438,7 +438,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
         DebugLog.log("[BBDeviceController] [onRequestStartEmv]");
         controller.d.a();
         // Same order as onRequestPinEntry: d.a() first, then the runnable is posted.
-        BBDeviceController.k.post(new RequestStartEmvRunnable(controller));
+        BBDeviceController.k.post(new StartEmvTask(controller));
     }
 
     @Override
@@ -469,7 +469,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     public void onDeviceReset() {
         DebugLog.log("[BBDeviceController] [onDeviceReset]");
         controller.d.a();
-        BBDeviceController.k.post(new DeviceResetRunnable(controller));
+        BBDeviceController.k.post(new DeviceResetTask(controller));
     }
 
     @Override
@@ -481,7 +481,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     public void onEnterStandbyMode() {
         DebugLog.log("[BBDeviceController] [onEnterStandbyMode]");
         controller.d.a();
-        BBDeviceController.k.post(new EnterStandbyModeRunnable(controller));
+        BBDeviceController.k.post(new StandbyModeTask(controller));
     }
 
     @Override
@@ -498,14 +498,14 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     public void onPowerButtonPressed() {
         DebugLog.log("[BBDeviceController] [onPowerButtonPressed]");
         // Unlike the other posted callbacks, this one does not call d.a() before posting.
-        BBDeviceController.k.post(new PowerButtonPressedRunnable(controller));
+        BBDeviceController.k.post(new PowerButtonTask(controller));
     }
 
     @Override
     public void onPowerDown() {
         DebugLog.log("[BBDeviceController] [onPowerDown]");
         controller.d.a();
-        BBDeviceController.k.post(new PowerDownRunnable(controller));
+        BBDeviceController.k.post(new PowerDownTask(controller));
     }
 
     @Override

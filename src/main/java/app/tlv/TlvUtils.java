@@ -11,7 +11,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bbpos.bb03z.EmvSwipeController.TransactionResult;
 import app.device2.Capk;
 import app.emv.ByteUtil;
 import app.emv.SwipeSupport;
@@ -26,22 +25,15 @@ import app.util.StringUtil;
 import com.auth0.android.lock.R;
 import com.auth0.android.provider.AuthHandler;
 import com.auth0.android.provider.AuthProvider;
-import com.auth0.android.request.internal.CredentialsDeserializer;
-import com.auth0.android.request.internal.GsonProvider$1;
-import com.auth0.android.request.internal.JwksDeserializer;
-import com.auth0.android.request.internal.UserProfileDeserializer;
-import com.auth0.android.result.Credentials;
-import com.auth0.android.util.JsonRequiredTypeAdapterFactory;
+import com.auth0.android.request.internal.GsonProvider;
 import com.bbpos.audio.l_2;
 import com.bbpos.audio.t;
 import com.bbpos.bbdevice.BBDeviceController.TerminalSettingStatus;
 import com.bbpos.bbdevice.ota.e_2;
 import com.bbpos.bbdevice001.am;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -762,15 +754,7 @@ public final class TlvUtils {
     }
 
     public static Gson createGson() {
-        Type jwksType = new GsonProvider$1().getType();
-        // Builds the GSON instance
-        return new GsonBuilder()
-                .registerTypeAdapterFactory(new JsonRequiredTypeAdapterFactory())
-                .registerTypeAdapter(TransactionResult.class, new UserProfileDeserializer())
-                .registerTypeAdapter(Credentials.class, new CredentialsDeserializer())
-                .registerTypeAdapter(jwksType, new JwksDeserializer())
-                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .create();
+        return GsonProvider.buildGson();
     }
 
     public static void require(boolean condition, String message) throws RuntimeException {

@@ -270,7 +270,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
                 event.lots.size()));
         // The group's lots are updated from the current bids for this auction before the spinner
         // is rebuilt from group.getLots().
-        group.updateLots(getUserController().getAuctionState(auctionLotSummary.getAuction().getId()).getBids());
+        group.updateLots(getUserController().findRegistration(auctionLotSummary.getAuction().getId()).getBids());
 
         // Lots are appended to the adapter's list rather than replacing it.
         lotsAdapter.lots.addAll(event.lots);

@@ -16,12 +16,12 @@ public final class LocalPickupCheckListener implements CompoundButton.OnCheckedC
         BidderRegistrationFragment2 fragment = this.fragment;
         // Checked sets the delivery type to "local-pickup" and hides the shipping fields.
         // Unchecked clears the type and shows them again.
-        fragment.deliveryType = isChecked ? "local-pickup" : "";
-        fragment.shippingContainer.setVisibility(isChecked ? View.GONE : View.VISIBLE);
-        // The address inputs are cleared both ways. The optional input can be null, so it is
-        // checked first.
-        fragment.addressInput.setText("");
-        EditText optionalAddressInput = fragment.optionalAddressInput;
+        fragment.extraInfo = isChecked ? "local-pickup" : "";
+        fragment.shippingAddressLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        // The phone and postal code inputs are cleared both ways. The postal code input can be
+        // null, so it is checked first.
+        fragment.phoneField.setText("");
+        EditText optionalAddressInput = fragment.postalCodeField;
         if (optionalAddressInput != null) {
             optionalAddressInput.setText("");
         }

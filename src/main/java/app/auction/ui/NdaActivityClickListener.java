@@ -15,9 +15,9 @@ public class NdaActivityClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		LotItemReviewFragmentHybridImpl fragment = this.fragment;
 		Intent intent = new Intent(fragment.getActivity(), NdaActivity.class);
-		// Hands the lot's NDA to NdaActivity. lotItem must be set before the dialog button is
+		// Hands the lot's NDA to NdaActivity. lotDetail must be set before the dialog button is
 		// tapped.
-		intent.putExtra(NdaActivity.EXTRA_NDA, fragment.lotItem.getNda());
+		intent.putExtra(NdaActivity.EXTRA_NDA_TEXT, fragment.lotDetail.getNda());
 		fragment.startActivity(intent);
 	}
 }

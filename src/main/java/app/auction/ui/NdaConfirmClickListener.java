@@ -17,8 +17,8 @@ public class NdaConfirmClickListener implements DialogInterface.OnClickListener 
 	public void onClick(DialogInterface dialogInterface, int i) {
 		LotItemReviewFragmentHybridImpl fragment = this.fragment;
 		LotManager lotController = fragment.getLotController();
-		// lotItem must already be set when the dialog button is tapped.
-		String id = fragment.lotItem.getId();
+		// lotDetail must already be set when the dialog button is tapped.
+		String id = fragment.lotDetail.getId();
 
 		// Confirmation runs as a background job. The toast only says it has started, not that it
 		// worked.

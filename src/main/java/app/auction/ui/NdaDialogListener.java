@@ -18,7 +18,7 @@ public class NdaDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(this.fragment.getActivity(), NdaActivity.class);
-        intent.putExtra(NdaActivity.EXTRA_NDA, this.fragment.lotDetail.getNda());
+        intent.putExtra(NdaActivity.EXTRA_NDA_TEXT, this.fragment.lotDetail.getNda());
         // The activity is started without a request code, so no result comes back to this
         // fragment.
         this.fragment.startActivity(intent);

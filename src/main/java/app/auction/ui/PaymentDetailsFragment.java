@@ -101,7 +101,7 @@ public class PaymentDetailsFragment extends BaseFragment implements View.OnClick
                     ((EditText) findViewById(R.id.txtCreditCardCVV)).getText().toString(),
                     ((EditText) findViewById(R.id.txtCardholderName)).getText().toString(),
                     billing.getAddressLine1(), billing.getAddressLine2(), billing.getLocality(), billing.getState(),
-                    billing.getPostalCode(), billing.getCountryCode());
+                    billing.getPostalCode(), billing.getCountryCode(), null);
             if (!card.validateNumber()) {
                 showToast(R.string.credit_card_registration_wrong_card_number);
                 return;

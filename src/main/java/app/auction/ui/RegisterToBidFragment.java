@@ -288,42 +288,42 @@ public class RegisterToBidFragment extends BaseFragment implements View.OnClickL
 		// built by linkPhoneNumber all depend on it.
 		autoApproveRegistrations = getUserController().customerDetails.getAutoApproveAuctionRegistrations();
 
-		creditCardsContainer = findViewById(R.id.registration_user_credit_card);
-		paymentMethodSpinner = findViewById(R.id.registrationPrefPaymentMethod);
+		creditCardsContainer = (LinearLayout) findViewById(R.id.registration_user_credit_card);
+		paymentMethodSpinner = (Spinner) findViewById(R.id.registrationPrefPaymentMethod);
 
 		// pickupLocationSpinner is looked up and listened to only on this branch. When the branch
 		// is skipped, pickupLocation stays null.
 		if(!DefaultBuildRules.getInstance().isBonhamsBrand())
 		{
-			pickupLocationSpinner = findViewById(R.id.spinnerPickupLocation);
+			pickupLocationSpinner = (Spinner) findViewById(R.id.spinnerPickupLocation);
 			pickupLocationSpinner.setOnItemSelectedListener(this);
 			LinearLayout pickupSpinnerWrap = (LinearLayout) findViewById(R.id.linearLocationPickup);
 
 			pickupSpinnerWrap.setVisibility(DefaultBuildRules.getInstance().isFeaturePickupLocation() ? View.VISIBLE : View.GONE);
 		}
 
-		biddingLimitView = findViewById(R.id.lblBiddingLimit);
-		spendingLimitTextView = findViewById(R.id.lblSpendingLimitText);
-		spendingLimitNoteView = findViewById(R.id.lblSpendingLimitNote);
-		pickRangeLayout = findViewById(R.id.linearPickRange);
+		biddingLimitView = (TextView) findViewById(R.id.lblBiddingLimit);
+		spendingLimitTextView = (TextView) findViewById(R.id.lblSpendingLimitText);
+		spendingLimitNoteView = (TextView) findViewById(R.id.lblSpendingLimitNote);
+		pickRangeLayout = (LinearLayout) findViewById(R.id.linearPickRange);
 
-		pickRangeView = findViewById(R.id.txtPickRange);
+		pickRangeView = (TextView) findViewById(R.id.txtPickRange);
 		pickRangeView.setOnClickListener(this);
 
-		spendingLimitStaticNoteView = findViewById(R.id.lblSpendingLimitStaticNote);
+		spendingLimitStaticNoteView = (TextView) findViewById(R.id.lblSpendingLimitStaticNote);
 		spendingLimitStaticNoteView.setText(fromHtml(getString(R.string.lab_credit_card_authorized)));
 
 		if (!autoApproveRegistrations) {
 			spendingLimitStaticNoteView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_dark));
 		}
 
-		paymentRadioGroup = findViewById(R.id.radioGroup);
+		paymentRadioGroup = (RadioGroup) findViewById(R.id.radioGroup);
 		paymentRadioGroup.setOnCheckedChangeListener(new SkipAuthRadioListener(this));
 
 		option1Radio = (RadioButton) paymentRadioGroup.findViewById(R.id.radioOption1);
 		option2Radio = (RadioButton) paymentRadioGroup.findViewById(R.id.radioOption2);
-		option2DescView = findViewById(R.id.txtOption2Desc);
-		option2MoreInfoView = findViewById(R.id.txtOption2MoreInfo);
+		option2DescView = (TextView) findViewById(R.id.txtOption2Desc);
+		option2MoreInfoView = (TextView) findViewById(R.id.txtOption2MoreInfo);
 
 		// Preferred payment method section is hidden unless enabled by the build rules.
 		if(!DefaultBuildRules.getInstance().isPreferredPaymentMethodEnabled()) {
@@ -388,9 +388,9 @@ public class RegisterToBidFragment extends BaseFragment implements View.OnClickL
 
 		}
 
-		identificationReferencesView = findViewById(R.id.identificationReferencesView);
+		identificationReferencesView = (IdentificationReferencesView) findViewById(R.id.identificationReferencesView);
 		if (DefaultBuildRules.getInstance().isUsingIdentificationReferences()) {
-			identificationReferencesDescView = findViewById(R.id.identificationReferencesDesc);
+			identificationReferencesDescView = (TextView) findViewById(R.id.identificationReferencesDesc);
 			identificationReferencesDescView.setMovementMethod(LinkMovementMethod.getInstance());
 			identificationReferencesDescView.setText(Html.fromHtml(getString(R.string.identification_bidder_reg)));
 			identificationReferencesDescView.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class RegisterToBidFragment extends BaseFragment implements View.OnClickL
 		paymentMethodAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		paymentMethodSpinner.setAdapter(paymentMethodAdapter);
 
-		ageCheckBox = findViewById(R.id.registration_checkbox_age);
+		ageCheckBox = (CheckBox) findViewById(R.id.registration_checkbox_age);
 
 		Configurations configurations = BaseApplication.getAppInstance()
 				.getBrandingController()
@@ -425,9 +425,9 @@ public class RegisterToBidFragment extends BaseFragment implements View.OnClickL
 		String ageCheckboxText = getResources().getString(R.string.age_checkbox, minimumAge);
 		ageCheckBox.setText(ageCheckboxText);
 
-		termsCheckBox = findViewById(R.id.registration_checkbox_terms);
+		termsCheckBox = (CheckBox) findViewById(R.id.registration_checkbox_terms);
 
-		TextView textView = findViewById(R.id.registration_terms_message);
+		TextView textView = (TextView) findViewById(R.id.registration_terms_message);
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		Activity activity = getBaseActivity();
 		if (activity instanceof BidderRegistrationActivity) {
@@ -613,7 +613,7 @@ public class RegisterToBidFragment extends BaseFragment implements View.OnClickL
 				if (DefaultBuildRules.getInstance().shouldAllowSpendingLimitToBeSetByCustomer()) {
 					if (option1Radio.isChecked()) {
 						spendingRange = data.getParcelableExtra("spending_limit_code");
-						pickRangeView.setText(SelectSpendingLimitRangeActivity.formatSpendingRange(spendingRange, requireContext(), true), TextView.BufferType.SPANNABLE);
+						pickRangeView.setText(SelectSpendingLimitRangeActivity.buildSpendingRangeText(spendingRange, requireContext(), true), TextView.BufferType.SPANNABLE);
 					}
 					spendingRange.setSkipAuthorization(false);
 				}

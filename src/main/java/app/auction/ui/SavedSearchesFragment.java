@@ -177,7 +177,6 @@ public class SavedSearchesFragment extends BaseFragment implements View.OnClickL
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public void onItemClick(int position, SavedSearchEntry object) {
         if (listener != null) {
             listener.onSearchSelected(object);

@@ -308,7 +308,7 @@ public class SearchFiltersScreen extends SearchFiltersFragment implements View.O
 	public void refreshVintageSlider() {
 		vintageRangeBar.setTickCount(6);
 		if (winesWithNoVintageCheckBox.isChecked()) {
-			vintageRangeBar.h(0, 5);
+			vintageRangeBar.setThumbIndices(0, 5);
 			vintageRangeBar.setEnabled(false);
 			vintageRangeBar.setConnectingLineColor(getResources().getColor(R.color.grey_99));
 			vintageRangeBar.setThumbColorNormal(getResources().getColor(R.color.grey_99));
@@ -498,7 +498,7 @@ public class SearchFiltersScreen extends SearchFiltersFragment implements View.O
 			// Labels outside the known decades map to index 0.
 			int minVintageIndex = vintageToIndex(minVintageLabel);
 			int maxVintageIndex = vintageToIndex(maxVintageLabel);
-			vintageRangeBar.h(minVintageIndex, maxVintageIndex);
+			vintageRangeBar.setThumbIndices(minVintageIndex, maxVintageIndex);
 
 			// The range text shows the labels, not the tick indices.
 			vintageRangeText.setText(getString(R.string.searchfilters_vintage_range, minVintageLabel, maxVintageLabel));

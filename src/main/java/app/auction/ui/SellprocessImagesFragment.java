@@ -81,7 +81,7 @@ public class SellprocessImagesFragment extends SellImageSelectFragment {
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // a cell holds an image when its position is in range and filled
-        if (position <= adapter.images.highestPosition() && adapter.images.get(position) != null) {
+        if (position <= adapter.imagesDelegate.highestPosition() && adapter.imagesDelegate.get(position) != null) {
             int[] imageUrlCoords = new int[2];
 
             view.getLocationOnScreen(imageUrlCoords);
@@ -99,7 +99,7 @@ public class SellprocessImagesFragment extends SellImageSelectFragment {
     @Override
     public final void setPhotos(LocalConsignmentImagesDelegate imagesDelegate) {
         if (adapter != null) {
-            adapter.images = imagesDelegate;
+            adapter.imagesDelegate = imagesDelegate;
             adapter.notifyDataSetChanged();
         }
         images = imagesDelegate;

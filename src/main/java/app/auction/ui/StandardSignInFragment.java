@@ -55,7 +55,7 @@ public class StandardSignInFragment extends AccountInfoFragment implements View.
         if (customer != null)
         {
             cardAdapter = new CreditCardAdapter(getActivity(), customer.getCreditCards());
-            cardAdapter.cardActionsListener = this;
+            cardAdapter.listener = this;
             cardList.setAdapter(cardAdapter);
         }
     }
@@ -145,7 +145,7 @@ public class StandardSignInFragment extends AccountInfoFragment implements View.
                 refreshAccount();
                 if (callbacks != null)
                 {
-                    callbacks.onCustomFieldsEditRequested(customer);
+                    callbacks.onDetailsShared(customer);
                 }
             }
 

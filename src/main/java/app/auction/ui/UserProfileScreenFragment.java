@@ -150,7 +150,7 @@ public class UserProfileScreenFragment extends UserProfileFragment implements Vi
             Class<? extends AccountInfoFragment> clz = (Class<? extends AccountInfoFragment>)
                     Class.forName("com.fentazo.auctions.branding.UserAccountInfoFragmentBrandImpl");
             fragment = clz.newInstance();
-          } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
+          } catch (ClassNotFoundException | java.lang.InstantiationException | IllegalAccessException e) {
             LogUtil.LOGD("UserAccountInfoFragment", "Using standard sign in fragment impl");
             fragment = new StandardSignInFragment();
           } finally {

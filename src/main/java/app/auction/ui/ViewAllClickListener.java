@@ -23,7 +23,7 @@ public final class ViewAllClickListener implements DocumentView.OnViewAllClickLi
     @Override
     public final void onViewAllClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), DocumentActivity.class);
-        intent.putExtra(DocumentActivity.ARG_LOT_DETAIL_ENTRY, lotDetailEntry);
+        intent.putExtra(DocumentActivity.EXTRA_LOT_DETAILS, lotDetailEntry);
         fragment.startActivity(intent);
     }
 }

@@ -31,33 +31,33 @@ public final class VintageRangeListener implements RangeBar.OnRangeBarChangeList
       case 0:
         label = fragment.getString(R.string.pre_1970);
         fragment.minVintageLabel = label;
-        fragment.vintageFilter.setMinVintageYear(null);
+        fragment.parameters.setMinVintageYear(null);
         break;
       case 1:
         // The filter receives the localized label string itself as the year.
         label = fragment.getString(R.string._1970);
         fragment.minVintageLabel = label;
-        fragment.vintageFilter.setMinVintageYear(fragment.minVintageLabel);
+        fragment.parameters.setMinVintageYear(fragment.minVintageLabel);
         break;
       case 2:
         label = fragment.getString(R.string._1980);
         fragment.minVintageLabel = label;
-        fragment.vintageFilter.setMinVintageYear(fragment.minVintageLabel);
+        fragment.parameters.setMinVintageYear(fragment.minVintageLabel);
         break;
       case 3:
         label = fragment.getString(R.string._1990);
         fragment.minVintageLabel = label;
-        fragment.vintageFilter.setMinVintageYear(fragment.minVintageLabel);
+        fragment.parameters.setMinVintageYear(fragment.minVintageLabel);
         break;
       case 4:
         label = fragment.getString(R.string._2000);
         fragment.minVintageLabel = label;
-        fragment.vintageFilter.setMinVintageYear(fragment.minVintageLabel);
+        fragment.parameters.setMinVintageYear(fragment.minVintageLabel);
         break;
       // A left pin at "present" also clears the minimum, so that bound becomes open.
       case 5:
         fragment.minVintageLabel = fragment.getString(R.string.present);
-        fragment.vintageFilter.setMinVintageYear(null);
+        fragment.parameters.setMinVintageYear(null);
     }
 
     String maxLabel;
@@ -65,32 +65,32 @@ public final class VintageRangeListener implements RangeBar.OnRangeBarChangeList
       // A right pin at pre-1970 sets no maximum year, so that bound becomes open.
       case 0:
         fragment.maxVintageLabel = fragment.getString(R.string.pre_1970);
-        fragment.vintageFilter.setMaxVintageYear(null);
+        fragment.parameters.setMaxVintageYear(null);
         break;
       case 1:
         maxLabel = fragment.getString(R.string._1970);
         fragment.maxVintageLabel = maxLabel;
-        fragment.vintageFilter.setMaxVintageYear(fragment.maxVintageLabel);
+        fragment.parameters.setMaxVintageYear(fragment.maxVintageLabel);
         break;
       case 2:
         maxLabel = fragment.getString(R.string._1980);
         fragment.maxVintageLabel = maxLabel;
-        fragment.vintageFilter.setMaxVintageYear(fragment.maxVintageLabel);
+        fragment.parameters.setMaxVintageYear(fragment.maxVintageLabel);
         break;
       case 3:
         maxLabel = fragment.getString(R.string._1990);
         fragment.maxVintageLabel = maxLabel;
-        fragment.vintageFilter.setMaxVintageYear(fragment.maxVintageLabel);
+        fragment.parameters.setMaxVintageYear(fragment.maxVintageLabel);
         break;
       case 4:
         maxLabel = fragment.getString(R.string._2000);
         fragment.maxVintageLabel = maxLabel;
-        fragment.vintageFilter.setMaxVintageYear(fragment.maxVintageLabel);
+        fragment.parameters.setMaxVintageYear(fragment.maxVintageLabel);
         break;
       // The top pin is open-ended: it shows a label but sets no maximum year.
       case 5:
         fragment.maxVintageLabel = fragment.getString(R.string.present);
-        fragment.vintageFilter.setMaxVintageYear(null);
+        fragment.parameters.setMaxVintageYear(null);
     }
 
     // Example: pins 1 and 5 give a minimum of "1970", no maximum, and the text formats the 1970

@@ -3,6 +3,33 @@ package app.emv.reader;
 import android.bluetooth.BluetoothDevice;
 
 import app.device2.Capk;
+import app.emv.ArrayNotifyTask;
+import app.emv.ByteUtil;
+import app.emv.CloseTask;
+import app.emv.DeviceResetTask;
+import app.emv.DeviceStateTask;
+import app.emv.EmvCardNumberTask;
+import app.emv.EmvSwipeController;
+import app.emv.InjectMasterKeyResultTask;
+import app.emv.KeyExchangeResultTask;
+import app.emv.NfcResultTask;
+import app.emv.NotifyResultCallback;
+import app.emv.PowerButtonTask;
+import app.emv.ReadAidResultCallback;
+import app.emv.ReadTerminalSettingResultTask;
+import app.emv.ResetTask;
+import app.emv.SessionInitCallback;
+import app.emv.StandbyTask;
+import app.emv.StartEmvCallback;
+import app.emv.StatusNotifyTask;
+import app.emv.StopTask;
+import app.emv.StringArrayNotifyTask;
+import app.emv.StringNotifyTask;
+import app.emv.UpdateAidResultCallback;
+import app.emv.UsbConnectedTask;
+import app.emv.UsbDisconnectedTask;
+import app.emv.VasResultTask;
+import app.tlv.TlvUtils;
 
 import com.bbpos.audio.l_2;
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
@@ -376,7 +403,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
         String logMessage = "[EmvSwipe] [onReturnNfcDetectCardResult] nfcDetectCardResult : " + cardStatus + ", data : " + data;
         // cardStatus is null when detectResult is null or not one of the listed values, and the
         // task is still posted with that null status and the unchanged data table.
-        EmvSwipeController.mainHandler.post(new NfcDetectCardResultTask(emvSwipeController, cardStatus, data));
+        EmvSwipeController.mainHandler.post(new StatusNotifyTask(emvSwipeController, cardStatus, data));
     }
 
     @Override
@@ -439,13 +466,13 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void d() {
         EmvSwipeController emvSwipeController = this.controller;
-        EmvSwipeController.mainHandler.post(new DeviceEventTask(emvSwipeController));
+        EmvSwipeController.mainHandler.post(new ResetTask(emvSwipeController));
     }
 
     @Override
     public void e(boolean result, String info) {
         EmvSwipeController emvSwipeController = this.controller;
-        EmvSwipeController.mainHandler.post(new ResultMessageTask(emvSwipeController, result, info));
+        EmvSwipeController.mainHandler.post(new StringNotifyTask(emvSwipeController, result, info));
     }
 
     @Override
@@ -549,7 +576,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void g() {
         EmvSwipeController emvSwipeController = this.controller;
-        EmvSwipeController.mainHandler.post(new DeviceRequestTask(emvSwipeController));
+        EmvSwipeController.mainHandler.post(new CloseTask(emvSwipeController));
     }
 
     @Override
@@ -566,7 +593,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void i() {
         EmvSwipeController emvSwipeController = this.controller;
-        EmvSwipeController.mainHandler.post(new DeviceNoticeTask(emvSwipeController));
+        EmvSwipeController.mainHandler.post(new StopTask(emvSwipeController));
     }
 
     @Override
@@ -584,7 +611,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     public void l(String[] loadLogs) {
         EmvSwipeController emvSwipeController = this.controller;
         String logMessage = "[EmvSwipe] [onReturnEmvLoadLog] loadLogs : " + loadLogs;
-        EmvSwipeController.mainHandler.post(new EmvLoadLogTask(emvSwipeController, loadLogs));
+        EmvSwipeController.mainHandler.post(new ArrayNotifyTask(emvSwipeController, loadLogs));
     }
 
     @Override
@@ -597,7 +624,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     public void n(String[] transactionLogs) {
         EmvSwipeController emvSwipeController = this.controller;
         String logMessage = "[EmvSwipe] [onReturnEmvTransactionLog] transactionLogs : " + transactionLogs;
-        EmvSwipeController.mainHandler.post(new EmvTransactionLogTask(emvSwipeController, transactionLogs));
+        EmvSwipeController.mainHandler.post(new StringArrayNotifyTask(emvSwipeController, transactionLogs));
     }
 
     @Override
@@ -620,7 +647,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void onEnterStandbyMode() {
         EmvSwipeController emvSwipeController = this.controller;
-        EmvSwipeController.mainHandler.post(new StandbyModeTask(emvSwipeController));
+        EmvSwipeController.mainHandler.post(new StandbyTask(emvSwipeController));
     }
 
     @Override
@@ -662,7 +689,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void onRequestStartEmv() {
         EmvSwipeController emvSwipeController = this.controller;
-        EmvSwipeController.mainHandler.post(new StartEmvHandler(emvSwipeController));
+        EmvSwipeController.mainHandler.post(new StartEmvCallback(emvSwipeController));
     }
 
     @Override
@@ -736,7 +763,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
         EmvSwipeController emvSwipeController = this.controller;
         // The result flag and card number are bound into the handler when it is created, and
         // delivered when mainHandler runs it.
-        EmvSwipeController.mainHandler.post(new EmvCardNumberHandler(emvSwipeController, result, cardNumber));
+        EmvSwipeController.mainHandler.post(new EmvCardNumberTask(emvSwipeController, result, cardNumber));
     }
 
     @Override
@@ -764,7 +791,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     public void onReturnNfcDataExchangeResult(boolean result, Hashtable<String, String> data) {
         EmvSwipeController emvSwipeController = this.controller;
         String logMessage = "[EmvSwipe] [onReturnNfcDataExchangeResult] isSuccess : " + result + ", data : " + data;
-        EmvSwipeController.mainHandler.post(new NfcDataExchangeResultTask(emvSwipeController, result, data));
+        EmvSwipeController.mainHandler.post(new NfcResultTask(emvSwipeController, result, data));
     }
 
     @Override
@@ -779,7 +806,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
         // library passed in.
         Hashtable result = ByteUtil.normalizeTable(data);
         String logMessage = "[EmvSwipe] [onReturnReadAIDResult] data : " + result;
-        EmvSwipeController.mainHandler.post(new ReadAidResultHandler(emvSwipeController, result));
+        EmvSwipeController.mainHandler.post(new ReadAidResultCallback(emvSwipeController, result));
     }
 
     @Override
@@ -804,7 +831,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
             result.put(string, ByteUtil.toSetting(options.get(string)));
         }
         String logMessage = "[EmvSwipe] [onReturnUpdateAIDResult] data : " + result;
-        EmvSwipeController.mainHandler.post(new UpdateAidResultTask(emvSwipeController, result));
+        EmvSwipeController.mainHandler.post(new UpdateAidResultCallback(emvSwipeController, result));
     }
 
     @Override
@@ -815,16 +842,16 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void onSessionInitialized() {
         EmvSwipeController emvSwipeController = this.controller;
-        EmvSwipeController.mainHandler.post(new SessionInitializationHandler(emvSwipeController));
+        EmvSwipeController.mainHandler.post(new SessionInitCallback(emvSwipeController));
     }
 
     @Override
     public void onUsbConnected() {
         // deviceReady is set before posting, so it is already true by the time
-        // UsbConnectionHandler runs.
+        // UsbConnectedTask runs.
         this.deviceReady = true;
         EmvSwipeController emvSwipeController = this.controller;
-        EmvSwipeController.mainHandler.post(new UsbConnectionHandler(emvSwipeController));
+        EmvSwipeController.mainHandler.post(new UsbConnectedTask(emvSwipeController));
     }
 
     @Override
@@ -838,14 +865,14 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
         this.controller.releaseDevice();
         EmvSwipeController emvSwipeController = this.controller;
         if (l_2.c_4) {
-            // Any Throwable from this call is swallowed so that the UsbDisconnectionHandler below
+            // Any Throwable from this call is swallowed so that the UsbDisconnectedTask below
             // is still posted. The call runs only when l_2.c_4 is true.
             try {
                 BBDeviceOTAController.e(null, null).f(true, "USB disconnected");
             } catch (Throwable th) {
             }
         }
-        EmvSwipeController.mainHandler.post(new UsbDisconnectionHandler(emvSwipeController));
+        EmvSwipeController.mainHandler.post(new UsbDisconnectedTask(emvSwipeController));
     }
 
     @Override
@@ -888,7 +915,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
         String logMessage = "[EmvSwipe] [onSessionError] sessionError : " + sessionErrorCode + ", errorMessage : " + errorMessage;
         // sessionErrorCode is null when sessionError is null or unlisted. The handler is still
         // posted with that null and the original errorMessage.
-        EmvSwipeController.mainHandler.post(new NotifyResultHandler(emvSwipeController, sessionErrorCode, errorMessage));
+        EmvSwipeController.mainHandler.post(new NotifyResultCallback(emvSwipeController, sessionErrorCode, errorMessage));
     }
 
     @Override

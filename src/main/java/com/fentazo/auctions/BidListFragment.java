@@ -35,7 +35,7 @@ public abstract class BidListFragment extends BaseFragment {
         } catch (ClassNotFoundException e) {
             LogUtil.LOGD(TAG, "Using standard bid list impl");
             return new UserBidListFragment();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             LogUtil.LOGD(TAG, "Using standard bid list impl");
             return new UserBidListFragment();
         } catch (IllegalAccessException e) {

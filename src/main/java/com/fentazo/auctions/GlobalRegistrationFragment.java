@@ -35,7 +35,7 @@ public abstract class GlobalRegistrationFragment extends BaseFragment implements
             if (fragment != null) {
                 return fragment;
             }
-        } catch (final ClassNotFoundException | InstantiationException | IllegalAccessException ignore) {
+        } catch (final ClassNotFoundException | java.lang.InstantiationException | IllegalAccessException ignore) {
             LogUtil.LOGD("GlobalRegistrationFragment", "Using standard global register step fragment impl");
             return new RegistrationFormFragment();
         } catch (Throwable e) {

@@ -189,7 +189,7 @@ public class GroupSelectFragment extends PlaceBidV2FragmentDefaultImpl {
                     GroupNameHelper groupNameHelper = new GroupNameHelper();
                     // only the group entries shown in the adapter are used to name the new group
                     ArrayList<GroupEntry> groupEntries = new ArrayList<>();
-                    for (Group group : adapter.items) {
+                    for (Group group : adapter.groups) {
                         if (group instanceof GroupEntry) {
                             groupEntries.add((GroupEntry) group);
                         }

@@ -386,7 +386,7 @@ public class LotItemReviewFragmentHybridImpl extends ItemReviewFragment {
             readMore.setVisibility(View.GONE);
         }
 
-        setupAbsenteeBid();
+        setupAbsenteeBidView();
 
         // The root stays invisible until showLotDetail reaches fadeInRoot.
         root.setVisibility(View.INVISIBLE);
@@ -406,7 +406,7 @@ public class LotItemReviewFragmentHybridImpl extends ItemReviewFragment {
         bindFeedback(root);
 
         footerText = (TextView) root.findViewById(R.id.biddingRoomFooterText);
-        setupFooter();
+        bindBiddingRoomFooter();
 
         commentsLayout = (ConstraintLayout) root.findViewById(R.id.layoutComments);
         setupComments(commentsLayout);
@@ -484,7 +484,7 @@ public class LotItemReviewFragmentHybridImpl extends ItemReviewFragment {
         }
 
         final TextView watchArtistButton = (TextView) root.findViewById(R.id.btnWatchArtist);
-        bindWatchArtistButton(watchArtistButton, isWatchingArtist);
+        setWatchButtonState(watchArtistButton, isWatchingArtist);
 
         bindArtist(contents, root);
 

@@ -30,8 +30,8 @@ public class LotItemReviewFragmentPremiumImpl extends ItemReviewFragment {
      * tint and text colour all follow isWatchingArtist.
      */
     @Override
-    public void updateFollowState(TextView lblFollow, boolean isWatchingArtist) {
-        super.updateFollowState(lblFollow, isWatchingArtist);
+    public void setWatchButtonState(TextView lblFollow, boolean isWatchingArtist) {
+        super.setWatchButtonState(lblFollow, isWatchingArtist);
 
         ColorManager colorManager = brandingController.getColorManager();
 
@@ -171,7 +171,7 @@ public class LotItemReviewFragmentPremiumImpl extends ItemReviewFragment {
         View btnFollow = getView().findViewById(R.id.btnFollow);
         btnFollow.setOnClickListener(this);
         this.lotSummary = lotDetail;
-        ArtistSummaryEntry artistEntry = lotDetailEntry.getPrimaryArtist();
+        ArtistSummaryEntry artistEntry = lotDetail.getPrimaryArtist();
         // A lot without a primary artist counts as not followed, and its follow button is hidden.
         boolean isWatched = ((artistEntry != null) && artistEntry.isWatched());
         if (artistEntry == null) {
@@ -179,7 +179,7 @@ public class LotItemReviewFragmentPremiumImpl extends ItemReviewFragment {
         }
 
         TextView lblFollow = (TextView) getView().findViewById(R.id.lblFollow);
-        updateFollowState(lblFollow, isWatched);
+        setWatchButtonState(lblFollow, isWatched);
 
         // This call runs after the earlier one, so the lot's watched flag decides the watch state
         // finally shown.

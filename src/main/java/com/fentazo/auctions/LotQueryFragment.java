@@ -316,7 +316,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     private void applyFilter(MenuItem item) {
         mSearchFilterParams = getParameters(item);
         Intent intent = new Intent();
-        intent.putExtra(SearchFiltersActivity.EXTRA_SEARCH_FILTERS, mSearchFilterParams);
+        intent.putExtra(SearchFiltersActivity.FILTER_PARAMS_KEY, mSearchFilterParams);
         getActivity().setResult(Activity.RESULT_OK, intent);
     }
 
@@ -406,14 +406,14 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         }
 
         ArrayList<AuctionSummaryEntry> auctionsEntry = new ArrayList<>();
-        lastVisibleItemPosition = smartPaginationHelper.layoutManager.p1();
-        totalVisibleItemCount = smartPaginationHelper.layoutManager.A();
-        // Worked example: a value of 15 from p1() and 6 from A() gives 9, lowered by one to 8.
+        lastVisibleItemPosition = smartPaginationHelper.layoutManager.findLastVisibleItemPosition();
+        totalVisibleItemCount = smartPaginationHelper.layoutManager.getChildCount();
+        // Worked example: a value of 15 from findLastVisibleItemPosition() and 6 from getChildCount() gives 9, lowered by one to 8.
         // Results of zero or less start at 0.
         firstVisibleItemPosition = lastVisibleItemPosition - totalVisibleItemCount;
         firstVisibleItemPosition = firstVisibleItemPosition <= 0 ? 0 : firstVisibleItemPosition - 1;
 
-        // The loop's upper bound is exclusive. With headers it moves one past the value from p1();
+        // The loop's upper bound is exclusive. With headers it moves one past the value from findLastVisibleItemPosition();
         // without headers it moves one below it.
         if (hasHeaders) {
             lastVisibleItemPosition = lastVisibleItemPosition + 1;
@@ -475,8 +475,8 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void getVisibleLotsOnScroll() {
-        lastVisibleItemPosition = smartPaginationHelper.layoutManager.p1();
-        totalVisibleItemCount = smartPaginationHelper.layoutManager.A();
+        lastVisibleItemPosition = smartPaginationHelper.layoutManager.findLastVisibleItemPosition();
+        totalVisibleItemCount = smartPaginationHelper.layoutManager.getChildCount();
         getVisibleLotIds();
     }
 
@@ -922,13 +922,13 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
             loadNextPage(page, total_pages, totalItemCount);
         });
 
-        SmartPaginationRecyclerAdapter.OnItemClickListener itemClickListener = smartPaginationHelper.itemClickListener = (position, item) -> {
+        SmartPaginationRecyclerAdapter.ItemClickListener itemClickListener = smartPaginationHelper.itemClickListener = (position, item) -> {
             if (callbacks != null) {
                 callbacks.onLotItemClick(position, item);
             }
         };
         smartPaginationHelper.adapter.setOnItemClickListener(itemClickListener);
-        smartPaginationHelper.adapter.setSmartAdapterPaginationListener(smartPaginationHelper.adapterPaginationListener);
+        smartPaginationHelper.adapter.setSmartAdapterPaginationListener(smartPaginationHelper.paginationListener);
 
         VerticalFastScroller fastScroller = getView().findViewById(R.id.fastscroll);
         fastScroller.setRecyclerView(gridView);
@@ -1023,7 +1023,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
 
         if (auction != null && auction.getId() != null && auction.getDetailUrl() != null &&
                 DefaultBuildRules.getInstance().isPhillipsBrand()) {
-            getBaseApplication().getAuctionController().fetchAuction(auction.getId(), auction.getDetailUrl());
+            getBaseApplication().getAuctionController().requestAuctionFrom(auction.getId(), auction.getDetailUrl());
         }
 
         AuctionsApiUrlParamBuilder builder = new AuctionsApiUrlParamBuilder(requestUrl);
@@ -1031,7 +1031,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         // The configured fieldsets are added only when the URL has none yet, so rebuilt next-page
         // URLs don't repeat the parameter.
         if (fieldsets != null && !requestUrl.contains("fieldset")) {
-            Collection<Fieldset> fields = Arrays.asList(fieldsets);
+            List<Fieldset> fields = Arrays.asList(fieldsets);
             builder.setFieldset(fields);
         }
 
@@ -1529,8 +1529,8 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void reloadItemIfVisible(String lotId) {
-        int startIdx = smartPaginationHelper.layoutManager.n1();
-        int lastIdx = smartPaginationHelper.layoutManager.p1();
+        int startIdx = smartPaginationHelper.layoutManager.findFirstVisibleItemPosition();
+        int lastIdx = smartPaginationHelper.layoutManager.findLastVisibleItemPosition();
 
         for (int i = startIdx; i <= lastIdx; i++) {
             ItemEntry item = smartPaginationHelper.adapter.getItemAtPosition(i);
@@ -1647,7 +1647,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
 
         // if the index is negative, scroll to top
         scrollIndex = Math.max(0, scrollIndex);
-        smartPaginationHelper.layoutManager.O0(scrollIndex);
+        smartPaginationHelper.layoutManager.scrollToPosition(scrollIndex);
     }
 
     /**
@@ -1964,7 +1964,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     public void onEventMainThread(AuctionResponseEvent event) {
         this.auction = event.auction;
         if (!event.isDetails) {
-            getBaseApplication().getAuctionController().fetchAuctionDetails(auction.getDetailUrl());
+            getBaseApplication().getAuctionController().requestAuction(auction.getDetailUrl());
         }
 
         this.auctionDetailEntry = (AuctionDetailEntry) event.auction;

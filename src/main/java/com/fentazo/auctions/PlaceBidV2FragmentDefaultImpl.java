@@ -340,25 +340,25 @@ public class PlaceBidV2FragmentDefaultImpl extends PlaceBidFormFragment implemen
 
         switch (v.getId()){
             case R.id.btnSelectGroup:
-                mCallbacks.selectGroup();
+                mCallbacks.onLoginRequired();
                 break;
             case R.id.btnDeleteBid:
                 if (!isRegistered) {
-                    mCallbacks.showLoginPrompt();
+                    mCallbacks.onBidCancelled();
                     return;
                 }
                 deleteBid();
                 break;
             case R.id.btnPlaceBid:
                 if (!isRegistered) {
-                    mCallbacks.showLoginPrompt();
+                    mCallbacks.onBidCancelled();
                     return;
                 }
                 placeBid();
                 break;
             case R.id.btnUpdateBid:
                 if (!isRegistered) {
-                    mCallbacks.showLoginPrompt();
+                    mCallbacks.onBidCancelled();
                     return;
                 }
                 editBid();
@@ -869,7 +869,7 @@ public class PlaceBidV2FragmentDefaultImpl extends PlaceBidFormFragment implemen
 
         int selectedPosition = mPlaceBidListAdapter.selectedPosition;
         if (selectedPosition > -1 && mAmounts.size() > 0) {
-            mCallbacks.submitBid(mAmounts.get(selectedPosition));
+            mCallbacks.onBidFailed(mAmounts.get(selectedPosition));
             mProgressBar.setVisibility(View.VISIBLE);
             mPlaceBidButton.setEnabled(false);
         } else{

@@ -410,7 +410,7 @@ public class RegisterFragmentDefaultImpl extends RegisterFragment implements Tex
      * Overrides updateDrawState without calling super, so the default link colour and underline
      * are dropped. Callers add colour themselves.
      */
-    public static class PlainLinkSpan extends ClickableSpan {
+    public static abstract class PlainLinkSpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setUnderlineText(false);
@@ -421,7 +421,7 @@ public class RegisterFragmentDefaultImpl extends RegisterFragment implements Tex
      * This is an inner class because it reads the fragment's resources. Subclasses must supply an
      * enclosing fragment instance.
      */
-    public class GreyLinkSpan extends ClickableSpan {
+    public abstract class GreyLinkSpan extends ClickableSpan {
 
         @Override
         public void updateDrawState(TextPaint ds) {

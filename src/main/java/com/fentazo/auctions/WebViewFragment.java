@@ -230,7 +230,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     private static Bundle prepareBundleArguments(String url, boolean shouldReloadWebView) {
         if (!url.startsWith("http")) {
             DefaultBuildRules.getInstance().getClusterNumber();
-            url = StringUtil.join(Utils.getServerUrl(),
+            url = StringUtil.concat(Utils.getServerUrl(),
                     "storefront/", url);
         }
         Bundle args = new Bundle();

@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.auction.ui.CallbackHandler;
+import app.auction.ui.AuctionQueryFragment2;
 import app.adapter.ClassicAuctionRowAdapter;
+import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.DateUtils;
 import com.fentazo.auctions.util.DefaultBuildRules;
 import com.fentazo.auctions.util.Utils;
@@ -63,7 +65,7 @@ public class ClassicAuctionsAdapterPremiumImpl extends ClassicAuctionRowAdapter 
                 backgroundDrawable.setColor(Color.TRANSPARENT);
                 // getDimension returns pixels despite the variable name, truncated to int.
                 int widthDP = (int) view.getResources().getDimension(R.dimen.auction_premium_border_width_live_now_indicator);
-                backgroundDrawable.setStroke(widthDP, DEFAULT_VALUE.getColorManager().getJoinAuctionColor());
+                backgroundDrawable.setStroke(widthDP, StringUtil.getColorManager().getJoinAuctionColor());
                 indicator.setBackground(backgroundDrawable);
 
                 boolean hasRealtime = entry.getRealtimeServerUrl()!= null;
@@ -153,15 +155,15 @@ public class ClassicAuctionsAdapterPremiumImpl extends ClassicAuctionRowAdapter 
 	public void onClick(View view) {
 		super.onClick(view);
 
-		// Only the join-live button is handled here. The listener must be a CallbackHandler, or
+		// Only the join-live button is handled here. The listener must be an AuctionQueryFragment2, or
 		// the cast throws.
 		if((this.listener != null) 
 				&& (view.getId() == R.id.btnJoinLiveAuction)) {
 			AuctionSummaryEntry entry = this.getEntryFromView(view);
 
             if (null != entry) {
-                CallbackHandler callbackHandler = (CallbackHandler) listener;
-                callbackHandler.fragment.onJoinLiveAuction(entry);
+                AuctionQueryFragment2 fragment = (AuctionQueryFragment2) listener;
+                BaseApplication.getAppInstance().getAuctionController().joinRoom(fragment.getActivity(), entry);
             }
 		}
 	}

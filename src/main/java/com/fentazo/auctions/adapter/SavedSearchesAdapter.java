@@ -98,9 +98,9 @@ public class SavedSearchesAdapter extends RecyclerView.Adapter<SavedSearchesAdap
             // cast below.
             if (null != onItemClickListener) {
                 // the listener is the saved searches screen, which forwards the selection to its callbacks
-                SavedSearchesFragment.Callbacks callbacks = ((SavedSearchesFragment) onItemClickListener).callbacks;
+                SavedSearchesFragment.SavedSearchesListener callbacks = ((SavedSearchesFragment) onItemClickListener).listener;
                 if (null != callbacks) {
-                    callbacks.onSavedSearchSelected(entry);
+                    callbacks.onSearchSelected(entry);
                 }
             }
         }

@@ -47,7 +47,7 @@ public class SpendingRangeAdapter extends RecyclerView.Adapter<SpendingRangeAdap
     @Override
     public void onBindViewHolder(SpendingRangeViewHolder holder, int position) {
         // context is set here because RecyclerView always creates a holder before its first bind.
-        holder.amountView.setText(SelectSpendingLimitRangeActivity.getSpendingRangeText(spendingRangeArrayList.get(position), context, false), TextView.BufferType.SPANNABLE);
+        holder.amountView.setText(SelectSpendingLimitRangeActivity.buildSpendingRangeText(spendingRangeArrayList.get(position), context, false), TextView.BufferType.SPANNABLE);
     }
 
     @NonNull

@@ -884,7 +884,7 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
     @Override
     public void onLoad() {
 
-        joinNowIfPossible();
+        getAuctionController().joinRoom(this, mAuction);
         setLiveNowBadgeVisible(true);
 
     }
@@ -1065,7 +1065,7 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
 
             case R.id.live_now_clickable_badge:
 
-                joinNowIfPossible();
+                getAuctionController().joinRoom(this, mAuction);
                 setLiveNowBadgeVisible(true);
 
                 break;

@@ -308,7 +308,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
     }
 
     @Override
-    public void addShippingAddress(AddressEntry entry) {
+    public void saveAddress(AddressEntry entry) {
         showProgress(R.string.updating_address);
         AddShippingAddressJob job = new AddShippingAddressJob(entry);
         BaseApplication.getAppInstance().getJobManager().addJob(job);
@@ -754,7 +754,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
     }
 
     @Override
-    public void onLogoutRequested() {
+    public void logout2() {
         logout();
         // Azure builds stay on this screen after logout instead of returning to Home.
         if (!DefaultBuildRules.getInstance().isAzureLoginEnabled()) {
@@ -780,6 +780,11 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
     }
 
     //Azure Sign in only callbacks
+
+    @Override
+    public void onAuthenticationError(String error) {
+        onBuyerNumbersFailed(error);
+    }
 
     @Override
     public void onBuyerNumbersFailed(String error) {
@@ -903,7 +908,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
     }
 
     @Override
-    public void submitRegistration(UserRegistrationRequest request) {
+    public void register2(UserRegistrationRequest request) {
         showProgress(R.string.progress_registering);
         UserController controller = BaseApplication.getAppInstance().getUserController();
 

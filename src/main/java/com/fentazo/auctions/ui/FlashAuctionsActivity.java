@@ -49,7 +49,7 @@ public class FlashAuctionsActivity extends MenuDrawerActivity implements ItemLis
      * The list fragment calls this to open the single-pane review screen typed as a flash auction.
      */
     @Override
-    public void onFlashAuctionSelected() {
+    public void onItemSelected() {
         final Intent itemPreviewIntent = new Intent(this, ItemReviewSinglePaneActivity.class);
         itemPreviewIntent.putExtra(ItemReviewBaseActivity.ARG_ITEM_TYPE,
                 ItemReviewBaseActivity.ARG_ITEM_TYPE_FLASH_AUCTION);

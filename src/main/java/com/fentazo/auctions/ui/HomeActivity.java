@@ -423,7 +423,7 @@ public class HomeActivity extends CatalogBaseActivity implements
     @Override
     public void onAuctionShared(final AuctionSummaryEntry auction) {
         mAuction = auction;
-        joinNowIfPossible();
+        getAuctionController().joinRoom(this, mAuction);
     }
 
     @Override

@@ -461,7 +461,7 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 	}
 
 	@Override
-	public void onUploadStarted(File imageFile) {
+	public void onUploadStarted2(File imageFile) {
 		Log.d(TAG, "onUploadStarted():" + imageFile);
 		showProgress();
 		// Progress is shown before counting, but showProgress still does nothing until a consign
@@ -500,7 +500,7 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 			else {
 				// No consign is pending, so the failed photo is removed from the record and the
 				// server side and the user is told.
-				deletePhoto(imageFile.getAbsolutePath());
+				deleteImage2(imageFile.getAbsolutePath());
 				CroutonWrapper.showAlert(this, R.string.sellprocess_error_image_upload);
 			}
 		}
@@ -624,7 +624,7 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 	}
 
 	@Override
-	public void deletePhoto(String photoPath) {
+	public void deleteImage2(String photoPath) {
 		File file = new File(photoPath);
 		LocalConsignmentImagesDelegate.LocalConsignmentImageRecord rec =
 			consignmentWrapper.getImage(file);

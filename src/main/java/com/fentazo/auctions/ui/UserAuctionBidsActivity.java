@@ -515,7 +515,7 @@ public class UserAuctionBidsActivity extends CatalogBaseActivity implements Grou
      * Sending true makes UserBidsAuctionsActivity launch the home screen instead of refreshing.
      */
     @Override
-    public void onLotsLoaded()
+    public void onListLoaded()
     {
         // tells the caller to move on to the upcoming auctions
         Intent result = new Intent();

@@ -19,10 +19,10 @@ public abstract class AuctionMessagesUtils {
      * @param auctionEntry The target auction for this message
      * @return TRUE if the payload of the message come from the given {@code auctionEntry}
      */
-    public static boolean isMessageForAuction(TimedAuctionEvent.AuctionEnd event, AuctionSummaryEntry auctionEntry) {
+    public static boolean isMessageForAuction(AuctionEnd event, AuctionSummaryEntry auctionEntry) {
         // Matches the event's row id against the auction id. The event data and its row id must be
         // non-null.
-        return event.data.getRowId().equals(auctionEntry.getId());
+        return event.payload.getRowId().equals(auctionEntry.getId());
     }
 
     /**
@@ -31,8 +31,8 @@ public abstract class AuctionMessagesUtils {
      * @param auctionEntry The target auction for this message
      * @return TRUE if the payload of the message come from the given {@code auctionEntry}
      */
-    public static boolean isMessageForAuction(TimedAuctionEvent.AuctionElbeTiaExtendedEndTime event, AuctionSummaryEntry auctionEntry) {
-        List<AuctionLotSummaryEntry> lots = event.data.getLots();
+    public static boolean isMessageForAuction(AuctionElbeTiaExtendedEndTime event, AuctionSummaryEntry auctionEntry) {
+        List<AuctionLotSummaryEntry> lots = event.payload.getLots();
         // An event with no lots belongs to no auction.
         if (lots == null || lots.isEmpty()) {
             return false;

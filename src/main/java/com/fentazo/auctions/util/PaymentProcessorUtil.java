@@ -79,8 +79,6 @@ public class PaymentProcessorUtil {
                 e.printStackTrace();
             } catch(InvalidKeySpecException e) {
                 e.printStackTrace();
-            } catch(IOException e) {
-                e.printStackTrace();
             } catch(CertificateException e) {
                 e.printStackTrace();
             }
@@ -132,8 +130,6 @@ public class PaymentProcessorUtil {
             } catch(BadPaddingException e) {
                 e.printStackTrace();
             } catch(InvalidAlgorithmParameterException e) {
-                e.printStackTrace();
-            } catch(IOException e) {
                 e.printStackTrace();
             }
 

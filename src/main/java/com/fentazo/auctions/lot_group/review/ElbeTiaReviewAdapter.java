@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.images.loading.ImageRequests;
+import com.bumptech.glide.Glide;
 import app.util.StringUtil;
 
 import com.fentazo.auctions.abcauctions.R;
@@ -146,7 +146,7 @@ public class ElbeTiaReviewAdapter extends RecyclerView.Adapter<ElbeTiaReviewAdap
         AuctionLotDetailEntry lot = this.lots.get(position);
         // Set before anything else so the click listener posts this row's lot.
         holder.lot = lot;
-        ImageRequests.from(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(lot.getThumbnailUrl())
                 .error(R.drawable.icon_no_pic)
                 .placeholder(R.drawable.ic_placeholder)

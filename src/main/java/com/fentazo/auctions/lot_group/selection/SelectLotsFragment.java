@@ -215,7 +215,7 @@ public class SelectLotsFragment extends BaseLotListFragment {
         Objects.requireNonNull(helper);
         ArrayList<String> lotIds = new ArrayList<>();
         // Only the ids of selected lots are sent, in list order.
-        for (SelectableLot selectable : helper.lots) {
+        for (SelectableLot selectable : helper.selectables) {
             if (selectable.selected) {
                 lotIds.add(selectable.lot.getId());
             }
@@ -284,9 +284,9 @@ public class SelectLotsFragment extends BaseLotListFragment {
             layoutListOverlay.setVisibility(View.VISIBLE);
 
             TotalPriceView totalPriceView = selectionTotalPriceViewController;
-            totalPriceView.titleText.setText(BrandingController.transformToHybridText(totalPriceView.resources.getString(R.string.didnt_select_lots)));
-            totalPriceView.priceText.setVisibility(View.GONE);
-            totalPriceView.noteText.setText(BrandingController.transformToHybridText(totalPriceView.resources.getString(R.string.clerk_will_select_lots)));
+            totalPriceView.selectedCountText.setText(BrandingController.transformToHybridText(totalPriceView.resources.getString(R.string.didnt_select_lots)));
+            totalPriceView.totalSumText.setVisibility(View.GONE);
+            totalPriceView.disclaimerText.setText(BrandingController.transformToHybridText(totalPriceView.resources.getString(R.string.clerk_will_select_lots)));
         } else {
             if (message.hasLots()) {
                 LiveSalesMessageReceiver receiver = (LiveSalesMessageReceiver) getActivity();
@@ -312,8 +312,8 @@ public class SelectLotsFragment extends BaseLotListFragment {
                 // start the timer
                 BidAndTimerView controller = selectionBidAndTimerViewController;
                 long endTime = controller.startMessage.getEndTime();
-                long interval = endTime / controller.timerProgress.getWidth();
-                controller.timerProgress.setMax((int) endTime);
+                long interval = endTime / controller.progressBar.getWidth();
+                controller.progressBar.setMax((int) endTime);
                 (controller.timer = new BidCountdownTimer(controller, endTime, interval)).start();
             }
         });
