@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +36,8 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import realtime.RealtimeServer;
+
 public class BackendServer {
 
     public static final String DATA_FILE = "stubs/backend/backend-data.json";
@@ -45,6 +48,8 @@ public class BackendServer {
     private String requestPath;
     private String base;
     private int nextId = 1000;
+    /** The realtime stand-in told of each timed bid (its timed socket pushes bid/outbid); null: none. */
+    public RealtimeServer realtime;
 
     /** Serves the state read from the data file; urls names the tenant's outside URLs (brand_config_url, ...). */
     public BackendServer(File dataFile, Map<String, String> urls) throws IOException {
@@ -136,7 +141,7 @@ public class BackendServer {
         if (tail.equals("/v1/currency")) return page(data.getAsJsonArray("currencies"), q);
         if (tail.equals("/v1/time")) return wrap(obj("date_time", now()));
         if (tail.equals("/v2/customer")) return register(parse(body));
-        if (tail.equals("/v1/logins/reset")) return findUser(str(parse(body), "username")) == null ? fail(404, "RESOURCE-NOT-FOUND", "Unknown user") : new JsonObject();
+        if (tail.equals("/v1/logins/reset")) return findUser(str(parse(body), "uid")) == null ? fail(404, "RESOURCE-NOT-FOUND", "Unknown user") : new JsonObject();
         if (tail.equals("/v1/auction/upcoming") || tail.equals("/v1/auction/past")) return page(auctions(p[3].equals("past"), q, user), q);
         if (tail.equals("/v1/auction-lot/upcoming") || tail.equals("/v1/auction-lot/past")) return page(lots(null, p[3].equals("past"), q, user), q);
         if (tail.equals("/v1/auction/upcoming/categories")) return page(data.getAsJsonArray("categories"), q);
@@ -160,7 +165,7 @@ public class BackendServer {
         if (p.length == 5 && p[4].equals("max-spendable")) { registrationOf(me(user), p[3]).add("max_spendable", parse(body).get("max_spendable")); return new JsonObject(); }
         if (p.length == 6 && p[4].equals("groups")) return deleteGroup(p[3], decode(p[5]), me(user));
         if (p.length == 4 && p[2].equals("either-or")) { profile(me(user)).add("either_or", parse(body)); return new JsonObject(); }
-        if (tail.equals("/v1/buyer-numbers")) return page(new JsonArray(), q);
+        if (tail.equals("/v1/buyer-numbers")) return wrap(buyerNumbers(signIn(query(body).get("id_token"))));
         if (tail.equals("/v1/logout/azure")) return new JsonObject();
         if (tail.equals("/v1/image")) return wrap(array(withField(add("images", new JsonObject(), me(user)), "id", String.valueOf(nextId - 1))));
         if (tail.equals("/v1/consignment")) return wrap(add("consignments", parse(body), me(user)));
@@ -172,13 +177,39 @@ public class BackendServer {
     // ---------------------------------------------------------------- sign-in and account
 
     private JsonElement login(String authorization, Map<String, String> form) {
-        if (!"password".equals(form.get("grant_type"))) return fail(400, "INVALID-CREDENTIALS", "Sign-in method not available");
-        String[] credentials = new String(Base64.getDecoder().decode(authorization.substring("Basic ".length())), StandardCharsets.UTF_8).split(":", 2);
+        String grant = form.get("grant_type");
+        // auth0 and azure: the sign-in stand-ins hand over Base64("email:password") as session_key / id_token.
+        if ("auth0".equals(grant)) return token(signIn(form.get("session_key")));
+        if ("azure".equals(grant)) {
+            JsonObject user = signIn(form.get("id_token"));
+            if (!arr(buyerNumbers(user), "numbers").contains(new JsonPrimitive(Integer.valueOf(String.valueOf(form.get("buyer_number")).trim())))) {
+                return fail(403, "INVALID-CREDENTIALS", "That buyer number is not yours");
+            }
+            return token(user);
+        }
+        if (!"password".equals(grant)) return fail(400, "INVALID-CREDENTIALS", "Sign-in method not available");
+        return token(signIn(authorization.substring("Basic ".length())));
+    }
+
+    /** The user whose Base64("email:password") this is, or the wrong-credentials error. */
+    private JsonObject signIn(String base64) {
+        String[] credentials = new String(Base64.getDecoder().decode(String.valueOf(base64)), StandardCharsets.UTF_8).split(":", 2);
         JsonObject user = findUser(credentials[0]);
         if (user == null || credentials.length < 2 || !credentials[1].equals(str(user, "password"))) {
-            return fail(401, "INVALID-CREDENTIALS", "The email address or password is wrong");
+            throw new ApiError(401, "INVALID-CREDENTIALS", "The email address or password is wrong");
         }
-        return token(user);
+        return user;
+    }
+
+    /** The user's paddle numbers (their own and those of their auction registrations). */
+    private JsonObject buyerNumbers(JsonObject user) {
+        JsonObject out = new JsonObject();
+        JsonArray numbers = arr(out, "numbers");
+        List<String> paddles = new ArrayList<>();
+        paddles.add(str(profile(user), "paddle"));
+        for (JsonElement r : arr(profile(user), "auction_registrations")) paddles.add(str(r.getAsJsonObject(), "paddle"));
+        for (String paddle : paddles) if (paddle != null && !numbers.contains(new JsonPrimitive(Integer.valueOf(paddle)))) numbers.add(Integer.valueOf(paddle));
+        return out;
     }
 
     private JsonObject token(JsonObject user) {
@@ -190,7 +221,7 @@ public class BackendServer {
     }
 
     private JsonElement register(JsonObject request) {
-        String email = str(request, "login_email") != null ? str(request, "login_email") : str(request, "email");
+        String email = str(request, "login_email") != null ? str(request, "login_email") : str(request, "email_address");
         String password = str(request, "password");
         if (email == null || password == null) return fail(400, "INPUT-ERROR", "Email and password are required");
         if (findUser(email) != null) return fail(400, "INPUT-ERROR", "That email address is already registered");
@@ -205,8 +236,8 @@ public class BackendServer {
     }
 
     private JsonElement changePassword(JsonObject request, JsonObject user) {
-        if (!str(user, "password").equals(str(request, "password"))) return fail(400, "INVALID-CREDENTIALS", "The current password is wrong");
-        user.addProperty("password", str(request, "new_password"));
+        if (!str(user, "password").equals(str(request, "secret"))) return fail(400, "INVALID-CREDENTIALS", "The current password is wrong");
+        user.addProperty("password", str(request, "new_secret"));
         return new JsonObject();
     }
 
@@ -315,7 +346,10 @@ public class BackendServer {
         timed.addProperty("auction_lot_id", str(lot, "row_id"));
         timed.addProperty("created_at", now());
         timed.add("registration", obj("paddle", str(registration, "paddle")));
+        timed.getAsJsonObject("registration").addProperty("customer_id", str(registration, "customer_id"));
+        String previousBidder = lot.has("timed_auction_bid") ? str(lot.getAsJsonObject("timed_auction_bid").getAsJsonObject("registration"), "customer_id") : null;
         lot.add("timed_auction_bid", timed);
+        if (realtime != null) realtime.timedBidPlaced(auctionId, str(lot, "row_id"), bidAmount, str(registration, "customer_id"), previousBidder);
         lot.addProperty("bid_count", lot.has("bid_count") ? lot.get("bid_count").getAsInt() + 1 : 1);
         JsonObject result = new JsonObject();
         result.add("response", entry);
@@ -677,7 +711,8 @@ public class BackendServer {
 
     /**
      * Run by hand: BackendServer [port] [data file] [name=url ...], e.g.
-     * 8080 stubs/backend/backend-data.json event_websocket_url=ws://127.0.0.1:8090/ws
+     * 8080 stubs/backend/backend-data.json event_websocket_url=ws://127.0.0.1:8090/timed
+     * It starts the realtime stand-in with it (REST 8093, websockets 8090), which hears of its timed bids.
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -687,5 +722,8 @@ public class BackendServer {
         BackendServer backend = new BackendServer(file, urls);
         backend.start(port);
         System.out.println("Backend stand-in at " + backend.getBaseUrl());
+        backend.realtime = new RealtimeServer(new File(RealtimeServer.DATA_FILE), null);
+        backend.realtime.start(8093, 8090);
+        System.out.println("Realtime stand-in at " + backend.realtime.getBaseUrl() + ", timed events at " + backend.realtime.getTimedSocketUrl());
     }
 }

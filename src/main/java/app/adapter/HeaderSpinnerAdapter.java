@@ -101,7 +101,7 @@ public class HeaderSpinnerAdapter implements SpinnerAdapter {
         if (position == 0 || position == -1) {
             id = -1;
         } else {
-            id = wrapped.getItemId(position);
+            id = wrapped.getItemId(position - 1);
         }
 
         return id;

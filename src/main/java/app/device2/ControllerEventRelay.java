@@ -2,6 +2,7 @@ package app.device2;
 
 import android.bluetooth.BluetoothDevice;
 
+import app.card.track.FendeLioSwitchMaps;
 import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice.BBDeviceController$k1;
 import com.bbpos.bbdevice.BBDeviceController.AccountSelectionResult;
@@ -34,7 +35,7 @@ import java.util.List;
  * translated through switch-map arrays indexed by ordinal(), so the case numbers are the values
  * stored in those arrays, not the enum's own ordinals. Two null rules apply. Methods reading
  * SwitchMaps check for null and pass a null result on, and they do the same for unmapped values.
- * Methods reading DeviceEnumSwitchMap call ordinal() directly, so a null argument throws
+ * Methods reading the FendeLioSwitchMaps tables call ordinal() directly, so a null argument throws
  * NullPointerException, and unmapped values return without reaching the controller.
  */
 public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
@@ -65,7 +66,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void J(com.bbpos.fendelio001.f_2.e_2 batteryState) {
         BatteryStatus batteryStatus;
-        switch (DeviceEnumSwitchMap.e2Map[batteryState.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$e_2[batteryState.ordinal()]) {
             case 1:
                 batteryStatus = BatteryStatus.CRITICALLY_LOW;
                 break;
@@ -126,7 +127,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void y(com.bbpos.fendelio001.f_2.ac printState) {
         PrintResult printResult;
-        switch (DeviceEnumSwitchMap.acMap[printState.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$ac[printState.ordinal()]) {
             case 1:
                 printResult = PrintResult.NO_PAPER_OR_COVER_OPENED;
                 break;
@@ -157,7 +158,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void e0(com.bbpos.fendelio001.f_2.t errorType, String str) {
         Error error;
-        switch (DeviceEnumSwitchMap.tMap[errorType.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$t[errorType.ordinal()]) {
             case 1:
                 error = Error.CMD_NOT_AVAILABLE;
                 break;
@@ -287,9 +288,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     public void d0(com.bbpos.fendelio001.f_2.a_2 selectionResult, int selectedAccountType) {
         AccountSelectionResult accountSelectionResult = null;
         BBDeviceController fendeLioController = this.controller;
-        Hashtable<String, Integer> hashtable = ByteCodec.codeCategories;
+        Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (selectionResult != null) {
-            switch (SwitchMaps.a2Map[selectionResult.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$a_2[selectionResult.ordinal()]) {
                 case 1:
                     accountSelectionResult = AccountSelectionResult.SUCCESS;
                     break;
@@ -326,9 +327,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     public void t(com.bbpos.fendelio001.f_2.i_2 status) {
         ContactlessStatus contactlessStatus = null;
         BBDeviceController fendeLioController = this.controller;
-        Hashtable<String, Integer> hashtable = ByteCodec.codeCategories;
+        Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (status != null) {
-            switch (SwitchMaps.i2Map[status.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$i_2[status.ordinal()]) {
                 case 1:
                     contactlessStatus = ContactlessStatus.CARD_READ_SUCCESS;
                     break;
@@ -388,7 +389,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void x(com.bbpos.fendelio001.f_2.g_2 cardResult, String str) {
         CheckCardResult checkCardResult;
-        switch (DeviceEnumSwitchMap.g2Map[cardResult.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$g_2[cardResult.ordinal()]) {
             case 1:
                 checkCardResult = CheckCardResult.BAD_SWIPE;
                 break;
@@ -424,7 +425,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      */
     @Override
     public void g0(Capk capkData) {
-        this.controller.k0(ByteCodec.copyKeyRecord(capkData));
+        this.controller.k0(HexUtils.copyKeyRecord(capkData));
     }
 
     @Override
@@ -477,9 +478,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     public void S(com.bbpos.fendelio001.f_2.y detectResult, Hashtable<String, Object> hashtable) {
         NfcDetectCardResult nfcDetectCardResult = null;
         BBDeviceController fendeLioController = this.controller;
-        Hashtable<String, Integer> hashtable2 = ByteCodec.codeCategories;
+        Hashtable<String, Integer> hashtable2 = HexUtils.codeCategories;
         if (detectResult != null) {
-            switch (SwitchMaps.yMap[detectResult.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$y[detectResult.ordinal()]) {
                 case 1:
                     nfcDetectCardResult = NfcDetectCardResult.WAITING_FOR_CARD;
                     break;
@@ -515,7 +516,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void V(com.bbpos.fendelio001.f_2.aa pinResult, Hashtable<String, String> showPinEntryStatus) {
         PinEntryResult pinEntryResult;
-        switch (DeviceEnumSwitchMap.aaMap[pinResult.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$aa[pinResult.ordinal()]) {
             case 1:
                 pinEntryResult = PinEntryResult.BYPASS;
                 break;
@@ -555,7 +556,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void z(com.bbpos.fendelio001.f_2.g_2 cardResult, Hashtable<String, String> hashtable) {
         CheckCardResult checkCardResult;
-        switch (DeviceEnumSwitchMap.g2Map[cardResult.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$g_2[cardResult.ordinal()]) {
             case 1:
                 checkCardResult = CheckCardResult.BAD_SWIPE;
                 break;
@@ -598,7 +599,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void c0(com.bbpos.fendelio001.f_2.z phoneResult, String str) {
         PhoneEntryResult phoneEntryResult;
-        switch (DeviceEnumSwitchMap.zMap[phoneResult.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$z[phoneResult.ordinal()]) {
             case 1:
                 phoneEntryResult = PhoneEntryResult.ENTERED;
                 break;
@@ -627,9 +628,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     public void U(com.bbpos.fendelio001.f_2.al vasState, Hashtable<String, Object> hashtable) {
         VASResult vasResult = null;
         BBDeviceController fendeLioController = this.controller;
-        Hashtable<String, Integer> hashtable3 = ByteCodec.codeCategories;
+        Hashtable<String, Integer> hashtable3 = HexUtils.codeCategories;
         if (vasState != null) {
-            switch (SwitchMaps.alMap[vasState.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$al[vasState.ordinal()]) {
                 case 1:
                     vasResult = VASResult.SUCCESS;
                     break;
@@ -712,9 +713,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     public void M(com.bbpos.fendelio001.f_2.m_2 promptResult) {
         DisplayPromptResult displayPromptResult = null;
         BBDeviceController fendeLioController = this.controller;
-        Hashtable<String, Integer> hashtable = ByteCodec.codeCategories;
+        Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (promptResult != null) {
-            switch (SwitchMaps.m2Map[promptResult.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$m_2[promptResult.ordinal()]) {
                 case 1:
                     displayPromptResult = DisplayPromptResult.CANCEL_BUTTON_PRESSED;
                     break;
@@ -750,9 +751,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     public void f0(com.bbpos.fendelio001.f_2.j_2 tone) {
         ContactlessStatusTone contactlessStatusTone = null;
         BBDeviceController fendeLioController = this.controller;
-        Hashtable<String, Integer> hashtable = ByteCodec.codeCategories;
+        Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (tone != null) {
-            switch (SwitchMaps.j2Map[tone.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$j_2[tone.ordinal()]) {
                 case 1:
                     contactlessStatusTone = ContactlessStatusTone.ALERT;
                     break;
@@ -775,7 +776,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void D(com.bbpos.fendelio001.f_2.aj transactionState) {
         TransactionResult transactionResult;
-        switch (DeviceEnumSwitchMap.ajMap[transactionState.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$aj[transactionState.ordinal()]) {
             case 1:
                 transactionResult = TransactionResult.APPLICATION_BLOCKED;
                 break;
@@ -841,10 +842,10 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void s(com.bbpos.fendelio001.f_2.ah sessionState, String str) {
         BBDeviceController fendeLioController = this.controller;
-        Hashtable<String, Integer> hashtable = ByteCodec.codeCategories;
+        Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         SessionError sessionError = null;
         if (sessionState != null) {
-            switch (SwitchMaps.ahMap[sessionState.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$ah[sessionState.ordinal()]) {
                 case 1:
                     sessionError = SessionError.FIRMWARE_NOT_SUPPORTED;
                     break;
@@ -872,7 +873,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     public void C(com.bbpos.fendelio001.f_2.f_3 cardMode) {
         BBDeviceController fendeLioController;
         CheckCardMode checkCardMode;
-        switch (DeviceEnumSwitchMap.f3Map[cardMode.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$f_3[cardMode.ordinal()]) {
             case 1:
                 fendeLioController = this.controller;
                 checkCardMode = CheckCardMode.INSERT;
@@ -976,7 +977,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void B(com.bbpos.fendelio001.f_2.ab pinSource) {
         PinEntrySource pinEntrySource;
-        switch (DeviceEnumSwitchMap.abMap[pinSource.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$ab[pinSource.ordinal()]) {
             case 1:
                 pinEntrySource = PinEntrySource.KEYPAD;
                 break;
@@ -1001,7 +1002,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     @Override
     public void F(com.bbpos.fendelio001.f_2.n_2 displayState) {
         DisplayText displayText;
-        switch (DeviceEnumSwitchMap.n2Map[displayState.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$n_2[displayState.ordinal()]) {
             case 3:
                 displayText = DisplayText.APPROVED;
                 break;
@@ -1225,7 +1226,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     public void onReturnCAPKList(List<Capk> list) {
         ArrayList<Capk> entries = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            entries.add(ByteCodec.copyKeyRecord(list.get(i)));
+            entries.add(HexUtils.copyKeyRecord(list.get(i)));
         }
         this.controller.l0(entries);
     }
@@ -1326,7 +1327,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
 
     @Override
     public void onReturnReadAIDResult(Hashtable<String, Object> hashtable) {
-        this.controller.G0(ByteCodec.toControllerDataTable(hashtable));
+        this.controller.G0(HexUtils.convertStatusMap(hashtable));
     }
 
     /**
@@ -1443,6 +1444,6 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
 
     @Override
     public void p(Hashtable<String, Object> hashtable) {
-        this.controller.H0(ByteCodec.toControllerDataTable(hashtable));
+        this.controller.H0(HexUtils.convertStatusMap(hashtable));
     }
 }

@@ -3,7 +3,7 @@ package app.device2;
 import com.bbpos.bbdevice.BBDeviceController;
 
 import app.device2.Capk;
-import app.emv.EmvSwipeListener;
+import app.emv.PayfunEmvSwipeController.EmvSwipeListener;
 import app.tlv.TlvUtils;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * Forwards the device SDK's listener callbacks to {@link BBDeviceController}, translating the SDK's
  * enum values into the matching BBDeviceController enums.
  *
- * The enum translations switch on the indices held by {@link SdkEnumSwitchMaps}; each case number
+ * The enum translations switch on the indices held by {@link BbposEnumSwitchMaps}; each case number
  * stands for one constant of the SDK enum, and unlisted ones map to null.
  */
 public class DeviceCallbackForwarder implements EmvSwipeListener {
@@ -154,13 +154,13 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
 
     @Override
     public void onReturnSessionError(com.bbpos.bb03z.l_2.r errorCode, String vendorToken) {
-        // Each enum translation follows one pattern. The SdkEnumSwitchMaps array turns the SDK
+        // Each enum translation follows one pattern. The BbposEnumSwitchMaps array turns the SDK
         // constant's ordinal into a case number, so only the map depends on the SDK enum's order.
         // A null argument, or a case number with no branch, yields null, and that null is still
         // forwarded to the controller rather than dropped.
         BBDeviceController.SessionError mapped = null;
         if (errorCode != null) {
-            switch (SdkEnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$r[errorCode.ordinal()]) {
+            switch (BbposEnumSwitchMaps.sessionErrorCodeMap[errorCode.ordinal()]) {
                 case 1:
                     mapped = BBDeviceController.SessionError.FIRMWARE_NOT_SUPPORTED;
                     break;
@@ -185,7 +185,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     public void onReturnTransactionResult(com.bbpos.bb03z.l_2.u result, Hashtable<String, String> additionalInfo) {
         BBDeviceController.TransactionResult mapped = null;
         if (result != null) {
-            switch (SdkEnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$u[result.ordinal()]) {
+            switch (BbposEnumSwitchMaps.transactionResultMap[result.ordinal()]) {
                 case 1:
                     mapped = BBDeviceController.TransactionResult.APPLICATION_BLOCKED;
                     break;
@@ -251,7 +251,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     public void onReturnError(com.bbpos.bb03z.l_2.m_2 errorCode, String message) {
         BBDeviceController.Error mapped = null;
         if (errorCode != null) {
-            switch (SdkEnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$m_2[errorCode.ordinal()]) {
+            switch (BbposEnumSwitchMaps.errorCodeMap[errorCode.ordinal()]) {
                 case 1:
                     mapped = BBDeviceController.Error.CASHBACK_NOT_SUPPORTED;
                     break;
@@ -314,7 +314,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     public void onReturnCheckCardMode(com.bbpos.bb03z.l_2.c_2 mode) {
         BBDeviceController.CheckCardMode mapped = null;
         if (mode != null) {
-            switch (SdkEnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$c_2[mode.ordinal()]) {
+            switch (BbposEnumSwitchMaps.emvCheckCardModeMap[mode.ordinal()]) {
                 case 1:
                     mapped = BBDeviceController.CheckCardMode.INSERT;
                     break;
@@ -354,7 +354,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     public void onReturnCardStatus(com.bbpos.bb03z.l_2.o_2 status, Hashtable<String, Object> data) {
         BBDeviceController.NfcDetectCardResult mapped = null;
         if (status != null) {
-            switch (SdkEnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$o_2[status.ordinal()]) {
+            switch (BbposEnumSwitchMaps.cardStatusMap[status.ordinal()]) {
                 case 1:
                     mapped = BBDeviceController.NfcDetectCardResult.WAITING_FOR_CARD;
                     break;
@@ -392,7 +392,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     public void onReturnVasResult(com.bbpos.bb03z.l_2.w vasStatus, Hashtable<String, Object> vasData) {
         BBDeviceController.VASResult mapped = null;
         if (vasStatus != null) {
-            switch (SdkEnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$w[vasStatus.ordinal()]) {
+            switch (BbposEnumSwitchMaps.vasStatusMap[vasStatus.ordinal()]) {
                 case 1:
                     mapped = BBDeviceController.VASResult.SUCCESS;
                     break;
@@ -572,7 +572,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
         // Cases 5 and 8 have no branch and return null.
         BBDeviceController.CheckCardResult mapped = null;
         if (result != null) {
-            switch (SdkEnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$d_2[result.ordinal()]) {
+            switch (BbposEnumSwitchMaps.swipeStatusMap[result.ordinal()]) {
                 case 1:
                     mapped = BBDeviceController.CheckCardResult.BAD_SWIPE;
                     break;
@@ -647,7 +647,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     public void onReturnDisplayMessage(com.bbpos.bb03z.l_2.f_2 displayMessage) {
         BBDeviceController.DisplayText mapped = null;
         if (displayMessage != null) {
-            switch (SdkEnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$f_2[displayMessage.ordinal()]) {
+            switch (BbposEnumSwitchMaps.displayMessageMap[displayMessage.ordinal()]) {
                 // Display texts without a case (1, 2, 7 to 9, 21, 24, 26, 33, 34, 36) reach Y as
                 // null rather than being skipped.
                 case 3:
@@ -793,7 +793,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
         if (batteryLevel != null) {
             // Only two battery levels have a mapping. Every other level, and a null one, is
             // forwarded as a null BatteryStatus.
-            switch (SdkEnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$b_2[batteryLevel.ordinal()]) {
+            switch (BbposEnumSwitchMaps.batteryLevelMap[batteryLevel.ordinal()]) {
                 case 1:
                     batteryStatus = BBDeviceController.BatteryStatus.CRITICALLY_LOW;
                     break;

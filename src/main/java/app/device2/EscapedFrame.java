@@ -1,5 +1,6 @@
 package app.device2;
 
+import app.emv.ChecksumUtil;
 import com.bbpos.bbdevice.BBDeviceController;
 
 import java.io.ByteArrayOutputStream;
@@ -12,19 +13,19 @@ public class EscapedFrame extends ApduFrame {
     }
 
     @Override
-    public ApduFrame copyFrame() {
-        return new EscapedFrame(category, command);
+    public ApduFrame copy() {
+        return new EscapedFrame(command, subcommand);
     }
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return new EscapedFrame(category, command);
+        return new EscapedFrame(command, subcommand);
     }
 
     @Override
     public byte[] toBytes() {
-        byte category = this.category;
-        byte command = this.command;
+        byte category = this.command;
+        byte command = this.subcommand;
 
         ByteArrayOutputStream aos = new ByteArrayOutputStream();
         aos.write(0xF1);
@@ -36,7 +37,7 @@ public class EscapedFrame extends ApduFrame {
         fullPacket.write(category);
         fullPacket.write(command);
 
-        int checksum = Checksum.calculate(fullPacket.toByteArray());
+        int checksum = ChecksumUtil.checksum(fullPacket.toByteArray());
         aos.write(checksum);
 
         ByteArrayOutputStream payloadStream = new ByteArrayOutputStream();
@@ -44,7 +45,7 @@ public class EscapedFrame extends ApduFrame {
         payloadStream.write(packetBytes, 0, fullPacket.size());
 
         byte[] payloadBytes = fullPacket.toByteArray();
-        int payloadCrc = Checksum.calculate(payloadBytes);
+        int payloadCrc = ChecksumUtil.checksum(payloadBytes);
         payloadStream.write(payloadCrc);
 
         byte[] frameBytes = aos.toByteArray();
@@ -64,7 +65,7 @@ public class EscapedFrame extends ApduFrame {
         byte[] framePayload = payloadStream.toByteArray();
         String payloadHex = HexUtils.bytesToHex(framePayload);
 
-        BBDeviceController controller = HexUtil.controller;
+        BBDeviceController controller = ControllerHolder.deviceController;
         HexUtils.bytesToHex(payloadStream.toByteArray());
 
         controller.z();

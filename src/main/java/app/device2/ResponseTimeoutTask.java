@@ -25,7 +25,7 @@ public class ResponseTimeoutTask implements Runnable {
             }
             return;
         }
-        if (owner.o.cla == 0x7e) {
+        if (owner.o.command == 0x7e) {
             owner.a.n0(false);
         } else {
             owner.a.U(BBDeviceController.Error.TIMEOUT, "");

@@ -1,5 +1,6 @@
 package app.device2;
 
+import app.emv.ChecksumUtil;
 import com.bbpos.bbdevice.BBDeviceController;
 
 import java.io.ByteArrayOutputStream;
@@ -31,17 +32,17 @@ public class SecureCommand extends ApduFrame {
     public SecureCommand(byte cla, byte[] payload) {
         super(cla,(byte)0x00);
         if(cla == (byte)0x50)
-            super.ins = (byte) 0x80;
+            super.subcommand = (byte) 0x80;
 
         this.payload = payload;
 
         if(encryptionEnabled == true && cla != (byte)0x50) {
-            super.ins |= (byte) 0x40;
+            super.subcommand |= (byte) 0x40;
 
             if(payload != null) {
 
                 // checksum
-                byte bCheckSum = Checksum.compute(payload);
+                byte bCheckSum = ChecksumUtil.checksum(payload);
 
                 byte[] dataToBeEnc = new byte[payload.length+1];
                 System.arraycopy(payload, 0, dataToBeEnc, 0, payload.length);
@@ -82,7 +83,7 @@ public class SecureCommand extends ApduFrame {
     @Override
     public Object clone() throws CloneNotSupportedException {
 
-        return new SecureCommand(this.cla, this.ins, payload);
+        return new SecureCommand(this.command, this.subcommand, payload);
     }
 
     public byte[] getPayload() {
@@ -97,7 +98,7 @@ public class SecureCommand extends ApduFrame {
         try {
             if(obj instanceof SecureCommand) {
                 SecureCommand op = ((SecureCommand)obj);
-                if(op.cla == this.cla) {
+                if(op.command == this.command) {
                     if(op.payload == null && this.payload == null) {
                         //pass
                     } else {
@@ -126,22 +127,22 @@ public class SecureCommand extends ApduFrame {
     @Override
     public ApduFrame copy() {
 
-        return new SecureCommand(this.cla, this.ins, payload);
+        return new SecureCommand(this.command, this.subcommand, payload);
     }
 
     // Frame layout: 0xAA, byte-stuffed header/payload/checksum, 0xBB.
     @Override
-    public byte[] encode() {
+    public byte[] toBytes() {
 
-        byte cla = this.cla;
-        byte ins = this.ins;
+        byte cla = this.command;
+        byte ins = this.subcommand;
         byte[] payload = this.payload;
         byte lc1;
         byte lc2;
         byte crc;
         byte stf;
 
-        byte[] signature = ControllerHolder.signature;
+        byte[] signature = ControllerHolder.keyBytes;
 
         ByteArrayOutputStream temp = new ByteArrayOutputStream();
         temp.write(cla);
@@ -166,14 +167,14 @@ public class SecureCommand extends ApduFrame {
             THH.write(payload, 0, payload.length);
         }
 
-        crc = Checksum.compute(THH.toByteArray());
+        crc = ChecksumUtil.checksum(THH.toByteArray());
         temp.write(crc);
 
         ByteArrayOutputStream dataToBeEnc = new ByteArrayOutputStream();
 
         byte[] temp3 = THH.toByteArray();
         dataToBeEnc.write(temp3, 0, THH.size());
-        dataToBeEnc.write(Checksum.compute(THH.toByteArray()));
+        dataToBeEnc.write(ChecksumUtil.checksum(THH.toByteArray()));
 
         byte[] temp2 = temp.toByteArray();
         temp.reset();
@@ -190,7 +191,7 @@ public class SecureCommand extends ApduFrame {
 
         String encData = HexUtils.bytesToHex(dataToBeEnc.toByteArray());
 
-        BBDeviceController controller = ControllerHolder.controller;
+        BBDeviceController controller = ControllerHolder.deviceController;
         HexUtils.currentTimeString();
         HexUtils.bytesToHex(dataToBeEnc.toByteArray());
         controller.z();

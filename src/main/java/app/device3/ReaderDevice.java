@@ -744,7 +744,7 @@ public class ReaderDevice {
                     // fresh one is started afterwards. Any still-running thread is stopped first,
                     // so only one runs.
                     if (Common.f) {
-                        this.rs232Controller.stopWakeup();
+                        this.rs232Controller.stop();
                     }
 
                     this.rs232Controller.port.purge();
@@ -753,7 +753,7 @@ public class ReaderDevice {
                     ret2 = this.rs232Controller.port.sendCommand(cmdBytes2);
                     if (Common.f) {
                         if (this.rs232Controller.running) {
-                            this.rs232Controller.stopWakeup();
+                            this.rs232Controller.stop();
                         }
 
                         this.rs232Controller.running = true;
@@ -879,9 +879,9 @@ public class ReaderDevice {
         // Tags are cleared only when both flags are set. keyInputEnabled is then reset, so this
         // happens once per enabling.
         if (emvTagsEnabled && keyInputEnabled) {
-            request.encryptedTags = null;
-            request.maskedTags = null;
-            request.unencryptedTags = null;
+            request.cardTags = null;
+            request.responseTags = null;
+            request.tags = null;
             keyInputEnabled = false;
         }
 
@@ -1098,7 +1098,7 @@ public class ReaderDevice {
 
 		int errorCode;
 		String cmd = "";
-		CommandResult rec = new CommandResult();
+		TrackData rec = new TrackData();
 
 		// busy2 is set before waiting, and every return below this point in readInfo clears it.
 		busy2 = true;
@@ -1241,7 +1241,7 @@ public class ReaderDevice {
 	 * @return Error code, 0: Success; Non-zero: Failure, errorCode.
 	 */
 	public int sendCommand(String command, boolean commandHasLRC,
-			String commandData, CommandResult rec) {
+			String commandData, TrackData rec) {
 
 		if (rec == null)
 			return 27392;
@@ -1399,11 +1399,11 @@ public class ReaderDevice {
 		// connection is reset afterwards, and CommManager.reader is pointed at this instance.
 		if (isNotLegacyDevice()) {
 			if (usbController != null)
-				usbController.release();
+				usbController.closeDevice();
 			if (rs232Controller != null)
-				rs232Controller.release(); 
+				rs232Controller.close(); 
 			if (bleController != null) 
-				bleController.release();
+				bleController.disconnect();
 			if (btController != null)
 				btController.release();		
 
@@ -1426,11 +1426,11 @@ public class ReaderDevice {
 			return true;
 		} else if (isBluetoothPay()) {
 			if (usbController != null)
-				usbController.release();
+				usbController.closeDevice();
 			if (rs232Controller != null)
-				rs232Controller.release();
+				rs232Controller.close();
 			if (bleController != null)
-				bleController.release(); 
+				bleController.disconnect(); 
 			usbController = null;
 			bleController = null;
 			rs232Controller = null;
@@ -1443,9 +1443,9 @@ public class ReaderDevice {
 			return false;
 		} else if (isBluetoothDevice()) {
 			if (usbController != null)
-				usbController.release();
+				usbController.closeDevice();
 			if (rs232Controller != null)
-				rs232Controller.release();
+				rs232Controller.close();
 			if (btController != null)
 				btController.release();
 			usbController = null;
@@ -1465,11 +1465,11 @@ public class ReaderDevice {
 			}
 		} else if (isComDevice()) {
 			if (usbController != null)
-				usbController.release();
+				usbController.closeDevice();
 			if (rs232Controller != null)
-				rs232Controller.release(); 
+				rs232Controller.close(); 
 			if (bleController != null)
-				bleController.release(); 
+				bleController.disconnect(); 
 			if (btController != null)
 				btController.release(); 
 			btController = null;
@@ -1483,11 +1483,11 @@ public class ReaderDevice {
 			
 		} else {
 			if (usbController != null)
-				usbController.release();
+				usbController.closeDevice();
 			if (rs232Controller != null)
-				rs232Controller.release(); 
+				rs232Controller.close(); 
 			if (bleController != null)
-				bleController.release(); 
+				bleController.disconnect(); 
 			if (btController != null)
 				btController.release();
 			btController = null;
@@ -1548,7 +1548,7 @@ public class ReaderDevice {
 		}
 
 		TaskManager.TaskStartRet ret;
-		CommandResult rec = new CommandResult();
+		TrackData rec = new TrackData();
 
 		if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ
                 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
@@ -2058,7 +2058,7 @@ public class ReaderDevice {
 	 * @param mode the transaction mode
 	 * @param data a pre-read response data buffer
 	 */
-	public void handleSecondResponse(int timeout, int mode, CommandResult data) {
+	public void handleSecondResponse(int timeout, int mode, TrackData data) {
 		final String METHOD = "emv_secondResponse";
 		if (timeout < 1) {
 			timeout = 32;
@@ -2066,12 +2066,12 @@ public class ReaderDevice {
 		SdkLog.logInfo(METHOD, "timeout: " + timeout);
 		long startTime = System.currentTimeMillis();
 		TransactionData res = new TransactionData();
-		CommandResult resData = data;
+		TrackData resData = data;
 		boolean wasIFrame = false;
 		// When mode is 4 or a buffer is passed in, wasIFrame starts true, so the length-3 override
 		// after the loop does not apply.
 		if (mode != 4 && resData == null) {
-			resData = new CommandResult();
+			resData = new TrackData();
 			resData.length = 0;
 		} else {
 			wasIFrame = true;
@@ -2170,7 +2170,7 @@ public class ReaderDevice {
 				}
 			}
 			// Each pass gets a new, empty result for the next waitForResponse.
-			resData = new CommandResult();
+			resData = new TrackData();
 		}
 		SdkLog.logInfo(METHOD, "resData.resData: " + Common.b(resData.data));
 		// When no final frame was recognised, length 3 makes the mode branches below report result
@@ -3641,25 +3641,25 @@ public class ReaderDevice {
 
             }
 
-            if (reader.maskedTags != null && !reader.maskedTags.isEmpty()) {
-                Set<String> keyset = reader.maskedTags.keySet();
+            if (reader.responseTags != null && !reader.responseTags.isEmpty()) {
+                Set<String> keyset = reader.responseTags.keySet();
 
                 for (String key : keyset) {
                     if (tagsTypes.containsKey(key)) {
                         tagsTypes.remove(key);
                     }
-                    tagsTypes.put(key, reader.maskedTags.get(key));
+                    tagsTypes.put(key, reader.responseTags.get(key));
                 }
 
             }
 
-            if (reader.encryptedTags != null && !reader.encryptedTags.isEmpty()) {
-                Set<String> keyset = reader.encryptedTags.keySet();
+            if (reader.cardTags != null && !reader.cardTags.isEmpty()) {
+                Set<String> keyset = reader.cardTags.keySet();
                 for (String key : keyset) {
                     if (cardTags.containsKey(key)) {
                         cardTags.remove(key);
                     }
-                    cardTags.put(key, reader.encryptedTags.get(key));
+                    cardTags.put(key, reader.cardTags.get(key));
                 }
 
             }
@@ -4165,8 +4165,8 @@ public class ReaderDevice {
                     TrackData trackData = new TrackData();
                     // A second poll runs only when the first one fails or returns no data. If both
                     // give nothing, connecting and supportsCardRead keep their previous values.
-                    if (pollCardData(trackData) == 0 && trackData.responseData != null && trackData.responseData.length > 0) {
-                        cardType = Common.b(trackData.responseData);
+                    if (pollCardData(trackData) == 0 && trackData.data != null && trackData.data.length > 0) {
+                        cardType = Common.b(trackData.data);
                         if (cardType.contains("DFEE7E0101") || cardType.contains("FFF70101")) {
                             connecting = true;
                         } else {
@@ -4178,8 +4178,8 @@ public class ReaderDevice {
                             supportsCardRead = false;
                         }
                     } else if (pollCardData(trackData) == 0) {
-                        if (trackData.responseData != null && trackData.responseData.length > 0) {
-                            cardType = Common.b(trackData.responseData);
+                        if (trackData.data != null && trackData.data.length > 0) {
+                            cardType = Common.b(trackData.data);
                             if (cardType.contains("DFEE7E0101") || cardType.contains("FFF70101")) {
                                 connecting = true;
                             } else {
@@ -4364,8 +4364,8 @@ public class ReaderDevice {
                     }
                     String cardType2;
                     TrackData trackData = new TrackData();
-                    if (pollCardData(trackData) == 0 && trackData.responseData != null && trackData.responseData.length > 0) {
-                        cardType2 = Common.b(trackData.responseData);
+                    if (pollCardData(trackData) == 0 && trackData.data != null && trackData.data.length > 0) {
+                        cardType2 = Common.b(trackData.data);
                         if (cardType2.contains("DFEE7E0101") || cardType2.contains("FFF70101")) {
                             connecting = true;
                         } else {
@@ -4383,8 +4383,8 @@ public class ReaderDevice {
                             sendCommand("0409", true, "", trackData);
                         }
                         int num3 = pollCardData(trackData);
-                        if ((num3 == 0) && (trackData.responseData != null && trackData.responseData.length > 0)) {
-                            cardType2 = Common.b(trackData.responseData);
+                        if ((num3 == 0) && (trackData.data != null && trackData.data.length > 0)) {
+                            cardType2 = Common.b(trackData.data);
                             if (cardType2.contains("DFEE7E0101") || cardType2.contains("FFF70101")) {
                                 connecting = true;
                             } else {

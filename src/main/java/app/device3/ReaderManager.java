@@ -64,7 +64,7 @@ public class ReaderManager
 		}
 		// UniMag readers get no command and no busy2 handling, only enabled2 reset.
 		if (ReaderDevice.deviceType != DEVICE_UNIMAG && ReaderDevice.deviceType != DEVICE_UNIMAG_PRO) {
-			CommandResult result = new CommandResult();
+			TrackData result = new TrackData();
 			ReaderDevice.busy2 = true;
 			device.waitWhileBusy();
 			if (ReaderDevice.deviceType != DEVICE_UNIJACK) {
@@ -822,12 +822,12 @@ public class ReaderManager
 	}
 
 	public int startCommand(String command, boolean echo, String parameter,
-	                        CommandResult out)
+	                        TrackData out)
 	{
 		return session.sendCommand(command, echo, parameter, out);
 	}
 
-	public int queryDevice(CommandResult result){
+	public int queryDevice(TrackData result){
 		ReaderDevice device = session;
 		// 21 (0x0015, no response) is returned when a SUCCESS reply carries no data.
 		int error = 21;
@@ -958,7 +958,7 @@ public class ReaderManager
 			} else {
 				ReaderDevice.busy2 = true;
 				device.waitWhileBusy();
-				CommandResult localCommandResult = new CommandResult();
+				TrackData localCommandResult = new TrackData();
 				if (ReaderDevice.deviceType == DEVICE_AUGUSTA) {
 					device.augustaMode = true;
 				}
@@ -1231,7 +1231,7 @@ public class ReaderManager
 			} else if (device.isReady() == false) {
 				errorCode = 1;
 			} else if (level >= 1 && level <= 5) {
-				CommandResult localCommandResult = new CommandResult();
+				TrackData localCommandResult = new TrackData();
 				ReaderDevice.busy2 = true;
 				device.waitWhileBusy();
 				byte command = 0;

@@ -35,7 +35,7 @@ public class TransactionRunner implements Runnable{
             transaction:
             if (reader.isReady()) {
 
-                CommandResult result = new CommandResult();
+                TrackData result = new TrackData();
 
                 int timeoutSec = reader.timeoutSeconds2;
                 byte[] content = Common.f(reader.configMap, timeoutSec);
@@ -185,7 +185,7 @@ public class TransactionRunner implements Runnable{
                         if (result.data[11] == 0x23) {
                             til = System.currentTimeMillis();
                             til += ((reader.timeoutSeconds2 + 2) * 1000);
-                            CommandResult result2 = new CommandResult();
+                            TrackData result2 = new TrackData();
                             byte[] data = new byte[1];
                             reader.sendAndReceive(Common.b(Common.s((byte) 3, (byte) 3, data)), reader.timeoutSeconds2, result2);
                         }
@@ -259,7 +259,7 @@ public class TransactionRunner implements Runnable{
                     String val = "";
                     // output is the same object as result, so each read refreshes the data tested
                     // by the loop condition.
-                    CommandResult output = result;
+                    TrackData output = result;
 
                     if (result.data != null && result.data.length > 15) {
                         System.arraycopy(result.data, 0, b, 0, 16);

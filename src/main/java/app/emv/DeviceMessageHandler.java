@@ -382,7 +382,7 @@ public class DeviceMessageHandler {
                                 byte[] finalMessageBytes = SwipeSupport.fromHexString(res);
                                 byte[] dataToBeCheckedByte = new byte[finalMessageBytes.length - 2];
                                 System.arraycopy(finalMessageBytes, 1, dataToBeCheckedByte, 0, dataToBeCheckedByte.length);
-                                if (ChecksumUtil.calculate(dataToBeCheckedByte) != finalMessageBytes[finalMessageBytes.length - 1]) {
+                                if (ChecksumUtil.checksum(dataToBeCheckedByte) != finalMessageBytes[finalMessageBytes.length - 1]) {
                                     listener.notifyError(ErrorCode.CRC_ERROR, "");
                                 } else {
                                     Hashtable<String, String> tlvResult = EncryptedCardData.toHashtable(new EncryptedCardData(SwipeSupport.fromHexString(res)));
@@ -405,7 +405,7 @@ public class DeviceMessageHandler {
                                 byte[] finalMessageBytes = SwipeSupport.fromHexString(response);
                                 byte[] dataToBeCheckedByte = new byte[finalMessageBytes.length - 2];
                                 System.arraycopy(finalMessageBytes, 1, dataToBeCheckedByte, 0, dataToBeCheckedByte.length);
-                                if (ChecksumUtil.calculate(dataToBeCheckedByte) != finalMessageBytes[finalMessageBytes.length - 1]) {
+                                if (ChecksumUtil.checksum(dataToBeCheckedByte) != finalMessageBytes[finalMessageBytes.length - 1]) {
                                     listener.notifyError(ErrorCode.CRC_ERROR, "");
                                 } else {
                                     Hashtable<String, String> ht = EncryptedCardData.toHashtable(new EncryptedCardData(SwipeSupport.fromHexString(response)));
@@ -435,7 +435,7 @@ public class DeviceMessageHandler {
                                 byte[] finalMessageBytes = SwipeSupport.fromHexString(response);
                                 byte[] dataToBeCheckedByte = new byte[finalMessageBytes.length - 2];
                                 System.arraycopy(finalMessageBytes, 1, dataToBeCheckedByte, 0, dataToBeCheckedByte.length);
-                                if (ChecksumUtil.calculate(dataToBeCheckedByte) != finalMessageBytes[finalMessageBytes.length - 1]) {
+                                if (ChecksumUtil.checksum(dataToBeCheckedByte) != finalMessageBytes[finalMessageBytes.length - 1]) {
                                     listener.notifyError(ErrorCode.CRC_ERROR, "");
                                     break;
                                 } else {
@@ -1030,7 +1030,7 @@ public class DeviceMessageHandler {
                             if (response == null)
                                 break;
 
-                            List<TlvNode> tlvList = TlvUtils.parseHexTagList(response);
+                            List<TlvNode> tlvList = TlvUtils.findHexTagList(response);
                             List<Capk> result = parseCardInfos(tlvList);
                             listener.notifyCapkList(result);
                             break;
@@ -1041,7 +1041,7 @@ public class DeviceMessageHandler {
                             if (response == null)
                                 break;
 
-                            List<TlvNode> tlvList = TlvUtils.parseHexTagList(response);
+                            List<TlvNode> tlvList = TlvUtils.findHexTagList(response);
                             ArrayList<Capk> result = (ArrayList) parseCardInfos(tlvList);
                             if (result.size() > 0) {
                                 listener.notifyCapkDetail(result.get(0));
@@ -1058,7 +1058,7 @@ public class DeviceMessageHandler {
 
                             } else {
                                 String hexString = SwipeSupport.toHexString(cmd.getData());
-                                List<TlvNode> tlvList = TlvUtils.parseHexTagList(hexString);
+                                List<TlvNode> tlvList = TlvUtils.findHexTagList(hexString);
                                 String capkLocation = TlvUtils.findTagBinary(tlvList, "DF824A").value;
                                 if (capkLocation == null) {
                                     sendAck(cmd);
@@ -1087,7 +1087,7 @@ public class DeviceMessageHandler {
                             if (response == null)
                                 break;
 
-                            List<TlvNode> tlvList = TlvUtils.parseHexTagList(response);
+                            List<TlvNode> tlvList = TlvUtils.findHexTagList(response);
                             Hashtable<String, String> result = parseTagTable(tlvList);
                             listener.notifyEmvReportList(result);
                             break;
@@ -1116,7 +1116,7 @@ public class DeviceMessageHandler {
                                         if (response[0] == 0x50 && response[1] == 0x01) {
                                             byte[] dataToBeChecked = new byte[response.length - 1];
                                             System.arraycopy(response, 0, dataToBeChecked, 0, response.length - 1);
-                                            if (ChecksumUtil.calculate(dataToBeChecked) != response[response.length - 1]) {
+                                            if (ChecksumUtil.checksum(dataToBeChecked) != response[response.length - 1]) {
                                                 listener.notifyError(ErrorCode.CRC_ERROR, "");
                                             } else {
                                                 if (response.length > 2 && response[0] == 0x50 && response[1] == 0x01 && response.length >= 5) {
@@ -1126,12 +1126,12 @@ public class DeviceMessageHandler {
                                                         dataToBeChecked = new byte[dataInBytesLengthBak + 5];
                                                         System.arraycopy(response, 0, dataToBeChecked, 0, dataToBeChecked.length);
 
-                                                        if ((byte) (ChecksumUtil.calculate(dataToBeChecked)) == response[dataInBytesLengthBak + 5]) {
+                                                        if ((byte) (ChecksumUtil.checksum(dataToBeChecked)) == response[dataInBytesLengthBak + 5]) {
                                                             byte[] dataInBytes = new byte[dataInBytesLengthBak];
                                                             System.arraycopy(response, 5, dataInBytes, 0, dataInBytesLengthBak);
 
                                                             byte[] seed = SwipeSupport.SEED;
-                                                            List<TlvNode> tlvList = TlvUtils.parseHexTagList(ByteUtil.encode(dataInBytes));
+                                                            List<TlvNode> tlvList = TlvUtils.findHexTagList(ByteUtil.encode(dataInBytes));
                                                             String firmwareVersion = TlvUtils.findTagBinary(tlvList, "D7").value;
                                                             String deviceModel = TlvUtils.findTagBinary(tlvList, "D3").value;
                                                             String encodingScheme = TlvUtils.findTagBinary(tlvList, "D4").value;
@@ -1644,7 +1644,7 @@ public class DeviceMessageHandler {
                 byte[] output = TripleDesUtil.decryptDes(msg, generatedKeys);
                 byte[] dataToBeChecked = new byte[output.length - 1];
                 System.arraycopy(output, 0, dataToBeChecked, 0, dataToBeChecked.length);
-                if (ChecksumUtil.calculate(dataToBeChecked) != output[output.length - 1]) {
+                if (ChecksumUtil.checksum(dataToBeChecked) != output[output.length - 1]) {
                     listener.notifyError(ErrorCode.CRC_ERROR, "");
                 } else {
                     int index = 0;

@@ -13,6 +13,7 @@ import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 import app.card.track.ApduExchangeTask;
 import app.card.track.CommandChannel;
 import app.tlv.TlvUtils;
+import com.bbpos.audio.TlvNode;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -136,10 +137,10 @@ public class EmvSwipeController {
      */
     public static Hashtable<String, String> parseTags(String hex) {
         Hashtable<String, String> hashtable = new Hashtable<>();
-        List<com.bbpos.bb03z.t> tagList = TlvUtils.parseHexTagList(hex);
+        List<TlvNode> tagList = TlvUtils.findHexTagList(hex);
         if (tagList != null) {
             for (int index = 0; index < tagList.size(); index++) {
-                com.bbpos.bb03z.t node = tagList.get(index);
+                TlvNode node = tagList.get(index);
                 String tag = node.tag;
                 Locale locale = Locale.ENGLISH;
                 hashtable.put(tag.toUpperCase(locale), node.value.toUpperCase(locale));
@@ -595,7 +596,7 @@ public class EmvSwipeController {
         // forced to the slower settings. It is null until the device has answered, and a null
         // version counts as below the minimum.
         byte[] version = deviceResponse;
-        byte[] minimumVersion = ByteCodec.hexToBytes("070963");
+        byte[] minimumVersion = ByteUtil.hexToBytes("070963");
         // Unsigned byte-wise comparison of the device version with the minimum version
         int result = -1;
         // result becomes 1 at the first byte above the minimum and 0 once every byte of version
@@ -702,7 +703,7 @@ public class EmvSwipeController {
                         try {
                             if (data.containsKey("encryptionMethod")) {
                                 com.bbpos.bb03z.l_2.k_2 encryptionMethod = (com.bbpos.bb03z.l_2.k_2) data.get("encryptionMethod");
-                                Hashtable<String, Integer> hexLookup = ByteCodec.hexLookup;
+                                Hashtable<String, Integer> hexLookup = ByteUtil.hexTable;
                                 com.bbpos.fendelio001.f_2.r cipherMethod = null;
                                 if (encryptionMethod != null) {
                                     switch (encryptionMethod) {
@@ -738,7 +739,7 @@ public class EmvSwipeController {
                             }
                             if (data.containsKey("encryptionKeySource")) {
                                 com.bbpos.bb03z.l_2.i_2 keySource = (com.bbpos.bb03z.l_2.i_2) data.get("encryptionKeySource");
-                                Hashtable<String, Integer> hexLookup2 = ByteCodec.hexLookup;
+                                Hashtable<String, Integer> hexLookup2 = ByteUtil.hexTable;
                                 com.bbpos.fendelio001.f_2.p_2 keySourceType = null;
                                 if (keySource != null) {
                                     switch (keySource) {
@@ -768,7 +769,7 @@ public class EmvSwipeController {
                             }
                             if (data.containsKey("encryptionPaddingMethod")) {
                                 com.bbpos.bb03z.l_2.l_3 paddingMethod = (com.bbpos.bb03z.l_2.l_3) data.get("encryptionPaddingMethod");
-                                Hashtable<String, Integer> hexLookup3 = ByteCodec.hexLookup;
+                                Hashtable<String, Integer> hexLookup3 = ByteUtil.hexTable;
                                 com.bbpos.fendelio001.f_2.s paddingType = null;
                                 if (paddingMethod != null) {
                                     switch (paddingMethod) {
@@ -786,7 +787,7 @@ public class EmvSwipeController {
                             }
                             if (data.containsKey("keyUsage")) {
                                 com.bbpos.bb03z.l_2.j_2 keyUsage = (com.bbpos.bb03z.l_2.j_2) data.get("keyUsage");
-                                Hashtable<String, Integer> hexLookup4 = ByteCodec.hexLookup;
+                                Hashtable<String, Integer> hexLookup4 = ByteUtil.hexTable;
                                 com.bbpos.fendelio001.f_2.q keyUsageType = null;
                                 if (keyUsage != null) {
                                     switch (keyUsage) {
@@ -1063,7 +1064,7 @@ public class EmvSwipeController {
                 sessionManager.reset();
                 // An entry that is not valid hex stops the sequence at this commandIndex with
                 // INPUT_INVALID.
-                if (!ByteCodec.isValidHex(hexCommands[commandIndex])) {
+                if (!ByteUtil.isHex(hexCommands[commandIndex])) {
                     notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "Invalid HEX string");
                     return;
                 }
@@ -1071,7 +1072,7 @@ public class EmvSwipeController {
                 // then the payload, all sent as command 118. A 5-byte APDU gives length bytes 0x00
                 // 0x05; a length above 65535 loses its high bits.
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                byte[] bytes = ByteCodec.hexToBytes(hexCommands[commandIndex]);
+                byte[] bytes = ByteUtil.hexToBytes(hexCommands[commandIndex]);
                 byteArrayOutputStream.write(CommandRequest.headerByte);
                 byteArrayOutputStream.write(33);
                 byteArrayOutputStream.write(255);
@@ -1112,11 +1113,11 @@ public class EmvSwipeController {
                 }
                 sessionManager.reset();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                if (!ByteCodec.isValidHex(apduCommands[batchIndex])) {
+                if (!ByteUtil.isHex(apduCommands[batchIndex])) {
                     notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "Invalid HEX string");
                     return;
                 }
-                byte[] bytes = ByteCodec.hexToBytes(apduCommands[batchIndex]);
+                byte[] bytes = ByteUtil.hexToBytes(apduCommands[batchIndex]);
                 // batchIndex advances only after the entry has passed validation and been
                 // converted, so an invalid entry leaves it in place. The frame matches the one in
                 // sendNextCommand except that the second byte is 27.

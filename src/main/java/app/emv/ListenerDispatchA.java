@@ -14,8 +14,8 @@ public class ListenerDispatchA implements Runnable {
     public void run() {
         // A listener without the extended interface is skipped, and the flag is not delivered
         // anywhere else.
-        if (EmvSwipeController.listener instanceof ListenerExtensions.EmvSwipeListener) {
-            ((ListenerExtensions.EmvSwipeListener) EmvSwipeController.listener).onReady(enabled);
+        if (EmvSwipeController.listener instanceof PayfunEmvSwipeController.EmvSwipeListener) {
+            ((PayfunEmvSwipeController.EmvSwipeListener) EmvSwipeController.listener).onReady(enabled);
         }
     }
 }

@@ -18,8 +18,8 @@ public class ListenerDispatchB implements Runnable {
     public void run() {
         // A listener without the extended interface is skipped. The flag and table are then not
         // delivered anywhere.
-        if (EmvSwipeController.listener instanceof ListenerExtensions.EmvSwipeListener) {
-            ((ListenerExtensions.EmvSwipeListener) EmvSwipeController.listener).onDataReceived(enabled, params);
+        if (EmvSwipeController.listener instanceof PayfunEmvSwipeController.EmvSwipeListener) {
+            ((PayfunEmvSwipeController.EmvSwipeListener) EmvSwipeController.listener).onDataReceived(enabled, params);
         }
     }
 }

@@ -19,8 +19,8 @@ public class ListenerDispatchC implements Runnable {
     public void run() {
         // A listener without the extended interface gets no finish callback, and nothing else is
         // reported in its place.
-        if (EmvSwipeController.listener instanceof ListenerExtensions.EmvSwipeListener) {
-            ((ListenerExtensions.EmvSwipeListener) EmvSwipeController.listener).onFinished(enabled, params);
+        if (EmvSwipeController.listener instanceof PayfunEmvSwipeController.EmvSwipeListener) {
+            ((PayfunEmvSwipeController.EmvSwipeListener) EmvSwipeController.listener).onFinished(enabled, params);
         }
     }
 }

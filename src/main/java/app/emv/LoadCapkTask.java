@@ -83,37 +83,37 @@ public class LoadCapkTask implements Runnable {
         }
         // Each field is appended as tag, byte length, then value. Example: a 5-byte RID gives
         // DF824B, the encoding of 5, then 10 hex chars.
-        allDataString = StringUtil.builderOf(allDataString, "DF824A").append(TlvUtils.encodeLength(hashAlgorithm.length() / 2)).append(hashAlgorithm).toString();
+        allDataString = StringUtil.builderOf(allDataString, "DF824A").append(TlvUtils.toEvenHexLength(hashAlgorithm.length() / 2)).append(hashAlgorithm).toString();
         String rid = capk.rid;
         if (rid.length() % 2 != 0) {
             rid = StringUtil.concat("0", rid);
         }
-        allDataString = StringUtil.builderOf(allDataString, "DF824B").append(TlvUtils.encodeLength(rid.length() / 2)).append(rid).toString();
+        allDataString = StringUtil.builderOf(allDataString, "DF824B").append(TlvUtils.toEvenHexLength(rid.length() / 2)).append(rid).toString();
         String capkIndex = capk.capkIndex;
         if (capkIndex.length() % 2 != 0) {
             capkIndex = StringUtil.concat("0", capkIndex);
         }
-        allDataString = StringUtil.builderOf(allDataString, "9F22").append(TlvUtils.encodeLength(capkIndex.length() / 2)).append(capkIndex).toString();
+        allDataString = StringUtil.builderOf(allDataString, "9F22").append(TlvUtils.toEvenHexLength(capkIndex.length() / 2)).append(capkIndex).toString();
         String exponent = capk.exponent;
         if (exponent.length() % 2 != 0) {
             exponent = StringUtil.concat("0", exponent);
         }
-        allDataString = StringUtil.builderOf(allDataString, "DF824D").append(TlvUtils.encodeLength(exponent.length() / 2)).append(exponent).toString();
+        allDataString = StringUtil.builderOf(allDataString, "DF824D").append(TlvUtils.toEvenHexLength(exponent.length() / 2)).append(exponent).toString();
         String expiry = capk.expiry;
         if (expiry.length() % 2 != 0) {
             expiry = StringUtil.concat("0", expiry);
         }
-        allDataString = StringUtil.builderOf(allDataString, "DF8250").append(TlvUtils.encodeLength(expiry.length() / 2)).append(expiry).toString();
+        allDataString = StringUtil.builderOf(allDataString, "DF8250").append(TlvUtils.toEvenHexLength(expiry.length() / 2)).append(expiry).toString();
         String modulus = capk.modulus;
         if (modulus.length() % 2 != 0) {
             modulus = StringUtil.concat("0", modulus);
         }
-        allDataString = StringUtil.builderOf(allDataString, "DF824E").append(TlvUtils.encodeLength(modulus.length() / 2)).append(modulus).toString();
+        allDataString = StringUtil.builderOf(allDataString, "DF824E").append(TlvUtils.toEvenHexLength(modulus.length() / 2)).append(modulus).toString();
         String capkChecksum = capk.checksum;
         if (capkChecksum.length() % 2 != 0) {
             capkChecksum = StringUtil.concat("0", capkChecksum);
         }
-        allDataString = StringUtil.builderOf(allDataString, "DF824F").append(TlvUtils.encodeLength(capkChecksum.length() / 2)).append(capkChecksum).toString();
+        allDataString = StringUtil.builderOf(allDataString, "DF824F").append(TlvUtils.toEvenHexLength(capkChecksum.length() / 2)).append(capkChecksum).toString();
 
         // Ensure string is valid hex
         if (!ByteUtil.isHexString(allDataString)) {

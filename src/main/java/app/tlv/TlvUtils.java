@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import app.device2.Capk;
 import app.emv.ByteUtil;
-import app.emv.SwipeSupport;
 import app.device2.ControllerHolder;
 import app.device2.BbposEnumSwitchMaps;
 import app.device2.HexUtils;
@@ -26,8 +25,8 @@ import com.auth0.android.lock.R;
 import com.auth0.android.provider.AuthHandler;
 import com.auth0.android.provider.AuthProvider;
 import com.auth0.android.request.internal.GsonProvider;
+import com.bbpos.audio.TlvNode;
 import com.bbpos.audio.l_2;
-import com.bbpos.audio.t;
 import com.bbpos.bbdevice.BBDeviceController.TerminalSettingStatus;
 import com.bbpos.bbdevice.ota.e_2;
 import com.bbpos.bbdevice001.am;
@@ -46,10 +45,8 @@ public final class TlvUtils {
 
     public static List<AuthHandler> authHandlers;
 
-    public static List<t> findHexTagList(String tagListHex) {
+    public static List<TlvNode> findHexTagList(String tagListHex) {
         try {
-            // reading the field loads SwipeSupport
-            byte[] supportData = SwipeSupport.data;
             byte[] bytes = ByteUtil.hexToBytes(tagListHex);
             return parseTlvs(bytes);
         } catch (Exception ignored) {
@@ -60,7 +57,7 @@ public final class TlvUtils {
     public static List<com.bbpos.bbdevice.t> findHexDeviceTagList(String tagListHex) {
         try {
             // reading the field loads ControllerHolder
-            byte[] holderData = ControllerHolder.data;
+            byte[] holderData = ControllerHolder.keyBytes;
             byte[] bytes = HexUtils.hexToBytes(tagListHex);
             return parseDeviceTlvs(bytes);
         } catch (Exception ignored) {
@@ -132,7 +129,7 @@ public final class TlvUtils {
         }
 
         TerminalSettingStatus result = null;
-        switch (BbposEnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$t[status.ordinal()]) {
+        switch (BbposEnumSwitchMaps.tlvStatusMap[status.ordinal()]) {
             case 1: {
                 result = TerminalSettingStatus.LENGTH_INCORRECT;
                 break;
@@ -246,7 +243,7 @@ public final class TlvUtils {
             return null;
         }
 
-        switch (EnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$t[status.ordinal()]) {
+        switch (EnumSwitchMaps.tlvStatusMap[status.ordinal()]) {
             case 1: {
                 result = com.bbpos.bbdevice001.f_2.ai.INVALID_LENGTH;
                 break;
@@ -345,30 +342,30 @@ public final class TlvUtils {
         return null;
     }
 
-    public static t findTagBinary(List<t> nodes, String tag) {
+    public static TlvNode findTagBinary(List<TlvNode> nodes, String tag) {
 
-        t probe = new t();
+        TlvNode probe = new TlvNode();
         probe.tag = tag;
         int sIndex = Collections.binarySearch(nodes, probe);
         if (sIndex >= 0) {
             probe = nodes.get(sIndex);
         } else {
-            probe = new t();
+            probe = new TlvNode();
         }
 
         return probe;
     }
 
-    public static t findTagRecursive(List<t> nodes, String tag) {
+    public static TlvNode findTagRecursive(List<TlvNode> nodes, String tag) {
 
         int index = 0;
         while (index < nodes.size()) {
-            t node = nodes.get(index);
+            TlvNode node = nodes.get(index);
             if (node.tag.equalsIgnoreCase(tag)) {
                 return node;
             }
-            if (node.ddd059) {
-                t found = findTagRecursive(node.ddd060, tag);
+            if (node.constructed) {
+                TlvNode found = findTagRecursive(node.children, tag);
                 if (found != null) {
                     return found;
                 }
@@ -410,8 +407,8 @@ public final class TlvUtils {
         return hex;
     }
 
-    public static List<t> parseTlvs(byte[] bytes) {
-        List<t> tlvNodes = new ArrayList<>();
+    public static List<TlvNode> parseTlvs(byte[] bytes) {
+        List<TlvNode> tlvNodes = new ArrayList<>();
         boolean constructed = false;
         int pos = 0;
         try {
@@ -469,15 +466,13 @@ public final class TlvUtils {
                 byte[] newArray = new byte[valueLength];
                 System.arraycopy(bytes, pos, newArray, 0, valueLength);
                 pos = pos + valueLength;
-                t node = new t();
-                // reading the field loads SwipeSupport
-                byte[] supportData = SwipeSupport.data;
+                TlvNode node = new TlvNode();
                 node.tag = ByteUtil.bytesToHex(tag);
-                node.ddd058 = ByteUtil.bytesToHex(length_c);
+                node.path = ByteUtil.bytesToHex(length_c);
                 node.value = ByteUtil.bytesToHex(newArray);
-                node.ddd059 = constructed;
+                node.constructed = constructed;
                 if (constructed) {
-                    node.ddd060 = parseTlvs(newArray);
+                    node.children = parseTlvs(newArray);
                 }
 
                 tlvNodes.add(node);
@@ -551,7 +546,7 @@ public final class TlvUtils {
                 i += length;
                 com.bbpos.bbdevice.t node = new com.bbpos.bbdevice.t();
                 // reading the field loads ControllerHolder
-                byte[] holderData = ControllerHolder.data;
+                byte[] holderData = ControllerHolder.keyBytes;
                 node.tag = HexUtils.bytesToHex(tagBytes);
                 node.ddd058 = HexUtils.bytesToHex(lengthBytes);
                 node.value = HexUtils.bytesToHex(value);

@@ -1,5 +1,10 @@
-// Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
+// Stand-in for the card-reader maker's audio-jack SDK (not served by any registry): the SDK's ResultCode values,
+// the same constants as its l_2.s enum under their plain name.
 package com.bbpos.audio;
 
-public class ResultCode {
+import com.bbpos.bb03z.l_2;
+
+public final class ResultCode {
+    public static final l_2.s SUCCESS = l_2.s.SUCCESS;
+    public static final l_2.s FAIL = l_2.s.FAIL;
 }

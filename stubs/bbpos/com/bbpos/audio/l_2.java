@@ -1,29 +1,16 @@
 // Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
 package com.bbpos.audio;
 
-public class l_2 {
-    public static class b_2 {
-    }
-    public static class c_2 {
-    }
-    public static class d_2 {
-    }
-    public static class f_2 {
-    }
-    public static class h_2 {
-    }
-    public static class m_2 {
-    }
-    public static class o_2 {
-    }
-    public static class r {
-    }
-    public static class s {
-    }
-    public static class t {
-    }
-    public static class u {
-    }
-    public static class w {
+import java.util.*;
+import java.io.*;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Handler;
+
+public class l_2 extends com.bbpos.bb03z.l_2 {
+    public Object a_5;
+    public static boolean c_4;
+    public static Object g_2;
+    public void b(boolean p0) {
     }
 }

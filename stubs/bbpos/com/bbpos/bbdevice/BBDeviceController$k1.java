@@ -1,5 +1,17 @@
 // Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
 package com.bbpos.bbdevice;
 
-public class BBDeviceController$k1 {
+import java.util.*;
+import java.io.*;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Handler;
+
+public class BBDeviceController$k1 implements Runnable {
+    public BBDeviceController$k1(com.bbpos.bbdevice.BBDeviceController p0) {
+    }
+    public BBDeviceController$k1() {
+    }
+    public void run() {
+    }
 }

@@ -1,47 +1,374 @@
 // Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
 package com.bbpos.bbdevice;
 
+import java.util.*;
+import java.io.*;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Handler;
+
 public class BBDeviceController {
-    public static class AccountSelectionResult {
+    public static boolean E;
+    public com.bbpos.bbdevice.BBDeviceController.Waiter d;
+    public static byte[] e;
+    public static byte[] f;
+    public static Context j;
+    public static Handler k;
+    public static com.bbpos.bbdevice.BBDeviceController.v1 n;
+    public static com.bbpos.bbdevice.e_2 o;
+    public static com.bbpos.fendelio001.f_2 p;
+    public static Object q_2;
+    public static boolean t_2;
+    public static Object u;
+    public static Object v_2;
+    public void A0(NfcDetectCardResult p0, Hashtable<String,Object> p1) {
+        if (n != null) n.onReturnNfcDetectCardResult(p0, p1);
     }
-    public static class BatteryStatus {
+    public void B0(PhoneEntryResult p0, String p1) {
+        if (n != null) n.onReturnPhoneNumber(p0, p1);
     }
-    public static class CheckCardMode {
+    public void C0(PinEntryResult p0, Hashtable<String,String> p1) {
+        if (n != null) n.onReturnPinEntryResult(p0, p1);
     }
-    public static class CheckCardResult {
+    public void D() {
     }
-    public static class ConnectionModeInternal {
+    public void D0(boolean p0) {
     }
-    public static class ConnectionState {
+    public void E0(boolean p0, String p1, String p2, int p3) {
+        if (n != null) n.onReturnPowerOnIccResult(p0, p1, p2, p3);
     }
-    public static class ContactlessStatus {
+    public void F0(PrintResult p0) {
+        if (n != null) n.onReturnPrintResult(p0);
     }
-    public static class ContactlessStatusTone {
+    public void G0(Hashtable<String,Object> p0) {
     }
-    public static class DisplayPromptResult {
+    public void H0(Hashtable<String,Object> p0) {
     }
-    public static class DisplayText {
+    public void J() {
     }
-    public static class Error {
+    public void J0(String p0) {
     }
-    public static class NfcDetectCardResult {
+    public void K0(Hashtable<String,TerminalSettingStatus> p0) {
+        if (n != null) n.onReturnUpdateAIDResult(p0);
     }
-    public static class PhoneEntryResult {
+    public void L0(boolean p0) {
     }
-    public static class PinEntryResult {
+    public void M0(TerminalSettingStatus p0) {
+        if (n != null) n.onReturnUpdateTerminalSettingResult(p0);
     }
-    public static class PinEntrySource {
+    /** Makes the controller for a context, reporting to listener. */
+    public static com.bbpos.bbdevice.BBDeviceController N(Context p0, v1 p1) {
+        BBDeviceController controller = new BBDeviceController();
+        j = p0;
+        n = p1;
+        return controller;
     }
-    public static class PrintResult {
+    public void N0(VASResult p0, Hashtable<String,Object> p1) {
+        if (n != null) n.onReturnVasResult(p0, p1);
     }
-    public static class SessionError {
+    public void O0(SessionError p0, String p1) {
+        if (n != null) n.onSessionError(p0, p1);
     }
-    public static class TerminalSettingStatus {
+    public void P0() {
     }
-    public static class TransactionResult {
+    public void Q() {
     }
-    public static class VASResult {
+    public void Q0() {
+    }
+    public void R() {
+    }
+    public void R0() {
+    }
+    public void S(BatteryStatus p0) {
+        if (n != null) n.onBatteryLow(p0);
+    }
+    public void S0(CheckCardMode p0) {
+        if (n != null) n.onWaitingForCard(p0);
+    }
+    public void T(boolean p0) {
+    }
+    public void U(Error p0, String p1) {
+        if (n != null) n.onError(p0, p1);
+    }
+    public void U0() {
+    }
+    public void V() {
+    }
+    public void X() {
+    }
+    public void Y(DisplayText p0) {
+        if (n != null) n.onRequestDisplayText(p0);
+    }
+    public void Z() {
+    }
+    public void a(Object p0) {
+    }
+    public void a0(String p0) {
+    }
+    public void b0(PinEntrySource p0) {
+        if (n != null) n.onRequestPinEntry(p0);
+    }
+    public void c(TerminalSettingStatus p0, String p1) {
+    }
+    public void c0(int p0, boolean p1) {
+        if (n != null) n.onRequestPrintData(p0, p1);
+    }
+    public void d(TransactionResult p0, Hashtable p1) {
+        if (n != null) n.onReturnTransactionResult(p0);
+    }
+    public void d0(ArrayList p0) {
+        if (n != null) n.onRequestSelectApplication(new ArrayList<String>(p0));
+    }
+    public void e0() {
+    }
+    public void f(Hashtable<Integer,String> p0) {
+    }
+    public void f0() {
+    }
+    public void g(boolean p0, String p1) {
+    }
+    public void g0(Hashtable<String,String> p0) {
+    }
+    public void getPackageManager() {
+    }
+    public void getSystemService(String p0) {
+    }
+    public void h(boolean p0, Hashtable<String,String> p1) {
+    }
+    public void h0(boolean p0) {
+    }
+    public void i(String[] p0) {
+    }
+    public void i0(boolean p0, Hashtable p1) {
+    }
+    public void j0(String p0) {
+    }
+    public void k0(Object p0) {
+    }
+    public void l(Object p0) {
+    }
+    public void l0(ArrayList p0) {
+    }
+    public void m(boolean p0, Hashtable<String,String> p1) {
+    }
+    public void m0(String p0) {
+    }
+    public void n(String[] p0) {
+    }
+    public void n0(boolean p0) {
+    }
+    public void o(boolean p0) {
+    }
+    public void o0(CheckCardResult p0, Hashtable<String,String> p1) {
+        if (n != null) n.onReturnCheckCardResult(p0, p1);
+    }
+    public void p0(Hashtable<String,String> p0) {
+    }
+    public void q() {
+    }
+    public void q0(boolean p0) {
+    }
+    public void r0(boolean p0, String p1) {
+    }
+    public void s(boolean p0) {
+    }
+    public void s0(boolean p0, String p1) {
+    }
+    public void t() {
+    }
+    public void t0(String p0) {
+    }
+    public void u(String p0) {
+    }
+    public void u0(Hashtable<String,String> p0) {
+    }
+    public void v0(boolean p0) {
+    }
+    public void w0(boolean p0, Hashtable<String,String> p1) {
+    }
+    public void x0(boolean p0, Hashtable<String,String> p1) {
+    }
+    public void y(String p0) {
+    }
+    public void y0(boolean p0, Hashtable<String,String> p1) {
+    }
+    public void z() {
+    }
+    public void z0(boolean p0, Hashtable<String,String> p1) {
+    }
+    public enum AccountSelectionResult {
+        SUCCESS, CANCEL, TIMEOUT, INVALID_SELECTION;
+    }
+    public enum BatteryStatus {
+        CRITICALLY_LOW, LOW;
+    }
+    public enum CheckCardMode {
+        INSERT, SWIPE, SWIPE_OR_INSERT, TAP, SWIPE_OR_TAP, INSERT_OR_TAP, SWIPE_OR_INSERT_OR_TAP, MANUAL_PAN_ENTRY, QR_CODE;
+    }
+    public enum CheckCardResult {
+        BAD_SWIPE, INSERTED_CARD, MAG_HEAD_FAIL, MSR, NOT_ICC, NO_CARD, MANUAL_PAN_ENTRY, TAP_CARD_DETECTED, USE_ICC_CARD;
+    }
+    public enum ConnectionModeInternal {
+        NONE, AUDIO, BLUETOOTH_2, BLUETOOTH_4, SERIAL, USB;
+    }
+    public enum ConnectionState {
+        CONNECTING;
+    }
+    public enum ContactlessStatus {
+        CARD_READ_SUCCESS, IDLE, NOT_READY, PROCESSING, PROCESSING_ERROR_OR_CARD_NOT_REMOVED, READY_TO_READ;
+    }
+    public enum ContactlessStatusTone {
+        ALERT, SUCCESS;
+    }
+    public enum CurrencyCharacter {
+        A, B, C, D, DIRHAM, DOLLAR, DOT, E, EURO, F, G, H, I, J, K, L, M, N, O, P, POUND, Q, R, RIYAL, RIYAL_2, RUPEE, S, SLASH_AND_DOT, SPACE, T, U, V, W, WON, X, Y, YEN, YUAN, Z, NEW_SHEKEL;
+    }
+    public enum DisplayPromptResult {
+        CANCEL_BUTTON_PRESSED, CONFIRM_BUTTON_PRESSED, BUTTON_CONFIRMATION_TIMEOUT, DISPLAY_END, CANCELLED_BY_COMMAND;
+    }
+    public enum DisplayText {
+        APPROVED, CALL_YOUR_BANK, DECLINED, ENTER_PIN, INCORRECT_PIN, INSERT_CARD, LAST_PIN_TRY, NOT_ACCEPTED, PIN_OK, PLEASE_WAIT, PROCESSING, REFER_TO_YOUR_PAYMENT_DEVICE, REMOVE_CARD, TRANSACTION_TERMINATED, TRY_AGAIN, USE_MAG_STRIPE, PRESENT_CARD, SELECT_ACCOUNT, APPROVED_PLEASE_SIGN, PRESENT_CARD_AGAIN, AUTHORISING, INSERT_SWIPE_OR_TRY_ANOTHER_CARD, INSERT_OR_SWIPE_CARD, MULTIPLE_CARDS_DETECTED, TIMEOUT, APPLICATION_EXPIRED, FINAL_CONFIRM, SHOW_THANK_YOU, PIN_TRY_LIMIT_EXCEEDED, NOT_ICC_CARD, CARD_INSERTED, CARD_REMOVED, NO_EMV_APPS, ENTER_AMOUNT;
+    }
+    public enum EmvOption {
+        START, START_WITH_FORCE_ONLINE;
+    }
+    public enum EncryptionKeySource {
+        BOTH, BY_DEVICE_16_BYTES_RANDOM_NUMBER, BY_DEVICE_8_BYTES_RANDOM_NUMBER, BY_SERVER_16_BYTES_WORKING_KEY, BY_SERVER_8_BYTES_WORKING_KEY, STORED_IN_DEVICE_16_BYTES_KEY;
+    }
+    public enum EncryptionKeyUsage {
+        TAK, TEK, TPK;
+    }
+    public enum EncryptionMethod {
+        AES_CBC, AES_ECB, MAC_ANSI_X9_19, MAC_ANSI_X9_9, MAC_METHOD_1, MAC_METHOD_2, TDES_CBC, TDES_ECB;
+    }
+    public enum EncryptionPaddingMethod {
+        PKCS7, ZERO_PADDING;
+    }
+    public enum Error {
+        CMD_NOT_AVAILABLE, COMM_ERROR, COMM_LINK_UNINITIALIZED, CRC_ERROR, DEVICE_BUSY, FAIL_TO_START_BT, INPUT_INVALID, CASHBACK_NOT_SUPPORTED, INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, TIMEOUT, UNKNOWN, VOLUME_WARNING_NOT_ACCEPTED, FAIL_TO_START_SERIAL, USB_DEVICE_NOT_FOUND, USB_DEVICE_PERMISSION_DENIED, USB_NOT_SUPPORTED, CHANNEL_BUFFER_FULL, BLUETOOTH_PERMISSION_DENIED, HARDWARE_NOT_SUPPORTED, TAMPER, PCI_ERROR, FAIL_TO_START_AUDIO, SERIAL_PERMISSION_DENIED, BTV4_NOT_SUPPORTED, INPUT_INVALID_FORMAT, INPUT_OUT_OF_RANGE, FAIL_TO_START_BTV2, INVALID_FUNCTION_IN_CURRENT_MODE;
+    }
+    public enum NfcDetectCardResult {
+        WAITING_FOR_CARD, CARD_DETECTED, WAITING_CARD_REMOVAL, CARD_REMOVED, TIMEOUT, CARD_NOT_SUPPORTED, MULTIPLE_CARD_DETECTED;
+    }
+    public static class NotifyID {
+        public static Object NotifyOnBTv2Disconnected;
+    }
+    public enum PhoneEntryResult {
+        ENTERED, TIMEOUT, CANCEL, WRONG_LENGTH, BYPASS;
+    }
+    public enum PinEntryResult {
+        BYPASS, CANCEL, ENTERED, INCORRECT_PIN, TIMEOUT, WRONG_PIN_LENGTH;
+    }
+    public enum PinEntrySource {
+        KEYPAD, PHONE;
+    }
+    public enum PrintResult {
+        NO_PAPER_OR_COVER_OPENED, OVERHEAT, SUCCESS, WRONG_PRINTER_COMMAND, PRINTER_ERROR;
+    }
+    public enum ReadNdefRecord {
+        READ_1ST, READ_NEXT;
+    }
+    public enum SessionError {
+        FIRMWARE_NOT_SUPPORTED, INVALID_SESSION, INVALID_VENDOR_TOKEN, SESSION_NOT_INITIALIZED;
+    }
+    public enum TerminalSettingStatus {
+        SUCCESS, TAG_NOT_FOUND, LENGTH_INCORRECT, TLV_INCORRECT, BOOTLOADER_NOT_SUPPORT, TAG_NOT_ALLOWED_TO_ACCESS, USER_DEFINED_DATA_NOT_ENALBLED, TAG_NOT_WRITTEN_CORRECTLY, INVALID_VALUE, INVALID_LENGTH, INVALID_TLV_FORMAT, BOOTLOADER_NOT_SUPPORTED;
+    }
+    public enum TransactionResult {
+        APPLICATION_BLOCKED, APPROVED, CANCELED_OR_TIMEOUT, CAPK_FAIL, CARD_BLOCKED, CARD_NOT_SUPPORTED, CONDITION_NOT_SATISFIED, DECLINED, DEVICE_ERROR, ICC_CARD_REMOVED, INVALID_ICC_DATA, MISSING_MANDATORY_DATA, NOT_ICC, NO_EMV_APPS, TERMINATED, CANCELED, TIMEOUT, SELECT_APP_FAIL;
+    }
+    public enum TransactionType {
+        CASHBACK, GOODS, INQUIRY, PAYMENT, REFUND, REVERSAL, SERVICES, TRANSFER, VOID;
+    }
+    public enum VASResult {
+        SUCCESS, VAS_DATA_NOT_FOUND, VAS_DATA_NOT_ACTIVATED, USER_INTERVENTION_REQUIRED, INCORRECT_COMMAND_DATA, UNSUPPORTED_APP_VERSION, NON_VAS_CARD_DETECTED;
+    }
+    public enum VASTerminalMode {
+        VAS, DUAL, SINGLE, PAYMENT;
+    }
+    public static class Waiter {
+        public void a() {
+    }
     }
     public interface v1 {
+        default void onAudioDevicePlugged() { };
+        default void onAudioDeviceUnplugged() { };
+        default void onBTConnected(BluetoothDevice p0) { };
+        default void onBTDisconnected() { };
+        default void onBatteryLow(com.bbpos.bbdevice.BBDeviceController.BatteryStatus p0) { };
+        default void onDeviceDisplayingPrompt() { };
+        default void onDeviceHere(boolean p0) { };
+        default void onDeviceReset() { };
+        default void onEnterStandbyMode() { };
+        default void onError(com.bbpos.bbdevice.BBDeviceController.Error p0, String p1) { };
+        default void onNoAudioDeviceDetected() { };
+        default void onPowerButtonPressed() { };
+        default void onPowerDown() { };
+        default void onPrintDataCancelled() { };
+        default void onPrintDataEnd() { };
+        default void onRequestClearDisplay() { };
+        default void onRequestDisplayAsterisk(int p0) { };
+        default void onRequestDisplayLEDIndicator(com.bbpos.bbdevice.BBDeviceController.ContactlessStatus p0) { };
+        default void onRequestDisplayText(com.bbpos.bbdevice.BBDeviceController.DisplayText p0) { };
+        default void onRequestFinalConfirm() { };
+        default void onRequestKeypadResponse() { };
+        default void onRequestOnlineProcess(String p0) { };
+        default void onRequestPinEntry(com.bbpos.bbdevice.BBDeviceController.PinEntrySource p0) { };
+        default void onRequestPrintData(int p0, boolean p1) { };
+        default void onRequestProduceAudioTone(com.bbpos.bbdevice.BBDeviceController.ContactlessStatusTone p0) { };
+        default void onRequestSelectApplication(ArrayList<String> p0) { };
+        default void onRequestSetAmount() { };
+        default void onRequestStartEmv() { };
+        default void onRequestTerminalTime() { };
+        default void onReturnAccountSelectionResult(com.bbpos.bbdevice.BBDeviceController.AccountSelectionResult p0, int p1) { };
+        default void onReturnAmount(Hashtable<String, String> p0) { };
+        default void onReturnAmountConfirmResult(boolean p0) { };
+        default void onReturnApduResult(boolean p0, Hashtable<String, Object> p1) { };
+        default void onReturnBatchData(String p0) { };
+        default void onReturnCAPKLocation(String p0) { };
+        default void onReturnCancelCheckCardResult(boolean p0) { };
+        default void onReturnCheckCardResult(com.bbpos.bbdevice.BBDeviceController.CheckCardResult p0, Hashtable<String, String> p1) { };
+        default void onReturnControlLEDResult(boolean p0, String p1) { };
+        default void onReturnDeviceInfo(Hashtable<String, String> p0) { };
+        default void onReturnDisableAccountSelectionResult(boolean p0) { };
+        default void onReturnDisableInputAmountResult(boolean p0) { };
+        default void onReturnDisplayPromptResult(com.bbpos.bbdevice.BBDeviceController.DisplayPromptResult p0) { };
+        default void onReturnEmvCardDataResult(boolean p0, String p1) { };
+        default void onReturnEmvCardNumber(boolean p0, String p1) { };
+        default void onReturnEmvReport(String p0) { };
+        default void onReturnEmvReportList(Hashtable<String, String> p0) { };
+        default void onReturnEnableAccountSelectionResult(boolean p0) { };
+        default void onReturnEnableInputAmountResult(boolean p0) { };
+        default void onReturnEncryptDataResult(boolean p0, Hashtable<String, String> p1) { };
+        default void onReturnEncryptPinResult(boolean p0, Hashtable<String, String> p1) { };
+        default void onReturnInjectSessionKeyResult(boolean p0, Hashtable<String, String> p1) { };
+        default void onReturnNfcDataExchangeResult(boolean p0, Hashtable<String, String> p1) { };
+        default void onReturnNfcDetectCardResult(com.bbpos.bbdevice.BBDeviceController.NfcDetectCardResult p0, Hashtable<String, Object> p1) { };
+        default void onReturnPhoneNumber(com.bbpos.bbdevice.BBDeviceController.PhoneEntryResult p0, String p1) { };
+        default void onReturnPinEntryResult(com.bbpos.bbdevice.BBDeviceController.PinEntryResult p0, Hashtable<String, String> p1) { };
+        default void onReturnPowerOffIccResult(boolean p0) { };
+        default void onReturnPowerOnIccResult(boolean p0, String p1, String p2, int p3) { };
+        default void onReturnPrintResult(com.bbpos.bbdevice.BBDeviceController.PrintResult p0) { };
+        default void onReturnReadAIDResult(Hashtable<String, Object> p0) { };
+        default void onReturnReadGprsSettingsResult(boolean p0, Hashtable<String, Object> p1) { };
+        default void onReturnReadTerminalSettingResult(Hashtable<String, Object> p0) { };
+        default void onReturnReadWiFiSettingsResult(boolean p0, Hashtable<String, Object> p1) { };
+        default void onReturnRemoveCAPKResult(boolean p0) { };
+        default void onReturnReversalData(String p0) { };
+        default void onReturnTransactionResult(com.bbpos.bbdevice.BBDeviceController.TransactionResult p0) { };
+        default void onReturnUpdateAIDResult(Hashtable<String, TerminalSettingStatus> p0) { };
+        default void onReturnUpdateCAPKResult(boolean p0) { };
+        default void onReturnUpdateGprsSettingsResult(boolean p0, Hashtable<String, TerminalSettingStatus> p1) { };
+        default void onReturnUpdateTerminalSettingResult(com.bbpos.bbdevice.BBDeviceController.TerminalSettingStatus p0) { };
+        default void onReturnUpdateWiFiSettingsResult(boolean p0, Hashtable<String, TerminalSettingStatus> p1) { };
+        default void onReturnVasResult(com.bbpos.bbdevice.BBDeviceController.VASResult p0, Hashtable<String, Object> p1) { };
+        default void onSerialConnected() { };
+        default void onSerialDisconnected() { };
+        default void onSessionError(com.bbpos.bbdevice.BBDeviceController.SessionError p0, String p1) { };
+        default void onSessionInitialized() { };
+        default void onUsbConnected() { };
+        default void onUsbDisconnected() { };
+        default void onWaitingForCard(com.bbpos.bbdevice.BBDeviceController.CheckCardMode p0) { };
+        default void onWaitingReprintOrPrintNext() { };
     }
 }

@@ -1,5 +1,17 @@
 // Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
 package com.bbpos.bbdevice001;
 
-public class f_2$k2 {
+import java.util.*;
+import java.io.*;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Handler;
+
+public class f_2$k2 implements Runnable {
+    public f_2$k2(f_2 p0, String p1) {
+    }
+    public f_2$k2() {
+    }
+    public void run() {
+    }
 }

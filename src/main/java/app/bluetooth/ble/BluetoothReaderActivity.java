@@ -22,6 +22,7 @@ import audio.comm.SdkLog;
 import reader.usb.UsbReader;
 
 import java.util.ArrayList;
+import java.util.EventListener;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;

@@ -10,6 +10,8 @@ import audio.comm.SdkLog;
 import com.idtechproducts.device.Common;
 import com.idtechproducts.device.ReaderInfo.DEVICE_TYPE;
 
+import java.util.EventListener;
+
 /**
  * Holds the BLE session for one reader and reads its responses. The instance flag connected and
  * the static BluetoothReaderActivity.connected are separate, and reading needs both to be true.

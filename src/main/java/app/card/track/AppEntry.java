@@ -1,5 +1,8 @@
 package app.card.track;
 
+import app.device2.HexUtils;
+import app.device2.TripleDesCrypto;
+import app.emv.ChecksumUtil;
 import com.bbpos.bbdevice001.am;
 
 import app.tlv.TlvUtils;
@@ -82,10 +85,10 @@ public class AppEntry
 			int maskedPanLength = data[1] & 0xff;
 			byte[] maskedPanFirstSixBytes = new byte[2];
 			System.arraycopy(data, 2, maskedPanFirstSixBytes, 0, 2);
-			String maskedPanFirstSix = CommandResult.byteArrayToHexString(maskedPanFirstSixBytes);
+			String maskedPanFirstSix = HexUtils.bytesToHex(maskedPanFirstSixBytes);
 			byte[] maskedPanLastFourBytes = new byte[2];
 			System.arraycopy(data, 4, maskedPanLastFourBytes, 0, 2);
-			String maskedPanLastFour = CommandResult.byteArrayToHexString(maskedPanLastFourBytes);
+			String maskedPanLastFour = HexUtils.bytesToHex(maskedPanLastFourBytes);
 			maskedPan = maskedPanFirstSix;
 			for (int i = 0; i < maskedPanLength - maskedPanFirstSix.length() - maskedPanLastFour.length(); i++) {
 				maskedPan += "X";
@@ -94,7 +97,7 @@ public class AppEntry
 
 			byte[] expiryDateBytes = new byte[2];
 			System.arraycopy(data, 6, expiryDateBytes, 0, 2);
-			expiryDate = CommandResult.byteArrayToHexString(expiryDateBytes);
+			expiryDate = HexUtils.bytesToHex(expiryDateBytes);
 			
 			// 26 bytes decoded with the platform default charset. The name is the text before the
 			// first '^', or all 26 characters if there is none.
@@ -113,14 +116,14 @@ public class AppEntry
 			// This layout ends at byte 108, so the record needs at least 108 bytes.
 			byte[] ksnBytes = new byte[10];
 			System.arraycopy(data, 34, ksnBytes, 0, 10);
-			ksn = CommandResult.byteArrayToHexString(ksnBytes);
+			ksn = HexUtils.bytesToHex(ksnBytes);
 			
 			byte[] encTracksBytes = new byte[64];
 			System.arraycopy(data, 44, encTracksBytes, 0, 64);
-			encTracks = CommandResult.byteArrayToHexString(encTracksBytes);
+			encTracks = HexUtils.bytesToHex(encTracksBytes);
 		}
 		else if (data[0] == (byte)0x54) { // Format 0x54
-			formatId = "" + CommandResult.byteToHexString(data[0]);
+			formatId = "" + HexUtils.byteToHex(data[0]);
 
 			int tagLength;
 			int offset = 3;
@@ -132,10 +135,10 @@ public class AppEntry
 				int maskedPanLength = data[offset] & 0xff;
 				byte[] maskedPanFirstSixBytes = new byte[3];
 				System.arraycopy(data, offset + 1, maskedPanFirstSixBytes, 0, 3);
-				String maskedPanFirstSix = CommandResult.byteArrayToHexString(maskedPanFirstSixBytes);
+				String maskedPanFirstSix = HexUtils.bytesToHex(maskedPanFirstSixBytes);
 				byte[] maskedPanLastFourBytes = new byte[2];
 				System.arraycopy(data, offset + 4, maskedPanLastFourBytes, 0, 2);
-				String maskedPanLastFour = CommandResult.byteArrayToHexString(maskedPanLastFourBytes);
+				String maskedPanLastFour = HexUtils.bytesToHex(maskedPanLastFourBytes);
 				maskedPan = maskedPanFirstSix;
 				for (int i = 0; i < maskedPanLength - maskedPanFirstSix.length() - maskedPanLastFour.length(); i++) {
 					maskedPan += "X";
@@ -148,7 +151,7 @@ public class AppEntry
 			if ((masks & 0x40) != 0) { // test expiry date
 				byte[] expiryDateBytes = new byte[2];
 				System.arraycopy(data, offset, expiryDateBytes, 0, 2);
-				expiryDate = CommandResult.byteArrayToHexString(expiryDateBytes);
+				expiryDate = HexUtils.bytesToHex(expiryDateBytes);
 				offset += 2;
 			}
 
@@ -164,7 +167,7 @@ public class AppEntry
 
 				byte[] ksnBytes = new byte[10];
 				System.arraycopy(data, offset, ksnBytes, 0, tagLength);
-				ksn = CommandResult.byteArrayToHexString(ksnBytes);
+				ksn = HexUtils.bytesToHex(ksnBytes);
 				offset += tagLength;
 			}
 
@@ -175,7 +178,7 @@ public class AppEntry
 				System.arraycopy(data, offset, serviceCodeBytes, 0, tagLength);
 				// Drops the first hex digit of the two bytes to keep three, e.g. "0201" becomes
 				// "201".
-				serviceCode = CommandResult.byteArrayToHexString(serviceCodeBytes).substring(1);
+				serviceCode = HexUtils.bytesToHex(serviceCodeBytes).substring(1);
 				offset += tagLength;
 			}
 
@@ -184,7 +187,7 @@ public class AppEntry
 
 				byte[] encTrack1Bytes = new byte[tagLength];
 				System.arraycopy(data, offset, encTrack1Bytes, 0, tagLength);
-				encTrack1 = CommandResult.byteArrayToHexString(encTrack1Bytes);
+				encTrack1 = HexUtils.bytesToHex(encTrack1Bytes);
 				offset += tagLength;
 			}
 			if ((masks & 0x02) != 0) { // test encrypted Track 2
@@ -192,7 +195,7 @@ public class AppEntry
 				
 				byte[] encTrack2Bytes = new byte[tagLength];
 				System.arraycopy(data, offset, encTrack2Bytes, 0, tagLength);
-				encTrack2 = CommandResult.byteArrayToHexString(encTrack2Bytes);
+				encTrack2 = HexUtils.bytesToHex(encTrack2Bytes);
 				offset += tagLength;
 			}
 			// Last optional field, so offset is not advanced.
@@ -201,20 +204,20 @@ public class AppEntry
 				
 				byte[] encTrack3Bytes = new byte[tagLength];
 				System.arraycopy(data, offset, encTrack3Bytes, 0, tagLength);
-				encTrack3 = CommandResult.byteArrayToHexString(encTrack3Bytes);
+				encTrack3 = HexUtils.bytesToHex(encTrack3Bytes);
 			}
 		}
 		// Format 0x36
 		else if (data[0] == (byte)0x36) {
-			formatId = "" + CommandResult.byteToHexString(data[0]);
+			formatId = "" + HexUtils.byteToHex(data[0]);
 			
 			int maskedPanLength = data[1] & 0xff;
 			byte[] maskedPanFirstSixBytes = new byte[3];
 			System.arraycopy(data, 2, maskedPanFirstSixBytes, 0, 3);
-			String maskedPanFirstSix = CommandResult.byteArrayToHexString(maskedPanFirstSixBytes);
+			String maskedPanFirstSix = HexUtils.bytesToHex(maskedPanFirstSixBytes);
 			byte[] maskedPanLastFourBytes = new byte[2];
 			System.arraycopy(data, 5, maskedPanLastFourBytes, 0, 2);
-			String maskedPanLastFour = CommandResult.byteArrayToHexString(maskedPanLastFourBytes);
+			String maskedPanLastFour = HexUtils.bytesToHex(maskedPanLastFourBytes);
 			maskedPan = maskedPanFirstSix;
 			for (int i = 0; i < maskedPanLength - maskedPanFirstSix.length() - maskedPanLastFour.length(); i++) {
 				maskedPan += "X";
@@ -223,7 +226,7 @@ public class AppEntry
 
 			byte[] expiryDateBytes = new byte[2];
 			System.arraycopy(data, 7, expiryDateBytes, 0, 2);
-			expiryDate = CommandResult.byteArrayToHexString(expiryDateBytes);
+			expiryDate = HexUtils.bytesToHex(expiryDateBytes);
 			
 			byte[] nameBytes = new byte[26];
 			System.arraycopy(data, 9, nameBytes, 0, nameBytes.length);
@@ -231,7 +234,7 @@ public class AppEntry
 			
 			byte[] ksnBytes = new byte[10];
 			System.arraycopy(data, 35, ksnBytes, 0, 10);
-			ksn = CommandResult.byteArrayToHexString(ksnBytes);
+			ksn = HexUtils.bytesToHex(ksnBytes);
 			
 			// 0xff marks an absent track and is reported as length 0.
 			int track1Begin = data[45] & 0xff;
@@ -248,11 +251,11 @@ public class AppEntry
 			// The layout ends at byte 167.
 			byte[] encTracksBytes = new byte[120];
 			System.arraycopy(data, 47, encTracksBytes, 0, 120);
-			encTracks = CommandResult.byteArrayToHexString(encTracksBytes);
+			encTracks = HexUtils.bytesToHex(encTracksBytes);
 			
 		} else if (data[0] == 0x41) {	// Format ID 0x41
 
-			formatId = "" + CommandResult.byteToHexString(data[0]);
+			formatId = "" + HexUtils.byteToHex(data[0]);
 
 			// Length in digits. It must not exceed the hex length of the 10 PAN bytes, or
 			// substring throws.
@@ -261,20 +264,20 @@ public class AppEntry
 			// PAN
 			byte[] maskedPanBytes = new byte[10];
 			System.arraycopy(data, 2, maskedPanBytes, 0, 10);
-			pan = CommandResult.byteArrayToHexString(maskedPanBytes).substring(0, PANLength);
+			pan = HexUtils.bytesToHex(maskedPanBytes).substring(0, PANLength);
 
 			byte[] expiryDateBytes = new byte[2];
 			System.arraycopy(data, 12, expiryDateBytes, 0, 2);
-			expiryDate = CommandResult.byteArrayToHexString(expiryDateBytes);
+			expiryDate = HexUtils.bytesToHex(expiryDateBytes);
 				
 			byte[] randomNumberBytes = new byte[8];
 			System.arraycopy(data, 14, randomNumberBytes, 0, 8);
-			randomNumber = CommandResult.byteArrayToHexString(randomNumberBytes);
+			randomNumber = HexUtils.bytesToHex(randomNumberBytes);
 
 			// This format carries a 16-byte KSN, not the 10 bytes of the older formats.
 			byte[] ksnBytes = new byte[16];
 			System.arraycopy(data, 22, ksnBytes, 0, 16);
-			ksn = CommandResult.byteArrayToHexString(ksnBytes);
+			ksn = HexUtils.bytesToHex(ksnBytes);
 	
 			track2Length = "" + (data[38] & 0xff);
 			track3Length = "" + (data[39] & 0xff);
@@ -282,25 +285,25 @@ public class AppEntry
 			// The layout ends at byte 192.
 			byte[] encTracksBytes = new byte[152];
 			System.arraycopy(data, 40, encTracksBytes, 0, 152);
-			encTracks = CommandResult.byteArrayToHexString(encTracksBytes);
+			encTracks = HexUtils.bytesToHex(encTracksBytes);
 
 		} else if (data[0] == 0x46) {	// Format 0x46
 
-			formatId = "" + CommandResult.byteToHexString(data[0]);
+			formatId = "" + HexUtils.byteToHex(data[0]);
 
 			int maskedPanLength = data[1] & 0xff;
 			byte[] maskedPanBytes = new byte[10];
 			System.arraycopy(data, 2, maskedPanBytes, 0, 10);
-			String panStringWithByteMasking = CommandResult.byteArrayToHexString(maskedPanBytes);
+			String panStringWithByteMasking = HexUtils.bytesToHex(maskedPanBytes);
 			pan = panStringWithByteMasking.substring(0, maskedPanLength);
 
 			byte[] expiryDateBytes = new byte[2];
 			System.arraycopy(data, 12, expiryDateBytes, 0, 2);
-			expiryDate = CommandResult.byteArrayToHexString(expiryDateBytes);
+			expiryDate = HexUtils.bytesToHex(expiryDateBytes);
 				
 			byte[] ksnBytes = new byte[10];
 			System.arraycopy(data, 14, ksnBytes, 0, 10);
-			ksn = CommandResult.byteArrayToHexString(ksnBytes);
+			ksn = HexUtils.bytesToHex(ksnBytes);
 			this.track2Length = "" + (data[24] & 0xff);
 			this.track3Length = "" + (data[25] & 0xff);
 	                   
@@ -321,27 +324,27 @@ public class AppEntry
 			
 			byte[] randomNumberBytes = new byte[8];
 			System.arraycopy(data, 174, randomNumberBytes, 0, 8);
-			randomNumber = CommandResult.byteArrayToHexString(randomNumberBytes);
+			randomNumber = HexUtils.bytesToHex(randomNumberBytes);
 			
 			// The service code is present only in longer records. Its first three hex digits are
 			// kept, e.g. "2010" becomes "201".
 			if (data.length > 182) {
 				byte[] serviceCodeBytes = new byte[2];
 				System.arraycopy(data, 182, serviceCodeBytes, 0, 2);
-				serviceCode = CommandResult.byteArrayToHexString(serviceCodeBytes).substring(0, 3);
+				serviceCode = HexUtils.bytesToHex(serviceCodeBytes).substring(0, 3);
 			}
 
 
 		} else if (data[0] == 0x55) {	// Format 0x55
 
-			formatId = "" + CommandResult.byteToHexString(data[0]);
+			formatId = "" + HexUtils.byteToHex(data[0]);
 
 			int PANLength = data[1] & 0xff;	// PAN length
 
 			// PAN
 			byte[] maskedPanBytes = new byte[10];
 			System.arraycopy(data, 2, maskedPanBytes, 0, 10);
-			pan = CommandResult.byteArrayToHexString(maskedPanBytes).substring(0, PANLength);
+			pan = HexUtils.bytesToHex(maskedPanBytes).substring(0, PANLength);
 			if (PANLength == 0) {
 				pan = "";
 			}
@@ -350,37 +353,37 @@ public class AppEntry
 			// record reaches 194 bytes.
 			byte[] expiryDateBytes = new byte[2];
 			System.arraycopy(data, 12, expiryDateBytes, 0, 2);
-			expiryDate = CommandResult.byteArrayToHexString(expiryDateBytes);
+			expiryDate = HexUtils.bytesToHex(expiryDateBytes);
 				
 			byte[] encryptedWorkingKeyBytes = new byte[16];
 			System.arraycopy(data, 14, encryptedWorkingKeyBytes, 0, 16);
-			encWorkingKey = CommandResult.byteArrayToHexString(encryptedWorkingKeyBytes);
+			encWorkingKey = HexUtils.bytesToHex(encryptedWorkingKeyBytes);
 
 			byte[] ksnBytes = new byte[16];
 			System.arraycopy(data, 30, ksnBytes, 0, 16);
-			ksn = CommandResult.byteArrayToHexString(ksnBytes);
+			ksn = HexUtils.bytesToHex(ksnBytes);
 
 			track2Length = "" + (data[46] & 0xff);
 			track3Length = "" + (data[47] & 0xff);
 	                   
 			byte[] encTrack2Bytes = new byte[40];
 			System.arraycopy(data, 48, encTrack2Bytes, 0, 40);
-			encTrack2 = CommandResult.byteArrayToHexString(encTrack2Bytes);
+			encTrack2 = HexUtils.bytesToHex(encTrack2Bytes);
 	
 			byte[] encTrack3Bytes = new byte[104];
 			System.arraycopy(data, 88, encTrack3Bytes, 0, 104);
-			encTrack3 = CommandResult.byteArrayToHexString(encTrack3Bytes);
+			encTrack3 = HexUtils.bytesToHex(encTrack3Bytes);
 			
 			if (data.length >= 194) {
 				byte[] serviceCodeBytes = new byte[2];
 				System.arraycopy(data, 192, serviceCodeBytes, 0, 2);
-				serviceCode = CommandResult.byteArrayToHexString(serviceCodeBytes).substring(0, 3);
+				serviceCode = HexUtils.bytesToHex(serviceCodeBytes).substring(0, 3);
 			}
 
 
 		} else if (data[0] == 0x60) {	// Format 0x60
 
-			formatId = "" + CommandResult.byteToHexString(data[0]);
+			formatId = "" + HexUtils.byteToHex(data[0]);
 			productType = "" + (data[1] & 0xff);
 			
 			// Bytes 5-6 form a 16-bit flag word. Each set bit, from 0x8000 down, adds one field to
@@ -391,14 +394,14 @@ public class AppEntry
 			int lengthOfBytesToDecrypt = data.length - 8;
 			byte[] bytesToDecrypt = new byte[lengthOfBytesToDecrypt];
 			System.arraycopy(data, 7, bytesToDecrypt, 0, lengthOfBytesToDecrypt);
-			byte[] decryptedBytes = Crypto.decrypt(bytesToDecrypt, CommandResult.hexStringToByteArray("YOUR_KEY_HEX"));
+			byte[] decryptedBytes = TripleDesCrypto.decrypt3Des(bytesToDecrypt, HexUtils.hexToBytes("YOUR_KEY_HEX"));
 
 			int offset = 0;
 			// The final decrypted byte is a checksum over the bytes before it, so the decrypted
 			// block must not be empty. On mismatch nothing more is parsed.
 			byte[] checksumVerificationData = new byte[decryptedBytes.length - 1];
 			System.arraycopy(decryptedBytes, 0, checksumVerificationData, 0, checksumVerificationData.length);
-			if (Checksum.calculate(checksumVerificationData) != decryptedBytes[decryptedBytes.length - 1]) {
+			if (ChecksumUtil.checksum(checksumVerificationData) != decryptedBytes[decryptedBytes.length - 1]) {
 				checksumFailed = true;
 				return;
 			}
@@ -415,7 +418,7 @@ public class AppEntry
 				offset++;
 				byte[] panFirstSixBytes = new byte[3];
 				System.arraycopy(decryptedBytes, offset, panFirstSixBytes, 0, panFirstSixBytes.length);
-				String panFirstSix = CommandResult.byteArrayToHexString(panFirstSixBytes);
+				String panFirstSix = HexUtils.bytesToHex(panFirstSixBytes);
 				// A hex tail of "ff" means the third byte holds no digits, so only four leading
 				// digits are kept, e.g. "4761ff" becomes "4761".
 				if (panFirstSix.endsWith("ff")) {
@@ -424,7 +427,7 @@ public class AppEntry
 				offset += 3;
 				byte[] panLastFourBytes = new byte[2];
 				System.arraycopy(decryptedBytes, offset, panLastFourBytes, 0, panLastFourBytes.length);
-				String panLastFour = CommandResult.byteArrayToHexString(panLastFourBytes);
+				String panLastFour = HexUtils.bytesToHex(panLastFourBytes);
 				offset += 2;
 				
 				maskedPan = panFirstSix;
@@ -442,7 +445,7 @@ public class AppEntry
 			if ((tagsFlagTemp & 0x2000) != 0) {		// Expiry Date
 				byte[] expiryDateBytes = new byte[2];
 				System.arraycopy(decryptedBytes, offset, expiryDateBytes, 0, expiryDateBytes.length);
-				expiryDate = CommandResult.byteArrayToHexString(expiryDateBytes);
+				expiryDate = HexUtils.bytesToHex(expiryDateBytes);
 				offset += 2;
 			}
 
@@ -456,7 +459,7 @@ public class AppEntry
 			if ((tagsFlagTemp & 0x800) != 0) {		// Service Code
 				byte[] serviceCodeBytes = new byte[2];
 				System.arraycopy(decryptedBytes, offset, serviceCodeBytes, 0, serviceCodeBytes.length);
-				serviceCode = CommandResult.byteArrayToHexString(serviceCodeBytes).substring(0, 3);
+				serviceCode = HexUtils.bytesToHex(serviceCodeBytes).substring(0, 3);
 				offset += 2;
 			}
 
@@ -469,7 +472,7 @@ public class AppEntry
 				offset++;
 				byte[] keySerialNumberBytes = new byte[pinKsnByteLength];
 				System.arraycopy(decryptedBytes, offset, keySerialNumberBytes, 0, keySerialNumberBytes.length);
-				ksn = CommandResult.byteArrayToHexString(keySerialNumberBytes).substring(0, pinKsnLength);
+				ksn = HexUtils.bytesToHex(keySerialNumberBytes).substring(0, pinKsnLength);
 				offset += pinKsnByteLength;
 			}
 
@@ -478,7 +481,7 @@ public class AppEntry
 				offset++;
 				byte[] encTrack1Bytes = new byte[80];
 				System.arraycopy(decryptedBytes, offset, encTrack1Bytes, 0, encTrack1Bytes.length);
-				encTrack1 = CommandResult.byteArrayToHexString(encTrack1Bytes);
+				encTrack1 = HexUtils.bytesToHex(encTrack1Bytes);
 				offset += 80;
 			}
 			else {
@@ -498,7 +501,7 @@ public class AppEntry
 				}
 				byte[] encTrack2Bytes = new byte[encTrack2ByteLength];
 				System.arraycopy(decryptedBytes, offset, encTrack2Bytes, 0, encTrack2Bytes.length);
-				encTrack2 = CommandResult.byteArrayToHexString(encTrack2Bytes);
+				encTrack2 = HexUtils.bytesToHex(encTrack2Bytes);
 				offset += encTrack2ByteLength;
 			}
 			else {
@@ -510,7 +513,7 @@ public class AppEntry
 				offset++;
 				byte[] encTrack3Bytes = new byte[112];
 				System.arraycopy(decryptedBytes, offset, encTrack3Bytes, 0, encTrack3Bytes.length);
-				encTrack3 = CommandResult.byteArrayToHexString(encTrack3Bytes);
+				encTrack3 = HexUtils.bytesToHex(encTrack3Bytes);
 				offset += 112;
 			}
 			else {
@@ -523,7 +526,7 @@ public class AppEntry
 				offset++;
 				byte[] maskedPanCountBytes = new byte[10];
 				System.arraycopy(decryptedBytes, offset, maskedPanCountBytes, 0, maskedPanCountBytes.length);
-				String panCountStringWithByteMasking = CommandResult.byteArrayToHexString(maskedPanCountBytes);
+				String panCountStringWithByteMasking = HexUtils.bytesToHex(maskedPanCountBytes);
 				pan = panCountStringWithByteMasking.substring(0, maskedPanCountLength);
 				if (maskedPanCountLength == 0) {
 					pan = "";
@@ -532,25 +535,25 @@ public class AppEntry
 
 		} else if (data[0] == 0x61) {	// Format 0x61
 
-			formatId = "" + CommandResult.byteToHexString(data[0]);
+			formatId = "" + HexUtils.byteToHex(data[0]);
 
 			int maskedPanLength = data[1] & 0xff;
 			// The whole length-prefixed payload is kept as hex in finalMessage.
 			byte[] maskedPanBytes = new byte[maskedPanLength];
 			System.arraycopy(data, 2, maskedPanBytes, 0, maskedPanBytes.length);
-			finalMessage = CommandResult.byteArrayToHexString(maskedPanBytes);
+			finalMessage = HexUtils.bytesToHex(maskedPanBytes);
 
 		} else if (data[0] == 0x64) {	// Format 0x64
 
-			formatId = "" + CommandResult.byteToHexString(data[0]);
+			formatId = "" + HexUtils.byteToHex(data[0]);
 
 			int maskedPanLength = data[1] & 0xff;
 			byte[] maskedPanFirstSixBytes = new byte[3];
 			System.arraycopy(data, 2, maskedPanFirstSixBytes, 0, 3);
-			String maskedPanFirstSix = CommandResult.byteArrayToHexString(maskedPanFirstSixBytes);
+			String maskedPanFirstSix = HexUtils.bytesToHex(maskedPanFirstSixBytes);
 			byte[] maskedPanLastFourBytes = new byte[2];
 			System.arraycopy(data, 5, maskedPanLastFourBytes, 0, 2);
-			String maskedPanLastFour = CommandResult.byteArrayToHexString(maskedPanLastFourBytes);
+			String maskedPanLastFour = HexUtils.bytesToHex(maskedPanLastFourBytes);
 			maskedPan = maskedPanFirstSix;
 			for (int i = 0; i < maskedPanLength - maskedPanFirstSix.length() - maskedPanLastFour.length(); i++) {
 				maskedPan += "X";
@@ -564,45 +567,45 @@ public class AppEntry
 
 			byte[] expiryDateBytes = new byte[2];
 			System.arraycopy(data, 7, expiryDateBytes, 0, 2);
-			expiryDate = CommandResult.byteArrayToHexString(expiryDateBytes);
+			expiryDate = HexUtils.bytesToHex(expiryDateBytes);
 
 			byte[] randomNumberBytes = new byte[8];
 			System.arraycopy(data, 9, randomNumberBytes, 0, 8);
-			randomNumber = CommandResult.byteArrayToHexString(randomNumberBytes);
+			randomNumber = HexUtils.bytesToHex(randomNumberBytes);
 
 			byte[] ksnBytes = new byte[16];
 			System.arraycopy(data, 17, ksnBytes, 0, 16);
-			ksn = CommandResult.byteArrayToHexString(ksnBytes);
+			ksn = HexUtils.bytesToHex(ksnBytes);
 			this.track2Length = "" + (data[33] & 0xff);
 			this.track3Length = "" + (data[34] & 0xff);
 
 			byte[] encTrack2Bytes = new byte[24];
 			System.arraycopy(data, 35, encTrack2Bytes, 0, 24);
-			encTrack2 = CommandResult.byteArrayToHexString(encTrack2Bytes);
+			encTrack2 = HexUtils.bytesToHex(encTrack2Bytes);
 	
 			byte[] encTrack3Bytes = new byte[56];
 			System.arraycopy(data, 59, encTrack3Bytes, 0, 56);
-			encTrack3 = CommandResult.byteArrayToHexString(encTrack3Bytes);
+			encTrack3 = HexUtils.bytesToHex(encTrack3Bytes);
 			
 			// The fixed part ends at byte 115. The service code and the clear PAN are read only
 			// when the record is long enough to hold them.
 			if (data.length >= 117) {
 				byte[] serviceCodeBytes = new byte[2];
 				System.arraycopy(data, 115, serviceCodeBytes, 0, 2);
-				serviceCode = CommandResult.byteArrayToHexString(serviceCodeBytes).substring(0, 3);
+				serviceCode = HexUtils.bytesToHex(serviceCodeBytes).substring(0, 3);
 			}
 
 			if (data.length >= 127) {	// PAN
 				byte[] panBytes = new byte[10];
 				System.arraycopy(data, 117, panBytes, 0, panBytes.length);
 				// The clear PAN is cut to the masked PAN's declared length.
-				pan = CommandResult.byteArrayToHexString(panBytes).substring(0, maskedPanLength);
+				pan = HexUtils.bytesToHex(panBytes).substring(0, maskedPanLength);
 			}
 
 
 		} else if (data[0] == 0x65) {	// Format 0x65 (TLV)
 
-			formatId = "" + CommandResult.byteToHexString(data[0]);
+			formatId = "" + HexUtils.byteToHex(data[0]);
 			productType = "" + (data[1] & 0xff);
 			
 			// Unlike 0x60, bytes 5-6 here give the byte count of the encrypted block.
@@ -610,19 +613,19 @@ public class AppEntry
 			
 			byte[] bytesToDecrypt = new byte[tagsFlagTemp];
 			System.arraycopy(data, 7, bytesToDecrypt, 0, bytesToDecrypt.length);
-			byte[] decryptedBytes = Crypto.decrypt(bytesToDecrypt, CommandResult.hexStringToByteArray("YOUR_KEY_HEX"));
+			byte[] decryptedBytes = TripleDesCrypto.decrypt3Des(bytesToDecrypt, HexUtils.hexToBytes("YOUR_KEY_HEX"));
 			
 			byte[] checksumVerificationData = new byte[decryptedBytes.length - 1];
 			System.arraycopy(decryptedBytes, 0, checksumVerificationData, 0, checksumVerificationData.length);
-			if (Checksum.calculate(checksumVerificationData) != decryptedBytes[decryptedBytes.length - 1]) {
+			if (ChecksumUtil.checksum(checksumVerificationData) != decryptedBytes[decryptedBytes.length - 1]) {
 				checksumFailed = true;
 				return;
 			}
 			
 			// Tags are looked up by hex id. Values that come back null are turned into "" at the
 			// end of this branch.
-			String resultString = CommandResult.byteArrayToHexString(decryptedBytes);
-			List<am> tagList = TlvUtils.parseHexAmTagList(resultString);
+			String resultString = HexUtils.bytesToHex(decryptedBytes);
+			List<am> tagList = TlvUtils.findHexAmTagList(resultString);
 			am tlv;
 
 			tlv = TlvUtils.findAmTagOrReset(tagList, "C4");
@@ -683,8 +686,8 @@ public class AppEntry
 			}
 			
 			// PAN values come as hex of character bytes and are turned back into text.
-			maskedPan = maskedPan == null ? "" : new String(CommandResult.hexStringToByteArray(maskedPan));
-			pan = pan == null ? "" : new String(CommandResult.hexStringToByteArray(pan));
+			maskedPan = maskedPan == null ? "" : new String(HexUtils.hexToBytes(maskedPan));
+			pan = pan == null ? "" : new String(HexUtils.hexToBytes(pan));
 			cardholderName = cardholderName == null ? "" : cardholderName;
 			serviceCode = serviceCode == null ? "" : serviceCode;
 			expiryDate = expiryDate == null ? "" : expiryDate;

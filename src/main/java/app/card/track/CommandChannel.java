@@ -1,5 +1,6 @@
 package app.card.track;
 
+import app.emv.ChecksumUtil;
 import app.device2.Capk;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -14,6 +15,7 @@ import java.util.List;
 import app.tlv.TlvUtils;
 import com.bbpos.bbdevice001.f_2;
 import java.util.Arrays;
+import app.util.StringUtil;
 
 public class CommandChannel {
 
@@ -154,40 +156,40 @@ public class CommandChannel {
 
                 // The checksum covers the header and payload but not the checksum byte itself. A
                 // short frame or a bad checksum leads to a retry with status 15.
-                if (Checksum.calculate(rawFrame) == apdu[payloadLen + 5]) {
+                if (ChecksumUtil.checksum(rawFrame) == apdu[payloadLen + 5]) {
                     ApduCommand resp = new ApduCommand(apdu);
                     // Unsolicited frames, and calls with keepPending, leave pendingFrame set so
                     // that it can still be resent.
-                    if (!Arrays.equals(resp.command, ProtocolConstants.UNSOLICITED_COMMAND) && !keepPending) {
+                    if (!Arrays.equals(resp.header, ProtocolConstants.UNSOLICITED_COMMAND) && !keepPending) {
                         if (pendingFrame != null) {
-                            new ApduCommand(pendingFrame.command, (byte) 0, (byte) 0, null);
+                            new ApduCommand(pendingFrame.header, (byte) 0, (byte) 0, null);
                         }
                         pendingFrame = null;
                     }
                     // isConnecting makes sure LOW is reported once. It is cleared only by a frame
                     // whose requestId is neither 1 nor 2.
-                    if (resp.requestId == 1) {
+                    if (resp.cmdType == 1) {
                         if (!isConnecting) {
                             device.n(f_2.e_2.LOW);
                             isConnecting = true;
                         }
-                    } else if (resp.requestId == 2) {
+                    } else if (resp.cmdType == 2) {
                         // For requestId 2, any command outside this list reports CRITICALLY_LOW
                         // and skips status handling. Listed commands fall through to the status
                         // checks.
-                        if (!Arrays.equals(resp.command, ProtocolConstants.LOW_BATTERY_COMMAND_1)
-                            && !Arrays.equals(resp.command, ProtocolConstants.UNSOLICITED_COMMAND)
-                            && !Arrays.equals(resp.command, ProtocolConstants.LOW_BATTERY_COMMAND_2)
-                            && !Arrays.equals(resp.command, ProtocolConstants.LOW_BATTERY_COMMAND_3)
-                            && !Arrays.equals(resp.command, ProtocolConstants.LOW_BATTERY_COMMAND_4)
-                            && !Arrays.equals(resp.command, ProtocolConstants.LOW_BATTERY_COMMAND_5)) {
+                        if (!Arrays.equals(resp.header, ProtocolConstants.LOW_BATTERY_COMMAND_1)
+                            && !Arrays.equals(resp.header, ProtocolConstants.UNSOLICITED_COMMAND)
+                            && !Arrays.equals(resp.header, ProtocolConstants.LOW_BATTERY_COMMAND_2)
+                            && !Arrays.equals(resp.header, ProtocolConstants.LOW_BATTERY_COMMAND_3)
+                            && !Arrays.equals(resp.header, ProtocolConstants.LOW_BATTERY_COMMAND_4)
+                            && !Arrays.equals(resp.header, ProtocolConstants.LOW_BATTERY_COMMAND_5)) {
                             device.n(f_2.e_2.CRITICALLY_LOW);
                             return;
                         }
                     } else {
                         isConnecting = false;
                     }
-                    byte status = resp.status;
+                    byte status = resp.cmdSub;
                     // Status values not handled here are ignored without any report.
                     if (status == 0) {
                         this.handleResponse(resp, keepPending);
@@ -204,8 +206,8 @@ public class CommandChannel {
 
                         // When the data is empty or has no DF59 value, DEVICE_BUSY is reported
                         // with an empty message.
-                        if (resp.data != null && resp.data.length > 0) {
-                            String waitingForStr = TlvUtils.findTagRecursive(TlvUtils.parseTlvs(resp.data), "DF59").value;
+                        if (resp.payload != null && resp.payload.length > 0) {
+                            String waitingForStr = TlvUtils.findTagRecursive(TlvUtils.parseTlvs(resp.payload), "DF59").value;
 
                             if (waitingForStr != null) {
                                 byte[] waitingForBytes = StringUtil.hexToBytes(waitingForStr);
@@ -273,7 +275,7 @@ public class CommandChannel {
             if (pendingFrame != null) {
                 retryCount++;
                 ApduCommand resp = pendingFrame.copy();
-                resp.status = status;
+                resp.cmdSub = status;
                 activeConnection.send(resp);
             }
         } else if (status == 0 || status == 15) {

@@ -73,7 +73,7 @@ public class EmvEventRelay implements l_2.h_2 {
             // The case labels are the values EnumSwitchMaps stores at each constant's ordinal, not
             // the ordinals themselves. They stay correct only while that table matches the current
             // enum.
-            switch (EnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$u[transactionResult.ordinal()]) {
+            switch (EnumSwitchMaps.transactionResultMap[transactionResult.ordinal()]) {
                 case 1:
                     result = aj.APPLICATION_BLOCKED;
                     break;
@@ -139,7 +139,7 @@ public class EmvEventRelay implements l_2.h_2 {
 
     @Override
     public void B(l_2.t tlvStatus) {
-        device.j(TlvUtils.toAiStatus(tlvStatus));
+        device.j(TlvUtils.toDevice001Status(tlvStatus));
     }
 
     /**
@@ -153,7 +153,7 @@ public class EmvEventRelay implements l_2.h_2 {
         if (batteryLevel == null) {
             level = null;
         } else {
-            switch (EnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$b_2[batteryLevel.ordinal()]) {
+            switch (EnumSwitchMaps.batteryLevelMap[batteryLevel.ordinal()]) {
                 case 1:
                     level = e_2.CRITICALLY_LOW;
                     break;
@@ -179,7 +179,7 @@ public class EmvEventRelay implements l_2.h_2 {
         if (swipeStatus == null) {
             status = null;
         } else {
-            switch (EnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$d_2[swipeStatus.ordinal()]) {
+            switch (EnumSwitchMaps.swipeStatusMap[swipeStatus.ordinal()]) {
                 case 1:
                     status = g_2.BAD_SWIPE;
                     break;
@@ -246,7 +246,7 @@ public class EmvEventRelay implements l_2.h_2 {
         if (checkCardMode == null) {
             mode = null;
         } else {
-            switch (EnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$c_2[checkCardMode.ordinal()]) {
+            switch (EnumSwitchMaps.checkCardModeMap[checkCardMode.ordinal()]) {
                 case 1:
                     mode = f_3.INSERT;
                     break;
@@ -360,7 +360,7 @@ public class EmvEventRelay implements l_2.h_2 {
     @Override
     public void s(l_2.t resultCode, String message) {
         f_2 deviceDriver = this.device;
-        deviceDriver.k(TlvUtils.toAiStatus(resultCode), message);
+        deviceDriver.k(TlvUtils.toDevice001Status(resultCode), message);
     }
 
     /**
@@ -379,7 +379,7 @@ public class EmvEventRelay implements l_2.h_2 {
         ArrayList arrayList = new ArrayList();
         int i = 0;
         while (i < list.size()) {
-            arrayList.add(TlvUtils.convertCapk(list.get(i)));
+            arrayList.add(TlvUtils.toCapkData(list.get(i)));
             i++;
         }
         f_2 deviceDriver = this.device;
@@ -410,7 +410,7 @@ public class EmvEventRelay implements l_2.h_2 {
     @Override
     public void u(Capk capkItem) {
         f_2 deviceDriver = this.device;
-        deviceDriver.y(TlvUtils.convertCapk(capkItem));
+        deviceDriver.y(TlvUtils.toCapkData(capkItem));
     }
 
     @Override
@@ -663,7 +663,7 @@ public class EmvEventRelay implements l_2.h_2 {
         f_2 deviceDriver = this.device;
         n_2 message = null;
         if(displayMessage != null){
-            switch (EnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$f_2[displayMessage.ordinal()]){
+            switch (EnumSwitchMaps.displayMessageMap[displayMessage.ordinal()]){
 
                 case 1:
                     message = n_2.AMOUNT;
@@ -807,7 +807,7 @@ public class EmvEventRelay implements l_2.h_2 {
         if (errorCode != null) {
             // There is no default branch. Any code without a case leaves errorType null, the same
             // as a null errorCode.
-            switch (EnumSwitchMaps.$SwitchMap$com$bbpos$bb03z$l_2$m_2[errorCode.ordinal()]) {
+            switch (EnumSwitchMaps.errorCodeMap[errorCode.ordinal()]) {
                 case 1:
                     errorType = f_2.t.INPUT_INVALID;
                     break;

@@ -53,6 +53,14 @@ public class FendeLioSwitchMaps {
     public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$f_3;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode;
 
+    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$a_2;
+    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$i_2;
+    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$y;
+    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$al;
+    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$m_2;
+    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$j_2;
+    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$ah;
+
     static {
         // All tables are filled in this one static block, in the order written, when this class is
         // first initialized. This call loads and initializes the enum, and its result is
@@ -1613,5 +1621,48 @@ public class FendeLioSwitchMaps {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.QR_CODE;
             $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[8] = 9;
         } catch (NoSuchFieldError ignored) {}
+        // Tables filled by ordinal: the case numbers follow the order of the constants listed.
+        $SwitchMap$com$bbpos$fendelio001$f_2$a_2 = new int[com.bbpos.fendelio001.f_2.a_2.values().length];
+        $SwitchMap$com$bbpos$fendelio001$f_2$a_2[com.bbpos.fendelio001.f_2.a_2.SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$bbpos$fendelio001$f_2$a_2[com.bbpos.fendelio001.f_2.a_2.CANCEL.ordinal()] = 2;
+        $SwitchMap$com$bbpos$fendelio001$f_2$a_2[com.bbpos.fendelio001.f_2.a_2.TIMEOUT.ordinal()] = 3;
+        $SwitchMap$com$bbpos$fendelio001$f_2$a_2[com.bbpos.fendelio001.f_2.a_2.INVALID_SELECTION.ordinal()] = 4;
+        $SwitchMap$com$bbpos$fendelio001$f_2$i_2 = new int[com.bbpos.fendelio001.f_2.i_2.values().length];
+        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.CARD_READ_SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.IDLE.ordinal()] = 2;
+        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.NOT_READY.ordinal()] = 3;
+        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.PROCESSING.ordinal()] = 4;
+        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.PROCESSING_ERROR_OR_CARD_NOT_REMOVED.ordinal()] = 5;
+        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.READY_TO_READ.ordinal()] = 6;
+        $SwitchMap$com$bbpos$fendelio001$f_2$y = new int[com.bbpos.fendelio001.f_2.y.values().length];
+        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.WAITING_FOR_CARD.ordinal()] = 1;
+        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.CARD_DETECTED.ordinal()] = 2;
+        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.WAITING_CARD_REMOVAL.ordinal()] = 3;
+        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.CARD_REMOVED.ordinal()] = 4;
+        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.TIMEOUT.ordinal()] = 5;
+        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.CARD_NOT_SUPPORTED.ordinal()] = 6;
+        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.MULTIPLE_CARD_DETECTED.ordinal()] = 7;
+        $SwitchMap$com$bbpos$fendelio001$f_2$al = new int[com.bbpos.fendelio001.f_2.al.values().length];
+        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.VAS_DATA_NOT_FOUND.ordinal()] = 2;
+        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.VAS_DATA_NOT_ACTIVATED.ordinal()] = 3;
+        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.USER_INTERVENTION_REQUIRED.ordinal()] = 4;
+        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.INCORRECT_COMMAND_DATA.ordinal()] = 5;
+        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.UNSUPPORTED_APP_VERSION.ordinal()] = 6;
+        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.NON_VAS_CARD_DETECTED.ordinal()] = 7;
+        $SwitchMap$com$bbpos$fendelio001$f_2$m_2 = new int[com.bbpos.fendelio001.f_2.m_2.values().length];
+        $SwitchMap$com$bbpos$fendelio001$f_2$m_2[com.bbpos.fendelio001.f_2.m_2.CANCEL_BUTTON_PRESSED.ordinal()] = 1;
+        $SwitchMap$com$bbpos$fendelio001$f_2$m_2[com.bbpos.fendelio001.f_2.m_2.CONFIRM_BUTTON_PRESSED.ordinal()] = 2;
+        $SwitchMap$com$bbpos$fendelio001$f_2$m_2[com.bbpos.fendelio001.f_2.m_2.BUTTON_CONFIRMATION_TIMEOUT.ordinal()] = 3;
+        $SwitchMap$com$bbpos$fendelio001$f_2$m_2[com.bbpos.fendelio001.f_2.m_2.DISPLAY_END.ordinal()] = 4;
+        $SwitchMap$com$bbpos$fendelio001$f_2$m_2[com.bbpos.fendelio001.f_2.m_2.CANCELLED_BY_COMMAND.ordinal()] = 5;
+        $SwitchMap$com$bbpos$fendelio001$f_2$j_2 = new int[com.bbpos.fendelio001.f_2.j_2.values().length];
+        $SwitchMap$com$bbpos$fendelio001$f_2$j_2[com.bbpos.fendelio001.f_2.j_2.ALERT.ordinal()] = 1;
+        $SwitchMap$com$bbpos$fendelio001$f_2$j_2[com.bbpos.fendelio001.f_2.j_2.SUCCESS.ordinal()] = 2;
+        $SwitchMap$com$bbpos$fendelio001$f_2$ah = new int[com.bbpos.fendelio001.f_2.ah.values().length];
+        $SwitchMap$com$bbpos$fendelio001$f_2$ah[com.bbpos.fendelio001.f_2.ah.FIRMWARE_NOT_SUPPORTED.ordinal()] = 1;
+        $SwitchMap$com$bbpos$fendelio001$f_2$ah[com.bbpos.fendelio001.f_2.ah.INVALID_SESSION.ordinal()] = 2;
+        $SwitchMap$com$bbpos$fendelio001$f_2$ah[com.bbpos.fendelio001.f_2.ah.INVALID_VENDOR_TOKEN.ordinal()] = 3;
+        $SwitchMap$com$bbpos$fendelio001$f_2$ah[com.bbpos.fendelio001.f_2.ah.SESSION_NOT_INITIALIZED.ordinal()] = 4;
     }
 }

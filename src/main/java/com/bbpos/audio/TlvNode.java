@@ -2,7 +2,7 @@ package com.bbpos.audio;
 
 import java.util.List;
 
-public class TlvNode implements Comparable
+public class TlvNode implements Comparable<TlvNode>
 {
 	public String path;
 	public boolean constructed;
@@ -16,10 +16,10 @@ public class TlvNode implements Comparable
 
 
 	/**
-	 * Orders by tag, ignoring case; a non-TlvNode argument throws ClassCastException.
+	 * Orders by tag, ignoring case.
 	 */
 	@Override
-	public int compareTo(Object o) {
-		return this.compareByTag((TlvNode) o);
+	public int compareTo(TlvNode o) {
+		return this.compareByTag(o);
 	}
 }

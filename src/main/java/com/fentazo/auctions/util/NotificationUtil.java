@@ -194,7 +194,7 @@ public abstract class NotificationUtil {
         // The request code is always 0 and PendingIntent matching ignores extras.
         // FLAG_UPDATE_CURRENT therefore rewrites the extras of an earlier pending intent for the
         // same activity with this push's data.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Content intent and auto cancel
         builder.setContentIntent(pendingIntent);

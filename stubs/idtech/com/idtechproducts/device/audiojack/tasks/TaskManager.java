@@ -1,7 +1,33 @@
 // Stand-in for the second card-reader maker's SDK (not served by any registry): plays a reader for the app's card-present stack.
 package com.idtechproducts.device.audiojack.tasks;
 
+import java.util.*;
+import java.io.*;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Handler;
+
 public class TaskManager {
-    public static class TaskStartRet {
+    public Object b;
+    public Object f;
+    public com.idtechproducts.device.audiojack.tasks.TaskManager.RUNING_TASK i;
+    public com.idtechproducts.device.audiojack.tasks.TaskManager.TaskStartRet c(byte[] p0) {
+        return null;
+    }
+    public com.idtechproducts.device.audiojack.tasks.TaskManager.TaskStartRet d(Object p0, Object p1) {
+        return null;
+    }
+    public com.idtechproducts.device.audiojack.tasks.TaskManager.TaskStartRet d(byte[] p0, Object p1) {
+        return null;
+    }
+    public void e() {
+    }
+    public void f() {
+    }
+    public enum RUNING_TASK {
+        TASK_MSR, TASK_EMVL2, TASK_CONNECT, TASK_COMMAND, TASK_AUTO_CONFIG, TASK_RKI;
+    }
+    public enum TaskStartRet {
+        SUCCESS, NO_RESPONSE, SDK_BUSY, NO_READER, NO_CONFIG, NOT_CONNECTED, NOT_SUPPORTED, BLE_CMD_OVERFLOW;
     }
 }

@@ -128,8 +128,8 @@ public class AuctionsApiServiceAdapter {
         return execute(mApi.getAuctionLots(url, auth(useSession)));
     }
 
-    public AuctionLotDetailResponse getAuctionLotDetails(String lotId) throws IOException {
-        return execute(mApi.getAuctionLotDetails(AuctionsApiURLs.getLotURL(lotId), auth()));
+    public AuctionLotDetailResponse getAuctionLotDetails(String url) throws IOException {
+        return execute(mApi.getAuctionLotDetails(url, auth()));
     }
 
     public LotsSummaryResponse getLotsSummary(String auctionId) throws IOException {

@@ -1,0 +1,75 @@
+package com.fentazo.auctions.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import app.jobs.auction2.LotDetailsJob;
+
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.event.LotDetailsResponseEvent;
+import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
+import backend.BackendServer;
+
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.TenantBuildRules;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Bidding: the bid screen opens for a lot of the stand-in with the extras the lot screen puts. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceBidActivityTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(new File(BackendServer.DATA_FILE), new HashMap<String, String>());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    public static class Events {
+        final LinkedBlockingQueue<LotDetailsResponseEvent> received = new LinkedBlockingQueue<LotDetailsResponseEvent>();
+
+        public void onEvent(LotDetailsResponseEvent event) {
+            received.add(event);
+        }
+    }
+
+    @Test
+    public void opensForALot() throws Exception {
+        BaseApplication app = BaseApplication.getAppInstance();
+        app.getBrandingController().init();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        app.getJobManager().addJob(new LotDetailsJob(AuctionsApiURLs.getLotURL("100")));
+        LotDetailsResponseEvent event = events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+
+        Intent intent = new Intent(app, PlaceBidActivity.class);
+        intent.putExtra("auction_info", event.lotDetail);
+        intent.putExtra(".mode", 1);
+        PlaceBidActivity activity = Robolectric.buildActivity(PlaceBidActivity.class, intent).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment));
+    }
+}
