@@ -248,7 +248,8 @@ public class BackendServer {
         switch (what) {
             case "":
                 if (m.equals("PUT")) for (Map.Entry<String, JsonElement> e : body.entrySet()) profile.add(e.getKey(), e.getValue());
-                return m.equals("PUT") ? new JsonObject() : wrap(profile);
+                // the profile carries the tenant (its bid table is what the bid screen offers)
+                return m.equals("PUT") ? new JsonObject() : wrap(merge(profile.deepCopy(), tenantOf()));
             case "addresses":
                 JsonObject address = id == null ? body : merge(byIdIn(arr(profile, "addresses"), id), body);
                 if (id == null) {
@@ -631,6 +632,12 @@ public class BackendServer {
     private static JsonObject merge(JsonObject target, JsonObject changes) {
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) if (!e.getKey().equals("row_id")) target.add(e.getKey(), e.getValue());
         return target;
+    }
+
+    private JsonObject tenantOf() {
+        JsonObject tenant = new JsonObject();
+        tenant.add("tenant", data.get("tenant"));
+        return tenant;
     }
 
     private static JsonObject wrap(JsonElement response) {

@@ -12,6 +12,7 @@ import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.adapter.BidsAuctionAdapter;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
 import com.fentazo.auctions.svc.node.RegistrationEntry;
+import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.ui.widget.NetworkImageView;
 import com.fentazo.auctions.util.DateUtils;
 import com.fentazo.auctions.util.DefaultBuildRules;
@@ -80,7 +81,7 @@ public class BidAuctionListAdapter extends BidsAuctionAdapter {
         }
 
         //update bids count
-        RegistrationEntry entry = currentEntry.get_registrationEntry();
+        RegistrationEntry entry = BaseApplication.getAppInstance().getUserController().findRegistration(currentEntry.getId());
 
         // The registration entry must be non-null. Arguments follow the string's placeholder
         // order: group count first, single bid count second.

@@ -1,0 +1,71 @@
+package com.fentazo.auctions.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.fentazo.auctions.LotItemReviewFragment;
+import com.fentazo.auctions.event.LotDetailsResponseEvent;
+import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
+import backend.BackendServer;
+
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.TenantBuildRules;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Lot: opened the way a lot notification opens it (the lot's URL), the screen loads and shows the lot's details. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemReviewSinglePaneActivityTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(new File(BackendServer.DATA_FILE), new HashMap<String, String>());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    public static class Events {
+        final LinkedBlockingQueue<LotDetailsResponseEvent> received = new LinkedBlockingQueue<LotDetailsResponseEvent>();
+
+        public void onEvent(LotDetailsResponseEvent event) {
+            received.add(event);
+        }
+    }
+
+    @Test
+    public void showsTheLotsDetails() throws Exception {
+        BaseApplication.getAppInstance().getBrandingController().init();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        Intent intent = new Intent(BaseApplication.getAppInstance(), ItemReviewSinglePaneActivity.class);
+        intent.putExtra(ItemReviewBaseActivity.ARG_ITEM_TYPE, ItemReviewBaseActivity.ARG_ITEM_TYPE_LOT);
+        intent.putExtra(LotItemReviewFragment.URL, AuctionsApiURLs.getLotURL("100"));
+        intent.putExtra(LotItemReviewFragment.LOT_ITEM_ID, "100");
+        ItemReviewSinglePaneActivity activity = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class, intent).setup().get();
+        LotDetailsResponseEvent event = events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        assertEquals("Harbour at Dawn", event.lotDetail.getTitle());
+        assertEquals("Harbour at Dawn", activity.getLotItemReviewFragment().getLotDetail().getTitle());
+    }
+}
