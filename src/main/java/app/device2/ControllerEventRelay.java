@@ -423,7 +423,6 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     /**
      * Converted with the same copyKeyRecord used for each entry in onReturnCAPKList.
      */
-    @Override
     public void g0(Capk capkData) {
         this.controller.k0(HexUtils.copyKeyRecord(capkData));
     }
@@ -1222,7 +1221,6 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Each record is converted with copyKeyRecord, keeping list order. An empty list gives l0 an
      * empty list, and a null list throws NullPointerException.
      */
-    @Override
     public void onReturnCAPKList(List<Capk> list) {
         ArrayList<Capk> entries = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {

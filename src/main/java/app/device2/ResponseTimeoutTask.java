@@ -15,7 +15,7 @@ public class ResponseTimeoutTask implements Runnable {
     @Override
     public void run() {
         owner.j();
-        ApduFrame frame = owner.o;
+        ApduFrame frame = (ApduFrame) owner.o;
         int i = owner.p;
         if (i < 4) {
             owner.p = i + 1;
@@ -25,7 +25,7 @@ public class ResponseTimeoutTask implements Runnable {
             }
             return;
         }
-        if (owner.o.command == 0x7e) {
+        if (frame.command == 0x7e) {
             owner.a.n0(false);
         } else {
             owner.a.U(BBDeviceController.Error.TIMEOUT, "");

@@ -10,7 +10,9 @@ import android.os.Handler;
 public class l_2 extends com.bbpos.bb03z.l_2 {
     public Object a_5;
     public static boolean c_4;
-    public static Object g_2;
     public void b(boolean p0) {
+    }
+    public enum g_2 {
+        START, START_WITH_FORCE_ONLINE;
     }
 }

@@ -9,7 +9,7 @@ import android.os.Handler;
 
 public class DeviceDriver {
     public static com.bbpos.bbdevice001.DeviceDriver CipherMethod;
-    public Object connector;
+    public com.bbpos.bbdevice001.DeviceDriver.Connector connector;
     public void connectDevice() {
     }
     public void getBatchData() {
@@ -50,6 +50,12 @@ public class DeviceDriver {
     }
     public enum ConnectionType {
         AUDIO, BLUETOOTH_2, BLUETOOTH_4;
+    }
+    public interface Connector {
+        default void cleanup() { };
+        default void connectBluetooth(BluetoothDevice p0) { };
+        default void onSerialConnected() { };
+        default void openConnection() { };
     }
     public enum DeviceCommandType {
         INVALID_FUNCTION_IN_CURRENT_MODE, COMM_LINK_UNINITIALIZED, CMD_NOT_SUPPORT, INPUT_INVALID;

@@ -9,7 +9,7 @@ import android.os.Handler;
 
 public class f_2 {
     public Context a;
-    public Object b;
+    public com.bbpos.bbdevice001.f_2.Listener b;
     public com.bbpos.bbdevice001.i_2 e;
     public Handler j;
     public static com.bbpos.bbdevice.BBDeviceController q;
@@ -76,6 +76,17 @@ public class f_2 {
     public void v(t p0, String p1) {
     }
     public void x(z p0, String p1) {
+    }
+    public interface Listener {
+        default void d() { };
+        default void g() { };
+        default void i() { };
+        default void k() { };
+        default void o() { };
+        default void onSerialDisconnected() { };
+        default void onUsbConnected() { };
+        default void onUsbDisconnected() { };
+        default void v(com.bbpos.bbdevice001.f_2.t p0, String p1) { };
     }
     public enum aa {
         BYPASS, CANCEL, ENTERED, INCORRECT_PIN, TIMEOUT, WRONG_PIN_LENGTH;

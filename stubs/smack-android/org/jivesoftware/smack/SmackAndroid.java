@@ -1,5 +1,6 @@
 // Stand-in for org.jivesoftware.smack.SmackAndroid, which only the Android build of Smack had: it
-// holds the application context for the XMPP connection's lifetime; plain Smack needs no set-up.
+// holds the application context for the XMPP connection's lifetime and, as that build did, sends the
+// debugger's XML trace to the log instead of plain Smack's desktop (Swing) debugger window.
 package org.jivesoftware.smack;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ public class SmackAndroid {
 
     public static synchronized SmackAndroid init(Context context) {
         if (instance == null) {
+            System.setProperty("smack.debuggerClass", "org.jivesoftware.smack.debugger.ConsoleDebugger");
             instance = new SmackAndroid(context.getApplicationContext());
         }
         return instance;

@@ -72,7 +72,8 @@ public class XmppService extends Service implements Handler.Callback, Connection
 
 	public Queue<Message> pendingMessages = new LinkedList<Message>();
 
-	public String serverUrl = "xmpp-demo.example";
+	public static final String SERVER_URL_PROPERTY = "abcauctions.xmpp.server";
+	public String serverUrl = System.getProperty(SERVER_URL_PROPERTY, "xmpp-demo.example");
 	public XMPPConnection connection;
 	public String username = null;
 	public String password = null;
