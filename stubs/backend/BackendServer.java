@@ -158,7 +158,7 @@ public class BackendServer {
         if (p.length == 5 && p[4].equals("condition-report")) return add("condition_reports", withField(parse(body), "auction_lot_id", p[3]), me(user));
         if (p.length == 4 && p[2].equals("condition-report")) return wrap(byId("condition_reports", p[3]));
         if (p.length == 5 && p[4].equals("nda")) { byId("lots", p[3]).addProperty("nda_confirmed", true); return new JsonObject(); }
-        if (p.length == 5 && p[4].equals("bid")) return bid(p[3], parse(body), me(user));
+        if (p.length == 5 && p[4].equals("bid")) return bid(p[3], q.containsKey("lot_id") ? withField(parse(body), "lot_id", q.get("lot_id")) : parse(body), me(user));
         if (p.length == 5 && p[4].equals("bids")) return bids(p[3], JsonParser.parseString(body).getAsJsonArray(), me(user));
         if (p.length == 6 && p[4].equals("bids")) return deleteBid(p[3], p[5], me(user));
         if (p.length == 5 && p[4].equals("registration")) return registration(m, p[3], parse(body), me(user));

@@ -254,7 +254,7 @@ public class FendeLioCallback implements BBDeviceController.v1 {
 				case BAD_SWIPE: card=g_2.BAD_SWIPE; break;
 				case INSERTED_CARD: card=g_2.INSERTED_CARD; break;
 				case MAG_HEAD_FAIL: card=g_2.MAG_HEAD_FAIL; break;
-				case MCR: card=g_2.MCR; break;
+				case MSR: card=g_2.MCR; break;
 				case MANUAL_PAN_ENTRY: card=g_2.MANUAL_PAN_ENTRY; break;
 				case NO_CARD: card=g_2.NO_CARD; break;
 				case NOT_ICC: card=g_2.NOT_ICC; break;

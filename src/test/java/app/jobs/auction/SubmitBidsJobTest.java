@@ -68,14 +68,14 @@ public class SubmitBidsJobTest {
         assertTrue(events.received.poll(20, TimeUnit.SECONDS) instanceof LoginSuccessEvent);
 
         BidEntry bid = new Gson().fromJson("{\"lot_id\":\"102\",\"max_bid\":\"250\"}", BidEntry.class);
-        BaseApplication.getAppInstance().getJobManager().addJob(new SubmitBidsJob("1", "900", bid));
+        BaseApplication.getAppInstance().getJobManager().addJob(new SubmitBidsJob("1", "102", bid));
         BidSubmitResponseEvent placed = (BidSubmitResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
         assertEquals("102", placed.bidEntry.getLotId());
         assertEquals("250", placed.timedAuctionBidEntry.getAmount(false));
 
-        BaseApplication.getAppInstance().getJobManager().addJob(new SubmitBidsJob("1", "900", bid));
+        BaseApplication.getAppInstance().getJobManager().addJob(new SubmitBidsJob("1", "102", bid));
         BidSubmitErrorEvent refused = (BidSubmitErrorEvent) events.received.poll(20, TimeUnit.SECONDS);
-        assertEquals("900", refused.bidId);
+        assertEquals("102", refused.bidId);
         EventBus.getDefault().unregister(events);
     }
 }

@@ -129,7 +129,7 @@ public interface AuctionsRetrofitApi {
     Call<SpincarResponse> getSpincarUrl(@Url String url, @Header(AUTH) String auth);
 
     @POST("/v1/auction/{auctionId}/bid")
-    Call<TimedAuctionBidResponse> submitBid(@Path("auctionId") String auctionId, @Query("customer_id") String userId,
+    Call<TimedAuctionBidResponse> submitBid(@Path("auctionId") String auctionId, @Query("lot_id") String userId,
                                             @Body RequestBody bid, @Header(AUTH) String auth);
 
     @POST("/v1/auction/{auctionId}/bids")
