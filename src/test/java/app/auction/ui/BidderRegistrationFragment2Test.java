@@ -1,0 +1,76 @@
+package app.auction.ui;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.controller.UserController;
+import com.fentazo.auctions.svc.api.live.LiveAuctionService;
+import com.fentazo.auctions.svc.job.user.RefreshUserDetailsJob;
+import com.fentazo.auctions.ui.BidderRegistrationActivity;
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.TenantBuildRules;
+
+import java.io.File;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Registering to bid in an auction from BidderRegistrationActivity, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BidderRegistrationFragment2Test {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        EditShippingAddressFragmentTest.freshSingletons();
+        backend = new BackendServer(new File(BackendServer.DATA_FILE), Collections.<String, String>emptyMap());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @After
+    public void freshSingletons() throws Exception {
+        EditShippingAddressFragmentTest.freshSingletons();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void registrationReachesTheBackend() throws Exception {
+        UserController users = EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        Intent intent = new Intent(BaseApplication.getAppInstance(), BidderRegistrationActivity.class)
+                .putExtra(LiveAuctionService.AUCTION_KEY, BaseApplication.getAppInstance().getApiService().getAuction("2").response);
+        BidderRegistrationActivity activity = Robolectric.buildActivity(BidderRegistrationActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.txtPhoneNumber)).setText("5550100123");
+        ((EditText) activity.findViewById(R.id.txtPostalCode)).setText("62701");
+        activity.findViewById(R.id.btnNext).performClick();
+        // the card step: the profile's card is preselected
+        EditShippingAddressFragmentTest.await(() -> activity.findViewById(R.id.registration_btn_register) != null);
+        RegisterToBidFragment step = (RegisterToBidFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        step.termsCheckBox.setChecked(true);
+        step.ageCheckBox.setChecked(true);
+        activity.findViewById(R.id.registration_btn_register).performClick();
+
+        EditShippingAddressFragmentTest.await(() -> {
+            users.jobManager.addJobInBackground(new RefreshUserDetailsJob());
+            return users.findRegistration("2") != null;
+        });
+        assertNotNull(users.findRegistration("2"));
+    }
+}

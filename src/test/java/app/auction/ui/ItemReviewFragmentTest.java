@@ -1,0 +1,65 @@
+package app.auction.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import backend.BackendServer;
+
+import com.fentazo.auctions.LotItemReviewFragment;
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
+import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
+import com.fentazo.auctions.ui.ItemReviewSinglePaneActivity;
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.TenantBuildRules;
+
+import java.io.File;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Watching a lot from its review screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemReviewFragmentTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        EditShippingAddressFragmentTest.freshSingletons();
+        backend = new BackendServer(new File(BackendServer.DATA_FILE), Collections.<String, String>emptyMap());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @After
+    public void freshEventBus() throws Exception {
+        EditShippingAddressFragmentTest.freshSingletons();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void watchedLotIsOnTheWatchlist() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        AuctionLotSummaryEntry lot = BaseApplication.getAppInstance().getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("100")).response;
+        Intent intent = new Intent(BaseApplication.getAppInstance(), ItemReviewSinglePaneActivity.class)
+                .putExtra(LotItemReviewFragment.LOT_ITEM, lot);
+        ItemReviewSinglePaneActivity activity = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class, intent).setup().get();
+        ItemReviewFragment fragment = (ItemReviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        EditShippingAddressFragmentTest.await(() -> fragment.getLotDetail() != null);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_watch));
+        EditShippingAddressFragmentTest.await(() ->
+                BaseApplication.getAppInstance().getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("100")).response.isWatched());
+    }
+}

@@ -1,0 +1,66 @@
+package app.auction.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
+import com.fentazo.auctions.ui.CommentActivity;
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.TenantBuildRules;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Writing a comment on a lot from CommentActivity, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PostCommentFragmentTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        EditShippingAddressFragmentTest.freshSingletons();
+        backend = new BackendServer(new File(BackendServer.DATA_FILE), Collections.<String, String>emptyMap());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @After
+    public void freshEventBus() throws Exception {
+        EditShippingAddressFragmentTest.freshSingletons();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void sentCommentClosesTheEditor() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        AuctionLotSummaryEntry lot = new Gson().fromJson("{\"row_id\":\"100\",\"title\":\"Harbour at Dawn\"}", AuctionLotSummaryEntry.class);
+        Intent intent = new Intent(BaseApplication.getAppInstance(), CommentActivity.class)
+                .putExtra("key_comment_mode", CommentActivity.Mode.WRITE)
+                .putExtra("key_comment_lot", lot);
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.text)).setText("Is the frame original?");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_send));
+        EditShippingAddressFragmentTest.await(activity::isFinishing);
+    }
+}
