@@ -168,7 +168,11 @@ public class BackendServer {
         if (tail.equals("/v1/buyer-numbers")) return wrap(buyerNumbers(signIn(query(body).get("id_token"))));
         if (tail.equals("/v1/logout/azure")) return new JsonObject();
         if (tail.equals("/v1/image")) return wrap(array(withField(add("images", new JsonObject(), me(user)), "id", String.valueOf(nextId - 1))));
-        if (tail.equals("/v1/consignment")) return wrap(add("consignments", parse(body), me(user)));
+        if (tail.equals("/v1/consignment")) {
+            JsonObject consignment = parse(body);
+            for (JsonElement image : arr(consignment, "images")) if (byIdIn(arr(data, "images"), image.getAsString()) == null) fail(400, "INPUT-ERROR", "No image " + image.getAsString());
+            return wrap(add("consignments", consignment, me(user)));
+        }
         if (p.length >= 3 && p[2].equals("me")) return me(m, p, q, parse(body), me(user));
         if (tail.equals("/v1/logins/update-secret")) return changePassword(parse(body), me(user));
         return null;
@@ -528,7 +532,7 @@ public class BackendServer {
 
     private JsonObject page(JsonArray all, Map<String, String> q) {
         int offset = q.containsKey("o") ? Integer.parseInt(q.get("o")) : 0;
-        int size = q.containsKey("n") ? Integer.parseInt(q.get("n")) : all.size();
+        int size = q.containsKey("n") ? Integer.parseInt(q.get("n")) : 20;
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + size); i++) page.add(all.get(i));
         JsonObject info = new JsonObject();

@@ -25,6 +25,7 @@ import com.fentazo.auctions.util.TenantBuildRules;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -65,21 +66,26 @@ public class AuctionLotsActivityTest {
         }
     }
 
-    @Test
-    public void auctionShowsItsLotsAndARowOpensTheLot() throws Exception {
+    /** Opens the index-th upcoming auction of the stand-in as a tap on it in the auctions list does. */
+    private static AuctionLotsActivity open(int index, Events events) throws Exception {
         BaseApplication app = BaseApplication.getAppInstance();
         app.getBrandingController().init();
         // Robolectric hands a bound service's binder over only when told which one it is.
         TimedAuctionService service = Robolectric.buildService(TimedAuctionService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimedAuctionService.class), service.onBind(null));
-        Events events = new Events();
         EventBus.getDefault().register(events);
         app.getJobManager().addJob(new GetAuctionsJob());
-        AuctionSummaryEntry auction = ((GetAuctionsResponseEvent) events.received.poll(20, TimeUnit.SECONDS)).auctions.get(0);
+        AuctionSummaryEntry auction = ((GetAuctionsResponseEvent) events.received.poll(20, TimeUnit.SECONDS)).auctions.get(index);
 
         Intent intent = new Intent(app, AuctionLotsActivity.class);
         intent.putExtra(AuctionLotsActivity.ARG_AUCTION, auction);
-        AuctionLotsActivity activity = Robolectric.buildActivity(AuctionLotsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AuctionLotsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void auctionShowsItsLotsAndARowOpensTheLot() throws Exception {
+        Events events = new Events();
+        AuctionLotsActivity activity = open(0, events);
         LotQueryResponseEvent lots = (LotQueryResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(events);
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,5 +101,30 @@ public class AuctionLotsActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ItemReviewSinglePaneActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Harbour at Dawn", ((AuctionLotSummaryEntry) opened.getParcelableExtra(LotItemReviewFragment.LOT_ITEM)).getTitle());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageWhoseRowsOpen() throws Exception {
+        Events events = new Events();
+        AuctionLotsActivity activity = open(1, events); // 22 lots; the stand-in pages by 20
+        LotQueryResponseEvent first = (LotQueryResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, first.lots.size());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        assertEquals(2 + 22, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 400);
+        list.smoothScrollToPosition(23); // the list asks for a page when a scroll comes to rest
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        LotQueryResponseEvent next = (LotQueryResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, next.lots.size());
+
+        list.layout(0, 0, 480, 400);
+        list.findViewHolderForAdapterPosition(23).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Pocket Watch 22", ((AuctionLotSummaryEntry) opened.getParcelableExtra(LotItemReviewFragment.LOT_ITEM)).getTitle());
     }
 }
