@@ -370,7 +370,9 @@ public class BackendServer {
 
     private JsonElement deleteBid(String auctionId, String bidId, JsonObject user) {
         JsonArray bids = arr(registrationOf(user, auctionId), "bids");
-        JsonObject bid = byIdIn(bids, bidId);
+        JsonObject bid = null;
+        // the app names the bid by its lot
+        for (JsonElement b : bids) if (bidId.equals(str(b.getAsJsonObject(), "lot_id"))) bid = b.getAsJsonObject();
         if (bid == null) return fail(404, "RESOURCE-NOT-FOUND", "No such bid");
         bids.remove(bid);
         return new JsonObject();

@@ -1,5 +1,6 @@
 package com.fentazo.auctions;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.svc.job.user.RefreshUserDetailsJob;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
+import com.fentazo.auctions.svc.node.BidEntry;
 import com.fentazo.auctions.ui.PlaceBidActivity;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.TenantBuildRules;
@@ -70,5 +72,21 @@ public class PlaceBidV2FragmentDefaultImplTest {
         users.jobManager.addJobInBackground(new RefreshUserDetailsJob());
         EditShippingAddressFragmentTest.await(() -> users.customerDetails != null);
         assertNotNull(users.findBid("1", "100"));
+    }
+
+    /** Delete shows only outside timed bidding (the stand-in's auctions are all timed): its confirm button calls onDismiss. */
+    @Test
+    public void deletedBidLeavesTheProfile() throws Exception {
+        UserController users = EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        BidEntry bid = new BidEntry();
+        bid.setAuctionLotId("101");
+        bid.setAmount("5000");
+        assertFalse(BaseApplication.getAppInstance().getApiService().submitBids("1", new BidEntry[] {bid}).hasError());
+        AuctionLotSummaryEntry lot = BaseApplication.getAppInstance().getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("101")).response;
+        Intent intent = new Intent(BaseApplication.getAppInstance(), PlaceBidActivity.class).putExtra("auction_info", lot);
+        PlaceBidActivity activity = Robolectric.buildActivity(PlaceBidActivity.class, intent).setup().get();
+        users.customerDetails = null;
+        activity.onDismiss();
+        EditShippingAddressFragmentTest.await(() -> users.customerDetails != null && users.findBid("1", "101") == null);
     }
 }
