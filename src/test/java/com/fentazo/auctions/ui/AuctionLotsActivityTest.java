@@ -1,0 +1,130 @@
+package com.fentazo.auctions.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.fentazo.auctions.LotItemReviewFragment;
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.event.GetAuctionsResponseEvent;
+import com.fentazo.auctions.event.LotQueryResponseEvent;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionService;
+import com.fentazo.auctions.svc.job.auction.GetAuctionsJob;
+import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
+import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.TenantBuildRules;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Browse: an upcoming auction of the backend stand-in opens on its lots; a tap on a row opens that lot. */
+@RunWith(RobolectricTestRunner.class)
+public class AuctionLotsActivityTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(new File(BackendServer.DATA_FILE), new HashMap<String, String>());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    public static class Events {
+        final LinkedBlockingQueue<Object> received = new LinkedBlockingQueue<Object>();
+
+        public void onEvent(GetAuctionsResponseEvent event) {
+            received.add(event);
+        }
+
+        public void onEvent(LotQueryResponseEvent event) {
+            received.add(event);
+        }
+    }
+
+    /** Opens the index-th upcoming auction of the stand-in as a tap on it in the auctions list does. */
+    private static AuctionLotsActivity open(int index, Events events) throws Exception {
+        BaseApplication app = BaseApplication.getAppInstance();
+        app.getBrandingController().init();
+        // Robolectric hands a bound service's binder over only when told which one it is.
+        TimedAuctionService service = Robolectric.buildService(TimedAuctionService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimedAuctionService.class), service.onBind(null));
+        EventBus.getDefault().register(events);
+        app.getJobManager().addJob(new GetAuctionsJob());
+        AuctionSummaryEntry auction = ((GetAuctionsResponseEvent) events.received.poll(20, TimeUnit.SECONDS)).auctions.get(index);
+
+        Intent intent = new Intent(app, AuctionLotsActivity.class);
+        intent.putExtra(AuctionLotsActivity.ARG_AUCTION, auction);
+        return Robolectric.buildActivity(AuctionLotsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void auctionShowsItsLotsAndARowOpensTheLot() throws Exception {
+        Events events = new Events();
+        AuctionLotsActivity activity = open(0, events);
+        LotQueryResponseEvent lots = (LotQueryResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(4, lots.lots.size());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        // the auction header and the lot count come first
+        assertEquals(2 + 4, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ItemReviewSinglePaneActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Harbour at Dawn", ((AuctionLotSummaryEntry) opened.getParcelableExtra(LotItemReviewFragment.LOT_ITEM)).getTitle());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageWhoseRowsOpen() throws Exception {
+        Events events = new Events();
+        AuctionLotsActivity activity = open(1, events); // 22 lots; the stand-in pages by 20
+        LotQueryResponseEvent first = (LotQueryResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, first.lots.size());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        assertEquals(2 + 22, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 400);
+        list.smoothScrollToPosition(23); // the list asks for a page when a scroll comes to rest
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        LotQueryResponseEvent next = (LotQueryResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, next.lots.size());
+
+        list.layout(0, 0, 480, 400);
+        list.findViewHolderForAdapterPosition(23).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Pocket Watch 22", ((AuctionLotSummaryEntry) opened.getParcelableExtra(LotItemReviewFragment.LOT_ITEM)).getTitle());
+    }
+}
