@@ -78,9 +78,10 @@ public class CreditCardRegFragmentTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         EventBus.getDefault().unregister(this);
         backend.stop();
+        EditShippingAddressFragmentTest.freshSingletons();
     }
 
     private void submit(String number, String cvv) {
@@ -102,7 +103,8 @@ public class CreditCardRegFragmentTest {
         assertTrue(stored.getCardInfo().endsWith("1111"));
         assertEquals(12, stored.getExpMonth());
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1, stored.getExpYear());
-        assertTrue(BaseApplication.getAppInstance().getUserController().customerDetails.getCreditCards().contains(stored));
+        // the profile is reloaded after the card is stored
+        EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getUserController().customerDetails.getCreditCards().contains(stored));
     }
 
     @Test
