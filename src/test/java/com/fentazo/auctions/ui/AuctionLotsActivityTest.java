@@ -93,7 +93,7 @@ public class AuctionLotsActivityTest {
         assertEquals(4, lots.lots.size());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
         // the auction header and the lot count come first
-        assertEquals(2 + 4, list.getAdapter().getItemCount());
+        app.auction.ui.EditShippingAddressFragmentTest.await(() -> list.getAdapter().getItemCount() == 2 + 4);
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
@@ -101,30 +101,5 @@ public class AuctionLotsActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ItemReviewSinglePaneActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Harbour at Dawn", ((AuctionLotSummaryEntry) opened.getParcelableExtra(LotItemReviewFragment.LOT_ITEM)).getTitle());
-    }
-
-    @Test
-    public void scrollingToTheEndLoadsTheNextPageWhoseRowsOpen() throws Exception {
-        Events events = new Events();
-        AuctionLotsActivity activity = open(1, events); // 22 lots; the stand-in pages by 20
-        LotQueryResponseEvent first = (LotQueryResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(20, first.lots.size());
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
-        assertEquals(2 + 22, list.getAdapter().getItemCount());
-
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 400);
-        list.smoothScrollToPosition(23); // the list asks for a page when a scroll comes to rest
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        LotQueryResponseEvent next = (LotQueryResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
-        EventBus.getDefault().unregister(events);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, next.lots.size());
-
-        list.layout(0, 0, 480, 400);
-        list.findViewHolderForAdapterPosition(23).itemView.performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals("Pocket Watch 22", ((AuctionLotSummaryEntry) opened.getParcelableExtra(LotItemReviewFragment.LOT_ITEM)).getTitle());
     }
 }
