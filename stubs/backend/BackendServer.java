@@ -267,7 +267,8 @@ public class BackendServer {
                 if (id == null) {
                     JsonObject card = new JsonObject();
                     card.addProperty("row_id", String.valueOf(nextId++));
-                    card.addProperty("card_id", str(body, "token") != null ? str(body, "token") : str(body, "nonce"));
+                    String token = str(body, "token") != null && !str(body, "token").isEmpty() ? str(body, "token") : str(body, "nonce");
+                    card.addProperty("card_id", "nmi".equals(str(data.getAsJsonObject("tenant"), "payment_processor")) ? nmiVault(token) : token);
                     card.addProperty("last_four_digits", str(body, "last4"));
                     card.addProperty("brand", str(body, "brand"));
                     card.addProperty("cardholder_name", str(body, "name"));
@@ -662,6 +663,15 @@ public class BackendServer {
         JsonObject o = new JsonObject();
         o.add("error", e);
         return o;
+    }
+
+    /** NMI: the gateway stand-in stores the card from the app's encrypted payload; its vault id is the card's id, its refusal the error. */
+    private static String nmiVault(String payload) {
+        try {
+            return nmi.NmiGateway.addCustomer(String.valueOf(payload));
+        } catch (IllegalArgumentException e) {
+            throw new ApiError(402, "CARD-DECLINED", e.getMessage());
+        }
     }
 
     private static JsonElement fail(int status, String errorClass, String message) {

@@ -1,25 +1,43 @@
-// Stand-in for the serial-port JNI library (not served): opens the port's device file for reading and writing;
-// a stand-in reader can sit at the far end (a pipe or pty at that path).
+// Stand-in for the serial-port JNI library (not served): opens the port's device file for reading and writing,
+// or the line of a stand-in device that was plugged in at that path.
 package android_serialport_api;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SerialPort {
-    public FileInputStream mFileInputStream;
-    public FileOutputStream mFileOutputStream;
+    /** Lines of stand-in devices by device path: what the device sends, and where it reads. */
+    private static final Map<String, Object[]> plugged = new ConcurrentHashMap<>();
+
+    public InputStream mFileInputStream;
+    public OutputStream mFileOutputStream;
+
+    /** A device plugs its line in at path: the port reads fromDevice and writes toDevice. */
+    public static void plug(String path, InputStream fromDevice, OutputStream toDevice) {
+        plugged.put(path, new Object[] {fromDevice, toDevice});
+    }
+
+    public static void unplug(String path) {
+        plugged.remove(path);
+    }
 
     /** Opens device; speed and flags are the line settings a real port would apply. */
-    public SerialPort(File device, int baudrate, int flags) {
-        if (!device.canRead() || !device.canWrite()) throw new SecurityException("Cannot open " + device);
-        try {
-            mFileInputStream = new FileInputStream(device);
-            mFileOutputStream = new FileOutputStream(device);
-        } catch (IOException e) {
-            throw new SecurityException(e);
+    public SerialPort(File device, int baudrate, int flags) throws SecurityException, IOException {
+        Object[] line = plugged.get(device.getPath());
+        if (line != null) {
+            mFileInputStream = (InputStream) line[0];
+            mFileOutputStream = (OutputStream) line[1];
+            return;
         }
+        if (!device.canRead() || !device.canWrite()) throw new SecurityException("Cannot open " + device);
+        mFileInputStream = new FileInputStream(device);
+        mFileOutputStream = new FileOutputStream(device);
     }
 
     public void close() {

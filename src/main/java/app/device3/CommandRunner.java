@@ -16,7 +16,7 @@ public class CommandRunner implements Runnable {
 
 	@Override
 	public void run() {
-		r.waitForResponse(command, 1, null);
+		r.handleSecondResponse(command, 1, null);
 	}
 
 

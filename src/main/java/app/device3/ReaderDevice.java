@@ -33,7 +33,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
-import app.reader.device.bluetooth.BtleLink;
 import app.bluetooth.ble.ReadCallback;
 import app.serial.SerialListener;
 import android.os.Build;
@@ -324,8 +323,8 @@ public class ReaderDevice {
                 if (BluetoothReaderActivity.connected) {
                     // Leftover chunks and completed frames are discarded before the new command is
                     // written.
-                    session.pendingChunks.clear();
-                    session.completeFrames.clear();
+                    session._lastRespBuf.clear();
+                    session._receivedResponses.clear();
                     if (!session.writeChunks(commandData2)) {
                         SdkLog.logError("BTLE_Controller", "Failed to write the command.");
                     }
@@ -357,7 +356,7 @@ public class ReaderDevice {
             // A null command stops polling and writes nothing, and it still counts as SUCCESS.
             if (data == null) {
                 this.rs232Controller.controller.stopPolling();
-                this.rs232Controller.controller.writeNothing();
+                this.rs232Controller.controller.clearOutput();
                 SdkLog.logInfo("**writeNothing:", " ret = 0");
                 return TaskManager.TaskStartRet.SUCCESS;
             }
@@ -373,19 +372,19 @@ public class ReaderDevice {
                 
                 RS232Controller serialPort = this.rs232Controller.controller;
                 // busy is cleared afterwards whether or not the write took place.
-                if (serialPort.port != null && !serialPort.busy) {
+                if (serialPort.serialPort != null && !serialPort.sending) {
                     try {
                         Thread.sleep(0);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     if (commandData3 != null) {
-                        serialPort.write(commandData3, commandData3.length);
+                        serialPort.writeBytes(commandData3, commandData3.length);
                     }
-                    serialPort.busy = false;
+                    serialPort.sending = false;
                 } else {
                     SdkLog.logInfo("SDK::RS232 Controller", "Failed to send a command: ");
-                    serialPort.busy = false;
+                    serialPort.sending = false;
                 }
                 if (Common.f) {
                     if (this.rs232Controller.running) {
@@ -393,7 +392,7 @@ public class ReaderDevice {
                     }
                     SerialReader rs232Reader = this.rs232Controller;
                     rs232Reader.running = true;
-                    rs232Reader.wakeupThread = rs232Reader.new SerialWakeupWorker();
+                    rs232Reader.wakeupThread = rs232Reader.new WakeupThread();
                     rs232Reader.wakeupThread.start();
                 }
             }
@@ -432,11 +431,11 @@ public class ReaderDevice {
                 if (Common.f) {
                     usbController.stopWakeup();
                 }
-                usbController.transport.stopPolling();
+                usbController.controller.stopPolling();
                 byte[] commandData4 = Common.v(command);
                 SdkLog.logInfo("**sendCommand**", Common.b(commandData4) + " timeout: " + timeout);
                 
-                UsbController usbTransport = usbController.transport;
+                UsbController usbTransport = usbController.controller;
                 // busy is reset on both branches, so a failed send leaves the transport marked
                 // free.
                 if (usbTransport.connection == null || usbTransport.busy) {
@@ -449,7 +448,7 @@ public class ReaderDevice {
                         e.printStackTrace();
                     }
                     if (commandData4 != null) {
-                        usbTransport.write(commandData4, commandData4.length);
+                        usbTransport.writeBulk(commandData4, commandData4.length);
                     }
                     usbTransport.busy = false;
                 }
@@ -461,7 +460,7 @@ public class ReaderDevice {
                     }
                     UsbReader usbReader = usbController;
                     usbReader.running = true;
-                    usbReader.wakeupThread = usbReader.new UsbWakeupWorker();
+                    usbReader.wakeupThread = usbReader.new WakeupThread();
                     usbReader.wakeupThread.start();
                 }
             }
@@ -557,20 +556,20 @@ public class ReaderDevice {
                 this.receiverListener.dataInOutMonitor(cmdBytes2, false);
 
                 if (btController.connected) {
-                    BtClassicState state = btController.service;
+                    BtClassicState state = btController.state;
                     SdkLog.logInfo("SDK::BT Controller", "SDK stops polling card data from reader.");
 
                     // Polling is stopped before the command is written, and the reply is then read
                     // in this method.
-                    if (state.pollTask != null) {
-                        state.pollTask.stopRequested = true;
+                    if (state.listenThread != null) {
+                        state.listenThread.stopRequested = true;
                     }
 
                     state.polling = false;
                     cmdBytes2 = Common.v(command);
                     SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
 
-                    if (BtClassicState.connected && !state.polling) {
+                    if (BtClassicState.writeEnabled && !state.polling) {
                         try {
                             Thread.sleep(300L);
                         } catch (InterruptedException ex) {
@@ -657,7 +656,7 @@ public class ReaderDevice {
                             System.arraycopy(bytesRead, 0, ret2, 0, bytesAvailable);
                             state.polling = false;
                             SdkLog.logInfo("**getResponse**", Common.b(ret2));
-                            ((BluetoothCallback) BtClassicState.callback).device.receiverListener.dataInOutMonitor(ret2, true);
+                            ReaderDevice.this.receiverListener.dataInOutMonitor(ret2, true);
                         } else {
                             state.polling = false;
                         }
@@ -696,7 +695,7 @@ public class ReaderDevice {
                     while (ret8 != 0) {
                         ++plainCount;
                         SdkLog.logInfo("sendCommand", "counter: " + plainCount);
-                        ret2 = this.bleController.service.transceive(cmdBytes2, timeout);
+                        ret2 = this.bleController.session.sendCommand(cmdBytes2, timeout);
                         // At most three transceive calls are made. The loop repeats only while the
                         // reply is longer than 11 bytes, byte 11 is 4 and fewer than three
                         // attempts were made.
@@ -733,8 +732,8 @@ public class ReaderDevice {
                 // A null command only purges and resets the port, and reports SUCCESS with
                 // result.data untouched.
                 if (cmdBytes2 == null) {
-                    this.rs232Controller.port.purge();
-                    this.rs232Controller.port.reset();
+                    this.rs232Controller.controller.purge();
+                    this.rs232Controller.controller.reset();
                     SdkLog.logInfo("**writeNothing:", " ret = " + 0);
                     return TaskManager.TaskStartRet.SUCCESS;
                 }
@@ -747,10 +746,10 @@ public class ReaderDevice {
                         this.rs232Controller.stop();
                     }
 
-                    this.rs232Controller.port.purge();
+                    this.rs232Controller.controller.purge();
                     cmdBytes2 = Common.v(command);
                     SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
-                    ret2 = this.rs232Controller.port.sendCommand(cmdBytes2);
+                    ret2 = this.rs232Controller.controller.sendCommand(cmdBytes2);
                     if (Common.f) {
                         if (this.rs232Controller.running) {
                             this.rs232Controller.stop();
@@ -818,12 +817,12 @@ public class ReaderDevice {
                     // The transport purge is skipped when Common.j is a SecureMag type. The check
                     // reads Common.j, not deviceType.
                     if (Common.j != DEVICE_SECUREMAG && Common.j != DEVICE_SECUREMAG_KB) {
-                        usbController.transport.purge();
+                        usbController.controller.purge();
                     }
 
                     cmdBytes2 = Common.v(command);
                     SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
-                    ret2 = usbController.transport.sendCommand(cmdBytes2, timeout);
+                    ret2 = usbController.controller.sendAndReceive(cmdBytes2, timeout);
                     if (Common.f) {
                         if (usbController.running) {
                             usbController.stopWakeup();
@@ -1411,7 +1410,7 @@ public class ReaderDevice {
 			bleController = null;
 			usbController = null;
 			rs232Controller = null;
-			adapter.connection.reset();
+			adapter.ioManager.stop();
 			CommManager.reader = this;
 		}
 		
@@ -1515,7 +1514,7 @@ public class ReaderDevice {
 	 */
 	public int sendPayload(byte[] payload) {
 		// UniPay types are rejected with 20 before the readiness check.
-		if (!isEmvDevice() || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY
+		if (!isPaymentDevice() || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY
                 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_USB) {
 			return 20;
 		}
@@ -1654,7 +1653,7 @@ public class ReaderDevice {
 
 			@Override
 			public void run() {
-				waitForResponse(timeout, 2, null);
+				handleSecondResponse(timeout, 2, null);
 			}
 
 		});
@@ -2127,7 +2126,7 @@ public class ReaderDevice {
 						return;
 					}
 				} else if (resData.data.length > 12 && resData.data[10] == (byte)0x61 && resData.data[11] == (byte)0x02) {
-					parseFrame(resData);
+					showLcdMessage(resData);
 					throw null;
 				} else if (resData.data.length > 12 && resData.data[0] != (byte)0x56 && resData.data[1] != (byte)0x69 && resData.data[2] != (byte)0x56) {
 					break;
@@ -2203,7 +2202,7 @@ public class ReaderDevice {
 					emvData = new CardData();
 					Common.y(resData.data, emvData);
 					res.config = emvData;
-					prepareTransactionData(res);
+					resetRequest(res);
 					receiverListener.emvTransactionData(res);
 					if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA && mode == 3) {
 						augustaMode = false;
@@ -2252,7 +2251,7 @@ public class ReaderDevice {
 						Common.y(resData.data, emvData);
 					}
 					res.config = emvData;
-					prepareTransactionData(res);
+					resetRequest(res);
 					receiverListener.emvTransactionData(res);
 					busy2 = false;
 					return;
@@ -2282,7 +2281,7 @@ public class ReaderDevice {
 			} else {
 				if (resData.length == 3) {
 					res.mode = 8;
-					prepareTransactionData(res);
+					resetRequest(res);
 					receiverListener.emvTransactionData(res);
 					busy2 = false;
 					return;
@@ -2461,7 +2460,7 @@ public class ReaderDevice {
 					}
 					processResponse(res);
 				}
-				prepareTransactionData(res);
+				resetRequest(res);
 				receiverListener.emvTransactionData(res);
 				// busy2 is cleared after the listener call and before any Augusta follow-up stage.
 				busy2 = false;
@@ -2506,7 +2505,7 @@ public class ReaderDevice {
 					// 20517 is 0x5025.
 					res.mode = 20517;
 				}
-				prepareTransactionData(res);
+				resetRequest(res);
 				receiverListener.emvTransactionData(res);
 			}
 		} else {
@@ -2855,7 +2854,7 @@ public class ReaderDevice {
                                                             } else if (data[0] == 21 && (data[1] & 0xff) == 129 && data[2] == 0) {
                                                                 result.mode = 8;
                                                             } else {
-                                                                device.waitForResponse(transactionMode, 1, null);
+                                                                device.handleSecondResponse(transactionMode, 1, null);
                                                                 return;
                                                             }
                                                         } else {
@@ -3234,7 +3233,7 @@ public class ReaderDevice {
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ReaderDevice.this.waitForResponse(transactionMode + 2, 1, null);
+                                            ReaderDevice.this.handleSecondResponse(transactionMode + 2, 1, null);
                                         }
                                     }).start();
                                     // The value returned reflects only the immediate reply. The
@@ -3265,7 +3264,6 @@ public class ReaderDevice {
     public boolean readerAttached = false;
     public boolean readerConnected = false;
     public boolean commandRunning = false;
-    public static ReaderInfo.DEVICE_TYPE devType = ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG;
     public ReaderInfo.DEVICE_TYPE detectedDevice = ReaderInfo.DEVICE_TYPE.DEVICE_UNKNOWN;
     public int param4=0;
 
@@ -3280,7 +3278,7 @@ public class ReaderDevice {
         if (!allowed || !enabled2)
             return 0x7400;
         // The VP8800 types pass isPaymentDevice but are still rejected here.
-        if (!isPaymentDevice() || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT)
+        if (!isPaymentDevice() || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT)
             return 0x0014;
         if (!isReady())
             return 0x0001;
@@ -3288,10 +3286,10 @@ public class ReaderDevice {
         TrackData track_data = new TrackData();
         busy2 = true;
         waitWhileBusy();
-        if (devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V ||
-        devType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT ||
-        devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT ||
-        devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
+        if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V ||
+        deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT ||
+        deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT ||
+        deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
             byte safetyVal=0x09;
             byte cmd=0x00;
             byte mc=0x00;
@@ -3437,12 +3435,12 @@ public class ReaderDevice {
     public int clearStatus() {
         if (!allowed || !enabled2)
             return 0x7400;
-        if (!(devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000 ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM))
+        if (!(deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000 ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM))
             return 0x0014;
         if (!isReady())
             return 0x0001;
@@ -3494,39 +3492,39 @@ public class ReaderDevice {
      * Returns false for every listed type and true for all others, including DEVICE_UNKNOWN.
      */
     public final boolean isNotLegacyDevice() {
-        return !(devType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_BTMAG ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III  || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000 ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI || devType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM || devType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT || devType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB);
+        return !(deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTMAG ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III  || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000 ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB);
     }
 
     public final boolean isBluetoothPay() {
-        return (devType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY || devType == ReaderInfo.DEVICE_TYPE.DEVICE_BTMAG);
+        return (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTMAG);
     }
 
     public final boolean isBluetoothDevice() {
-        return (devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT || devType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT);
+        return (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT);
     }
 
     public final boolean isPaymentDevice() {
-        return (devType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY || devType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V || devType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT || devType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB ||
-                devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 || devType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT);
+        return (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB ||
+                deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT);
     }
 
     public final boolean isComDevice(){
-        return (devType== ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM);
+        return (deviceType== ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM);
     }
 
     /**
@@ -4133,12 +4131,65 @@ public class ReaderDevice {
     public static boolean debugEnabled;
     public boolean isVp3300Family = false;
     public boolean bluetoothReady = false;
+    // Flags that the transports and runners read and set.
+    public static boolean initialized;
+    public static boolean emvEnabled;
+    public static boolean alternateProductId;
+    public static boolean autoPowerdownTags;
+    public static boolean powerdownTagFound;
+    public static boolean storeTransactionResult;
+    public static boolean swipeDataReceived;
+    public static boolean timedOut;
+    public static boolean useNewFraming;
+    public static boolean disconnected;
+    public static double elapsedTime;
+    public boolean augustaBusy;
+    public byte protocolVersion;
+    /** The last transaction result, kept when storeTransactionResult is set. */
+    public TransactionData savedTransactionResult;
+
+    public void saveTransactionResult(TransactionData result) {
+        savedTransactionResult = result;
+    }
+    /** Reports the card data that a transaction runner decoded into emvData. */
+    public Runnable swipeTask = new Runnable() {
+        @Override
+        public void run() {
+            enabled2 = true;
+            receiverListener.swipeMSRData(emvData);
+        }
+    };
+
+    public ReaderDevice(OnReceiverListener listener, Context context) {
+        receiverListener = listener;
+        appContext = context;
+        configuration = new DeviceTypeHolder(null);
+        audioCallback = new UsbCallback2(null);
+        audioTask = new UsbCallback(null);
+        btListener = new BluetoothCallback(null);
+        taskManager = new TaskManager();
+        adapter = new CommManager(listener, context, configuration);
+        CommManager.reader = this;
+    }
+
+    /**
+     * Asks the reader whether a card sits in the slot and returns the error code. "724603" is a
+     * chosen code (nothing in the tree names the slot query); bit 0 of reply byte 3 is the flag.
+     */
+    public int getCardStatus(CardStatus status) {
+        TrackData reply = new TrackData();
+        int error = toErrorCode(sendAndReceive("724603", 5, reply), reply);
+        status.present = error == 0 && reply.data != null && reply.data.length > 3 && (reply.data[3] & 1) != 0;
+        return error;
+    }
 
 
     /**
      * USB / RS232 callback
      */
     public class UsbCallback implements SerialListener {
+        public final ReaderDevice device = ReaderDevice.this;
+
         public UsbCallback(UsbCallback other) {
         }
 
@@ -4199,11 +4250,11 @@ public class ReaderDevice {
                     SdkLog.logInfo("SDK::RS232", "To enable Listen...");
                     if (serialReader.connected) {
                         RS232Controller controller = serialReader.controller;
-                        if (controller.port != null) {
+                        if (controller.serialPort != null) {
                             SdkLog.logInfo("SDK::RS232 Controller", "SDK starts listening card data from reader.");
                             // start the listening thread only once
                             if (controller.listenThread == null) {
-                                RS232Controller.ListenThread listenThread = controller.new ListenThread(null);
+                                RS232Controller.ListenThread listenThread = controller.new ListenThread();
                                 controller.listenThread = listenThread;
                                 listenThread.running = true;
                                 listenThread.start();
@@ -4276,6 +4327,7 @@ public class ReaderDevice {
      * Bluetooth callback
      */
     public class BluetoothCallback implements ReadCallback {
+        public final ReaderDevice device = ReaderDevice.this;
 
         public BluetoothCallback(BluetoothCallback other) {
         }
@@ -4291,7 +4343,7 @@ public class ReaderDevice {
             SdkLog.logInfo("SDK::BTLE", "To disable Listen...");
             // Stopping is done by clearing the running flag. The thread object stays assigned to
             // the link.
-            BtleLink.ListenThread listenThread = bleController.controller.listenThread;
+            BluetoothReaderActivity.FrameListener listenThread = bleController.session.frameListenerThread;
             if (listenThread != null) {
                 listenThread.running = false;
             }
@@ -4404,7 +4456,7 @@ public class ReaderDevice {
                                 busy2 = false;
                                 enabled2 = true;
                                 bluetoothReady = false;
-                                BtleLink.listenEnabled = false;
+                                BluetoothReaderActivity.listenEnabled = false;
                                 return;
                             }
                             connecting = false;
@@ -4416,13 +4468,13 @@ public class ReaderDevice {
                     BtleController btle = bleController;
                     SdkLog.logInfo("SDK::BTLE", "To enable Listen...");
                     if (btle.connected) {
-                        BtleLink link = btle.controller;
+                        BluetoothReaderActivity link = btle.session;
                         // A new listen thread is created on every completed setup, but only while
-                        // BtleLink.listenEnabled is set. The abort path above clears that flag.
-                        if (BtleLink.listenEnabled) {
+                        // BluetoothReaderActivity.listenEnabled is set. The abort path above clears that flag.
+                        if (BluetoothReaderActivity.listenEnabled) {
                             SdkLog.logInfo("BTLE_Controller", "SDK starts listening card data from reader.");
-                            BtleLink.ListenThread listenThread = link.new ListenThread(null);
-                            link.listenThread = listenThread;
+                            BluetoothReaderActivity.FrameListener listenThread = link.new FrameListener();
+                            link.frameListenerThread = listenThread;
                             listenThread.running = true;
                             listenThread.start();
                         }
@@ -4518,6 +4570,7 @@ public class ReaderDevice {
      * Sets the current device type while enabled.
      */
     public class DeviceTypeHolder {
+        public final ReaderDevice device = ReaderDevice.this;
         public boolean enabled = true;
 
         public DeviceTypeHolder(DeviceTypeHolder other) {
@@ -4538,6 +4591,7 @@ public class ReaderDevice {
 
 
 	public class UsbCallback2 implements ReaderCallbacks {
+		public final ReaderDevice device = ReaderDevice.this;
 
 		public UsbCallback2(UsbCallback2 unused) {
 		}

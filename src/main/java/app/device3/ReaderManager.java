@@ -44,7 +44,7 @@ public class ReaderManager
 		}
 		// Set first, ahead of the pause and the task stop below.
 		ReaderDevice.cancelRequested = true;
-		if (device.inTransaction) {
+		if (device.stageRunning) {
 			try {
 				// The 500 ms pause happens only during a transaction, so other cancels go on
 				// without delay.
@@ -59,7 +59,7 @@ public class ReaderManager
 		if (task == TaskManager.RUNING_TASK.TASK_MSR || task == TaskManager.RUNING_TASK.TASK_EMVL2
 				|| task == TaskManager.RUNING_TASK.TASK_CONNECT || task == TaskManager.RUNING_TASK.TASK_COMMAND
 				|| task == TaskManager.RUNING_TASK.TASK_AUTO_CONFIG || task == TaskManager.RUNING_TASK.TASK_RKI) {
-			device.adapter.player.stop();
+			device.adapter.ioManager.stop();
 			device.taskManager.f();
 		}
 		// UniMag readers get no command and no busy2 handling, only enabled2 reset.
@@ -175,8 +175,8 @@ public class ReaderManager
 				} while (attempts < ReaderDevice.retryCount && (status == 0 && command != 5 || status == 21));
 				// A running transaction keeps cancelRequested set and only loses inTransaction;
 				// otherwise the flag is cleared here.
-				if (device.inTransaction) {
-					device.inTransaction = false;
+				if (device.stageRunning) {
+					device.stageRunning = false;
 				} else {
 					ReaderDevice.cancelRequested = false;
 				}
@@ -919,7 +919,7 @@ public class ReaderManager
 					device.augustaMode = false;
 					// Augusta readers start AugustaPollRunner after the reply and keep busy2 set,
 					// since the clear below skips them.
-					new Thread(new AugustaPollRunner(device)).start();
+					new Thread(new EmvStageFinisher(device)).start();
 				}
 			}
 			error = device.toErrorCode(taskType, result);
@@ -1035,7 +1035,7 @@ public class ReaderManager
 									}
 								} while (attempts < ReaderDevice.retryCount && (status != 0 || command != 2));
 								ReaderDevice.busy2 = false;
-								TransactionResult localTransactionResult1 = new TransactionResult();
+								TransactionData localTransactionResult1 = new TransactionData();
 								int tlvStartPos = Common.u(localCommandResult.data, new byte[] { -33, -18, 37 });
 								// Three bytes past the three-byte marker must exist, since
 								// lengthPos + 2 is read below.
@@ -1072,7 +1072,7 @@ public class ReaderManager
 											localTransactionResult1.responseTags = ((Map)localMap.get("masked"));
 										}
 									}
-									device.emvData = new EmvData();
+									device.emvData = new CardData();
 									device.emvData.mode = localTransactionResult1.mode;
 								}
 								ReaderDevice.busy2 = false;
@@ -1080,7 +1080,7 @@ public class ReaderManager
 									device.saveTransactionResult(localTransactionResult1);
 								}
 								OnReceiverListener receiver = device.receiverListener;
-								device.completeResult(localTransactionResult1);
+								device.resetRequest(localTransactionResult1);
 								receiver.emvTransactionData(localTransactionResult1);
 								return device.toErrorCode(emv, localCommandResult);
 							}
@@ -1130,7 +1130,7 @@ public class ReaderManager
 						int commandTimeout = ReaderDevice.commandTimeout;
 						// On success the transaction continues on its own thread, and this method
 						// returns with busy2 still set.
-						new Thread(new TransactionRunner(device, commandTimeout)).start();
+						new Thread(new TransactionRunner(device)).start();
 						return device.toErrorCode(taskType, localCommandResult);
 					}
 					if (ReaderDevice.deviceType == DEVICE_AUGUSTA) {
@@ -1168,7 +1168,7 @@ public class ReaderManager
 							return data[1] * 256 + data[2];
 						}
 						int commandTimeout = ReaderDevice.commandTimeout;
-						new Thread(new AugustaTransactionRunner(device, commandTimeout)).start();
+						new Thread(new CommandRunner(device, commandTimeout)).start();
 						return device.toErrorCode(taskType, localCommandResult);
 					}
 					ReaderDevice.busy2 = false;

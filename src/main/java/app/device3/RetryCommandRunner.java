@@ -16,7 +16,7 @@ public class RetryCommandRunner implements Runnable {
 
 	@Override
 	public void run() {
-		device.waitForResponse(command, 3, null);
+		device.handleSecondResponse(command, 3, null);
 	}
 
 }

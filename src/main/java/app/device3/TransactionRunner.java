@@ -173,7 +173,7 @@ public class TransactionRunner implements Runnable{
                             // Captured before prepareTransactionData runs, so the listener in
                             // place at that moment receives the data.
                             OnReceiverListener listener = reader.receiverListener;
-                            reader.prepareTransactionData(data);
+                            reader.resetRequest(data);
                             listener.emvTransactionData(data);
                             returnCode = reader.toErrorCode(ret, result);
                             break transaction;
@@ -206,14 +206,14 @@ public class TransactionRunner implements Runnable{
                     if (reader.isBluetoothDevice()) {
                         long now = System.currentTimeMillis();
                         ReaderDevice.keyLoaded = true;
-                        reader.bleController.readBleResponse(reader.timeoutSeconds2 + 5,
+                        reader.bleController.readResponse(reader.timeoutSeconds2 + 5,
                                 now, result, !reader.abortRequested2);
                         ReaderDevice.keyLoaded = false;
                     } else {
                         long now = System.currentTimeMillis();
                         ReaderDevice.aborted = false;
                         ReaderDevice.keyLoaded = true;
-                        ReaderDevice.usbController.readUsbResponse(reader.timeoutSeconds2 + 5,
+                        ReaderDevice.usbController.getResponse(reader.timeoutSeconds2 + 5,
                                 now, result, !reader.abortRequested2);
                         ReaderDevice.keyLoaded = false;
                     }
@@ -286,11 +286,11 @@ public class TransactionRunner implements Runnable{
 
                         // Each pass reads for one second over the active transport. It stops as
                         // soon as other code sets initialized during that read.
-                        if (!reader.isAudioJackDevice()) {
-                            if (reader.isBtDevice()) {
+                        if (!reader.isNotLegacyDevice()) {
+                            if (reader.isBluetoothPay()) {
                                 long now = System.currentTimeMillis();
                                 ReaderDevice.keyLoaded = true;
-                                reader.btController.readBtResponse(1, now, output);
+                                reader.btController.readResponse(1, now, output);
                                 ReaderDevice.keyLoaded = false;
                                 if (ReaderDevice.initialized) {
                                     break;
@@ -298,15 +298,15 @@ public class TransactionRunner implements Runnable{
                             } else if (reader.isBluetoothDevice()) {
                                 long now = System.currentTimeMillis();
                                 ReaderDevice.keyLoaded = true;
-                                reader.bleController.readBleResponse(1, now, output, true);
+                                reader.bleController.readResponse(1, now, output, true);
                                 ReaderDevice.keyLoaded = false;
                                 if (ReaderDevice.initialized) {
                                     break;
                                 }
-                            }else if (reader.isRs232Device()) {
+                            }else if (reader.isComDevice()) {
                                 long now = System.currentTimeMillis();
                                 ReaderDevice.keyLoaded = true;
-                                reader.rs232Controller.readSerialResponse(1, now, output, true);
+                                reader.rs232Controller.getResponse(1, now, output, true);
                                 ReaderDevice.keyLoaded = false;
                                 if (ReaderDevice.initialized) {
                                     break;
@@ -316,7 +316,7 @@ public class TransactionRunner implements Runnable{
                                 ReaderDevice.aborted = false;
                                 // The USB branch clears aborted before reading and does not set
                                 // keyLoaded.
-                                ReaderDevice.usbController.readUsbResponse(1, now, output, true);
+                                ReaderDevice.usbController.getResponse(1, now, output, true);
                                 ReaderDevice.keyLoaded = false;
                                 if (ReaderDevice.initialized) {
                                     break;
@@ -399,7 +399,7 @@ public class TransactionRunner implements Runnable{
                         // else branch only while both connecting and paired.
                         if ((ReaderDevice.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III || ReaderDevice.bypassed)
                                 && ReaderDevice.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-                                || !ReaderDevice.connecting || !ReaderDevice.paired) {
+                                || !ReaderDevice.connecting || !ReaderDevice.supportsCardRead) {
 
                             // (data[14] & 0x19) == 1 means bit 0 is set and bits 3 and 4 are
                             // clear. The listener is called here without leaving, and the checks
@@ -480,7 +480,7 @@ public class TransactionRunner implements Runnable{
                                         }
                                         ReaderDevice.autoReconnect = true;
                                         ReaderDevice.secureMode = true;
-                                        returnCode = reader.processTransaction(ReaderDevice.amount, ReaderDevice.elapsedTime, ReaderDevice.errorCount, ReaderDevice.timeoutSeconds, ReaderDevice.commandBuffer, false, true);
+                                        returnCode = reader.processTransaction(ReaderDevice.amount, ReaderDevice.elapsedTime, ReaderDevice.errorCount, reader.timeoutSeconds, ReaderDevice.commandBuffer, false, true);
                                     } else  {
 
                                         reader.handler.post(reader.swipeTask);
@@ -499,7 +499,7 @@ public class TransactionRunner implements Runnable{
                                             Thread.sleep(100);
                                         } catch (InterruptedException e) {
                                         }
-                                        returnCode = reader.processTransaction(ReaderDevice.amount, ReaderDevice.elapsedTime, ReaderDevice.errorCount, ReaderDevice.timeoutSeconds, ReaderDevice.commandBuffer, false, ReaderDevice.delayBeforeResult);
+                                        returnCode = reader.processTransaction(ReaderDevice.amount, ReaderDevice.elapsedTime, ReaderDevice.errorCount, reader.timeoutSeconds, ReaderDevice.commandBuffer, false, ReaderDevice.delayBeforeResult);
                                         break transaction;
                                     }
                                 } else if (subtag == 0 && status == 0) {
@@ -539,14 +539,14 @@ public class TransactionRunner implements Runnable{
                                                         if (rc == 0x63) {
                                                             reader.emvData = new CardData();
                                                             Common.y(result.data, reader.emvData);
-                                                            data2.emvData = reader.emvData;
+                                                            data2.config = reader.emvData;
                                                         } else {
                                                             data2.mode = 0x5025;
                                                         }
                                                     } else {
                                                         ReaderDevice.busy2 = false;
                                                         OnReceiverListener listener = reader.receiverListener;
-                                                        reader.prepareTransactionData(data2);
+                                                        reader.resetRequest(data2);
                                                         listener.emvTransactionData(data2);
                                                         long time = System.currentTimeMillis();
                                                     }
@@ -604,7 +604,7 @@ public class TransactionRunner implements Runnable{
                                 ReaderDevice.busy2 = false;
                                 returnCode = 0;
                                 break transaction;
-                            } else if (reader.emvData.raw.length > 11 && reader.emvData.raw[11] == 0x08) {
+                            } else if (reader.emvData.rawData.length > 11 && reader.emvData.rawData[11] == 0x08) {
                                 if (ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB ||
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB ||
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III ||

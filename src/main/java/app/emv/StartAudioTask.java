@@ -17,7 +17,7 @@ public class StartAudioTask implements Runnable {
     @Override // Runnable
     public void run() {
 
-        Object lock1 = AckNotifier.lock;
+        Object lock1 = CommandRequest.guard;
         EmvSwipeController.audioStarted = true;
         this.reader.stopAudio();
         EmvSwipeController.audioStarted = false;
@@ -37,8 +37,8 @@ public class StartAudioTask implements Runnable {
             deviceDrive.v(com.bbpos.fendelio001.f_2.t.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         }
 
-        if (!AckNotifier.lastConfig.equals("")) {
-            EmvSwipeController.deviceDriver.d0(AckNotifier.lastConfig);
+        if (!CommandRequest.lastConfig.equals("")) {
+            EmvSwipeController.deviceDriver.d0(CommandRequest.lastConfig);
         }
     }
 }

@@ -23,21 +23,21 @@ public class SwipeSupport {
     }
 
     public static byte[] encodeToAudio(byte[] input) {
-        int a = AckNotifier.preambleLength * 2;
-        int b = AckNotifier.postambleLength;
+        int a = CommandRequest.preambleLength * 2;
+        int b = CommandRequest.postambleLength;
 
         // Lengths are scaled for the 11025 Hz output rate.
-        if (AckNotifier.sampleRate == 11025.0) {
+        if (CommandRequest.sampleRate == 11025.0) {
             a = (int) Math.ceil(a * 3.675);
             b = (int) Math.ceil(b * 3.675);
         }
 
-        double sampleRate = AckNotifier.sampleRate;
+        double sampleRate = CommandRequest.sampleRate;
         if (sampleRate > 2999 && sampleRate < 3001) {
-            Object lock = AckNotifier.lock;
+            Object lock = CommandRequest.guard;
             return AudioDecoder.encode(input, sampleRate, false, a, b, 0);
         }
-        else return AudioDecoder.encode(input, sampleRate, false, a, b, AckNotifier.leadIn);
+        else return AudioDecoder.encode(input, sampleRate, false, a, b, CommandRequest.leadIn);
     }
 
 

@@ -8,7 +8,7 @@ public class WaitForCardTask implements Runnable {
     @Override // Runnable
     public void run() {
         EmvSwipeController.sessionManager.reset();
-        DataApduCommand localDataApduCommand = new DataApduCommand((byte) 0x50, new byte[]{AckNotifier.modeCode, 0, -6});
+        DataApduCommand localDataApduCommand = new DataApduCommand((byte) 0x50, new byte[]{CommandRequest.headerByte, 0, -6});
         if (!this.device.sendCommand(localDataApduCommand)) {
             this.device.notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY,"");
             return;

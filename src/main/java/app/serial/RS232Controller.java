@@ -56,6 +56,7 @@ public final class RS232Controller
     public boolean receiving = false;
 
     public boolean cancelled = false;
+    public boolean registered = false;
     public boolean firstSend = false;
     public int timeoutCount = 0;
 
@@ -492,7 +493,7 @@ public final class RS232Controller
 		if (response != null) {
             sending = false;
             SdkLog.logInfo("**getResponse**", Common.b(response));
-            (((ReaderDevice.UsbCallback)callbacks).device).receiverListener.dataInOutMonitor(response, true);
+            ((ReaderDevice.UsbCallback) callbacks).device.receiverListener.dataInOutMonitor(response, true);
             return response;
 		} else {
             SdkLog.logInfo("**getResponse**","NULL");
@@ -585,6 +586,21 @@ public final class RS232Controller
         return byteWritten;
     }
 
+    /** Drops whatever the reader sent that nobody read. */
+    public void purge() {
+        try {
+            while (inputStream != null && inputStream.available() > 0) inputStream.skip(inputStream.available());
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** Clears the send/receive state after an aborted exchange. */
+    public void reset() {
+        sending = false;
+        receiving = false;
+        cancelled = false;
+    }
+
     public int clearOutput() {
         int byteWritten = 0;
         if (this.serialPort == null || this.outputStream == null) {
@@ -672,8 +688,8 @@ public final class RS232Controller
                 ((SerialReader.SerialCallback)listener).reader.connected = true;
                 // A reader of type DEVICE_VP3300_COM is selected again before onConnected is
                 // called.
-                if (((SerialReader.SerialCallback)listener).reader.bridge.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
-                    ((SerialReader.SerialCallback)listener).reader.bridge.selectDevice(ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM);
+                if (((SerialReader.SerialCallback)listener).reader.bridge.device.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
+                    ((SerialReader.SerialCallback)listener).reader.bridge.setDeviceType(ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM);
                 }
                 ((ReaderDevice.UsbCallback)(((SerialReader.SerialCallback)listener).reader.callback)).onConnected();
             }
@@ -695,7 +711,7 @@ public final class RS232Controller
                     // When there is nothing to read, the thread idles in 30 ms steps. If the
                     // reader is present but not connecting, it waits a further 950 ms. If busy2 is
                     // still clear after that, it reports command 61092.
-                    if (!ReaderDevice.connecting || !ReaderDevice.readerPresent || ReaderDevice.busy2) {
+                    if (!ReaderDevice.connecting || !ReaderDevice.supportsCardRead || ReaderDevice.busy2) {
                         try {
                             Thread.sleep(30L);
                         } catch (InterruptedException e) {
@@ -703,7 +719,7 @@ public final class RS232Controller
                         }
 
 
-                        if (!ReaderDevice.connecting && ReaderDevice.readerPresent) {
+                        if (!ReaderDevice.connecting && ReaderDevice.supportsCardRead) {
                             try {
                                 Thread.sleep(950L);
                             } catch (InterruptedException e) {
@@ -712,8 +728,8 @@ public final class RS232Controller
                             if (!ReaderDevice.busy2){
                                 UsbReader usb = ReaderDevice.usbController;
                                 CardData cardData = new CardData();
-                                cardData.command = 61092;
-                                ((ReaderDevice.UsbCallback)RS232Controller.this.callbacks).onCardData(cardData);
+                                cardData.resultCode = 61092;
+                                ((ReaderDevice.UsbCallback)RS232Controller.this.callbacks).onDataReceived(cardData);
                             }
 
                         }
@@ -838,8 +854,8 @@ public final class RS232Controller
                             // ReaderDevice.awaitingReply set for the next pass.
                             if((totalRead > 12) && (cardReadBuffer[10] == 2) && (cardReadBuffer[11] == (byte)160)){
                                 CardData cardData = new CardData();
-                                cardData.command = 61088;
-                                ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onCardData(cardData);
+                                cardData.resultCode = 61088;
+                                ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onDataReceived(cardData);
                                 try {
                                     Thread.sleep(30);
                                 }catch (InterruptedException e) {
@@ -848,8 +864,8 @@ public final class RS232Controller
                                 continue;//read again
                             }else if((totalRead > 12) && (cardReadBuffer[10] == (byte)238) && (cardReadBuffer[11] == (byte)240)){
                                 CardData cardData = new CardData();
-                                cardData.command = 61168;
-                                ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onCardData(cardData);
+                                cardData.resultCode = 61168;
+                                ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onDataReceived(cardData);
                                 try {
                                     Thread.sleep(30);
                                 }catch (InterruptedException e) {
@@ -867,7 +883,7 @@ public final class RS232Controller
 
                             SdkLog.logInfo("listenForDataOnThread", "got: " + Common.i(replyBuffer));
 
-                            ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onCardData(cardData);
+                            ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onDataReceived(cardData);
 
                         }
 

@@ -15,4 +15,7 @@ package app.serial;
  */
 
 public interface ReaderListener {
+    void onConnected();
+
+    void onSwipeData(byte[] data);
 }

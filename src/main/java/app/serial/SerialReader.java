@@ -36,8 +36,22 @@ public class SerialReader {
 		}
 	}
 
-	private class SerialCallback implements ReaderListener {
-		private SerialCallback() {
+	public class SerialCallback implements ReaderListener {
+		public final SerialReader reader = SerialReader.this;
+
+		public SerialCallback() {
+		}
+
+		@Override
+		public void onConnected() {
+			callback.onConnected();
+		}
+
+		@Override
+		public void onSwipeData(byte[] data) {
+			app.device3.CardData cardData = new app.device3.CardData();
+			cardData.rawData = data;
+			callback.onDataReceived(cardData);
 		}
 	}
 
@@ -236,7 +250,7 @@ public class SerialReader {
 				System.arraycopy(buffer, 0, buf, 0, count);
 				trackData.data = buf;
 				SdkLog.logInfo("**getResponse**", Common.b(trackData.data));
-				OnReceiverListener listener = ((ReaderDevice.SerialHandler) controller.callbacks).getDevice().listener;
+				OnReceiverListener listener = ((ReaderDevice.UsbCallback) controller.callbacks).device.receiverListener;
 				listener.dataInOutMonitor(trackData.data, true);
 				return true;
 			}

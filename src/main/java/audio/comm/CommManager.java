@@ -194,7 +194,7 @@ public class CommManager implements CommHandler {
                     CommManager.this.headsetAttached = true;
                     CommManager.this.ioManager.j = true;
                     ReaderDevice device = CommManager.this.readerCallback.device;
-                    device.configuration.a = false;
+                    device.configuration.enabled = false;
                     device.taskManager.b = device.adapter;
                     // Non-legacy devices get maximum volume, and a failed volume change is
                     // reported to the listener but e() still runs. Legacy devices return early

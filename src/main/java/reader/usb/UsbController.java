@@ -91,12 +91,12 @@ public final class UsbController {
           if (listener != null && callback != null)
           {
             UsbReader.SwipeListener swipeListener = (UsbReader.SwipeListener) listener;
-            swipeListener.reader.connected = false;
+            swipeListener.reader.ready = false;
             ReaderDevice.UsbCallback2 usbCallback = (ReaderDevice.UsbCallback2) swipeListener.reader.callback;
             SdkLog.logInfo("IDT_Device::USB callback", "Disconnected");
-            UsbReader usbReader = ReaderDevice.usbReader;
+            UsbReader usbReader = ReaderDevice.usbController;
             SdkLog.logInfo("SDK::USB", "To disable Listen...");
-            UsbController transport = usbReader.transport;
+            UsbController transport = usbReader.controller;
             SdkLog.logInfo("SDK::USB Controller", "SDK stops listening card data from reader.");
             ListenThread thread = transport.listenThread;
             if (thread != null)
@@ -106,9 +106,9 @@ public final class UsbController {
             ReaderDevice.busy2 = false;
             ReaderDevice.disconnected = true;
             ReaderDevice readerDevice = usbCallback.device;
-            readerDevice.connected = false;
+            readerDevice.readerConnected = false;
             readerDevice.receiverListener.deviceDisconnected();
-            UsbController rc = swipeListener.reader.transport;
+            UsbController rc = swipeListener.reader.controller;
             if (rc != null)
             {
               SdkLog.logInfo("SDK::USB Controller", "SDK starts monitoring if reader is connected.");
@@ -319,6 +319,15 @@ public final class UsbController {
     return size;
   }
 
+  /** Reads and drops what the reader sent that nobody read. */
+  public void purge()
+  {
+    byte[] drop = new byte[64];
+    while (connection != null && inEndpoint != null && connection.bulkTransfer(inEndpoint, drop, 64, 10) > 0)
+    {
+    }
+  }
+
   public void stopPolling()
   {
     SdkLog.logInfo("SDK::USB Controller", "SDK stops polling card data from reader.");
@@ -403,7 +412,7 @@ public final class UsbController {
       return true;
     }
     SdkLog.logInfo("SDK::USB Controller", "USB-HID device is not found.");
-    UsbController rc = ((UsbReader.SwipeListener) listener).reader.transport;
+    UsbController rc = ((UsbReader.SwipeListener) listener).reader.controller;
     if (rc != null)
     {
       SdkLog.logInfo("SDK::USB Controller", "SDK starts monitoring if reader is connected.");

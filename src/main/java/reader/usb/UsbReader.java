@@ -107,6 +107,7 @@ public class UsbReader {
         }
     }
     public class SwipeListener implements ReaderListener {
+        public final UsbReader reader = UsbReader.this;
 
         @Override
         public void onConnected() {
@@ -157,13 +158,13 @@ public class UsbReader {
             SdkLog.logInfo("SDK::USB", "Data: " + Common.b(data));
             ReaderDevice.UsbCallback2 usbCallback = (ReaderDevice.UsbCallback2) callback;
             if (data != null) {
-                ReaderDevice device = usbCallback.getDevice();
+                ReaderDevice device = usbCallback.device;
                 // Copies the bytes, so the CardData handed to the listener does not share the
                 // caller's array.
-                device.cardData = new CardData();
-                device.cardData.rawData = new byte[data.length];
-                System.arraycopy(data, 0, device.cardData.rawData, 0, data.length);
-                device.listener.swipeMSRData(device.cardData);
+                device.emvData = new CardData();
+                device.emvData.rawData = new byte[data.length];
+                System.arraycopy(data, 0, device.emvData.rawData, 0, data.length);
+                device.receiverListener.swipeMSRData(device.emvData);
             }
             // Cleared even when data is null, so a swipe with no payload still ends the busy
             // state.
@@ -302,11 +303,11 @@ public class UsbReader {
                 // The abort and initializing flags are honoured only once keyLoaded is set. The
                 // early return leaves the placeholder in rdata.data.
                 if (ReaderDevice.keyLoaded) {
-                    if (ReaderDevice.deviceAbort) {
+                    if (ReaderDevice.aborted) {
                         Log.i("SDK::USB Controller", "## Transaction Cancelled ");
                         return true;
                     }
-                    if (ReaderDevice.deviceInitializing) {
+                    if (ReaderDevice.initialized) {
                         Log.i("SDK::USB Controller", "## Transaction Cancelled ");
                         return true;
                     }
@@ -366,7 +367,7 @@ public class UsbReader {
                     System.arraycopy(receiveData, 3, rdata.data, 0, rdata.data.length);
                     System.arraycopy(receiveData, 0, log_data, 0, actual);
                     SdkLog.logInfo("**getResponse**", Common.b(log_data));
-                    ((ReaderDevice.UsbCallback2) controller.callback).getDevice().listener.dataInOutMonitor(log_data, true);
+                    ((ReaderDevice.UsbCallback2) controller.callback).device.receiverListener.dataInOutMonitor(log_data, true);
                 }
 
             }
@@ -470,7 +471,7 @@ public class UsbReader {
         }
 
         // Teardown runs only while the controller is listening. ready is cleared in every case.
-        if (controller.listening) {
+        if (controller.receiverRegistered) {
             SdkLog.logInfo("SDK::USB Controller", "A Broadcast receiver unregistered.");
             controller.context.unregisterReceiver(controller.detachReceiver);
             controller.context.unregisterReceiver(controller.permissionReceiver);
@@ -523,7 +524,7 @@ public class UsbReader {
             }else
                 System.gc();
             controller.intentFilter = null;
-            controller.listening = false;
+            controller.receiverRegistered = false;
         }
         ready = false;
     }

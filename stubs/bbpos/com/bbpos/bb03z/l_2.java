@@ -72,6 +72,7 @@ public class l_2 {
         default void onRequestTerminalTime() { };
         default void onReturnBatchData(String p0) { };
         default void onReturnCAPKLocation(String p0) { };
+        default void onReturnCAPKList(List p0) { };
         default void onReturnCancelCheckCardResult(boolean p0) { };
         default void onReturnDeviceInfo(Hashtable<String, String> p0) { };
         default void onReturnEmvCardDataResult(boolean p0, String p1) { };
@@ -105,13 +106,17 @@ public class l_2 {
         default void y(com.bbpos.bb03z.l_2.f_2 p0) { };
         default void z() { };
     }
-    public static class i_2 {
+    public enum i_2 {
+        KEYSOURCE_BY_DEVICE_16_BYTES, KEYSOURCE_BY_DEVICE_8_BYTES, KEYSOURCE_BY_DEVICE_AND_SERVER_ENCRYPTED_RANDOM_NUMBERS, KEYSOURCE_BY_SERVER_16_BYTES, KEYSOURCE_BY_SERVER_8_BYTES, KEYSOURCE_STORED_IN_DEVICE_16_BYTES;
     }
-    public static class j_2 {
+    public enum j_2 {
+        KEYUSAGE_TAK, KEYUSAGE_TEK, KEYUSAGE_TPK;
     }
-    public static class k_2 {
+    public enum k_2 {
+        ENC_AES_CBC, ENC_AES_ECB, ENC_MAC_ANSI_X9_19, ENC_MAC_ANSI_X9_9, ENC_MAC_METHOD_1, ENC_MAC_METHOD_2, ENC_TDES_CBC, ENC_TDES_ECB;
     }
-    public static class l_3 {
+    public enum l_3 {
+        ENC_PKCS7, ENC_ZERO_PADDING;
     }
     public enum m_2 {
         CASHBACK_NOT_SUPPORTED, CMD_NOT_AVAILABLE, COMM_ERROR, CRC_ERROR, DEVICE_BUSY, DEVICE_RESET, FAIL_TO_START_AUDIO, INPUT_INVALID, INPUT_INVALID_FORMAT, INPUT_OUT_OF_RANGE, INPUT_ZERO_VALUES, TIMEOUT, UNKNOWN, VOLUME_WARNING_NOT_ACCEPTED, COMM_LINK_UNINITIALIZED, INVALID_FUNCTION_IN_CURRENT_MODE, USB_DEVICE_NOT_FOUND, USB_DEVICE_PERMISSION_DENIED, USB_NOT_SUPPORTED, HARDWARE_NOT_SUPPORTED, TAMPER, PCI_ERROR;

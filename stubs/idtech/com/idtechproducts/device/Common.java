@@ -67,8 +67,13 @@ public class Common {
         return k(hex);
     }
 
+    /** Hex command to bytes behind one report-id byte (0), which the USB/serial writers fill in. */
     public static byte[] v(String hex) {
-        return k(hex);
+        byte[] cmd = k(hex);
+        if (cmd == null) return null;
+        byte[] out = new byte[cmd.length + 1];
+        System.arraycopy(cmd, 0, out, 1, cmd.length);
+        return out;
     }
 
     /** Text command to its ASCII bytes. */

@@ -26,4 +26,6 @@ public class OnReceiverListener {
     }
     public void timeout(int p0) {
     }
+    public void ICCNotifyInfo(byte[] p0, String p1) {
+    }
 }

@@ -15,6 +15,18 @@ public final class Comment implements Serializable {
     private String display_name;
     private boolean is_editable;
 
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreated() {
+        return created;
+    }
+
+    public String getDisplayName() {
+        return display_name;
+    }
+
     @Override
     public String toString() {
         return "Comment{" +

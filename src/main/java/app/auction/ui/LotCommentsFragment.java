@@ -198,7 +198,7 @@ public final class LotCommentsFragment extends BaseFragment implements View.OnCl
     // The job takes the count as a decimal string; the second argument stays "0".
     String count = String.valueOf(totalResultCount);
     LogUtil.LOGD(LotManager.TAG, "loadLotComments()");
-    LotCommentsJob job = new LotCommentsJob(lotId, count, "0");
+    LotCommentsJob job = new LotCommentsJob(this.lotSummary.getAuction().getId(), lotId, "0");
     lotController.jobManager.addJobInBackground(job);
   }
 

@@ -57,6 +57,16 @@ public class BluetoothReaderActivity extends Activity {
 	public static UUID lerdaRxUuid = UUID.fromString("01fffec6-ba5e-f4ee-5ca1-eb1e5e4b1ce0");
 	public static UUID lerdaTxUuid = UUID.fromString("01fffec8-ba5e-f4ee-5ca1-eb1e5e4b1ce0");
 	public static int protocolMode = 2;
+	/** Reader family on this link: 1 VP3300/VP8800, 2 NEO2. */
+	public static int mode;
+	public static boolean listenEnabled;
+	public static BluetoothDevice currentDevice;
+	public boolean registered;
+	public BluetoothGatt gatt;
+
+	public void disconnectDevice() {
+		if (gatt != null) gatt.disconnect();
+	}
 
 
 	public class ResponseWaiter extends Thread {
@@ -586,7 +596,7 @@ public class BluetoothReaderActivity extends Activity {
 							rxData = new byte[len];
 							System.arraycopy(respBytes, nextPos, rxData, 0, len);
 							SdkLog.logInfo("**getResponse**", Common.b(rxData));
-							listener.readerDevice.receiverListener.dataInOutMonitor(rxData, true);
+							((ReaderDevice.BluetoothCallback) listener).device.receiverListener.dataInOutMonitor(rxData, true);
 							return rxData;
 
 						}
@@ -607,7 +617,7 @@ public class BluetoothReaderActivity extends Activity {
 			rxData = new byte[length];
 			System.arraycopy(respBytes,0,rxData,0,length);
 			SdkLog.logInfo("**getResponse**", Common.b(rxData));
-			listener.readerDevice.receiverListener.dataInOutMonitor(rxData, true);
+			((ReaderDevice.BluetoothCallback) listener).device.receiverListener.dataInOutMonitor(rxData, true);
 			return rxData;
 		}
 		return rxData;
@@ -754,7 +764,7 @@ public class BluetoothReaderActivity extends Activity {
 			byte[] DATA = new byte[2048];
 			int DATA_LEN;
 			while (running) {
-				if ((ReaderDevice.connecting && ReaderDevice.linked) && ReaderDevice.busy2 == false) {
+				if ((ReaderDevice.connecting && ReaderDevice.supportsCardRead) && ReaderDevice.busy2 == false) {
 
 					ReaderDevice.awaitingReply = true;
 
@@ -771,7 +781,7 @@ public class BluetoothReaderActivity extends Activity {
 							try {
 								_responseLock.wait(0x190); // wait for data
 
-								if (!(ReaderDevice.connecting && ReaderDevice.linked && ReaderDevice.busy2)) {
+								if (!(ReaderDevice.connecting && ReaderDevice.supportsCardRead && ReaderDevice.busy2)) {
 
 									if (_packetArrived) {
 										_packetArrived = false;
@@ -828,8 +838,8 @@ public class BluetoothReaderActivity extends Activity {
 						else if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
 							// 02a0 service
 							if (DATA_LEN > 12 && (DATA[10] == 0x02 && DATA[11] == (byte)0xA0)) {
-								cardData = new CardData(); cardData.code = 0xEEA0;
-								listener.onCardData(cardData);
+								cardData = new CardData(); cardData.resultCode = 0xEEA0;
+								listener.onDataReceived(cardData);
 								try {
 									Thread.sleep(100);
 								} catch (InterruptedException e) {
@@ -840,8 +850,8 @@ public class BluetoothReaderActivity extends Activity {
 							}
 
 							if (DATA_LEN > 12 && (DATA[10] == (byte) 0xee && DATA[11] == (byte) 0xf0)) {
-								cardData = new CardData(); cardData.code = 0xeef0;
-								listener.onCardData(cardData);
+								cardData = new CardData(); cardData.resultCode = 0xeef0;
+								listener.onDataReceived(cardData);
 								try {
 									Thread.sleep(100);
 								} catch (InterruptedException e) {
@@ -858,7 +868,7 @@ public class BluetoothReaderActivity extends Activity {
 
 						SdkLog.logInfo("listenForDataOnThread", "got: " + Common.b(temp));
 
-						listener.onCardData(cardData);
+						listener.onDataReceived(cardData);
 					}
 
 					try {
@@ -877,7 +887,7 @@ public class BluetoothReaderActivity extends Activity {
 					e.printStackTrace();
 				}
 
-				if (ReaderDevice.connecting == false && ReaderDevice.linked) {
+				if (ReaderDevice.connecting == false && ReaderDevice.supportsCardRead) {
 
 					if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT
 							|| Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
@@ -891,13 +901,13 @@ public class BluetoothReaderActivity extends Activity {
 
 						if (!ReaderDevice.busy2) {
 							if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
-								UsbReader usbReader = ReaderDevice.usbReader;
-								CardData cardData = new CardData(); cardData.code = 61092;
-								listener.onCardData(cardData);
+								UsbReader usbReader = ReaderDevice.usbController;
+								CardData cardData = new CardData(); cardData.resultCode = 61092;
+								listener.onDataReceived(cardData);
 								continue;
 							}
-							CardData cardData = new CardData(); cardData.code = 61092;
-							listener.onCardData(cardData);
+							CardData cardData = new CardData(); cardData.resultCode = 61092;
+							listener.onDataReceived(cardData);
 
 						}
 					}

@@ -208,12 +208,12 @@ public class BtleController {
             return false;
         }
         // Resetting these before waiting keeps data from an earlier exchange out of this read.
-        this.session.responseReady = false;
+        this.session._packetArrived = false;
         trackData.data = new byte[1];
         byte[] buffer = new byte[4096];
         long timeoutMillis = timeoutSeconds * 1000;
         long remaining = timeoutMillis - (System.currentTimeMillis() - startTime);
-        this.session.completeFrames.clear();
+        this.session._receivedResponses.clear();
         // Reads once unless multiFrame is set and Common.j is DEVICE_NEO2_BT.
         if (!multiFrame || Common.j != DEVICE_TYPE.DEVICE_NEO2_BT) {
             int received = this.session.waitForResponse(buffer, remaining);
@@ -224,7 +224,7 @@ public class BtleController {
             trackData.data = new byte[received];
             System.arraycopy(buffer, 0, trackData.data, 0, received);
             SdkLog.logInfo("**getResponse**", Common.b(trackData.data));
-            ((ReaderDevice.ResponseHandler) BluetoothReaderActivity.listener).onDataIo(trackData.data);
+            BluetoothReaderActivity.listener.onDataInOut(trackData.data);
             return true;
         }
         while (true) {
@@ -249,11 +249,11 @@ public class BtleController {
                     }
                     byte[] frame = new byte[frameLength];
                     System.arraycopy(buffer, offset, frame, 0, frameLength);
-                    ReaderDevice.ResponseHandler handler = (ReaderDevice.ResponseHandler) BluetoothReaderActivity.listener;
+                    ReaderDevice.BluetoothCallback handler = (ReaderDevice.BluetoothCallback) BluetoothReaderActivity.listener;
                     TrackData frameData = new TrackData();
                     frameData.data = new byte[frameLength];
                     System.arraycopy(frame, 0, frameData.data, 0, frameLength);
-                    handler.reader.showLcdMessage(frameData);
+                    handler.device.showLcdMessage(frameData);
                     offset += frameLength;
                 }
                 // Every byte went out as a frame, so no response has arrived yet. Pause and wait
@@ -270,7 +270,7 @@ public class BtleController {
                     trackData.data = new byte[(received - offset)];
                     System.arraycopy(buffer, offset, trackData.data, 0, received - offset);
                     SdkLog.logInfo("**getResponse**", Common.b(trackData.data));
-                    ((ReaderDevice.ResponseHandler) BluetoothReaderActivity.listener).onDataIo(trackData.data);
+                    BluetoothReaderActivity.listener.onDataInOut(trackData.data);
                     return true;
                 }
             }

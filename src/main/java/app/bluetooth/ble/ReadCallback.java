@@ -7,4 +7,8 @@ public interface ReadCallback {
     void onConnected();
 
     void onDisconnected();
+
+    void onDataInOut(byte[] data);
+
+    void onDataReceived(app.device3.CardData cardData);
 }

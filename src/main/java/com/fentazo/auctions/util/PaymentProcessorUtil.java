@@ -3,6 +3,7 @@ package com.fentazo.auctions.util;
 import android.content.Context;
 import android.util.Base64;
 
+import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.svc.node.TokenizedCreditCard;
 import com.stripe.android.Stripe;
@@ -42,6 +43,8 @@ public class PaymentProcessorUtil {
     private static final String CARD_PROCESSOR_STRIPE = "stripe";
     private static final String CARD_PROCESSOR_NMI = "nmi";
     private static final String CARD_PROCESSOR_CARDCONNECT = "cardconnect";
+    /** Stripe's API base; else the stripe_api_base resource. */
+    public static final String STRIPE_URL_PROPERTY = "abcauctions.stripe.url";
 
     private Context mContext;
     private UserController mUserController;
@@ -57,6 +60,10 @@ public class PaymentProcessorUtil {
      */
     private String getNMIToken(Card card) {
         String key = DefaultBuildRules.getInstance().getNMIToken();
+        // Without a build key, the gateway's public key comes from the nmi_public_key setting.
+        if (key.isEmpty()) {
+            key = mContext.getString(R.string.nmi_public_key);
+        }
         if (key.startsWith("***") && key.endsWith("***")) {
             String[] splKeyParts = key.split("\\|");
             // substring(3) drops the leading "***", which leaves the key version that is sent in
@@ -145,6 +152,7 @@ public class PaymentProcessorUtil {
      * Any exception from Stripe propagates to the caller.
      */
     private String getStripeToken(Card card) throws Exception {
+        com.stripe.Stripe.overrideApiBase(System.getProperty(STRIPE_URL_PROPERTY, mContext.getString(R.string.stripe_api_base)));
         Stripe stripe = new Stripe(DefaultBuildRules.getInstance().getStripeToken());
         return stripe.createTokenSynchronous(card).getId();
     }

@@ -8,7 +8,8 @@ import android.content.Context;
 import android.os.Handler;
 
 public class IOManager {
-    public Object b;
+    /** The audio player; c(listener) sets who hears its playback events. */
+    public Player b = new Player();
     public Object j;
     public IOManager(com.idtechproducts.device.OnReceiverListener p0, Context p1, Object p2) {
     }
@@ -19,6 +20,12 @@ public class IOManager {
     public void release() {
     }
     public void stop() {
+    }
+    public static class Player {
+        public Object listener;
+        public void c(Object listener) {
+            this.listener = listener;
+        }
     }
     public static class a_2 {
     }

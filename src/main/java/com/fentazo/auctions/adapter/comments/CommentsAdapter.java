@@ -50,18 +50,16 @@ public final class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.
         holder.comment = comments.get(position);
 
         Objects.requireNonNull(holder.comment);
-        holder.authorView.setText(null);
+        holder.authorView.setText(holder.comment.getDisplayName());
 
         String time = DateUtils.convertDateToTimeAgoString(DateUtils
-                .getDateFromServerDateString(null), holder.context);
+                .getDateFromServerDateString(holder.comment.getCreated()), holder.context);
 
         holder.timeView.setText(String.format(holder.context.getResources().getString(R.string.time_ago),time));
 
         holder.editedView.setVisibility(View.GONE);
         holder.editView.setVisibility(View.GONE);
-
-        // binding always ends in a NullPointerException
-        throw null;
+        holder.textView.setText(holder.comment.getContent());
     }
 
     @Override

@@ -27,6 +27,10 @@ public class TokenizedCreditCard implements Parcelable {
         return payment_service;
     }
 
+    public String getCardId() {
+        return card_id;
+    }
+
     /**
      * Replaces any earlier customer data. The payment_service argument is stored only inside
      * customer_data; this object's own payment_service is unchanged.

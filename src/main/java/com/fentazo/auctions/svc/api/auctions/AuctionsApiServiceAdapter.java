@@ -144,8 +144,8 @@ public class AuctionsApiServiceAdapter {
         return execute(mApi.getNotificationBanner(url, auth(useSession)));
     }
 
-    public ArtistsResponse getArtists(String artistId, boolean useSession) throws IOException {
-        String url = AuctionsApiURLs.getArtistsURL() + (artistId == null ? "" : artistId);
+    /** The artists query URL (the artists endpoint with its parameters), as ArtistQueryFragment builds it. */
+    public ArtistsResponse getArtists(String url, boolean useSession) throws IOException {
         return execute(mApi.getArtists(url, auth(useSession)));
     }
 

@@ -1,5 +1,7 @@
 package com.fentazo.auctions.svc.job.user;
 
+import android.text.TextUtils;
+
 import app.util.StringUtil;
 
 import com.fentazo.auctions.event.RegisterCreditCardFailedEvent;
@@ -7,8 +9,10 @@ import com.fentazo.auctions.event.RegisterCreditCardSuccessEvent;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiServiceAdapter;
 import com.fentazo.auctions.svc.job.BaseJob;
 import com.fentazo.auctions.svc.node.CreditCardEntry;
+import com.fentazo.auctions.svc.node.TokenizedCreditCard;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.LogUtil;
+import com.fentazo.auctions.util.PaymentProcessorUtil;
 import com.stripe.android.model.Card;
 
 import de.greenrobot.event.EventBus;
@@ -52,6 +56,13 @@ public class RegisterCreditCardJob extends BaseJob {
         // With a null card no request is made, and the success event is still posted with a null
         // entry.
         if (mCreditCard != null) {
+            // Stripe and NMI: the card is tokenized here, off the main thread, when it came with
+            // neither a gateway token nor a Braintree nonce.
+            if (TextUtils.isEmpty(cardToken) && TextUtils.isEmpty(brainTreeCardNonce)) {
+                TokenizedCreditCard tokenized = new PaymentProcessorUtil(BaseApplication.getAppInstance(),
+                        BaseApplication.getAppInstance().getUserController()).getTokenizedCreditCard(mCreditCard, brainTreeCardNonce, cardToken);
+                cardToken = tokenized == null ? cardToken : tokenized.getCardId();
+            }
             newCreditCard = apiService.createCreditCard(mCreditCard, brainTreeCardNonce, cardToken);
         }
 

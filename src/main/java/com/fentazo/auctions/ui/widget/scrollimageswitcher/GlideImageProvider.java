@@ -136,7 +136,8 @@ public class GlideImageProvider implements ScrollImageSwitcher.ImageProvider {
                                     final Object model,
                                     final Target<Drawable> target,
                                     final boolean isFirstResource) {
-                                prepareNext();
+                                // Glide refuses a new load from inside its callback, so the next one starts after it.
+                                new android.os.Handler(android.os.Looper.getMainLooper()).post(this::prepareNext);
                                 return false;
                             }
 
@@ -147,7 +148,8 @@ public class GlideImageProvider implements ScrollImageSwitcher.ImageProvider {
                                     final Target<Drawable> target,
                                     final DataSource dataSource,
                                     final boolean isFirstResource) {
-                                prepareNext();
+                                // Glide refuses a new load from inside its callback, so the next one starts after it.
+                                new android.os.Handler(android.os.Looper.getMainLooper()).post(this::prepareNext);
                                 return false;
                             }
 

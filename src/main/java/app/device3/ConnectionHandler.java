@@ -1,0 +1,5 @@
+package app.device3;
+
+/** Type of a ReaderDevice field that nothing else reads; kept for that field. */
+public class ConnectionHandler {
+}

@@ -1,0 +1,99 @@
+package app.device3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.idtechproducts.device.Common;
+import com.idtechproducts.device.OnReceiverListener;
+import com.idtechproducts.device.ReaderInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import vp3300.Vp3300Reader;
+
+// The reader stack is a library nothing in the app calls, so it runs on a plain Application. A
+// stand-in VP3300 sits on the serial line that RS232Controller opens.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReaderDeviceTest {
+    static class Listener extends OnReceiverListener {
+        volatile boolean connected;
+        final LinkedBlockingQueue<TransactionData> results = new LinkedBlockingQueue<>();
+
+        @Override
+        public void deviceConnected() {
+            connected = true;
+        }
+
+        @Override
+        public void emvTransactionData(Object data) {
+            results.add((TransactionData) data);
+        }
+    }
+
+    @Test
+    public void serialReaderRunsEmvTransactionThenReportsRemovedCard() throws Exception {
+        Map<String, byte[]> card = new HashMap<>();
+        card.put("5A", Common.k("4761739001010010"));
+        card.put("5F24", Common.k("251231"));
+        card.put("5F20", "DOE/JOHN".getBytes("ISO-8859-1"));
+        card.put("9F26", Common.k("1122334455667788"));
+        card.put("9F27", Common.k("40"));
+        card.put("9F36", Common.k("0001"));
+
+        Listener listener = new Listener();
+        ReaderManager manager = new ReaderManager(listener, RuntimeEnvironment.getApplication());
+        ReaderDevice device = ReaderManager.session;
+        device.selectDevice(ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM);
+        // Nothing on the line yet: the controller starts watching for the reader.
+        assertFalse(device.rs232Controller.controller.detectDevice());
+        Vp3300Reader reader = new Vp3300Reader(card);
+        reader.plug("/dev/ttyHSL3");
+        for (long end = System.currentTimeMillis() + 10000; !listener.connected && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(listener.connected);
+
+        // The reader takes the command and goes on with the card ("0x63: Ok and Have Next Command").
+        int started = device.processTransaction(12.34, 0.0, 0, 5, null, false, false);
+        System.out.println("transaction started: " + manager.getErrorMessage(started));
+        assertEquals(0xEE63, started);
+        TransactionData approved = listener.results.poll(15, TimeUnit.SECONDS);
+        assertNotNull(approved);
+        System.out.println("card number: " + Common.b(approved.tags.get("5A")));
+        for (Map.Entry<String, byte[]> tag : new TreeMap<>(approved.tags).entrySet()) {
+            System.out.println("  " + tag.getKey() + " = " + Common.b(tag.getValue()));
+        }
+        System.out.println("result: 0x" + Integer.toHexString(approved.mode));
+        assertEquals("4761739001010010", Common.b(approved.tags.get("5A")));
+        assertEquals("000000001234", Common.b(approved.tags.get("9F02")));
+        assertEquals(0, approved.mode);
+
+        reader.removeCard();
+        assertEquals(0xEE63, device.processTransaction(5.00, 0.0, 0, 5, null, false, false));
+        TransactionData failed = listener.results.poll(15, TimeUnit.SECONDS);
+        assertNotNull(failed);
+        System.out.println("card removed: 0x" + Integer.toHexString(failed.mode) + " "
+                + manager.getErrorMessage(failed.mode & 0xFF));
+        assertEquals(0xEE0A, failed.mode);
+        assertTrue(failed.tags.isEmpty());
+        reader.stop();
+    }
+}

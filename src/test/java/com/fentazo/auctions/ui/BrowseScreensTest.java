@@ -1,0 +1,118 @@
+package com.fentazo.auctions.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.auction.ui.EditShippingAddressFragmentTest;
+
+import backend.BackendServer;
+
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.event.LotQueryResponseEvent;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionService;
+import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.TenantBuildRules;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Browse: the drawer's browse lists the stand-in's categories, a tap opens that category's lots; a search lists matching lots. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseScreensTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(new File(BackendServer.DATA_FILE), new HashMap<String, String>());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void fresh() throws Exception {
+        EditShippingAddressFragmentTest.freshSingletons();
+    }
+
+    public static class Events {
+        final LinkedBlockingQueue<LotQueryResponseEvent> received = new LinkedBlockingQueue<LotQueryResponseEvent>();
+
+        public void onEvent(LotQueryResponseEvent event) {
+            received.add(event);
+        }
+    }
+
+    /** What BrandingActivity leaves behind, and the lot lists' timed-auction service bound as a device binds it. */
+    static BaseApplication startApp() {
+        BaseApplication app = BaseApplication.getAppInstance();
+        app.getBrandingController().init();
+        TimedAuctionService service = Robolectric.buildService(TimedAuctionService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimedAuctionService.class), service.onBind(null));
+        return app;
+    }
+
+    private static String titles(LotQueryResponseEvent event) {
+        StringBuilder sb = new StringBuilder();
+        for (AuctionLotSummaryEntry lot : event.lots) sb.append(lot.getTitle()).append(';');
+        return sb.toString();
+    }
+
+    @Test
+    public void aCategoryOpensItsLots() throws Exception {
+        BaseApplication app = startApp();
+        BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class, new Intent(app, BrowseActivity.class)).setup().get();
+        ListView list = (ListView) browse.findViewById(R.id.list);
+        EditShippingAddressFragmentTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals("Paintings", ((TextView) list.getChildAt(0)).getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(browse).getNextStartedActivity();
+        assertEquals(CatalogTwoPaneActivity.class.getName(), opened.getComponent().getClassName());
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        CatalogTwoPaneActivity catalog = Robolectric.buildActivity(CatalogTwoPaneActivity.class, opened).setup().get();
+        LotQueryResponseEvent lots = events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+        assertEquals("Paintings", catalog.getSupportActionBar().getTitle().toString());
+        assertTrue(titles(lots), titles(lots).contains("Harbour at Dawn;"));
+    }
+
+    @Test
+    public void aSearchListsTheMatchingLots() throws Exception {
+        BaseApplication app = startApp();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        Intent intent = new Intent(app, CatalogResultsActivity.class)
+                .putExtra(CatalogResultsActivity.searchQueryKey, "Night")
+                .putExtra(CatalogResultsActivity.searchInKey, 4);
+        Robolectric.buildActivity(CatalogResultsActivity.class, intent).setup();
+        LotQueryResponseEvent lots = events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+        assertEquals("Night Market;", titles(lots));
+    }
+}

@@ -1,0 +1,67 @@
+package com.fentazo.auctions.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auction.ui.EditShippingAddressFragmentTest;
+
+import backend.BackendServer;
+
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.util.TenantBuildRules;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The signed-in user's saved searches are listed; a row opens the search, whose results button runs it. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedSearchesActivityTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        EditShippingAddressFragmentTest.freshSingletons();
+        backend = new BackendServer(new File(BackendServer.DATA_FILE), new HashMap<String, String>());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void savedSearchRowRunsTheSearch() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        SavedSearchesActivity activity = Robolectric.buildActivity(SavedSearchesActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        EditShippingAddressFragmentTest.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Harbour", ((TextView) row.itemView.findViewById(R.id.lblSavedSearchEntryName)).getText().toString());
+        assertEquals("harbour", ((TextView) row.itemView.findViewById(R.id.lblSavedSearchEntrySearchParameters)).getText().toString());
+
+        row.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("harbour", ((TextView) activity.findViewById(R.id.txtSearchTerm)).getText().toString());
+        activity.findViewById(R.id.btnShowResults).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CatalogResultsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("harbour", opened.getStringExtra(CatalogResultsActivity.searchQueryKey));
+    }
+}
