@@ -164,7 +164,8 @@ public class BackendServer {
         if (p.length == 5 && p[4].equals("registration")) return registration(m, p[3], parse(body), me(user));
         if (p.length == 5 && p[4].equals("max-spendable")) { registrationOf(me(user), p[3]).add("max_spendable", parse(body).get("max_spendable")); return new JsonObject(); }
         if (p.length == 6 && p[4].equals("groups")) return deleteGroup(p[3], decode(p[5]), me(user));
-        if (p.length == 4 && p[2].equals("either-or")) { profile(me(user)).add("either_or", parse(body)); return new JsonObject(); }
+        // the app names the auction whose registration holds the either/or groups
+        if (p.length == 4 && p[2].equals("either-or")) { registrationOf(me(user), p[3]).add("either_or", parse(body)); return new JsonObject(); }
         if (tail.equals("/v1/buyer-numbers")) return wrap(buyerNumbers(signIn(query(body).get("id_token"))));
         if (tail.equals("/v1/logout/azure")) return new JsonObject();
         if (tail.equals("/v1/image")) return wrap(array(withField(add("images", new JsonObject(), me(user)), "id", String.valueOf(nextId - 1))));
@@ -496,10 +497,11 @@ public class BackendServer {
     }
 
     private JsonElement comment(String m, String[] p, JsonObject body, JsonObject user) {
+        body.add("content", body.remove("body"));
         if (m.equals("PUT")) return wrap(merge(byIdIn(data.getAsJsonArray("comments"), p[5]), body));
         body.addProperty("row_id", String.valueOf(nextId++));
-        body.addProperty("auction_id", p[3]);
-        body.addProperty("author", str(profile(user), "name"));
+        body.addProperty("auction_lot_id", p[3]);
+        body.addProperty("display_name", str(profile(user), "name"));
         body.addProperty("created", now());
         data.getAsJsonArray("comments").add(body);
         return wrap(body);
@@ -679,7 +681,7 @@ public class BackendServer {
     }
 
     private static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
     }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.fentazo.auctions.abcauctions.R;
@@ -145,7 +144,7 @@ public class LotListAdapter2 extends LotItemsAdapter implements View.OnClickList
         // The watched icon is tinted with the brand's watch star color. This one instance is set
         // on every watched row.
         watchedIcon.setColorFilter(
-                ContextCompat.getColor(context, colorManager.getWatchStarColor()),
+                colorManager.getWatchStarColor(),
                 PorterDuff.Mode.MULTIPLY);
         // icon for lots that are not watched
         unwatchedIcon = this.context.getResources().getDrawable(2131231416);

@@ -1637,7 +1637,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
             String lotId = lotDetail.getId();
 
             LogUtil.LOGD(LotManager.TAG, "loadLotComments()");
-            manager.jobManager.addJobInBackground(new LotCommentsJob(lotId, "30", "0"));
+            manager.jobManager.addJobInBackground(new LotCommentsJob(lotDetail.getAuction().getId(), lotId, "0"));
         }
     }
 

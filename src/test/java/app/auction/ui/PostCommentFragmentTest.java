@@ -1,10 +1,14 @@
 package app.auction.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
@@ -27,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Writing a comment on a lot from CommentActivity, against the backend stand-in. */
+/** Writing a comment on a lot from CommentActivity and seeing it in the lot's comments, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentFragmentTest {
 
@@ -51,16 +55,23 @@ public class PostCommentFragmentTest {
     }
 
     @Test
-    public void sentCommentClosesTheEditor() throws Exception {
+    public void sentCommentClosesTheEditorAndIsListed() throws Exception {
         EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
-        AuctionLotSummaryEntry lot = new Gson().fromJson("{\"row_id\":\"100\",\"title\":\"Harbour at Dawn\"}", AuctionLotSummaryEntry.class);
+        AuctionLotSummaryEntry lot = new Gson().fromJson("{\"row_id\":\"100\",\"title\":\"Harbour at Dawn\",\"auction\":{\"row_id\":\"1\"}}", AuctionLotSummaryEntry.class);
         Intent intent = new Intent(BaseApplication.getAppInstance(), CommentActivity.class)
                 .putExtra("key_comment_mode", CommentActivity.Mode.WRITE)
                 .putExtra("key_comment_lot", lot);
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        ((EditText) activity.findViewById(R.id.text)).setText("Is the frame original?");
+        ((EditText) activity.findViewById(R.id.text)).setText("Is there a certificate?");
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_send));
         EditShippingAddressFragmentTest.await(activity::isFinishing);
+
+        CommentActivity all = Robolectric.buildActivity(CommentActivity.class, new Intent(intent).putExtra("key_comment_mode", CommentActivity.Mode.SHOW_ALL)).setup().get();
+        RecyclerView list = (RecyclerView) all.findViewById(R.id.commentsList);
+        EditShippingAddressFragmentTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals("Is there a certificate?", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text)).getText().toString());
     }
 }

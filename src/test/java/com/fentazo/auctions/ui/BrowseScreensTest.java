@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.auction.ui.EditShippingAddressFragmentTest;
 
@@ -100,6 +103,22 @@ public class BrowseScreensTest {
         EventBus.getDefault().unregister(events);
         assertEquals("Paintings", catalog.getSupportActionBar().getTitle().toString());
         assertTrue(titles(lots), titles(lots).contains("Harbour at Dawn;"));
+
+        shadowOf(catalog).clickMenuItem(R.id.menu_filters);
+        opened = shadowOf(catalog).getNextStartedActivity();
+        assertEquals(SearchFiltersActivity.class.getName(), opened.getComponent().getClassName());
+        SearchFiltersActivity filters = Robolectric.buildActivity(SearchFiltersActivity.class, opened).setup().get();
+        assertTrue(((RecyclerView) filters.findViewById(R.id.sortByRecyclerView)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void flashAuctionsListTheirItems() throws Exception {
+        BaseApplication app = startApp();
+        FlashAuctionsActivity flash = Robolectric.buildActivity(FlashAuctionsActivity.class, new Intent(app, FlashAuctionsActivity.class)).setup().get();
+        GridView list = (GridView) flash.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals("Chateau Lafite Rothschild 2000", ((TextView) list.getChildAt(0).findViewById(R.id.lblTitle)).getText().toString());
     }
 
     @Test

@@ -112,5 +112,10 @@ public class LotMediaScreensTest {
         assertEquals("All round", spin.records.get(0).getCaption());
         spin.findViewById(R.id.imgClose).performClick();
         assertTrue(spin.isFinishing());
+
+        // the lot's 360 card, as ItemReviewFragment opens it: the stand-in answers with the viewer's page
+        lot.startActivity(new Intent(lot, SpincarWebViewActivity.class).putExtra("spincar_url", detail.getSpincarURL()));
+        SpincarWebViewActivity spincar = next(lot, SpincarWebViewActivity.class);
+        EditShippingAddressFragmentTest.await(() -> spincar.getSupportFragmentManager().findFragmentById(R.id.fragment) != null);
     }
 }

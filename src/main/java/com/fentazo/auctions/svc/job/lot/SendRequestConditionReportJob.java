@@ -65,8 +65,12 @@ public class SendRequestConditionReportJob extends BaseJob
 
   public static class RequestConditionReportRequest
   {
-    public RequestConditionReportRequest(String name, String phone){
+    public final String name;
+    public final String email;
 
+    public RequestConditionReportRequest(String name, String email){
+      this.name = name;
+      this.email = email;
     }
   }
 

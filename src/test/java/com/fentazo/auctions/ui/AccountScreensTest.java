@@ -1,0 +1,144 @@
+package com.fentazo.auctions.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+
+import app.auction.ui.EditShippingAddressFragmentTest;
+
+import backend.BackendServer;
+
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.controller.UserController;
+import com.fentazo.auctions.event.GetAuctionsResponseEvent;
+import com.fentazo.auctions.event.LotQueryResponseEvent;
+import com.fentazo.auctions.event.UpdateAuctionRegistrationSuccessEvent;
+import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.svc.node.ArtistSummaryEntry;
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.TenantBuildRules;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Account: a signed-in user schedules a pickup, picks an auction's shipping method, and opens a watched artist's lots from the drawer's watched artists. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(new File(BackendServer.DATA_FILE), new HashMap<String, String>());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void signInAlex() throws Exception {
+        BrowseScreensTest.startApp();
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+    }
+
+    @After
+    public void fresh() throws Exception {
+        EditShippingAddressFragmentTest.freshSingletons();
+    }
+
+    public static class Events {
+        final LinkedBlockingQueue<Object> received = new LinkedBlockingQueue<Object>();
+
+        public void onEvent(LotQueryResponseEvent event) {
+            received.add(event);
+        }
+
+        public void onEvent(GetAuctionsResponseEvent event) {
+            received.add(event);
+        }
+
+        public void onEvent(UpdateAuctionRegistrationSuccessEvent event) {
+            received.add(event);
+        }
+    }
+
+    @Test
+    public void aShippingPreferenceReachesTheRegistration() throws Exception {
+        BaseApplication app = BaseApplication.getAppInstance();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        ShippingPreferencesActivity activity = Robolectric.buildActivity(ShippingPreferencesActivity.class, new Intent(app, ShippingPreferencesActivity.class)).setup().get();
+        AuctionSummaryEntry auction = ((GetAuctionsResponseEvent) events.received.poll(20, TimeUnit.SECONDS)).auctions.get(0);
+        assertEquals("Spring Fine Art", auction.getTitle());
+        // the auction row's shipping button
+        activity.onAuctionFavorited(auction);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Object saved;
+        while ((saved = events.received.poll(20, TimeUnit.SECONDS)) instanceof GetAuctionsResponseEvent) { }
+        assertEquals(UpdateAuctionRegistrationSuccessEvent.class, saved.getClass());
+        EventBus.getDefault().unregister(events);
+        UserController users = EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        assertEquals("local-pickup", users.findRegistration(auction.getId()).getShippingMethod());
+    }
+
+    @Test
+    public void schedulesAPickup() throws Exception {
+        BaseApplication app = BaseApplication.getAppInstance();
+        SchedulePickupActivity activity = Robolectric.buildActivity(SchedulePickupActivity.class, new Intent(app, SchedulePickupActivity.class)).setup().get();
+        assertEquals("Alex", ((EditText) activity.findViewById(R.id.lblName)).getText().toString());
+        ((EditText) activity.findViewById(R.id.txtAddressLine1)).setText("1 Harbour Road");
+        ((EditText) activity.findViewById(R.id.txtCity)).setText("Springfield");
+        ((EditText) activity.findViewById(R.id.txtPostalCode)).setText("62701");
+        // the first row of the state picker is its header
+        ((Spinner) activity.findViewById(R.id.spinnerState)).setSelection(1);
+        ((EditText) activity.findViewById(R.id.lblNotes)).setText("Two boxes");
+        activity.findViewById(R.id.btnSchedule).performClick();
+        View done = activity.findViewById(R.id.containerInfo);
+        EditShippingAddressFragmentTest.await(() -> done.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aWatchedArtistOpensTheirLots() throws Exception {
+        BaseApplication app = BaseApplication.getAppInstance();
+        WatchedArtistsActivity artists = Robolectric.buildActivity(WatchedArtistsActivity.class, new Intent(app, WatchedArtistsActivity.class)).setup().get();
+        GridView list = (GridView) artists.findViewById(R.id.list);
+        EditShippingAddressFragmentTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && list.getAdapter().getItem(0) instanceof ArtistSummaryEntry);
+        assertEquals("Ada Moreau", ((ArtistSummaryEntry) list.getAdapter().getItem(0)).getName());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        Intent opened = shadowOf(artists).getNextStartedActivity();
+        assertEquals(WatchedArtistLotsActivity.class.getName(), opened.getComponent().getClassName());
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        WatchedArtistLotsActivity lots = Robolectric.buildActivity(WatchedArtistLotsActivity.class, opened).setup().get();
+        LotQueryResponseEvent event = (LotQueryResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+        assertEquals("Ada Moreau", lots.getSupportActionBar().getTitle().toString());
+        assertEquals("Ada Moreau", event.lots.iterator().next().getArtistRecords().get(0).getName());
+    }
+}

@@ -1,0 +1,91 @@
+package com.fentazo.auctions.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.auction.ui.EditShippingAddressFragmentTest;
+import app.jobs.live.JoinRoomJob;
+
+import backend.BackendServer;
+
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.svc.api.live.LiveAuctionService;
+import com.fentazo.auctions.svc.api.live.LiveSales;
+import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.util.AuthController;
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.TenantBuildRules;
+import com.google.gson.Gson;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import realtime.RealtimeServer;
+
+/** Live sale: after joining the stand-in's live sale, the bidding room opens and shows the current lot. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSalesActivityTest {
+
+    private static BackendServer backend;
+    private static RealtimeServer server;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        backend = new BackendServer(new File(BackendServer.DATA_FILE), new HashMap<String, String>());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
+        server = new RealtimeServer(new File(RealtimeServer.DATA_FILE), null);
+        server.start(0, 0);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        server.stop();
+        backend.stop();
+    }
+
+    public static class Events {
+        final LinkedBlockingQueue<LiveSales.JoinRoomResponseEvent> received = new LinkedBlockingQueue<LiveSales.JoinRoomResponseEvent>();
+
+        public void onEvent(LiveSales.JoinRoomResponseEvent event) {
+            received.add(event);
+        }
+    }
+
+    @Test
+    public void theRoomShowsTheCurrentLot() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+        AuctionSummaryEntry auction = new Gson().fromJson("{\"row_id\":\"2\",\"realtime_server_url\":\"" + server.getBaseUrl()
+                + "\",\"lot_url\":\"" + backend.getBaseUrl() + "/v1/auction/2/lots\"}", AuctionSummaryEntry.class);
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        new JoinRoomJob(auction, app).onRun();
+        LiveSales.JoinRoomResponseEvent joined = events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+
+        // as the catalog opens the room on a JoinRoomResponseEvent
+        Intent intent = new Intent(app, LiveSalesActivity.class)
+                .putExtra(LiveAuctionService.JOIN_ROOM_RESPONSE_KEY, joined.getJoinRoomResponse())
+                .putExtra(LiveAuctionService.AUCTION_KEY, joined.getAuction());
+        LiveSalesActivity room = Robolectric.buildActivity(LiveSalesActivity.class, intent).setup().get();
+        Intent service = shadowOf(room).getNextStartedService();
+        Robolectric.buildService(LiveAuctionService.class, service).create().startCommand(0, 1);
+        EditShippingAddressFragmentTest.await(() -> room.lotWrapper != null);
+        assertEquals("Silver Tea Service", room.lotWrapper.getLot().getTitle());
+        assertEquals(room.getString(R.string.live_auction), room.getSupportActionBar().getTitle().toString());
+        app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
+    }
+}
