@@ -431,6 +431,7 @@ public class BackendServer {
             if (q.containsKey("bid_status") && !"all".equals(q.get("bid_status")) && bidOf(user, lot) == null) continue;
             if ("won_only".equals(q.get("bid_status")) && current(lot) > bidAmount(bidOf(user, lot))) continue;
             if ("not_won".equals(q.get("bid_status")) && current(lot) <= bidAmount(bidOf(user, lot))) continue;
+            if (q.containsKey("bid_groups") && (bidOf(user, lot) == null || !q.get("bid_groups").equals(str(bidOf(user, lot), "group_id")))) continue;
             out.add(lot);
         }
         if (q.containsKey("order_by")) {

@@ -16,6 +16,7 @@ public class AudioTransport {
     public Context context;
     public ArrayList<Frame> pendingQueue;
     public boolean retryOnFailure;
+    public boolean waitingForResponse;
     public int retryCount;
     public QueueWorker sendThread;
     public ResponseTimer responseTimeoutThread;

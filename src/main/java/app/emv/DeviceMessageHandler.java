@@ -39,9 +39,9 @@ public class DeviceMessageHandler {
     }
 
     public synchronized void handleMessage(DataApduCommand cmd) {
-		byte command = cmd.getCommand();
+		byte command = cmd.getType();
 
-        if ((cmd.getFlags() != (byte)0x00)
+        if ((cmd.getSubtype() != (byte)0x00)
                 && (command == lastCommand)
                 && bytesEqual(cmd.getData(), lastPayload)) {
             sendAck(cmd);
@@ -451,7 +451,7 @@ public class DeviceMessageHandler {
                         case 0x11: {
                             byte[] data = cmd.getData();
                             int result = data[0] & 0xFF;
-                            TransactionResult r;
+                            com.bbpos.bb03z.l_2.u r;
                             if (result == 0) {
                                 r = TransactionResult.APPROVED;
                             } else if (result == 1) {
@@ -520,7 +520,7 @@ public class DeviceMessageHandler {
 
                         case 0x21: {
                             int message = cmd.getData()[0];
-                            DisplayMessage dm;
+                            com.bbpos.bb03z.l_2.f_2 dm;
                             if (message == 0x01) {
                                 dm = DisplayMessage.AMOUNT;
                             } else if (message == 0x02) {
@@ -857,7 +857,7 @@ public class DeviceMessageHandler {
                         case 0x51: {
                             byte[] data = cmd.getData();
                             byte[] versionByte = new byte[3];
-                            if ((int)(cmd.getFlags() & 0x80) == 0) {
+                            if ((int)(cmd.getSubtype() & 0x80) == 0) {
                                 if (data.length >= 3) {
                                     System.arraycopy(data, 0, versionByte, 0, 3);
                                     listener.storeDeviceInfo(versionByte);
@@ -1146,7 +1146,7 @@ public class DeviceMessageHandler {
                                                             Objects.requireNonNull(controller);
                                                             EmvSwipeController.deviceDriver = null;
                                                             ReadyCallback readyCallback = new ReadyCallback(controller);
-                                                            EmvSwipeController.handler.post(new DeviceInfoTask(controller, readyCallback, ht));
+                                                            EmvSwipeController.mainHandler.post(new DeviceInfoTask(controller, readyCallback, ht));
                                                             // wait until the posted task has set up the driver and reported readiness
                                                             while (EmvSwipeController.deviceDriver == null || !readyCallback.ready) {
                                                                 try {
@@ -1246,10 +1246,10 @@ public class DeviceMessageHandler {
     }
 
     public final void sendAck(DataApduCommand cmd) {
-        byte command = lastCommand = cmd.command;
+        byte command = lastCommand = cmd.getType();
         lastPayload = cmd.data;
         Objects.requireNonNull(listener);
-        EmvSwipeController.transport.sendMessage(new KeyedApduCommand(command, (byte)0x00));
+        EmvSwipeController.transportLayer.enqueue(new KeyedApduCommand(command, (byte)0x00));
     }
 
     public final boolean bytesEqual(byte[] a, byte[] b) {
@@ -1285,7 +1285,7 @@ public class DeviceMessageHandler {
         }
 
         if ((expectedPage + 1) != page) {
-            listener.sendStatusByte(cmd.command);
+            listener.sendStatusByte(cmd.getType());
             return null;
         }
 
@@ -1345,7 +1345,7 @@ public class DeviceMessageHandler {
         }
 
         if ((expectedPage + 1) != page) {
-            listener.sendStatusByte(cmd.command);
+            listener.sendStatusByte(cmd.getType());
             return null;
         }
 

@@ -70,7 +70,10 @@ public class EmvSwipeController {
     public static String lastKsn = "0";
     public static String lastCommand = "0";
     public static String lastResponse = "";
-    public static com.bbpos.bb03z.l_2.v pendingAmount = null;
+    public static String pendingAmount = null;
+    public static String pendingAmountOther;
+    public static String pendingCurrencyCode;
+    public static com.bbpos.audio.ReaderController.TransactionType pendingTransactionType;
 
     /**
      * Nearly every field is static, so a new controller overwrites and resets what an earlier one

@@ -28,6 +28,14 @@ public class f_2 {
     }
     public void cancel() {
     }
+    public String lastCommand;
+    public String config;
+    public void e0(String p0) {
+        lastCommand = p0;
+    }
+    public void d0(String p0) {
+        config = p0;
+    }
     public void g0() {
     }
     public void k0() {

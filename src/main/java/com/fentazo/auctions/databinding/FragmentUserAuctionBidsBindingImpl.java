@@ -17,11 +17,11 @@ public class FragmentUserAuctionBidsBindingImpl extends FragmentUserAuctionBidsB
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.auctionBidsAuctionInfoContainer, 1);
-        sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.auctionBidsAuctionTime, 2);
-        sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.auctionBidsAuctionTitle, 3);
-        sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.bidListEmptyMsg, 4);
-        sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.bidListProgress, 5);
+        sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.auction_bids_auction_info_container, 1);
+        sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.auction_bids_auction_time, 2);
+        sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.auction_bids_auction_title, 3);
+        sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.bid_list_empty_msg, 4);
+        sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.bid_list_progress, 5);
         sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.fastscroll, 6);
         sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.recyclerView, 8);
         sViewsWithIds.put(com.fentazo.auctions.abcauctions.R.id.viewAuctionDeclined, 9);

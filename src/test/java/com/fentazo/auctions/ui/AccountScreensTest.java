@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import app.auction.ui.EditShippingAddressFragmentTest;
 
@@ -18,6 +19,7 @@ import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.event.GetAuctionsResponseEvent;
 import com.fentazo.auctions.event.LotQueryResponseEvent;
 import com.fentazo.auctions.event.UpdateAuctionRegistrationSuccessEvent;
+import com.fentazo.auctions.svc.job.auction.GetAuctionsJob;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
 import com.fentazo.auctions.svc.node.ArtistSummaryEntry;
 import com.fentazo.auctions.util.BaseApplication;
@@ -40,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Account: a signed-in user schedules a pickup, picks an auction's shipping method, and opens a watched artist's lots from the drawer's watched artists. */
+/** Account: a signed-in user schedules a pickup, picks an auction's shipping method, sees their bids of an auction, and opens a watched artist's lots from the drawer's watched artists. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -117,6 +119,20 @@ public class AccountScreensTest {
         activity.findViewById(R.id.btnSchedule).performClick();
         View done = activity.findViewById(R.id.containerInfo);
         EditShippingAddressFragmentTest.await(() -> done.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void myBidsForAnAuctionShowItsHeader() throws Exception {
+        BaseApplication app = BaseApplication.getAppInstance();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        app.getJobManager().addJob(new GetAuctionsJob());
+        AuctionSummaryEntry auction = ((GetAuctionsResponseEvent) events.received.poll(20, TimeUnit.SECONDS)).auctions.get(0);
+        EventBus.getDefault().unregister(events);
+        // as BrowseActivity.onAuctionSelected opens it
+        Intent intent = new Intent(app, UserAuctionBidsActivity.getActivityClass()).putExtra("key_auction", auction);
+        UserAuctionBidsActivity bids = Robolectric.buildActivity(UserAuctionBidsActivity.class, intent).setup().get();
+        assertEquals("Spring Fine Art", ((TextView) bids.findViewById(R.id.auction_bids_auction_title)).getText().toString());
     }
 
     @Test
