@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.auction.ui.EditShippingAddressFragmentTest;
 import app.jobs.live.JoinRoomJob;
 
 import backend.BackendServer;
 
+import com.fentazo.auctions.VideoItemReviewContainerFragmentDefaultImpl;
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.api.live.LiveAuctionService;
 import com.fentazo.auctions.svc.api.live.LiveSales;
@@ -86,6 +88,10 @@ public class LiveSalesActivityTest {
         EditShippingAddressFragmentTest.await(() -> room.lotWrapper != null);
         assertEquals("Silver Tea Service", room.lotWrapper.getLot().getTitle());
         assertEquals(room.getString(R.string.live_auction), room.getSupportActionBar().getTitle().toString());
+        // the room's views: the timeline popup names the lot, the room info shows its title
+        EditShippingAddressFragmentTest.await(() -> room.<TextView>findViewById(R.id.leftPopupView).length() > 0);
+        assertEquals(room.getString(R.string.lot_number, "1"), room.<TextView>findViewById(R.id.leftPopupView).getText().toString());
+        assertEquals("Silver Tea Service", ((VideoItemReviewContainerFragmentDefaultImpl) room.presenter.mAdapter.videoFragment).lblLotTitle.getText().toString());
         app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
     }
 }
