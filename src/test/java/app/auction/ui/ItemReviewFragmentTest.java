@@ -1,21 +1,31 @@
 package app.auction.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.auction.comments.Comment;
+
 import backend.BackendServer;
+
+import com.google.gson.Gson;
 
 import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.event.LotCommentsResponseEvent;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
+import com.fentazo.auctions.svc.node.QueryInfo;
+import com.fentazo.auctions.ui.CommentActivity;
 import com.fentazo.auctions.ui.ItemReviewSinglePaneActivity;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.TenantBuildRules;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -61,5 +71,20 @@ public class ItemReviewFragmentTest {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_watch));
         EditShippingAddressFragmentTest.await(() ->
                 BaseApplication.getAppInstance().getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("100")).response.isWatched());
+    }
+
+    @Test
+    public void viewAllCommentsOpensTheComments() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        AuctionLotSummaryEntry lot = BaseApplication.getAppInstance().getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("100")).response;
+        ItemReviewSinglePaneActivity activity = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class,
+                new Intent(BaseApplication.getAppInstance(), ItemReviewSinglePaneActivity.class).putExtra(LotItemReviewFragment.LOT_ITEM, lot)).setup().get();
+        ItemReviewFragment fragment = (ItemReviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        EditShippingAddressFragmentTest.await(() -> fragment.getLotDetail() != null);
+        fragment.commentsController.listener = fragment.commentsListener; // as setupComments does for tenants using comments
+        Comment[] two = new Gson().fromJson("[{\"content\":\"a\",\"created\":\"2026-01-12T10:00:00.000Z\"},{\"content\":\"b\",\"created\":\"2026-01-12T11:00:00.000Z\"}]", Comment[].class);
+        fragment.onEventMainThread(new LotCommentsResponseEvent(new ArrayList<>(Arrays.asList(two)), new QueryInfo()));
+        assertTrue(activity.findViewById(R.id.viewAllComments).performClick());
+        assertEquals(CommentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
