@@ -96,7 +96,9 @@ public class CardGatewaysTest {
 
     /** The card the gateway accepted: stored by the backend under the gateway's token and listed in the reloaded profile. */
     private CreditCardEntry stored() throws Exception {
-        CreditCardEntry card = ((RegisterCreditCardSuccessEvent) events.poll(20, TimeUnit.SECONDS)).creditCard;
+        // the gateway answers on the main looper, so wait while it runs
+        EditShippingAddressFragmentTest.await(() -> events.peek() != null);
+        CreditCardEntry card = ((RegisterCreditCardSuccessEvent) events.poll()).creditCard;
         assertTrue(card.getCardInfo().endsWith("1111"));
         EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getUserController().customerDetails.getCreditCards().contains(card));
         return card;
