@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.auction.comments.Comment;
 
@@ -18,6 +21,7 @@ import com.fentazo.auctions.event.LotCommentsResponseEvent;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 import com.fentazo.auctions.svc.node.QueryInfo;
+import com.fentazo.auctions.ui.BrandingActivity;
 import com.fentazo.auctions.ui.CommentActivity;
 import com.fentazo.auctions.ui.ItemReviewSinglePaneActivity;
 import com.fentazo.auctions.util.BaseApplication;
@@ -35,8 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Watching a lot from its review screen, against the backend stand-in. */
+/** Watching a lot, its comments and buy now from its review screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemReviewFragmentTest {
 
@@ -86,5 +91,27 @@ public class ItemReviewFragmentTest {
         fragment.onEventMainThread(new LotCommentsResponseEvent(new ArrayList<>(Arrays.asList(two)), new QueryInfo()));
         assertTrue(activity.findViewById(R.id.viewAllComments).performClick());
         assertEquals(CommentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The buy-now button shows the lot's auto-sell price; confirming bids that price. */
+    @Test
+    public void buyNowBidsTheAutoSellPrice() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        // the tenant's branding turns the buy-now button on
+        Robolectric.buildActivity(BrandingActivity.class).setup();
+        EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getBrandingController().getBrandingResponse() != null);
+        AuctionLotSummaryEntry lot = BaseApplication.getAppInstance().getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("100")).response;
+        ItemReviewSinglePaneActivity activity = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class,
+                new Intent(BaseApplication.getAppInstance(), ItemReviewSinglePaneActivity.class).putExtra(LotItemReviewFragment.LOT_ITEM, lot)).setup().get();
+        ItemReviewFragment fragment = (ItemReviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        EditShippingAddressFragmentTest.await(() -> fragment.getLotDetail() != null);
+        assertTrue(activity.findViewById(R.id.btn_buy_now).performClick());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.textBuyNowHeader)).getText().toString().contains("5,000"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditShippingAddressFragmentTest.await(() -> {
+            AuctionLotSummaryEntry now = BaseApplication.getAppInstance().getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("100")).response;
+            return now.getTimedAuctionBid() != null && Double.valueOf(now.getTimedAuctionBid().getAmount(false)) == 5000;
+        });
     }
 }
