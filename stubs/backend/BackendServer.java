@@ -299,7 +299,9 @@ public class BackendServer {
                 if ("detach".equals(id)) arr(user, "devices").remove(body); else arr(user, "devices").add(body);
                 return new JsonObject();
             case "resend-verification":
-                return wrap(obj("sent_to", str(profile, "login_email")));
+                // the app shows response.message; the mail sent is kept on the user
+                arr(user, "verification_mails").add(now());
+                return wrap(obj("message", "A new verification link was sent to " + str(profile, "login_email")));
             default:
                 return null;
         }

@@ -249,8 +249,9 @@ public class AuctionsApiServiceAdapter {
         return execute(mApi.register(AuctionsApiURLs.getRegisterURL(), request, mAuthHeaderBuilder.buildBasicAuthHeader()));
     }
 
+    /** The home banner passes no token: the signed-in user's session is used. */
     public ResendEmailJobResponse resendEmail(String accessToken) throws IOException {
-        return execute(mApi.resendEmail("Bearer " + accessToken));
+        return execute(mApi.resendEmail(accessToken != null ? "Bearer " + accessToken : auth()));
     }
 
     public GenericServerResponse resetPassword(UserResetPasswordRequest request) throws IOException {
