@@ -36,8 +36,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import static app.auction.ui.EditShippingAddressFragmentTest.await;
+import static org.junit.Assert.assertTrue;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+import com.fentazo.auctions.ClassicAuctionInfoFragment;
+import com.fentazo.auctions.adapter.lots.LotListRecyclerAdapter;
+import org.junit.After;
 
-/** Browse: an upcoming auction of the backend stand-in opens on its lots; a tap on a row opens that lot. */
+/** Browse: an upcoming auction of the backend stand-in opens on its lots, headed by its info panel; a tap on a row opens that lot. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionLotsActivityTest {
 
@@ -52,6 +61,11 @@ public class AuctionLotsActivityTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @After
+    public void freshEventBus() throws Exception {
+        app.auction.ui.EditShippingAddressFragmentTest.freshSingletons();
     }
 
     public static class Events {
@@ -101,5 +115,44 @@ public class AuctionLotsActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ItemReviewSinglePaneActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Harbour at Dawn", ((AuctionLotSummaryEntry) opened.getParcelableExtra(LotItemReviewFragment.LOT_ITEM)).getTitle());
+    }
+
+    @Test
+    public void lotsScreenShowsTheAuctionInfoWhoseHeaderAndLinkWork() throws Exception {
+        Events events = new Events();
+        AuctionLotsActivity activity = open(0, events);
+        EventBus.getDefault().unregister(events);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 2 + 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+
+        // the list's header holds the info panel, which loads the auction's details from the backend
+        await(() -> ((LotListRecyclerAdapter) list.getAdapter()).getAuctionInfoFragment() != null);
+        ClassicAuctionInfoFragment info = ((LotListRecyclerAdapter) list.getAdapter()).getAuctionInfoFragment();
+        await(() -> info.getView() != null && info.getView().getVisibility() == View.VISIBLE
+                && ((TextView) info.getView().findViewById(R.id.lblViewingInfo)).getText().length() > 0);
+        View panel = info.getView();
+        assertEquals("Spring Fine Art", ((TextView) panel.findViewById(R.id.lblTitle)).getText().toString());
+        assertTrue(((TextView) panel.findViewById(R.id.lblEventDate)).getText().toString().startsWith("4 lots"));
+        assertEquals("Viewing daily 10am to 5pm.", ((TextView) panel.findViewById(R.id.lblViewingInfo)).getText().toString().trim());
+
+        // the header opens the viewing info and description, and closes them again
+        TextView header = (TextView) panel.findViewById(R.id.lblExpandableTextViewHeader);
+        assertEquals("Viewing information +", header.getText().toString());
+        assertEquals(View.GONE, panel.findViewById(R.id.lblDescription).getVisibility());
+        panel.findViewById(R.id.layoutExpandableAuctionInfo).performClick();
+        assertEquals("Viewing information -", header.getText().toString());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.lblDescription).getVisibility());
+        panel.findViewById(R.id.layoutExpandableAuctionInfo).performClick();
+        assertEquals("Viewing information +", header.getText().toString());
+        assertEquals(View.GONE, panel.findViewById(R.id.lblDescription).getVisibility());
+
+        // a link in the description opens its page in the app's web view
+        Spanned description = (Spanned) ((TextView) panel.findViewById(R.id.lblDescription)).getText();
+        description.getSpans(0, description.length(), ClickableSpan.class)[0].onClick(panel);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("catalogue-notes", opened.getStringExtra(WebViewActivity.ARG_PAGE));
     }
 }
