@@ -540,6 +540,8 @@ public class BackendServer {
 
     private JsonObject page(JsonArray all, Map<String, String> q) {
         int offset = q.containsKey("o") ? Integer.parseInt(q.get("o")) : 0;
+        // go_to_lot_number (without o): the page starts at that lot
+        for (int i = 0; q.containsKey("go_to_lot_number") && !q.containsKey("o") && i < all.size(); i++) if (q.get("go_to_lot_number").equals(str(all.get(i).getAsJsonObject(), "lot_number"))) offset = i;
         int size = q.containsKey("n") ? Integer.parseInt(q.get("n")) : 20;
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + size); i++) page.add(all.get(i));

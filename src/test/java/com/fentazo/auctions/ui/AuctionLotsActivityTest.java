@@ -155,4 +155,35 @@ public class AuctionLotsActivityTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("catalogue-notes", opened.getStringExtra(WebViewActivity.ARG_PAGE));
     }
+
+    @Test
+    public void jumpToLotScrollsTheListToThatLot() throws Exception {
+        Events events = new Events();
+        AuctionLotsActivity activity = open(0, events);
+        EventBus.getDefault().unregister(events);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 2 + 4 && activity.menu != null);
+
+        // the menu item opens the search field; typing a lot number offers "Jump to lot 4" over the list
+        activity.menu.performIdentifierAction(R.id.menu_jump_to_lot, 0);
+        await(() -> activity.mSearchView.isShown());
+        activity.mSearchView.setQuery("4", false);
+        await(() -> activity.getJumpToLotPopup().isShown());
+        assertEquals("Jump to lot 4", ((TextView) activity.getJumpToLotPopup().getChildAt(0)).getText().toString());
+
+        // a tap on it asks the backend where lot 4 is and scrolls the list to its row (below the fold before)
+        int height = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), height);
+        list.layout(0, 0, 480, 300);
+        assertTrue(list.findViewHolderForAdapterPosition(2 + 3) == null);
+        activity.getJumpToLotPopup().performClick();
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), height);
+            list.layout(0, 0, 480, 300);
+            return list.findViewHolderForAdapterPosition(2 + 3) != null;
+        });
+        java.util.ArrayList<View> title = new java.util.ArrayList<View>();
+        list.findViewHolderForAdapterPosition(2 + 3).itemView.findViewsWithText(title, "Harbour Study", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+    }
 }
