@@ -110,6 +110,6 @@ public class ResendAndShareTest {
         assertEquals("message/rfc822", share.getType());
         // webmodule_base_url of the tenant, then the lot's id
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("http://127.0.0.1:8091/") && text.contains("/lots/100"));
+        assertTrue(text, text.contains("http://127.0.0.1:8091/lots/100"));
     }
 }
