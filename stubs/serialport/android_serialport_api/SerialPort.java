@@ -23,10 +23,6 @@ public class SerialPort {
         plugged.put(path, new Object[] {fromDevice, toDevice});
     }
 
-    public static void unplug(String path) {
-        plugged.remove(path);
-    }
-
     /** Opens device; speed and flags are the line settings a real port would apply. */
     public SerialPort(File device, int baudrate, int flags) throws SecurityException, IOException {
         Object[] line = plugged.get(device.getPath());

@@ -168,20 +168,4 @@ public final class StringUtil {
     public static String intToHex(int value) {
         return String.format("%02X", value);
     }
-
-    public static String bytesToHex(byte[] bytes) {
-        StringBuilder builder = new StringBuilder();
-        for (byte b : bytes) {
-            builder.append(intToHex(b & 0xFF));
-        }
-        return builder.toString();
-    }
-
-    public static byte[] hexToBytes(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
-    }
 }

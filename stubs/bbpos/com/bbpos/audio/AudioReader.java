@@ -1,4 +1,5 @@
-// Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
+// Stand-in for the card-reader maker's device SDK (not served by any registry): only the names that the card-reader code in the
+// build uses; no reader is played and its calls do nothing.
 package com.bbpos.audio;
 
 import java.util.*;

@@ -1,4 +1,5 @@
-// Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
+// Stand-in for the card-reader maker's device SDK (not served by any registry): only the names that the card-reader code in the
+// build uses; no reader is played and its calls do nothing.
 package com.bbpos.audio;
 
 import java.util.*;
@@ -8,10 +9,6 @@ import android.content.Context;
 import android.os.Handler;
 
 public class l_2 extends com.bbpos.bb03z.l_2 {
-    public Object a_5;
-    public static boolean c_4;
-    public void b(boolean p0) {
-    }
     public enum g_2 {
         START, START_WITH_FORCE_ONLINE;
     }

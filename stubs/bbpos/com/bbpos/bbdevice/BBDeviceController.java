@@ -1,4 +1,5 @@
-// Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
+// Stand-in for the card-reader maker's device SDK (not served by any registry): only the names that the card-reader code in the
+// build uses; no reader is played and its calls do nothing.
 package com.bbpos.bbdevice;
 
 import java.util.*;
@@ -17,28 +18,22 @@ public class BBDeviceController {
     public static com.bbpos.bbdevice.BBDeviceController.v1 n;
     public static com.bbpos.bbdevice.e_2 o;
     public static com.bbpos.fendelio001.f_2 p;
-    public static Object q_2;
     public static boolean t_2;
     public static Object u;
     public static Object v_2;
     public void A0(NfcDetectCardResult p0, Hashtable<String,Object> p1) {
-        if (n != null) n.onReturnNfcDetectCardResult(p0, p1);
     }
     public void B0(PhoneEntryResult p0, String p1) {
-        if (n != null) n.onReturnPhoneNumber(p0, p1);
     }
     public void C0(PinEntryResult p0, Hashtable<String,String> p1) {
-        if (n != null) n.onReturnPinEntryResult(p0, p1);
     }
     public void D() {
     }
     public void D0(boolean p0) {
     }
     public void E0(boolean p0, String p1, String p2, int p3) {
-        if (n != null) n.onReturnPowerOnIccResult(p0, p1, p2, p3);
     }
     public void F0(PrintResult p0) {
-        if (n != null) n.onReturnPrintResult(p0);
     }
     public void G0(Hashtable<String,Object> p0) {
     }
@@ -49,25 +44,14 @@ public class BBDeviceController {
     public void J0(String p0) {
     }
     public void K0(Hashtable<String,TerminalSettingStatus> p0) {
-        if (n != null) n.onReturnUpdateAIDResult(p0);
     }
     public void L0(boolean p0) {
     }
     public void M0(TerminalSettingStatus p0) {
-        if (n != null) n.onReturnUpdateTerminalSettingResult(p0);
-    }
-    /** Makes the controller for a context, reporting to listener. */
-    public static com.bbpos.bbdevice.BBDeviceController N(Context p0, v1 p1) {
-        BBDeviceController controller = new BBDeviceController();
-        j = p0;
-        n = p1;
-        return controller;
     }
     public void N0(VASResult p0, Hashtable<String,Object> p1) {
-        if (n != null) n.onReturnVasResult(p0, p1);
     }
     public void O0(SessionError p0, String p1) {
-        if (n != null) n.onSessionError(p0, p1);
     }
     public void P0() {
     }
@@ -80,24 +64,18 @@ public class BBDeviceController {
     public void R0() {
     }
     public void S(BatteryStatus p0) {
-        if (n != null) n.onBatteryLow(p0);
     }
     public void S0(CheckCardMode p0) {
-        if (n != null) n.onWaitingForCard(p0);
     }
     public void T(boolean p0) {
     }
     public void U(Error p0, String p1) {
-        if (n != null) n.onError(p0, p1);
     }
     public void U0() {
-    }
-    public void V() {
     }
     public void X() {
     }
     public void Y(DisplayText p0) {
-        if (n != null) n.onRequestDisplayText(p0);
     }
     public void Z() {
     }
@@ -106,18 +84,14 @@ public class BBDeviceController {
     public void a0(String p0) {
     }
     public void b0(PinEntrySource p0) {
-        if (n != null) n.onRequestPinEntry(p0);
     }
     public void c(TerminalSettingStatus p0, String p1) {
     }
     public void c0(int p0, boolean p1) {
-        if (n != null) n.onRequestPrintData(p0, p1);
     }
     public void d(TransactionResult p0, Hashtable p1) {
-        if (n != null) n.onReturnTransactionResult(p0);
     }
     public void d0(ArrayList p0) {
-        if (n != null) n.onRequestSelectApplication(new ArrayList<String>(p0));
     }
     public void e0() {
     }
@@ -128,10 +102,6 @@ public class BBDeviceController {
     public void g(boolean p0, String p1) {
     }
     public void g0(Hashtable<String,String> p0) {
-    }
-    public void getPackageManager() {
-    }
-    public void getSystemService(String p0) {
     }
     public void h(boolean p0, Hashtable<String,String> p1) {
     }
@@ -160,7 +130,6 @@ public class BBDeviceController {
     public void o(boolean p0) {
     }
     public void o0(CheckCardResult p0, Hashtable<String,String> p1) {
-        if (n != null) n.onReturnCheckCardResult(p0, p1);
     }
     public void p0(Hashtable<String,String> p0) {
     }
@@ -169,8 +138,6 @@ public class BBDeviceController {
     public void q0(boolean p0) {
     }
     public void r0(boolean p0, String p1) {
-    }
-    public void s(boolean p0) {
     }
     public void s0(boolean p0, String p1) {
     }
@@ -291,84 +258,30 @@ public class BBDeviceController {
     }
     }
     public interface v1 {
-        default void onAudioDevicePlugged() { };
-        default void onAudioDeviceUnplugged() { };
-        default void onBTConnected(BluetoothDevice p0) { };
-        default void onBTDisconnected() { };
-        default void onBatteryLow(com.bbpos.bbdevice.BBDeviceController.BatteryStatus p0) { };
         default void onDeviceDisplayingPrompt() { };
-        default void onDeviceHere(boolean p0) { };
         default void onDeviceReset() { };
         default void onEnterStandbyMode() { };
         default void onError(com.bbpos.bbdevice.BBDeviceController.Error p0, String p1) { };
-        default void onNoAudioDeviceDetected() { };
         default void onPowerButtonPressed() { };
         default void onPowerDown() { };
         default void onPrintDataCancelled() { };
-        default void onPrintDataEnd() { };
-        default void onRequestClearDisplay() { };
         default void onRequestDisplayAsterisk(int p0) { };
         default void onRequestDisplayLEDIndicator(com.bbpos.bbdevice.BBDeviceController.ContactlessStatus p0) { };
-        default void onRequestDisplayText(com.bbpos.bbdevice.BBDeviceController.DisplayText p0) { };
-        default void onRequestFinalConfirm() { };
         default void onRequestKeypadResponse() { };
-        default void onRequestOnlineProcess(String p0) { };
         default void onRequestPinEntry(com.bbpos.bbdevice.BBDeviceController.PinEntrySource p0) { };
-        default void onRequestPrintData(int p0, boolean p1) { };
         default void onRequestProduceAudioTone(com.bbpos.bbdevice.BBDeviceController.ContactlessStatusTone p0) { };
-        default void onRequestSelectApplication(ArrayList<String> p0) { };
-        default void onRequestSetAmount() { };
         default void onRequestStartEmv() { };
-        default void onRequestTerminalTime() { };
         default void onReturnAccountSelectionResult(com.bbpos.bbdevice.BBDeviceController.AccountSelectionResult p0, int p1) { };
-        default void onReturnAmount(Hashtable<String, String> p0) { };
-        default void onReturnAmountConfirmResult(boolean p0) { };
-        default void onReturnApduResult(boolean p0, Hashtable<String, Object> p1) { };
-        default void onReturnBatchData(String p0) { };
-        default void onReturnCAPKLocation(String p0) { };
-        default void onReturnCancelCheckCardResult(boolean p0) { };
-        default void onReturnCheckCardResult(com.bbpos.bbdevice.BBDeviceController.CheckCardResult p0, Hashtable<String, String> p1) { };
         default void onReturnControlLEDResult(boolean p0, String p1) { };
-        default void onReturnDeviceInfo(Hashtable<String, String> p0) { };
         default void onReturnDisableAccountSelectionResult(boolean p0) { };
-        default void onReturnDisableInputAmountResult(boolean p0) { };
         default void onReturnDisplayPromptResult(com.bbpos.bbdevice.BBDeviceController.DisplayPromptResult p0) { };
-        default void onReturnEmvCardDataResult(boolean p0, String p1) { };
-        default void onReturnEmvCardNumber(boolean p0, String p1) { };
-        default void onReturnEmvReport(String p0) { };
-        default void onReturnEmvReportList(Hashtable<String, String> p0) { };
         default void onReturnEnableAccountSelectionResult(boolean p0) { };
-        default void onReturnEnableInputAmountResult(boolean p0) { };
-        default void onReturnEncryptDataResult(boolean p0, Hashtable<String, String> p1) { };
-        default void onReturnEncryptPinResult(boolean p0, Hashtable<String, String> p1) { };
-        default void onReturnInjectSessionKeyResult(boolean p0, Hashtable<String, String> p1) { };
-        default void onReturnNfcDataExchangeResult(boolean p0, Hashtable<String, String> p1) { };
-        default void onReturnNfcDetectCardResult(com.bbpos.bbdevice.BBDeviceController.NfcDetectCardResult p0, Hashtable<String, Object> p1) { };
-        default void onReturnPhoneNumber(com.bbpos.bbdevice.BBDeviceController.PhoneEntryResult p0, String p1) { };
-        default void onReturnPinEntryResult(com.bbpos.bbdevice.BBDeviceController.PinEntryResult p0, Hashtable<String, String> p1) { };
-        default void onReturnPowerOffIccResult(boolean p0) { };
-        default void onReturnPowerOnIccResult(boolean p0, String p1, String p2, int p3) { };
-        default void onReturnPrintResult(com.bbpos.bbdevice.BBDeviceController.PrintResult p0) { };
-        default void onReturnReadAIDResult(Hashtable<String, Object> p0) { };
         default void onReturnReadGprsSettingsResult(boolean p0, Hashtable<String, Object> p1) { };
-        default void onReturnReadTerminalSettingResult(Hashtable<String, Object> p0) { };
         default void onReturnReadWiFiSettingsResult(boolean p0, Hashtable<String, Object> p1) { };
-        default void onReturnRemoveCAPKResult(boolean p0) { };
-        default void onReturnReversalData(String p0) { };
-        default void onReturnTransactionResult(com.bbpos.bbdevice.BBDeviceController.TransactionResult p0) { };
-        default void onReturnUpdateAIDResult(Hashtable<String, TerminalSettingStatus> p0) { };
-        default void onReturnUpdateCAPKResult(boolean p0) { };
         default void onReturnUpdateGprsSettingsResult(boolean p0, Hashtable<String, TerminalSettingStatus> p1) { };
-        default void onReturnUpdateTerminalSettingResult(com.bbpos.bbdevice.BBDeviceController.TerminalSettingStatus p0) { };
         default void onReturnUpdateWiFiSettingsResult(boolean p0, Hashtable<String, TerminalSettingStatus> p1) { };
-        default void onReturnVasResult(com.bbpos.bbdevice.BBDeviceController.VASResult p0, Hashtable<String, Object> p1) { };
         default void onSerialConnected() { };
         default void onSerialDisconnected() { };
-        default void onSessionError(com.bbpos.bbdevice.BBDeviceController.SessionError p0, String p1) { };
-        default void onSessionInitialized() { };
-        default void onUsbConnected() { };
-        default void onUsbDisconnected() { };
-        default void onWaitingForCard(com.bbpos.bbdevice.BBDeviceController.CheckCardMode p0) { };
         default void onWaitingReprintOrPrintNext() { };
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
+// Stand-in for the card-reader maker's device SDK (not served by any registry): only the names that the card-reader code in the
+// build uses; no reader is played and its calls do nothing.
 package com.bbpos.bbdevice;
 
 import java.util.*;
@@ -8,13 +9,9 @@ import android.content.Context;
 import android.os.Handler;
 
 public class e_2 {
-    public static Object K;
     public static Object L;
     public com.bbpos.bbdevice.BBDeviceController a;
-    public Object c_4;
     public Object e;
-    public Object f;
-    public Object m;
     public Object o;
     public int p;
     public void a(Object p0) {

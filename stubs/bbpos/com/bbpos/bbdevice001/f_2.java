@@ -1,4 +1,5 @@
-// Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
+// Stand-in for the card-reader maker's device SDK (not served by any registry): only the names that the card-reader code in the
+// build uses; no reader is played and its calls do nothing.
 package com.bbpos.bbdevice001;
 
 import java.util.*;
@@ -8,94 +9,14 @@ import android.content.Context;
 import android.os.Handler;
 
 public class f_2 {
-    public Context a;
     public com.bbpos.bbdevice001.f_2.Listener b;
-    public com.bbpos.bbdevice001.i_2 e;
-    public Handler j;
-    public static com.bbpos.bbdevice.BBDeviceController q;
-    public static com.bbpos.audio.l_2 r;
-    public void D0(boolean p0) {
-    }
-    public void E0() {
-    }
-    public void F0() {
-    }
-    public void G0() {
-    }
-    public void H0() {
-    }
-    public void K0() {
-    }
-    public void L0() {
-    }
-    public void P() {
-    }
-    public void P0() {
-    }
-    public void R0() {
-    }
-    public void a(BluetoothDevice p0) {
-    }
-    public void c(aa p0, Hashtable<String,String> p1) {
-    }
-    public void d(ab p0) {
-    }
-    public void e(ac p0) {
-    }
-    public void g() {
-    }
-    public void getPackageManager() {
-    }
-    public void getSystemService(String p0) {
-    }
-    public void i() {
-    }
-    public void j(ai p0) {
-    }
-    public void j0() {
-    }
-    public void k() {
-    }
-    public void l(aj p0) {
-    }
-    public void n(e_2 p0) {
-    }
-    public void o(f_3 p0) {
-    }
-    public void o0() {
-    }
-    public void onUsbDisconnected() {
-    }
-    public void q(g_2 p0, Hashtable<String,String> p1) {
-    }
-    public void u(n_2 p0) {
-    }
-    public Object u0() {
-        return null;
-    }
-    public void v(t p0, String p1) {
-    }
-    public void x(z p0, String p1) {
-    }
     public interface Listener {
         default void d() { };
         default void g() { };
         default void i() { };
         default void k() { };
         default void o() { };
-        default void onSerialDisconnected() { };
-        default void onUsbConnected() { };
         default void onUsbDisconnected() { };
-        default void v(com.bbpos.bbdevice001.f_2.t p0, String p1) { };
-    }
-    public enum aa {
-        BYPASS, CANCEL, ENTERED, INCORRECT_PIN, TIMEOUT, WRONG_PIN_LENGTH;
-    }
-    public enum ab {
-        KEYPAD, PHONE;
-    }
-    public enum ac {
-        NO_PAPER_OR_COVER_OPENED, OVERHEAT, PRINTER_ERROR, SUCCESS, WRONG_PRINTER_COMMAND;
     }
     public enum ai {
         INVALID_LENGTH, SUCCESS, TAG_NOT_FOUND, INVALID_TLV_FORMAT, BOOTLOADER_NOT_SUPPORTED, TAG_NOT_ALLOWED_TO_ACCESS, USER_DEFINED_DATA_NOT_ENALBLED, TAG_NOT_WRITTEN_CORRECTLY, INVALID_VALUE;
@@ -118,9 +39,6 @@ public class f_2 {
     public enum g_2 {
         BAD_SWIPE, INSERTED_CARD, MAG_HEAD_FAIL, MCR, NO_CARD, NOT_ICC, TAP_CARD_DETECTED, USE_ICC_CARD, MANUAL_PAN_ENTRY;
     }
-    public enum h_2 {
-        NONE, BLUETOOTH_2, BLUETOOTH_4;
-    }
     public enum k_2 {
         RUPEE, YEN, POUND, EURO, WON, DIRHAM, RIYAL, RIYAL_2, DOLLAR, SPACE, SLASH_AND_DOT, DOT, YUAN, NEW_SHEKEL, A, B, C, D, E, F, G, H, I, J, K, L, M, N, O, P, Q, R, S, T, U, V, W, X, Y, Z;
     }
@@ -132,8 +50,5 @@ public class f_2 {
     }
     public enum t {
         BTV4_NOT_SUPPORTED, INPUT_INVALID, CMD_NOT_AVAILABLE, COMM_ERROR, COMM_LINK_UNINITIALIZED, CRC_ERROR, DEVICE_BUSY, FAIL_TO_START_AUDIO, FAIL_TO_START_BTV2, FAIL_TO_START_SERIAL, INVALID_FUNCTION_IN_CURRENT_MODE, TIMEOUT, UNKNOWN, CMD_NOT_SUPPORT, HARDWARE_NOT_SUPPORTED, VOLUME_WARNING_NOT_ACCEPTED, FAIL_TO_START_BTV4, FIRMWARE_NOT_SUPPORTED, ILLEGAL_STATE, WAITING_FOR_DEVICE;
-    }
-    public enum z {
-        BYPASS, CANCEL, ENTERED, TIMEOUT, WRONG_LENGTH;
     }
 }

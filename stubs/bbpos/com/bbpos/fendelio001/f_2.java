@@ -1,4 +1,5 @@
-// Stand-in for the card-reader maker's device SDK (not served by any registry): plays a reader for the app's card-present stack.
+// Stand-in for the card-reader maker's device SDK (not served by any registry): only the names that the card-reader code in the
+// build uses; no reader is played and its calls do nothing.
 package com.bbpos.fendelio001;
 
 import java.util.*;
@@ -9,53 +10,7 @@ import android.os.Handler;
 
 public class f_2 {
     public com.bbpos.fendelio001.f_2.v3 b;
-    public Object c_4;
-    public static com.bbpos.fendelio001.f_2.q q;
-    public static com.bbpos.fendelio001.f_2.r r;
-    public f_2(Object p0, Object p1) {
-    }
-    public f_2() {
-    }
-    public void A1() {
-    }
-    public void B1() {
-    }
     public void C1() {
-    }
-    public void D1() {
-    }
-    public void Z(boolean p0) {
-    }
-    public void cancel() {
-    }
-    public String lastCommand;
-    public String config;
-    public void e0(String p0) {
-        lastCommand = p0;
-    }
-    public void d0(String p0) {
-        config = p0;
-    }
-    public void g0() {
-    }
-    public void k0() {
-    }
-    public void loadCapk(Object p0) {
-    }
-    public void r0() {
-    }
-    public void reset() {
-    }
-    public void sendDataCommand(Hashtable<String,Object> p0) {
-    }
-    public com.bbpos.fendelio001.f_2.h_2 u0() {
-        return null;
-    }
-    public void v(t p0, String p1) {
-    }
-    public void v0() {
-    }
-    public void z0(Hashtable<String,Object> p0) {
     }
     public enum a_2 {
         SUCCESS, CANCEL, TIMEOUT, INVALID_SELECTION;
@@ -88,10 +43,6 @@ public class f_2 {
     public enum al {
         SUCCESS, VAS_DATA_NOT_FOUND, VAS_DATA_NOT_ACTIVATED, USER_INTERVENTION_REQUIRED, INCORRECT_COMMAND_DATA, UNSUPPORTED_APP_VERSION, NON_VAS_CARD_DETECTED;
     }
-    public static class c_4 {
-        public static void i() {
-    }
-    }
     public enum e_2 {
         CRITICALLY_LOW, LOW;
     }
@@ -100,9 +51,6 @@ public class f_2 {
     }
     public enum g_2 {
         BAD_SWIPE, INSERTED_CARD, MAG_HEAD_FAIL, MCR, NOT_ICC, NO_CARD, TAP_CARD_DETECTED, MANUAL_PAN_ENTRY;
-    }
-    public enum h_2 {
-        AUDIO, USB, NONE;
     }
     public enum i_2 {
         CARD_READ_SUCCESS, IDLE, NOT_READY, PROCESSING, PROCESSING_ERROR_OR_CARD_NOT_REMOVED, READY_TO_READ;
@@ -121,20 +69,6 @@ public class f_2 {
     }
     public enum o_2 {
         START, START_WITH_FORCE_ONLINE;
-    }
-    public enum p_2 {
-        BY_DEVICE_16_BYTES_RANDOM_NUMBER, BY_DEVICE_8_BYTES_RANDOM_NUMBER, BOTH, BY_SERVER_16_BYTES_WORKING_KEY, BY_SERVER_8_BYTES_WORKING_KEY, STORED_IN_DEVICE_16_BYTES_KEY;
-    }
-    public enum q {
-        TAK, TEK, TPK;
-    }
-    public enum r {
-        AES_CBC, AES_ECB, MAC_ANSI_X9_19, MAC_ANSI_X9_9, MAC_METHOD_1, MAC_METHOD_2, TDES_CBC, TDES_ECB, a_5;
-        public static void i(Hashtable p0) {
-    }
-    }
-    public enum s {
-        PKCS7, ZERO_PADDING;
     }
     public enum t {
         CMD_NOT_SUPPORT, FAIL_TO_START_AUDIO, INVALID_FUNCTION_IN_CURRENT_MODE, COMM_LINK_UNINITIALIZED, INPUT_INVALID, BTV4_NOT_SUPPORTED, CMD_NOT_AVAILABLE, COMM_ERROR, CRC_ERROR, DEVICE_BUSY, FAIL_TO_START_BTV2, FAIL_TO_START_BTV4, FAIL_TO_START_SERIAL, FIRMWARE_NOT_SUPPORTED, ILLEGAL_STATE, TIMEOUT, UNKNOWN, VOLUME_WARNING_NOT_ACCEPTED, WAITING_FOR_DEVICE, CASHBACK_NOT_SUPPORTED, USB_DEVICE_NOT_FOUND, USB_DEVICE_PERMISSION_DENIED, USB_NOT_SUPPORTED, HARDWARE_NOT_SUPPORTED, TAMPER, PCI_ERROR;

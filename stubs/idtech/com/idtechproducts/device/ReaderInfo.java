@@ -1,4 +1,4 @@
-// Stand-in for the second card-reader maker's SDK (not served by any registry): plays a reader for the app's card-present stack.
+// Stand-in for the second card-reader maker's SDK (not served by any registry): only the names that ReaderDevice uses; no reader is played.
 package com.idtechproducts.device;
 
 import java.util.*;

@@ -16,6 +16,7 @@ import app.tlv.TlvUtils;
 import com.bbpos.bbdevice001.f_2;
 import java.util.Arrays;
 import app.util.StringUtil;
+import app.device2.HexUtils;
 
 public class CommandChannel {
 
@@ -210,7 +211,7 @@ public class CommandChannel {
                             String waitingForStr = TlvUtils.findTagRecursive(TlvUtils.parseTlvs(resp.payload), "DF59").value;
 
                             if (waitingForStr != null) {
-                                byte[] waitingForBytes = StringUtil.hexToBytes(waitingForStr);
+                                byte[] waitingForBytes = HexUtils.hexToBytes(waitingForStr);
 
                                 if (Arrays.equals(waitingForBytes, ProtocolConstants.CHECK_CARD)) {
                                     waitingFor = "checkCard";
@@ -327,7 +328,7 @@ public class CommandChannel {
             retryCount = 0;
 
             // The frame is kept in pendingFrame so that retryWithStatus can resend it.
-            pendingFrame = new ApduCommand(ProtocolConstants.DATA_UPDATE_COMMAND, (byte) 0, (byte) 0, StringUtil.hexToBytes(command));
+            pendingFrame = new ApduCommand(ProtocolConstants.DATA_UPDATE_COMMAND, (byte) 0, (byte) 0, HexUtils.hexToBytes(command));
 
             activeConnection.send(pendingFrame);
             return;
@@ -358,7 +359,7 @@ public class CommandChannel {
             // next entry.
             dataIndex++;
             retryCount = 0;
-            pendingFrame = new ApduCommand(ProtocolConstants.DATA_UPDATE_COMMAND, (byte) 0, (byte) 0, StringUtil.hexToBytes(command));
+            pendingFrame = new ApduCommand(ProtocolConstants.DATA_UPDATE_COMMAND, (byte) 0, (byte) 0, HexUtils.hexToBytes(command));
             activeConnection.send(pendingFrame);
             return;
         }

@@ -1,4 +1,4 @@
-// Stand-in for the second card-reader maker's SDK (not served by any registry): plays a reader for the app's card-present stack.
+// Stand-in for the second card-reader maker's SDK (not served by any registry): only the names that ReaderDevice uses; no reader is played.
 package com.idtechproducts.device.audiojack.io;
 
 import java.util.*;
@@ -8,12 +8,9 @@ import android.content.Context;
 import android.os.Handler;
 
 public class IOManager {
-    /** The audio player; c(listener) sets who hears its playback events. */
     public Player b = new Player();
     public Object j;
     public IOManager(com.idtechproducts.device.OnReceiverListener p0, Context p1, Object p2) {
-    }
-    public IOManager() {
     }
     public void g() {
     }
@@ -22,9 +19,7 @@ public class IOManager {
     public void stop() {
     }
     public static class Player {
-        public Object listener;
         public void c(Object listener) {
-            this.listener = listener;
         }
     }
     public static class a_2 {

@@ -1,4 +1,5 @@
-// Stand-in for the second card-reader maker's SDK (not served by any registry): plays a reader for the app's card-present stack.
+// Stand-in for the second card-reader maker's SDK (not served by any registry): the audio-jack task manager that
+// ReaderDevice sends its audio-jack commands through. No reader is played: c and d start no task and answer null.
 package com.idtechproducts.device.audiojack.tasks;
 
 import java.util.*;
