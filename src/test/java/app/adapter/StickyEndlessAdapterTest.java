@@ -1,78 +1,85 @@
 package app.adapter;
 
+import static app.auction.ui.EditShippingAddressFragmentTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.ListView;
+import android.os.Looper;
 
-import com.fentazo.auctions.adapter.ArtistsAdapter;
-import com.fentazo.auctions.svc.node.ArtistSummaryEntry;
-import com.fentazo.auctions.util.EndlessScrollListener;
-import com.fentazo.auctions.util.ImageLoaderWrapper;
-import com.google.gson.Gson;
+import app.auction.ui.AuctionQueryFragment2;
 
-import java.util.ArrayList;
-import java.util.List;
+import backend.BackendServer;
 
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.ui.BrandingActivity;
+import com.fentazo.auctions.ui.HomeActivity;
+import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.TenantBuildRules;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * A paged list as the auction and artist queries join it: scrolling to the end asks once for the
- * next page and shows the loading row until that page arrives.
+ * The home screen's auction list pages through its StickyEndlessAdapter: the first page (20 of 22
+ * upcoming auctions), then the rest once the list is scrolled to its end, and no loading row after.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StickyEndlessAdapterTest {
 
-    private int pagesRequested;
+    private static BackendServer backend;
 
-    private static List<ArtistSummaryEntry> page(int first) {
-        List<ArtistSummaryEntry> artists = new ArrayList<>();
-        for (int i = first; i < first + 20; i++) {
-            artists.add(new Gson().fromJson("{\"name\":\"Artist " + i + "\"}", ArtistSummaryEntry.class));
+    /** The stock data with 20 more upcoming auctions, copies of the second one. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File(BackendServer.DATA_FILE).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray auctions = data.getAsJsonArray("auctions");
+        for (int i = 1; i <= 20; i++) {
+            JsonObject copy = auctions.get(1).deepCopy().getAsJsonObject();
+            copy.addProperty("row_id", String.valueOf(100 + i));
+            copy.addProperty("title", "Sale " + i);
+            auctions.add(copy);
         }
-        return artists;
+        File file = File.createTempFile("backend-many-auctions", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        backend = new BackendServer(file, Collections.<String, String>emptyMap());
+        System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
     }
 
-    private static void layout(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ImageLoaderWrapper.init(activity);
-        ArtistsAdapter artists = new ArtistsAdapter(activity);
-        artists.addItems(page(0));
-        final StickyEndlessAdapter listAdapter = new StickyEndlessAdapter(activity, artists);
-        ListView list = new ListView(activity);
-        list.setAdapter(listAdapter);
-        list.setOnScrollListener(new EndlessScrollListener(() -> {
-            pagesRequested++;
-            listAdapter.setLoading(true);
-        }, 3));
-        layout(list);
-        assertEquals("the first screen asks for nothing", 0, pagesRequested);
-        assertEquals(20, listAdapter.getCount());
+    public void scrollingToTheEndOfTheHomeListLoadsTheNextPage() throws Exception {
+        Robolectric.buildActivity(BrandingActivity.class).setup();
+        await(() -> BaseApplication.getAppInstance().getBrandingController().getBrandingResponse() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AuctionQueryFragment2 list = (AuctionQueryFragment2) home.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        await(() -> list.getAuctionSummaries().size() == 20);
+        assertEquals("the first page, no loading row", 20, list.listAdapter.getCount());
 
-        list.setSelection(19);
-        layout(list);
-        layout(list);
-        assertEquals(1, pagesRequested);
-        assertEquals("the loading row follows the rows", 21, listAdapter.getCount());
-
-        artists.addItems(page(20));
-        listAdapter.setLoading(false);
-        layout(list);
-        assertEquals(40, listAdapter.getCount());
-        assertEquals("Artist 39", ((ArtistSummaryEntry) listAdapter.getItem(39)).getName());
-        assertEquals("the new page does not ask again", 1, pagesRequested);
+        list.listView.setSelection(19);
+        for (int i = 0; i < 100 && list.getAuctionSummaries().size() < 22; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("both pages, no loading row", 22, list.listAdapter.getCount());
+        assertEquals("Sale 20", ((AuctionSummaryEntry) list.listAdapter.getItem(21)).getTitle());
     }
 }

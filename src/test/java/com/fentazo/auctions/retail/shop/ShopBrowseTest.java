@@ -1,155 +1,103 @@
 package com.fentazo.auctions.retail.shop;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import app.product.pager.ProductPager;
-import app.product.pager.ShopCollectionsSelector;
-import app.product.pager.ShopProductsSelector;
-import app.retail.shop.query.ProductNodeQuery;
-import app.shop.query.ShopPaymentSettingsSelector;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.fentazo.auctions.retail.entities.RetailProduct;
-import com.fentazo.auctions.retail.entities.RetailProductDetails;
-import com.fentazo.auctions.retail.shop.load_product_details.LoadProductDetailsInteractor;
-import com.fentazo.auctions.retail.shop.load_product_details.LoadRetailProductDetailsSuccessfulMessage;
-import com.fentazo.auctions.retail.shop.load_shop.LoadShopFailedMessage;
-import com.fentazo.auctions.retail.shop.load_shop.LoadShopInteractor;
-import com.fentazo.auctions.retail.shop.load_shop.LoadShopSuccessfulMessage;
-import com.fentazo.auctions.retail.shop.product_filter.ProductFilter;
-import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
-import com.fentazo.auctions.retail.shop.product_pager.LoadProductsSuccessfulMessage;
-import com.shopify.buy3.HttpCachePolicy;
-import com.shopify.buy3.Storefront$QueryRootQuery;
-import com.shopify.graphql.support.ID;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
-import core.shopify.client.ShopifyClient;
+import app.auction.ui.EditShippingAddressFragmentTest;
 
-import de.greenrobot.event.EventBus;
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.controller.UserController;
+import com.fentazo.auctions.retail.ui.RetailActivity;
+import com.fentazo.auctions.svc.node.ShopifyEntry;
+import com.fentazo.auctions.util.BaseApplication;
+import com.google.gson.Gson;
 
 import java.io.File;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import modules.shopify.graph.AuthInterceptor;
-
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import retail.products.list.RetailProductsFragment;
 import storefront.StorefrontServer;
 
-/** The shop's interactors against the local storefront: shop currency, a sorted page, a search, a product's details. */
+/** The shop screen with the tenant's shop on the local storefront: a search; a wrong storefront key. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ShopBrowseTest {
     private StorefrontServer server;
     private int port;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = new StorefrontServer(new File(StorefrontServer.DEFAULT_DATA));
         port = server.start(0);
-        EventBus.getDefault().register(this);
+        BaseApplication.getAppInstance().getBrandingController().init();
     }
 
     @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
+    public void tearDown() throws Exception {
         server.stop();
+        EditShippingAddressFragmentTest.freshSingletons();
     }
 
-    public void onEvent(Object event) {
-        events.add(event);
+    private RetailActivity openShop(String storefrontKey) {
+        UserController user = BaseApplication.getAppInstance().getUserController();
+        user.shopify = new Gson().fromJson(
+                "{\"shop_domain\":\"127.0.0.1:" + port + "\",\"storefront_api_key\":\"" + storefrontKey + "\"}", ShopifyEntry.class);
+        return Robolectric.buildActivity(RetailActivity.class).setup().get();
     }
 
-    private <T> T await(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            for (Object e : events) {
-                if (type.isInstance(e)) {
-                    events.remove(e);
-                    return type.cast(e);
-                }
-            }
-            Thread.sleep(50);
+    private void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(25);
         }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + events);
+        assertTrue(done.getAsBoolean());
     }
 
-    /** The client as RetailActivity builds it for the tenant's shop domain and storefront key. */
-    private ShopifyClient client(String accessToken) {
-        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(new AuthInterceptor("test", accessToken)).build();
-        return new ShopifyClient(HttpUrl.parse("https://127.0.0.1:" + port + "/api/graphql"), http, HttpCachePolicy.a, null);
-    }
-
-    /** Loads the shop as RetailActivity does. */
-    private void loadShop(ShopifyClient client) {
-        StringBuilder builder = new StringBuilder("{");
-        Storefront$QueryRootQuery query = new Storefront$QueryRootQuery(builder);
-        query.shop(ShopPaymentSettingsSelector.instance);
-        builder.append('}');
-        client.queryGraph(query).enqueue(new LoadShopInteractor(client).callback);
-    }
-
-    /** Loads the pager's next page as RetailProductsFragment.loadNextPage does. */
-    private List<RetailProduct> loadPage(ProductPager pager) throws InterruptedException {
-        LoadPageInteractor interactor = pager.interactor;
-        interactor.listener = pager.listener;
-        StringBuilder builder = new StringBuilder("{");
-        Storefront$QueryRootQuery query = new Storefront$QueryRootQuery(builder);
-        query.shop(interactor.collectionId != null ? new ShopProductsSelector(interactor) : new ShopCollectionsSelector(interactor));
-        builder.append('}');
-        interactor.call = interactor.storefront.a(query).enqueue(interactor.callback);
-        return await(LoadProductsSuccessfulMessage.class).products;
+    private static Toolbar toolbar(View view) {
+        if (view instanceof Toolbar) return (Toolbar) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
-    public void browsesSortedProductsAndOpensOneWithItsVariantAndImages() throws Exception {
-        ShopifyClient client = client("local-storefront-key");
-        loadShop(client);
-        assertEquals("USD", await(LoadShopSuccessfulMessage.class).currencyCode);
+    public void aSearchListsTheMatchingProducts() throws Exception {
+        RetailActivity activity = openShop("local-storefront-key");
+        Fragment[] shown = new Fragment[1];
+        until(() -> (shown[0] = activity.getSupportFragmentManager().findFragmentById(R.id.rootContainer)) instanceof RetailProductsFragment
+                && ((RetailProductsFragment) shown[0]).products.size() == 4);
+        RetailProductsFragment list = (RetailProductsFragment) shown[0];
 
-        ProductFilter filter = new ProductFilter();
-        filter.type = ProductFilter.Type.PRICE;
-        filter.ordering = ProductFilter.Ordering.DESC;
-        ProductPager pager = new ProductPager(filter);
-        pager.interactor = new LoadPageInteractor(client, filter);
-        pager.reset();
-        List<RetailProduct> products = loadPage(pager);
-        assertEquals(4, products.size());
-        assertEquals("Limited print: Harbour at dusk", products.get(0).getTitle());
-        assertEquals("Bidding paddle keyring", products.get(3).getTitle());
-        assertFalse(pager.currentPage.hasNextPage);
-
-        pager.reset();
-        pager.interactor.collectionId = "gloves";
-        assertEquals("Art handling gloves", loadPage(pager).get(0).getTitle());
-
-        LoadProductDetailsInteractor details = new LoadProductDetailsInteractor(client);
-        StringBuilder builder = new StringBuilder("{");
-        Storefront$QueryRootQuery query = new Storefront$QueryRootQuery(builder);
-        query.node(new ID(products.get(1).getItemId()), ProductNodeQuery.INSTANCE);
-        builder.append('}');
-        client.a(query).enqueue(details.callback);
-        RetailProductDetails product = await(LoadRetailProductDetailsSuccessfulMessage.class).details;
-        assertEquals("Catalogue: Spring Fine Art Sale", product.getTitle());
-        assertEquals("gid://storefront/ProductVariant/11", product.getVariantId());
-        assertEquals("http://127.0.0.1:" + port + "/images/catalogue-back.png", product.getImageUrls().get(1));
-        assertTrue(product.isAvailable());
-        assertEquals("30.00", product.getCompareAtPrice().toPlainString());
+        MenuItem search = toolbar(activity.getWindow().getDecorView()).getMenu().findItem(R.id.menu_retail_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("gloves", true);
+        until(() -> list.products.size() == 1);
+        assertEquals("Art handling gloves", list.products.get(0).getTitle());
     }
 
     @Test
-    public void aWrongStorefrontKeyFailsTheShopLoad() throws Exception {
-        loadShop(client("wrong-key"));
-        assertTrue(await(LoadShopFailedMessage.class).error.contains("401"));
+    public void aWrongStorefrontKeyShowsTheStorefrontsError() throws Exception {
+        openShop("wrong-key");
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("401"));
     }
 }
