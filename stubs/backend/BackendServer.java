@@ -275,6 +275,7 @@ public class BackendServer {
                     card.addProperty("cardholder_name", str(body, "name"));
                     card.add("expiration_month", body.get("exp_month"));
                     card.add("expiration_year", body.get("exp_year"));
+                    for (String key : new String[] {"address_line_one", "address_line_two", "address_city", "address_state", "address_postal_code", "address_country"}) if (body.has(key)) card.add(key, body.get(key));
                     card.addProperty("preferred", arr(profile, "credit_cards").size() == 0);
                     arr(profile, "credit_cards").add(card);
                     return card;

@@ -94,12 +94,14 @@ public class CardGatewaysTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The card the gateway accepted: stored by the backend under the gateway's token and listed in the reloaded profile. */
+    /** The card the gateway accepted: stored by the backend under the gateway's token, with its billing address, and listed in the reloaded profile. */
     private CreditCardEntry stored() throws Exception {
         // the gateway answers on the main looper, so wait while it runs
         EditShippingAddressFragmentTest.await(() -> events.peek() != null);
         CreditCardEntry card = ((RegisterCreditCardSuccessEvent) events.poll()).creditCard;
         assertTrue(card.getCardInfo().endsWith("1111"));
+        // the billing address (the form's shipping address) is stored with the card
+        assertEquals("Springfield", card.getAddressCity());
         EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getUserController().customerDetails.getCreditCards().contains(card));
         return card;
     }

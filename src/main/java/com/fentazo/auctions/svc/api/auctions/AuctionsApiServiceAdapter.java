@@ -301,6 +301,12 @@ public class AuctionsApiServiceAdapter {
         body.put("exp_month", card.getExpMonth());
         body.put("exp_year", card.getExpYear());
         body.put("brand", card.getType());
+        body.put("address_line_one", card.getAddressLine1());
+        body.put("address_line_two", card.getAddressLine2());
+        body.put("address_city", card.getAddressCity());
+        body.put("address_state", card.getAddressState());
+        body.put("address_postal_code", card.getAddressZip());
+        body.put("address_country", card.getAddressCountry());
         return execute(mApi.createCard(AuctionsApiURLs.getCreateEditCardURL(), body, auth()));
     }
 
