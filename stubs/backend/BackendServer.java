@@ -82,6 +82,9 @@ public class BackendServer {
             JsonObject lot = l.getAsJsonObject();
             String id = str(lot, "row_id");
             lot.add("auction", byId("auctions", str(lot.getAsJsonObject("auction"), "row_id")).deepCopy());
+            JsonArray artists = new JsonArray();
+            for (JsonElement a : arr(lot, "artist_records")) artists.add(byId("artists", str(a.getAsJsonObject(), "row_id")).deepCopy());
+            lot.add("artist_records", artists);
             lot.addProperty("self_url", base + "/v1/auction-lot/" + id + "/");
             lot.addProperty("detail_url", base + "/v1/auction-lot/" + id + "/");
             lot.addProperty("watch_url", base + "/v1/auction-lot/" + id + "/watch");
@@ -233,7 +236,29 @@ public class BackendServer {
         JsonObject profile = request.deepCopy();
         profile.remove("password");
         profile.addProperty("login_email", email);
+        if (!profile.has("preferred_email")) profile.addProperty("preferred_email", email);
         profile.addProperty("row_id", String.valueOf(nextId++));
+        // a customer record like the stock users': no registrations yet, the addresses and card given at sign-up
+        profile.add("auction_registrations", new JsonArray());
+        for (String type : new String[] {"shipping", "billing"}) {
+            JsonElement address = profile.remove(type + "_address");
+            if (address == null || !address.isJsonObject()) continue;
+            address.getAsJsonObject().addProperty("row_id", String.valueOf(nextId++));
+            address.getAsJsonObject().addProperty("type", type);
+            arr(profile, "addresses").add(address);
+            if (type.equals("shipping")) profile.addProperty("shipping_address_id", str(address.getAsJsonObject(), "row_id"));
+        }
+        arr(profile, "addresses");
+        JsonElement card = profile.remove("credit_card");
+        if (card != null && card.isJsonObject()) {
+            JsonObject given = card.getAsJsonObject().has("customer_data") ? card.getAsJsonObject().getAsJsonObject("customer_data") : new JsonObject();
+            JsonObject entry = obj("row_id", String.valueOf(nextId++));
+            for (String field : new String[] {"card_id", "payment_service"}) entry.add(field, card.getAsJsonObject().get(field));
+            for (String field : new String[] {"last_four_digits", "cardholder_name", "expiration_month", "expiration_year"}) entry.add(field, given.get(field));
+            entry.addProperty("preferred", true);
+            arr(profile, "credit_cards").add(entry);
+        }
+        arr(profile, "credit_cards");
         JsonObject user = obj("password", password);
         user.add("profile", profile);
         data.getAsJsonArray("users").add(user);
@@ -318,6 +343,7 @@ public class BackendServer {
             registration.addProperty("paddle", String.valueOf(100 + arr(profile(user), "auction_registrations").size()));
             registration.addProperty("approved", true);
             registration.add("bids", new JsonArray());
+            registration.add("live_bids", new JsonArray());
             arr(profile(user), "auction_registrations").add(registration);
         } else if (registration != null) {
             merge(registration, body);
@@ -356,6 +382,8 @@ public class BackendServer {
         timed.addProperty("created_at", now());
         timed.add("registration", obj("paddle", str(registration, "paddle")));
         timed.getAsJsonObject("registration").addProperty("customer_id", str(registration, "customer_id"));
+        // the app tells its own winning bid by the registration's customer
+        timed.getAsJsonObject("registration").add("customer", obj("row_id", str(registration, "customer_id")));
         String previousBidder = lot.has("timed_auction_bid") ? str(lot.getAsJsonObject("timed_auction_bid").getAsJsonObject("registration"), "customer_id") : null;
         lot.add("timed_auction_bid", timed);
         if (realtime != null) realtime.timedBidPlaced(auctionId, str(lot, "row_id"), bidAmount, str(registration, "customer_id"), previousBidder);
@@ -510,10 +538,11 @@ public class BackendServer {
         return wrap(body);
     }
 
-    /** A copy of the lot as the signed-in user sees it: whether they watch it, and their bid. */
+    /** A copy of the lot as the signed-in user sees it: whether they watch it and its artists, and their bid. */
     private JsonObject withUser(JsonObject lot, JsonObject user) {
         JsonObject copy = lot.deepCopy();
         copy.addProperty("is_watched", user != null && arr(user, "watched_lots").contains(lot.get("row_id")));
+        for (JsonElement a : arr(copy, "artist_records")) a.getAsJsonObject().addProperty("is_watched", user != null && arr(user, "watched_artists").contains(a.getAsJsonObject().get("row_id")));
         return copy;
     }
 

@@ -1,6 +1,8 @@
 package app.auction.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.svc.api.live.LiveAuctionService;
 import com.fentazo.auctions.svc.job.user.RefreshUserDetailsJob;
 import com.fentazo.auctions.ui.BidderRegistrationActivity;
+import com.fentazo.auctions.ui.BrandingActivity;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.TenantBuildRules;
 
@@ -53,6 +56,9 @@ public class BidderRegistrationFragment2Test {
     @Test
     public void registrationReachesTheBackend() throws Exception {
         UserController users = EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        // the tenant's branding, as BrandingActivity leaves it: the form reads its minimum age and contact email there
+        Robolectric.buildActivity(BrandingActivity.class).setup();
+        EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getBrandingController().getBrandingResponse() != null);
         Intent intent = new Intent(BaseApplication.getAppInstance(), BidderRegistrationActivity.class)
                 .putExtra(LiveAuctionService.AUCTION_KEY, BaseApplication.getAppInstance().getApiService().getAuction("2").response);
         BidderRegistrationActivity activity = Robolectric.buildActivity(BidderRegistrationActivity.class, intent).setup().get();
@@ -63,6 +69,8 @@ public class BidderRegistrationFragment2Test {
         // the card step: the profile's card is preselected
         EditShippingAddressFragmentTest.await(() -> activity.findViewById(R.id.registration_btn_register) != null);
         RegisterToBidFragment step = (RegisterToBidFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertEquals(activity.getString(R.string.age_checkbox, "18"), step.ageCheckBox.getText().toString());
+        assertTrue(step.option2MoreInfoView.getText().toString().contains("email sales@abc-auctions.example"));
         step.termsCheckBox.setChecked(true);
         step.ageCheckBox.setChecked(true);
         activity.findViewById(R.id.registration_btn_register).performClick();

@@ -114,4 +114,21 @@ public class ItemReviewFragmentTest {
             return now.getTimedAuctionBid() != null && Double.valueOf(now.getTimedAuctionBid().getAmount(false)) == 5000;
         });
     }
+
+    /** Following the lot's artist from its screen: the backend keeps the artist as watched. */
+    @Test
+    public void followingTheArtistReachesTheBackend() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        Robolectric.buildActivity(BrandingActivity.class).setup();
+        EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getBrandingController().getBrandingResponse() != null);
+        AuctionLotSummaryEntry lot = BaseApplication.getAppInstance().getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("101")).response;
+        ItemReviewSinglePaneActivity activity = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class,
+                new Intent(BaseApplication.getAppInstance(), ItemReviewSinglePaneActivity.class).putExtra(LotItemReviewFragment.LOT_ITEM, lot)).setup().get();
+        ItemReviewFragment fragment = (ItemReviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        EditShippingAddressFragmentTest.await(() -> fragment.getLotDetail() != null);
+        assertTrue(activity.findViewById(R.id.btnWatchArtist).isShown());
+        activity.findViewById(R.id.btnWatchArtist).performClick();
+        EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getApiService()
+                .getAuctionLotDetails(AuctionsApiURLs.getLotURL("101")).response.getPrimaryArtist().isWatched());
+    }
 }

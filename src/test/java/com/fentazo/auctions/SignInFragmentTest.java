@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.auction.ui.AuctionQueryFragment;
 import app.auction.ui.EditShippingAddressFragmentTest;
 
 import backend.BackendServer;
@@ -131,7 +132,13 @@ public class SignInFragmentTest {
                 "Robin", "Reed", "robin@example.com", "robin123");
         EditShippingAddressFragmentTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(AuthController.getInstance().isRegistered());
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent toHome = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        // home lists the auctions for the new user, whose profile has loaded
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        AuctionQueryFragment auctions = (AuctionQueryFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getUserController().customerDetails != null
+                && auctions.getAuctionSummaries() != null && !auctions.getAuctionSummaries().isEmpty());
     }
 
     @Test

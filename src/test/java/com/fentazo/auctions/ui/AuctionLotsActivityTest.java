@@ -37,6 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import static app.auction.ui.EditShippingAddressFragmentTest.await;
+import static app.auction.ui.EditShippingAddressFragmentTest.signIn;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import app.auction.ui.ItemReviewFragment;
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertTrue;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -185,5 +191,49 @@ public class AuctionLotsActivityTest {
         java.util.ArrayList<View> title = new java.util.ArrayList<View>();
         list.findViewHolderForAdapterPosition(2 + 3).itemView.findViewsWithText(title, "Harbour Study", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, title.size());
+    }
+
+    /** A registered bidder opens the ended auction whose lots list shows its sold lot. */
+    @Test
+    public void aRegisteredBidderSeesTheSoldLot() throws Exception {
+        signIn("alex@example.com", "secret123");
+        BaseApplication app = BrowseScreensTest.startApp();
+        Intent intent = new Intent(app, AuctionLotsActivity.class).putExtra(AuctionLotsActivity.ARG_AUCTION, app.getApiService().getAuction("3").response);
+        AuctionLotsActivity activity = Robolectric.buildActivity(AuctionLotsActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 2 + 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        ArrayList<View> sold = new ArrayList<View>();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewsWithText(sold, "Walnut Sideboard", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, sold.size());
+    }
+
+    /** Buy now on a lot opened from the lots list: the bid reaches the list, which redraws its rows. */
+    @Test
+    public void afterBuyNowTheListRedraws() throws Exception {
+        signIn("alex@example.com", "secret123");
+        BaseApplication app = BrowseScreensTest.startApp();
+        // the tenant's branding turns the buy-now button on
+        Robolectric.buildActivity(BrandingActivity.class).setup();
+        await(() -> app.getBrandingController().getBrandingResponse() != null);
+        Intent intent = new Intent(app, AuctionLotsActivity.class).putExtra(AuctionLotsActivity.ARG_AUCTION, app.getApiService().getAuction("1").response);
+        AuctionLotsActivity activity = Robolectric.buildActivity(AuctionLotsActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 2 + 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ItemReviewSinglePaneActivity lot = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ItemReviewFragment fragment = (ItemReviewFragment) lot.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        await(() -> fragment.getLotDetail() != null);
+        assertTrue(lot.findViewById(R.id.btn_buy_now).performClick());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the list hears of the bid and redraws the lot's row
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 2000);
+            return activity.mLastItemSelected.getTimedAuctionBid() != null;
+        });
     }
 }

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import realtime.RealtimeServer;
 
-/** Live sale: after joining the stand-in's live sale, the bidding room opens and shows the current lot. */
+/** Live sale: after joining the stand-in's live sale, the bidding room opens in the tenant's branding and shows the current lot. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSalesActivityTest {
 
@@ -69,6 +69,9 @@ public class LiveSalesActivityTest {
     @Test
     public void theRoomShowsTheCurrentLot() throws Throwable {
         BaseApplication app = BrowseScreensTest.startApp();
+        // the tenant's own branding (its colours), as BrandingActivity leaves it
+        Robolectric.buildActivity(BrandingActivity.class).setup();
+        EditShippingAddressFragmentTest.await(() -> app.getBrandingController().getBrandingResponse() != null);
         AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
         AuctionSummaryEntry auction = new Gson().fromJson("{\"row_id\":\"2\",\"realtime_server_url\":\"" + server.getBaseUrl()
                 + "\",\"lot_url\":\"" + backend.getBaseUrl() + "/v1/auction/2/lots\"}", AuctionSummaryEntry.class);
