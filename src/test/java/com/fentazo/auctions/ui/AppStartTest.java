@@ -3,10 +3,12 @@ package com.fentazo.auctions.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
 import app.auction.ui.AuctionQueryFragment;
@@ -86,6 +88,13 @@ public class AppStartTest {
         }
         System.out.println("Home lists: " + titles);
         assertFalse(titles.isEmpty());
+        // the menu drawer starts closed and opens from the toolbar
+        assertFalse(home.isMenuDrawerVisible());
+        home.openMenuDrawer();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.mMenuDrawer.computeScroll(); // the frame that Robolectric does not draw
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.mMenuDrawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** Runs the main looper until the value is there (jobs run on their own threads). */
