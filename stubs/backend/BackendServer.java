@@ -43,6 +43,8 @@ public class BackendServer {
     public static final String DATA_FILE = "stubs/backend/backend-data.json";
 
     private final JsonObject data;
+    /** The site's pages (terms, about us, help, privacy policy, price guide): pages/NAME.html beside the data file. */
+    private final File pages;
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private HttpServer server;
     private String requestPath;
@@ -54,6 +56,7 @@ public class BackendServer {
     /** Serves the state read from the data file; urls names the tenant's outside URLs (brand_config_url, ...). */
     public BackendServer(File dataFile, Map<String, String> urls) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        pages = new File(dataFile.getAbsoluteFile().getParentFile(), "pages");
         for (Map.Entry<String, String> url : urls.entrySet()) {
             data.getAsJsonObject("tenant").addProperty(url.getKey(), url.getValue());
         }
@@ -109,6 +112,7 @@ public class BackendServer {
     // ---------------------------------------------------------------- dispatch
 
     private void handle(HttpExchange ex) throws IOException {
+        if (page(ex)) return;
         try {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getRawPath();
@@ -717,6 +721,20 @@ public class BackendServer {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         return out.toByteArray();
+    }
+
+    /** A page the app opens by name, with or without a brand folder in front (/terms, /abc/terms). */
+    private boolean page(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        File file = new File(pages, path.substring(path.lastIndexOf('/') + 1) + ".html");
+        if (!path.matches("(/[a-z0-9-]+)+") || !file.isFile()) return false;
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
     }
 
     private static void send(HttpExchange ex, int status, JsonElement body) throws IOException {

@@ -64,6 +64,7 @@ import com.fentazo.auctions.automation.ConfigurationManager;
 import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.databinding.FragmentItemReviewBinding;
 import com.fentazo.auctions.databinding.FragmentItemReviewPremiumBinding;
+import com.fentazo.auctions.event.ConfirmNdaSuccessEvent;
 import com.fentazo.auctions.event.GetDocumentUrlErrorEvent;
 import com.fentazo.auctions.event.GetDocumentUrlSuccessEvent;
 import com.fentazo.auctions.event.LotCommentsErrorEvent;
@@ -2127,6 +2128,13 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
     public void onEventMainThread(GetDocumentUrlErrorEvent event)
     {
+    }
+
+    /** The NDA confirmed (NdaConfirmListener): kept for this lot, and its documents open. */
+    public void onEventMainThread(ConfirmNdaSuccessEvent event)
+    {
+        BaseApplication.getAppInstance().getUserController().setNdaFlag(lotDetail.getId());
+        startActivity(new Intent(getActivity(), DocumentActivity.class).putExtra(DocumentActivity.EXTRA_LOT_DETAILS, lotDetail));
     }
 
     public void onEventMainThread(final GetDocumentUrlSuccessEvent event)

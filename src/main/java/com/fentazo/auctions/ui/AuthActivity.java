@@ -697,14 +697,14 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
 
     @Override
     public void onDetailsUpdated(CustomerDetailRecord customerDetailRecord, String cardId) {
-        // The mode numbers 1, 4, 5, 3 and 6 go unchanged into the "fragmentType" extra read by
+        // The mode numbers 1, 3, 5, 6 and 4 go unchanged into the "fragmentType" extra read by
         // UserAccountEditActivity.
         openUserAccountEditor(customerDetailRecord, 1, cardId);
     }
 
     @Override
     public void onDetailsSaved(CustomerDetailRecord customerDetailRecord) {
-        openUserAccountEditor(customerDetailRecord, 4, null);
+        openUserAccountEditor(customerDetailRecord, 3, null);
     }
 
     @Override
@@ -714,12 +714,12 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
 
     @Override
     public void onDetailsShared(CustomerDetailRecord customerDetailRecord) {
-        openUserAccountEditor(customerDetailRecord, 3, null);
+        openUserAccountEditor(customerDetailRecord, 6, null);
     }
 
     @Override
     public void onDetailsViewed(CustomerDetailRecord customerDetailRecord) {
-        openUserAccountEditor(customerDetailRecord, 6, null);
+        openUserAccountEditor(customerDetailRecord, 4, null);
     }
 
     @Override

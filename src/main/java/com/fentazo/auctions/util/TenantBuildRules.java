@@ -4,7 +4,8 @@ import com.fentazo.auctions.abcauctions.R;
 
 /**
  * This tenant's build rules. The REST server is the system property {@link #SERVER_URL_PROPERTY}
- * when set, else the {@code server_url} resource.
+ * when set, else the {@code server_url} resource. This tenant has the browse, calendar, schedule
+ * pickup, help, shipping and saved-search screens; its price guide is a page of that server.
  */
 public class TenantBuildRules extends DefaultBuildRules {
 
@@ -13,5 +14,40 @@ public class TenantBuildRules extends DefaultBuildRules {
     @Override
     public String getServerUrl() {
         return System.getProperty(SERVER_URL_PROPERTY, BaseApplication.getAppInstance().getString(R.string.server_url));
+    }
+
+    @Override
+    public boolean isBrowseEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalendarEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isSchedulePickupEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isMenuDrawerHelpEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isShippingOptionsEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isSavedSearchesEnabled() {
+        return true;
+    }
+
+    @Override
+    public String customPriceGuideUrl() {
+        return getServerUrl() + super.customPriceGuideUrl();
     }
 }

@@ -209,6 +209,8 @@ public final class Utils {
      * other cluster gets the v1 or v2 default.
      */
     public static String getServerUrl() {
+        // As for the REST server, a server URL from the build rules overrides the page hosts.
+        if (DefaultBuildRules.getInstance().getServerUrl() != null) return DefaultBuildRules.getInstance().getServerUrl();
         boolean isAutoTest = AuthController.getInstance().isAutomatedStaticPages();
         final int clusterNumber = DefaultBuildRules.getInstance().getClusterNumber();
         DefaultBuildRules.getInstance().isUat();

@@ -1,6 +1,7 @@
 package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,10 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import app.auction.ui.CreditCardRegFragment;
+import app.auction.ui.EditShippingAddressFragment;
 import app.auction.ui.EditShippingAddressFragmentTest;
 
 import backend.BackendServer;
@@ -41,8 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Account: a signed-in user schedules a pickup, picks an auction's shipping method, sees their bids of an auction, and opens a watched artist's lots from the drawer's watched artists. */
+/** Account: a signed-in user opens the profile's and account screen's rows, schedules a pickup, picks an auction's shipping method, sees their bids of an auction, and opens a watched artist's lots from the drawer's watched artists. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -103,6 +109,29 @@ public class AccountScreensTest {
         EventBus.getDefault().unregister(events);
         UserController users = EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
         assertEquals("local-pickup", users.findRegistration(auction.getId()).getShippingMethod());
+    }
+
+    @Test
+    public void profileAndAccountRowsOpenTheirOwnScreens() throws Exception {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        auth.findViewById(R.id.profile_option_shipping).performClick();
+        assertEquals(ShippingPreferencesActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+        auth.findViewById(R.id.profile_option_saved_searches).performClick();
+        assertEquals(SavedSearchesActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+
+        auth.findViewById(R.id.profile_option_account_info).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(form(auth, R.id.account_info_add_c_card) instanceof CreditCardRegFragment);
+        // the address editor for the shipping address (mode 2), for the identification references (mode 4)
+        assertEquals(2, ((EditShippingAddressFragment) form(auth, R.id.account_info_edit_shipping_address_layout)).mode);
+        assertEquals(4, ((EditShippingAddressFragment) form(auth, R.id.account_info_edit_identification_references)).mode);
+    }
+
+    /** The form that the account screen's control opens. */
+    private static Fragment form(AuthActivity auth, int control) {
+        auth.findViewById(control).performClick();
+        UserAccountEditActivity edit = Robolectric.buildActivity(UserAccountEditActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        return edit.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
     @Test

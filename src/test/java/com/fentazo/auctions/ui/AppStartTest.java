@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import app.auction.ui.AuctionQueryFragment;
+import app.auction.ui.EditShippingAddressFragmentTest;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
@@ -86,6 +89,28 @@ public class AppStartTest {
         }
         System.out.println("Home lists: " + titles);
         assertFalse(titles.isEmpty());
+    }
+
+    /** A signed-in user opens each of this tenant's drawer screens from home. */
+    @Test
+    public void theDrawerOpensTheTenantsScreens() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        BrandingActivity branding = Robolectric.buildActivity(BrandingActivity.class).setup().get();
+        await(() -> shadowOf(branding).getNextStartedActivity());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int[] items = {R.id.lblBrowse, R.id.lblCalendar, R.id.lblSell, R.id.lblWatchedArtists, R.id.lblSchedulePickup, R.id.lblHelp};
+        Class<?>[] screens = {BrowseActivity.class, CalendarActivity.class, SellProcessActivity.class,
+                WatchedArtistsActivity.class, SchedulePickupActivity.class, WebViewActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            View item = home.findViewById(items[i]);
+            assertEquals(View.VISIBLE, item.getVisibility());
+            // a tap: the drawer's items answer the finger's lift
+            item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertNotNull(screens[i].getSimpleName(), opened);
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+        }
     }
 
     /** Runs the main looper until the value is there (jobs run on their own threads). */

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Browse: the drawer's browse lists the stand-in's categories, a tap opens that category's lots; a search lists matching lots. */
+/** Browse: the drawer's browse lists the stand-in's categories, a tap opens that category's lots; a search lists matching lots under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseScreensTest {
 
@@ -129,9 +129,10 @@ public class BrowseScreensTest {
         Intent intent = new Intent(app, CatalogResultsActivity.class)
                 .putExtra(CatalogResultsActivity.searchQueryKey, "Night")
                 .putExtra(CatalogResultsActivity.searchInKey, 4);
-        Robolectric.buildActivity(CatalogResultsActivity.class, intent).setup();
+        CatalogResultsActivity results = Robolectric.buildActivity(CatalogResultsActivity.class, intent).setup().get();
         LotQueryResponseEvent lots = events.received.poll(20, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(events);
         assertEquals("Night Market;", titles(lots));
+        assertEquals("Search results", results.getSupportActionBar().getTitle().toString());
     }
 }

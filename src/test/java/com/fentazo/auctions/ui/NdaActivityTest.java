@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A lot's NDA from its documents button: shown in NdaActivity, then accepted on the backend. */
+/** A lot's NDA from its documents button: shown in NdaActivity, then accepted on the backend; the documents open. */
 @RunWith(RobolectricTestRunner.class)
 public class NdaActivityTest {
 
@@ -87,6 +87,11 @@ public class NdaActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EditShippingAddressFragmentTest.await(() -> lotJson("103").contains("\"nda_confirmed\":true"));
         assertTrue(lotJson("103").contains("\"nda_confirmed\":true"));
+        // the lot's documents open, and later taps open them without asking
+        EditShippingAddressFragmentTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(DocumentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btnOpen).performClick();
+        assertEquals(DocumentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String lotJson(String id) throws Exception {
