@@ -66,6 +66,8 @@ public class BackendServer {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         JsonObject tenant = data.getAsJsonObject("tenant");
         if (!tenant.has("brand_config_url")) tenant.addProperty("brand_config_url", base + "/branding/config");
+        // Auth0's domain, where the Lock screen signs in (/oauth/token), is this server
+        tenant.getAsJsonObject("auth0_config").addProperty("domain", base);
         for (JsonElement a : data.getAsJsonArray("auctions")) {
             JsonObject auction = a.getAsJsonObject();
             String id = str(auction, "row_id");
@@ -136,6 +138,8 @@ public class BackendServer {
         String[] p = path.replaceAll("/+$", "").split("/");
         String tail = path.replaceAll("/+$", "");
         if (tail.equals("/login")) return login(ex.getRequestHeaders().getFirst("Authorization"), query(body));
+        // Auth0's password sign-in, the Lock screen's
+        if (tail.equals("/oauth/token")) return auth0Token(parse(body));
         if (tail.equals("/branding/config")) return data.get("branding");
         if (tail.equals("/v1/tenant")) return wrap(data.get("tenant"));
         if (tail.equals("/v1/currency")) return page(data.getAsJsonArray("currencies"), q);
@@ -196,6 +200,13 @@ public class BackendServer {
         return token(signIn(authorization.substring("Basic ".length())));
     }
 
+    /** Auth0's password-realm grant: a right password gets the access token that /login's auth0 grant takes. */
+    private JsonObject auth0Token(JsonObject request) {
+        String key = Base64.getEncoder().encodeToString((str(request, "username") + ":" + str(request, "password")).getBytes(StandardCharsets.UTF_8));
+        signIn(key);
+        return obj("access_token", key);
+    }
+
     /** The user whose Base64("email:password") this is, or the wrong-credentials error. */
     private JsonObject signIn(String base64) {
         String[] credentials = new String(Base64.getDecoder().decode(String.valueOf(base64)), StandardCharsets.UTF_8).split(":", 2);
@@ -204,6 +215,16 @@ public class BackendServer {
             throw new ApiError(401, "INVALID-CREDENTIALS", "The email address or password is wrong");
         }
         return user;
+    }
+
+    /** The realtime stand-in's user for a token this server issued: the customer, with the paddle of their registration for the sale. */
+    public synchronized JsonObject realtimeUser(String token, String auctionId) {
+        JsonObject user = tokens.get(token);
+        if (user == null) return null;
+        JsonObject out = obj("row_id", str(profile(user), "row_id"));
+        JsonObject registration = registrationOrNull(user, auctionId);
+        if (registration != null) out.addProperty("paddle", str(registration, "paddle"));
+        return out;
     }
 
     /** The user's paddle numbers (their own and those of their auction registrations). */
@@ -317,6 +338,7 @@ public class BackendServer {
             registration.addProperty("customer_id", str(profile(user), "row_id"));
             registration.addProperty("paddle", String.valueOf(100 + arr(profile(user), "auction_registrations").size()));
             registration.addProperty("approved", true);
+            registration.addProperty("approved_at", now());
             registration.add("bids", new JsonArray());
             arr(profile(user), "auction_registrations").add(registration);
         } else if (registration != null) {
@@ -752,7 +774,7 @@ public class BackendServer {
         BackendServer backend = new BackendServer(file, urls);
         backend.start(port);
         System.out.println("Backend stand-in at " + backend.getBaseUrl());
-        backend.realtime = new RealtimeServer(new File(RealtimeServer.DATA_FILE), null);
+        backend.realtime = new RealtimeServer(new File(RealtimeServer.DATA_FILE), backend::realtimeUser);
         backend.realtime.start(8093, 8090);
         System.out.println("Realtime stand-in at " + backend.realtime.getBaseUrl() + ", timed events at " + backend.realtime.getTimedSocketUrl());
     }

@@ -103,7 +103,6 @@ public class CheckoutCreator {
       throw new IllegalArgumentException("Input can not be null");
     }
     checkoutInput.b = lineItems;
-    checkoutInput.a = Input.optional(imp.userController.customerDetails.getEmail());
     // Only registered users get an address attached, and only when a home address is on record.
     if (AuthController.getInstance().isRegistered()) {
       CustomerDetailRecord customer = imp.userController.customerDetails;

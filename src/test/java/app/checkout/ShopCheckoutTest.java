@@ -13,8 +13,6 @@ import com.fentazo.auctions.retail.shop.cart.load_checkout_url.LoadCheckoutFaile
 import com.fentazo.auctions.retail.shop.cart.load_checkout_url.LoadCheckoutSuccessfulMessage;
 import com.fentazo.auctions.retail.shop.load_product_details.LoadProductDetailsInteractor;
 import com.fentazo.auctions.retail.shop.load_product_details.LoadRetailProductDetailsSuccessfulMessage;
-import com.fentazo.auctions.svc.node.CustomerDetailRecord;
-import com.google.gson.Gson;
 import com.shopify.buy3.HttpCachePolicy;
 import com.shopify.buy3.Storefront$QueryRootQuery;
 import com.shopify.graphql.support.ID;
@@ -42,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import storefront.StorefrontServer;
 
-/** The cart's checkout against the local storefront: a web checkout page for the cart, user errors for a sold-out item. */
+/** The cart's checkout against the local storefront, as a guest (no customer record): a web checkout page for the cart, user errors for a sold-out item. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCheckoutTest {
     private StorefrontServer server;
@@ -58,7 +56,6 @@ public class ShopCheckoutTest {
         EventBus.getDefault().register(this);
         Context context = RuntimeEnvironment.getApplication();
         UserController user = new UserController(context, null, null);
-        user.customerDetails = new Gson().fromJson("{\"preferred_email\":\"buyer@example.com\"}", CustomerDetailRecord.class);
         OkHttpClient http = new OkHttpClient.Builder().addInterceptor(new AuthInterceptor("test", "local-storefront-key")).build();
         client = new ShopifyClient(HttpUrl.parse("https://127.0.0.1:" + port + "/api/graphql"), http, HttpCachePolicy.a, null);
         cart = new CheckoutCreator(user);

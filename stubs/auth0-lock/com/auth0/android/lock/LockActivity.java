@@ -1,14 +1,14 @@
-// Stand-in for Auth0 Lock's sign-in screen (not served at the version the app needs). The sign-in
-// service is not rebuilt: the screen takes the user's email and password (and the terms acceptance
-// when the options ask for it) and hands back credentials whose access token carries that input,
-// Base64("email:password"); the app's backend checks it like any login.
+// Stand-in for Auth0 Lock's sign-in screen (not served at the version the app needs). The screen
+// takes the user's email and password (and the terms acceptance when the options ask for it) and
+// signs in at the account's domain (Auth0's /oauth/token, password-realm grant; the backend
+// stand-in answers it). A refusal shows Lock's error on the screen, which stays open; only a
+// sign-in that succeeded reaches the app, with the access token the domain issued.
 package com.auth0.android.lock;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -19,7 +19,12 @@ import android.widget.TextView;
 import com.auth0.android.lock.internal.configuration.Options;
 import com.auth0.android.result.Credentials;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.json.JSONObject;
 
 public class LockActivity extends Activity {
     private Lock lock;
@@ -64,9 +69,17 @@ public class LockActivity extends Activity {
                 } else if (options.mustAcceptTerms && !terms.isChecked()) {
                     error.setText("You must accept the terms to log in");
                 } else {
-                    String token = Base64.encodeToString((user + ":" + secret).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                    lock.callback.onAuthentication(new Credentials(null, token, "Bearer", null, 86400L));
-                    finish();
+                    new Thread(() -> {
+                        String token = signIn(options, user, secret);
+                        runOnUiThread(() -> {
+                            if (token == null) {
+                                error.setText("Wrong email or password.");
+                            } else {
+                                lock.callback.onAuthentication(new Credentials(null, token, "Bearer", null, 86400L));
+                                finish();
+                            }
+                        });
+                    }).start();
                 }
             }
         });
@@ -76,6 +89,26 @@ public class LockActivity extends Activity {
         root.addView(error);
         root.addView(submit);
         setContentView(root);
+    }
+
+    /** The access token the account's domain issues for these credentials; null when it refuses them (or cannot be reached). */
+    private static String signIn(Options options, String user, String secret) {
+        try {
+            JSONObject body = new JSONObject().put("grant_type", "http://auth0.com/oauth/grant-type/password-realm")
+                    .put("client_id", options.account.getClientId()).put("username", user).put("password", secret)
+                    .put("realm", options.connection).put("scope", options.scope).put("audience", options.audience);
+            HttpURLConnection connection = (HttpURLConnection) new URL(options.account.getDomainUrl() + "oauth/token").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            if (connection.getResponseCode() != 200) return null;
+            try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+                return new JSONObject(in.useDelimiter("\\A").next()).getString("access_token");
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.auction.ui.EditShippingAddressFragmentTest;
@@ -13,9 +14,12 @@ import backend.BackendServer;
 
 import com.fentazo.auctions.VideoItemReviewContainerFragmentDefaultImpl;
 import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.controller.UserController;
+import com.fentazo.auctions.svc.job.user.RefreshUserDetailsJob;
 import com.fentazo.auctions.svc.api.live.LiveAuctionService;
 import com.fentazo.auctions.svc.api.live.LiveSales;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.svc.node.RegisterToBidRequest;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.TenantBuildRules;
@@ -37,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import realtime.RealtimeServer;
 
-/** Live sale: after joining the stand-in's live sale, the bidding room opens and shows the current lot. */
+/**
+ * Live sale: after joining the stand-in's live sale, the bidding room opens and shows the current lot; an
+ * approved registrant sees their paddle and the bid slider, and their bid carries that paddle.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSalesActivityTest {
 
@@ -48,7 +55,7 @@ public class LiveSalesActivityTest {
     public static void startServers() throws Exception {
         backend = new BackendServer(new File(BackendServer.DATA_FILE), new HashMap<String, String>());
         System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
-        server = new RealtimeServer(new File(RealtimeServer.DATA_FILE), null);
+        server = new RealtimeServer(new File(RealtimeServer.DATA_FILE), backend::realtimeUser);
         server.start(0, 0);
     }
 
@@ -66,10 +73,8 @@ public class LiveSalesActivityTest {
         }
     }
 
-    @Test
-    public void theRoomShowsTheCurrentLot() throws Throwable {
-        BaseApplication app = BrowseScreensTest.startApp();
-        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+    /** Joins the stand-in's live sale and opens the bidding room, as the catalog does on a JoinRoomResponseEvent. */
+    private static LiveSalesActivity openRoom(BaseApplication app) throws Throwable {
         AuctionSummaryEntry auction = new Gson().fromJson("{\"row_id\":\"2\",\"realtime_server_url\":\"" + server.getBaseUrl()
                 + "\",\"lot_url\":\"" + backend.getBaseUrl() + "/v1/auction/2/lots\"}", AuctionSummaryEntry.class);
         Events events = new Events();
@@ -78,7 +83,6 @@ public class LiveSalesActivityTest {
         LiveSales.JoinRoomResponseEvent joined = events.received.poll(20, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(events);
 
-        // as the catalog opens the room on a JoinRoomResponseEvent
         Intent intent = new Intent(app, LiveSalesActivity.class)
                 .putExtra(LiveAuctionService.JOIN_ROOM_RESPONSE_KEY, joined.getJoinRoomResponse())
                 .putExtra(LiveAuctionService.AUCTION_KEY, joined.getAuction());
@@ -86,12 +90,50 @@ public class LiveSalesActivityTest {
         Intent service = shadowOf(room).getNextStartedService();
         Robolectric.buildService(LiveAuctionService.class, service).create().startCommand(0, 1);
         EditShippingAddressFragmentTest.await(() -> room.lotWrapper != null);
+        return room;
+    }
+
+    @Test
+    public void theRoomShowsTheCurrentLot() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+        LiveSalesActivity room = openRoom(app);
         assertEquals("Silver Tea Service", room.lotWrapper.getLot().getTitle());
         assertEquals(room.getString(R.string.live_auction), room.getSupportActionBar().getTitle().toString());
         // the room's views: the timeline popup names the lot, the room info shows its title
         EditShippingAddressFragmentTest.await(() -> room.<TextView>findViewById(R.id.leftPopupView).length() > 0);
         assertEquals(room.getString(R.string.lot_number, "1"), room.<TextView>findViewById(R.id.leftPopupView).getText().toString());
         assertEquals("Silver Tea Service", ((VideoItemReviewContainerFragmentDefaultImpl) room.presenter.mAdapter.videoFragment).lblLotTitle.getText().toString());
+        app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
+    }
+
+    public static class Bids {
+        final LinkedBlockingQueue<LiveSales.NewBidEvent> received = new LinkedBlockingQueue<LiveSales.NewBidEvent>();
+
+        public void onEvent(LiveSales.NewBidEvent event) {
+            received.add(event);
+        }
+    }
+
+    @Test
+    public void anApprovedRegistrantBidsWithTheirPaddle() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        UserController users = EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        // registered for the sale (as the registration screens do); the stand-in approves at once
+        app.getApiService().registerForAuction("2", new RegisterToBidRequest());
+        users.customerDetails = null;
+        users.jobManager.addJobInBackground(new RefreshUserDetailsJob());
+        EditShippingAddressFragmentTest.await(() -> users.findRegistration("2") != null);
+        String paddle = users.findRegistration("2").getPaddle();
+
+        LiveSalesActivity room = openRoom(app);
+        assertEquals(room.getString(R.string.auction_room_paddle, paddle), room.presenter.paddleTextView.getText().toString());
+        assertEquals(View.VISIBLE, room.presenter.slideToBidView.getVisibility());
+        Bids bids = new Bids();
+        app.getLiveSalesEventBus().register(bids);
+        room.onSlideConfirmed();
+        EditShippingAddressFragmentTest.await(() -> !bids.received.isEmpty());
+        assertEquals(paddle, bids.received.peek().getBid().getPaddleNumber());
         app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
     }
 }

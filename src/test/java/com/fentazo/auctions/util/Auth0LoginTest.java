@@ -1,28 +1,30 @@
 package com.fentazo.auctions.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import app.auction.ui.EditShippingAddressFragmentTest;
 
 import backend.BackendServer;
 
 import com.auth0.android.lock.LockActivity;
 import com.fentazo.auctions.event.LoginSuccessEvent;
-import com.fentazo.auctions.event.TenantResponseEvent;
-import com.fentazo.auctions.svc.job.PaymentProcessorTypeJob;
+import com.fentazo.auctions.ui.BrandingActivity;
+import com.fentazo.auctions.ui.SplashScreenActivity;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** With the tenant's Auth0 settings, the Lock screen's email and password sign the user in through the backend. */
+/**
+ * With the tenant's Auth0 settings, the Lock screen (its terms link under the branding's brand) refuses a
+ * wrong password on its own screen and stays open; the right one signs the user in through the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Auth0LoginTest {
 
@@ -51,31 +57,40 @@ public class Auth0LoginTest {
         backend.stop();
     }
 
-    public void onEvent(TenantResponseEvent event) {
-        events.add(event);
-    }
-
     public void onEvent(LoginSuccessEvent event) {
         events.add(event);
     }
 
-    @Test
-    public void lockScreenInputSignsIn() throws Exception {
-        BaseApplication app = BaseApplication.getAppInstance();
-        app.getJobManager().addJob(new PaymentProcessorTypeJob());
-        assertTrue(events.poll(20, TimeUnit.SECONDS) instanceof TenantResponseEvent);
-        assertTrue(DefaultBuildRules.getInstance().isFeatureAuth0Login());
-        app.getBrandingController().init();
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = app.getAuthLogin().getLock().newIntent(host);
-        LockActivity lock = Robolectric.buildActivity(LockActivity.class, intent).setup().get();
-        ((EditText) lock.findViewById(android.R.id.text1)).setText("alex@example.com");
-        ((EditText) lock.findViewById(android.R.id.text2)).setText("secret123");
-        ((CheckBox) lock.findViewById(android.R.id.checkbox)).setChecked(true);
+    private static void logIn(LockActivity lock, String email, String password) {
+        ((EditText) lock.findViewById(android.R.id.text1)).setText(email);
+        ((EditText) lock.findViewById(android.R.id.text2)).setText(password);
         lock.findViewById(android.R.id.button1).performClick();
+    }
 
-        assertTrue(events.poll(20, TimeUnit.SECONDS) instanceof LoginSuccessEvent);
+    @Test
+    public void lockScreenRefusesAWrongPasswordThenSignsIn() throws Exception {
+        // the app's start: the branding screen loads the branding, the splash keeps its brand
+        ActivityController<BrandingActivity> branding = Robolectric.buildActivity(BrandingActivity.class).setup();
+        EditShippingAddressFragmentTest.await(() -> shadowOf(branding.get()).peekNextStartedActivity() != null);
+        Intent toSplash = shadowOf(branding.get()).getNextStartedActivity();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, toSplash).setup().get();
+        EditShippingAddressFragmentTest.await(() -> AuthController.getInstance().getBrandName() != null);
+        assertTrue(DefaultBuildRules.getInstance().isFeatureAuth0Login());
+
+        BaseApplication app = BaseApplication.getAppInstance();
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class, app.getAuthLogin().getLock().newIntent(splash)).setup().get();
+        String terms = ((CheckBox) lock.findViewById(android.R.id.checkbox)).getText().toString();
+        assertTrue(terms, terms.contains("/abc/terms.html"));
+        ((CheckBox) lock.findViewById(android.R.id.checkbox)).setChecked(true);
+
+        logIn(lock, "alex@example.com", "wrong");
+        TextView error = lock.findViewById(android.R.id.message);
+        EditShippingAddressFragmentTest.await(() -> error.length() > 0);
+        assertEquals("Wrong email or password.", error.getText().toString());
+        assertFalse(lock.isFinishing());
+
+        logIn(lock, "alex@example.com", "secret123");
+        EditShippingAddressFragmentTest.await(() -> events.peek() instanceof LoginSuccessEvent);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AuthController.getInstance().isRegistered());
         assertEquals("Alex Bidder", app.getUserController().customerDetails.getName());

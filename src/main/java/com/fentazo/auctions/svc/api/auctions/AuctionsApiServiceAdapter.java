@@ -327,11 +327,11 @@ public class AuctionsApiServiceAdapter {
     }
 
     public GenericServerResponse saveExistingSearch(SavedSearchEntry search) throws IOException {
-        return execute(mApi.saveExistingSearch(search.getSelfUrl(), search, auth()));
+        return execute(mApi.saveExistingSearch("/v1/me/saved-searches/" + search.getId(), search, auth()));
     }
 
     public GenericServerResponse deleteSearch(SavedSearchEntry search) throws IOException {
-        return execute(mApi.delete(search.getSelfUrl(), auth()));
+        return execute(mApi.delete("/v1/me/saved-searches/" + search.getId(), auth()));
     }
 
     public GenericServerResponse consignItem(ConsignmentRecord consignment) throws IOException {
