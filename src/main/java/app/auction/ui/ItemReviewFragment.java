@@ -94,6 +94,7 @@ import com.fentazo.auctions.svc.node.RTAuctionParticularLotExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTTimedBid;
 import com.fentazo.auctions.ui.CommentActivity;
 import com.fentazo.auctions.ui.DocumentActivity;
+import com.fentazo.auctions.ui.ItemReviewBaseActivity;
 import com.fentazo.auctions.ui.ItemReviewSinglePaneActivity;
 import com.fentazo.auctions.ui.SpincarWebViewActivity;
 import com.fentazo.auctions.ui.widget.AbsenteeBidView;
@@ -641,6 +642,12 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
                 }
 
                 AnalyticsUtils.getInstance().trackEvent("UI", "ButtonClick", "ViewImageFullscreen", null);
+                break;
+            case R.id.lbl360Images:
+                ((ItemReviewBaseActivity) getActivity()).on360ImageDisplayClick(lotDetail, 0);
+                break;
+            case R.id.lblRequestConditionReport:
+                ((ItemReviewBaseActivity) getActivity()).onRequestConditionReportClick(lotDetail);
                 break;
             case R.id.cv_360_view:
                 Intent intent = new Intent(getContext(), SpincarWebViewActivity.class);
@@ -1903,6 +1910,12 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
             view360Card.setOnClickListener(this);
             view360Card.setVisibility(View.VISIBLE);
         }
+
+        // The lot's 360 frames and the condition-report request open through the host's handlers.
+        view.findViewById(R.id.lbl360Images).setVisibility(lotDetail.get360ImagesRecords() != null ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.lbl360Images).setOnClickListener(this);
+        view.findViewById(R.id.lblRequestConditionReport).setVisibility(lotDetail.getAuction().getContactConditionReportEmail() != null ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.lblRequestConditionReport).setOnClickListener(this);
 
         // Embedded with the title strip above the video, the title, lot number and estimate are
         // hidden, so lblLotNumber must exist then.

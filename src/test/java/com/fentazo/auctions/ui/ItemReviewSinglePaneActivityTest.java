@@ -1,10 +1,17 @@
 package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
+import app.auction.ui.VideoPagerFragment;
+
 import com.fentazo.auctions.LotItemReviewFragment;
+import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.event.LotDetailsResponseEvent;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import backend.BackendServer;
@@ -26,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Lot: opened the way a lot notification opens it (the lot's URL), the screen loads and shows the lot's details. */
+/**
+ * Lot: opened the way a lot notification opens it (the lot's URL), the screen loads and shows the lot's details;
+ * a lot with a video shows it in the video pager; "Request a condition report" writes to the auction's address.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ItemReviewSinglePaneActivityTest {
 
@@ -67,5 +77,34 @@ public class ItemReviewSinglePaneActivityTest {
 
         assertEquals("Harbour at Dawn", event.lotDetail.getTitle());
         assertEquals("Harbour at Dawn", activity.getLotItemReviewFragment().getLotDetail().getTitle());
+    }
+
+    private static ItemReviewSinglePaneActivity openLot(String id) throws Exception {
+        BaseApplication.getAppInstance().getBrandingController().init();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        Intent intent = new Intent(BaseApplication.getAppInstance(), ItemReviewSinglePaneActivity.class)
+                .putExtra(LotItemReviewFragment.URL, AuctionsApiURLs.getLotURL(id))
+                .putExtra(LotItemReviewFragment.LOT_ITEM_ID, id);
+        ItemReviewSinglePaneActivity activity = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class, intent).setup().get();
+        events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void aLotWithAVideoShowsIt() throws Exception {
+        ItemReviewSinglePaneActivity activity = openLot("102");
+        VideoPagerFragment videos = (VideoPagerFragment) activity.getLotItemReviewFragment().getChildFragmentManager().findFragmentById(R.id.youtubePlayerContainer);
+        assertEquals(1, ((ViewPager) videos.getView().findViewById(R.id.youtubeVideoPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void conditionReportRequestWritesToTheAuction() throws Exception {
+        ItemReviewSinglePaneActivity activity = openLot("100");
+        assertTrue(activity.findViewById(R.id.lblRequestConditionReport).performClick());
+        Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("conditions@abc-auctions.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 }

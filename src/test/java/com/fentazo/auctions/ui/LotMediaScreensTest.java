@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Lot media: from the lot screen, its description, documents, images and 360 view open on the stand-in's lot. */
+/** Lot media: from the lot screen, its description, documents, images and 360 view (a tap on it) open on the stand-in's lot. */
 @RunWith(RobolectricTestRunner.class)
 public class LotMediaScreensTest {
 
@@ -107,7 +107,8 @@ public class LotMediaScreensTest {
         images.findViewById(R.id.imgClose).performClick();
         assertTrue(images.isFinishing());
 
-        lot.on360ImageDisplayClick(detail, 0);
+        // the lot screen's "360° images" view opens the lot's 360 frames
+        assertTrue(lot.findViewById(R.id.lbl360Images).performClick());
         Lot360ImagesRecordsActivity spin = next(lot, Lot360ImagesRecordsActivity.class);
         assertEquals("All round", spin.records.get(0).getCaption());
         spin.findViewById(R.id.imgClose).performClick();
