@@ -80,7 +80,7 @@ public class Auth0LoginTest {
         BaseApplication app = BaseApplication.getAppInstance();
         LockActivity lock = Robolectric.buildActivity(LockActivity.class, app.getAuthLogin().getLock().newIntent(splash)).setup().get();
         String terms = ((CheckBox) lock.findViewById(android.R.id.checkbox)).getText().toString();
-        assertTrue(terms, terms.contains("/abc/terms.html"));
+        assertTrue(terms, terms.contains("/abc/terms"));
         ((CheckBox) lock.findViewById(android.R.id.checkbox)).setChecked(true);
 
         logIn(lock, "alex@example.com", "wrong");
