@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import backend.BackendServer;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Sell: intro, one photo (uploaded), the details, and the consignment reaches the backend with the photo's id. */
@@ -65,6 +67,13 @@ public class ConsignmentDetailsFragmentTest {
         activity.imagePosition = 0;
         activity.onImageFileProvided(photo);
         EditShippingAddressFragmentTest.await(() -> activity.consignmentWrapper.getImages().toImageIDArray().length == 1);
+        // a tap on the photo opens its review, whose Close returns to the photos
+        GridView photos = (GridView) activity.findViewById(R.id.gridImages);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 480, 800);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
 
         activity.findViewById(R.id.btnNext).performClick();
         ShadowLooper.idleMainLooper();
