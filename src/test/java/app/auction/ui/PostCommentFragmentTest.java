@@ -64,6 +64,8 @@ public class PostCommentFragmentTest {
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         ((EditText) activity.findViewById(R.id.text)).setText("Is there a certificate?");
+        // the toolbar offers the send item
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_send).isVisible());
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_send));
         EditShippingAddressFragmentTest.await(activity::isFinishing);
 
