@@ -93,6 +93,7 @@ public class BackendServer {
             lot.addProperty("self_url", base + "/v1/auction-lot/" + id + "/");
             lot.addProperty("detail_url", base + "/v1/auction-lot/" + id + "/");
             lot.addProperty("watch_url", base + "/v1/auction-lot/" + id + "/watch");
+            if (!lot.has("images")) lot.add("images", new JsonArray()); // a lot without photos has an empty list
             if (lot.has("spincar_id")) lot.addProperty("spincar_url", base + "/v1/spincar/" + str(lot, "spincar_id"));
             for (JsonElement d : arr(lot, "document_repository")) {
                 d.getAsJsonObject().addProperty("url", base + "/v1/document/" + str(d.getAsJsonObject(), "row_id"));

@@ -1,6 +1,7 @@
 package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.auction.ui.CreditCardRegFragment;
@@ -27,6 +29,7 @@ import com.fentazo.auctions.event.UpdateAuctionRegistrationSuccessEvent;
 import com.fentazo.auctions.svc.job.auction.GetAuctionsJob;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
 import com.fentazo.auctions.svc.node.ArtistSummaryEntry;
+import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.TenantBuildRules;
 
@@ -125,6 +128,12 @@ public class AccountScreensTest {
         // the address editor for the shipping address (mode 2), for the identification references (mode 4)
         assertEquals(2, ((EditShippingAddressFragment) form(auth, R.id.account_info_edit_shipping_address_layout)).mode);
         assertEquals(4, ((EditShippingAddressFragment) form(auth, R.id.account_info_edit_identification_references)).mode);
+
+        // the profile's toolbar logs out, back to home
+        AuthActivity profile = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        profile.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, profile.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.menu_logout));
+        assertFalse(AuthController.getInstance().isRegistered());
+        assertEquals(HomeActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The form that the account screen's control opens. */
