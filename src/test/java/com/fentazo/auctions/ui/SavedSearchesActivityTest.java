@@ -1,9 +1,11 @@
 package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -96,8 +98,11 @@ public class SavedSearchesActivityTest {
         Intent intent = new Intent(app, CatalogResultsActivity.class)
                 .putExtra(CatalogResultsActivity.searchQueryKey, "chronograph").putExtra(CatalogResultsActivity.searchInKey, 4);
         CatalogResultsActivity results = Robolectric.buildActivity(CatalogResultsActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        results.pagerAdapter.getUpcomingFragment().getView().findViewById(R.id.btnSavedSearchesAction).performClick();
+        View save = results.pagerAdapter.getUpcomingFragment().getView().findViewById(R.id.btnSavedSearchesAction);
+        RecyclerView lots = (RecyclerView) results.pagerAdapter.getUpcomingFragment().getView().findViewById(R.id.list);
+        EditShippingAddressFragmentTest.await(() -> lots.getAdapter().getItemCount() > 0);
+        assertTrue(save.isShown()); // the button stays on screen beside the listed results
+        save.performClick();
         EditShippingAddressFragmentTest.await(() -> savedTerms().contains("chronograph"));
 
         SavedSearchesActivity activity = Robolectric.buildActivity(SavedSearchesActivity.class).setup().get();
