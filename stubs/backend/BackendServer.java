@@ -70,7 +70,7 @@ public class BackendServer {
         JsonObject tenant = data.getAsJsonObject("tenant");
         if (!tenant.has("brand_config_url")) tenant.addProperty("brand_config_url", base + "/branding/config");
         // Auth0's domain, where the Lock screen signs in (/oauth/token), is this server
-        tenant.getAsJsonObject("auth0_config").addProperty("domain", base);
+        if (tenant.has("auth0_config")) tenant.getAsJsonObject("auth0_config").addProperty("domain", base);
         for (JsonElement a : data.getAsJsonArray("auctions")) {
             JsonObject auction = a.getAsJsonObject();
             String id = str(auction, "row_id");

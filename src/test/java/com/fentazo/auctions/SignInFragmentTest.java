@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,12 +20,18 @@ import backend.BackendServer;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.ui.AuthActivity;
+import com.fentazo.auctions.ui.BrandingActivity;
 import com.fentazo.auctions.ui.HomeActivity;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.TenantBuildRules;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -40,8 +47,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The sign-in screen of AuthActivity against the backend stand-in: sign in (a wrong password shows
- * the error), register a new user, reset the password.
+ * The sign-in screen of AuthActivity against the backend stand-in for a tenant without Auth0 (the
+ * drawer's Log in opens it from the launcher): sign in (a wrong password shows the error), register
+ * a new user, reset the password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInFragmentTest {
@@ -51,7 +59,12 @@ public class SignInFragmentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         EditShippingAddressFragmentTest.freshSingletons();
-        backend = new BackendServer(new File(BackendServer.DATA_FILE), Collections.<String, String>emptyMap());
+        // a tenant that signs users in on these forms: its data has no auth0_config
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(BackendServer.DATA_FILE)), "UTF-8")).getAsJsonObject();
+        data.getAsJsonObject("tenant").remove("auth0_config");
+        File copy = File.createTempFile("backend-data", ".json");
+        Files.write(copy.toPath(), data.toString().getBytes("UTF-8"));
+        backend = new BackendServer(copy, Collections.<String, String>emptyMap());
         System.setProperty(TenantBuildRules.SERVER_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0));
     }
 
@@ -113,6 +126,19 @@ public class SignInFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDrawersLogInOpensThisForm() throws Exception {
+        BrandingActivity branding = Robolectric.buildActivity(BrandingActivity.class).setup().get();
+        EditShippingAddressFragmentTest.await(() -> shadowOf(branding).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.lblLogin).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Intent toForm = shadowOf(home).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), toForm.getComponent().getClassName());
+        AuthActivity form = Robolectric.buildActivity(AuthActivity.class, toForm).setup().get();
+        assertTrue(form.findViewById(R.id.txtEmail).isShown() && form.findViewById(R.id.btnLogin).isShown());
     }
 
     @Test

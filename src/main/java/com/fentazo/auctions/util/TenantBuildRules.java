@@ -37,6 +37,11 @@ public class TenantBuildRules extends DefaultBuildRules {
     }
 
     @Override
+    public boolean isBuyingAndSellingMenuOptionEnabled() {
+        return true;
+    }
+
+    @Override
     public boolean isShippingOptionsEnabled() {
         return true;
     }

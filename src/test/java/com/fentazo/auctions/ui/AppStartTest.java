@@ -107,9 +107,9 @@ public class AppStartTest {
         BrandingActivity branding = Robolectric.buildActivity(BrandingActivity.class).setup().get();
         await(() -> shadowOf(branding).getNextStartedActivity());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        int[] items = {R.id.lblBrowse, R.id.lblCalendar, R.id.lblSell, R.id.lblWatchedArtists, R.id.lblSchedulePickup, R.id.lblHelp};
+        int[] items = {R.id.lblBrowse, R.id.lblCalendar, R.id.lblSell, R.id.lblWatchedArtists, R.id.lblSchedulePickup, R.id.lblHelp, R.id.lblBuyingAndSelling};
         Class<?>[] screens = {BrowseActivity.class, CalendarActivity.class, SellProcessActivity.class,
-                WatchedArtistsActivity.class, SchedulePickupActivity.class, WebViewActivity.class};
+                WatchedArtistsActivity.class, SchedulePickupActivity.class, WebViewActivity.class, WebViewActivity.class};
         for (int i = 0; i < items.length; i++) {
             View item = home.findViewById(items[i]);
             assertEquals(View.VISIBLE, item.getVisibility());

@@ -62,7 +62,7 @@ public class WebViewActivityTest {
         // as the splash leaves them for this tenant's branding: the brand's own pages
         AuthController.getInstance().setAutomatedStaticPages(true);
         AuthController.getInstance().saveBrandName("abc");
-        for (String page : new String[] {"terms-and-conditions-root", "about-us", "how-bidding-works", "privacy_policy", "price-guide"}) {
+        for (String page : new String[] {"terms-and-conditions-root", "about-us", "how-bidding-works", "privacy_policy", "price-guide", "buying-and-selling"}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra(WebViewActivity.ARG_PAGE, page);
             WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
             String url = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
