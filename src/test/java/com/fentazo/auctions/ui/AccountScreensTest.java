@@ -36,6 +36,7 @@ import com.fentazo.auctions.util.TenantBuildRules;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -127,7 +128,18 @@ public class AccountScreensTest {
         assertTrue(form(auth, R.id.account_info_add_c_card) instanceof CreditCardRegFragment);
         // the address editor for the shipping address (mode 2), for the identification references (mode 4)
         assertEquals(2, ((EditShippingAddressFragment) form(auth, R.id.account_info_edit_shipping_address_layout)).mode);
-        assertEquals(4, ((EditShippingAddressFragment) form(auth, R.id.account_info_edit_identification_references)).mode);
+        // the identification references shown; a change in their form is saved on the backend
+        ArrayList<View> shown = new ArrayList<View>();
+        auth.findViewById(R.id.identificationReferencesView).findViewsWithText(shown, "Harbour Bank", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+        EditShippingAddressFragment references = (EditShippingAddressFragment) form(auth, R.id.account_info_edit_identification_references);
+        assertEquals(4, references.mode);
+        references.identificationReferences.findViewsWithText(shown, "Harbour Bank", View.FIND_VIEWS_WITH_TEXT);
+        ((EditText) shown.get(1)).setText("Port Bank");
+        references.getView().findViewById(R.id.edit_shipping_address_save).performClick();
+        EditShippingAddressFragmentTest.await(references.getActivity()::isFinishing);
+        UserController users = EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        assertEquals("Port Bank", users.customerDetails.getCustomFields().get("bank_name").getAsString());
 
         // the profile's toolbar logs out, back to home
         AuthActivity profile = Robolectric.buildActivity(AuthActivity.class).setup().get();
