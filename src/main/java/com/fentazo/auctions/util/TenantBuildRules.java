@@ -52,6 +52,11 @@ public class TenantBuildRules extends DefaultBuildRules {
     }
 
     @Override
+    public boolean isUsingIdentificationReferences() {
+        return true;
+    }
+
+    @Override
     public String customPriceGuideUrl() {
         return getServerUrl() + super.customPriceGuideUrl();
     }
