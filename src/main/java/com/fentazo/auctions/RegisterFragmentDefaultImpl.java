@@ -425,7 +425,7 @@ public class RegisterFragmentDefaultImpl extends RegisterFragment implements Tex
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            ds.setColor(getResources().getColor(R.color.grey_cc));
+            ds.setColor(getResources().getColor(R.color.grey_66));
             ds.setUnderlineText(true);
         }
     }
