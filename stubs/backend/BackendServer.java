@@ -177,7 +177,7 @@ public class BackendServer {
         if (p.length == 5 && p[4].equals("max-spendable")) { registrationOf(me(user), p[3]).add("max_spendable", parse(body).get("max_spendable")); return new JsonObject(); }
         if (p.length == 6 && p[4].equals("groups")) return deleteGroup(p[3], decode(p[5]), me(user));
         // the app names the auction whose registration holds the either/or groups
-        if (p.length == 4 && p[2].equals("either-or")) { registrationOf(me(user), p[3]).add("either_or", parse(body)); return new JsonObject(); }
+        if (p.length == 4 && p[2].equals("either-or")) return saveGroups(registrationOf(me(user), p[3]), parse(body));
         if (tail.equals("/v1/buyer-numbers")) return wrap(buyerNumbers(signIn(query(body).get("id_token"))));
         if (tail.equals("/v1/logout/azure")) return new JsonObject();
         if (tail.equals("/v1/image")) return wrap(array(withField(add("images", new JsonObject(), me(user)), "id", String.valueOf(nextId - 1))));
@@ -441,7 +441,23 @@ public class BackendServer {
     private JsonElement deleteGroup(String auctionId, String group, JsonObject user) {
         JsonArray bids = arr(registrationOf(user, auctionId), "bids");
         for (int i = bids.size() - 1; i >= 0; i--) if (group.equals(str(bids.get(i).getAsJsonObject(), "group_id"))) bids.remove(i);
+        dropGroup(registrationOf(user, auctionId), group);
         return new JsonObject();
+    }
+
+    /** Each group sent (its quantity) replaces the registration's either/or group of that name; the others stay. */
+    private JsonElement saveGroups(JsonObject registration, JsonObject eitherOr) {
+        for (JsonElement g : arr(eitherOr, "groups")) {
+            dropGroup(registration, str(g.getAsJsonObject(), "group_id"));
+            arr(registration.getAsJsonObject("either_or"), "groups").add(g);
+        }
+        return new JsonObject();
+    }
+
+    private void dropGroup(JsonObject registration, String group) {
+        if (!registration.has("either_or")) registration.add("either_or", new JsonObject());
+        JsonArray groups = arr(registration.getAsJsonObject("either_or"), "groups");
+        for (int i = groups.size() - 1; i >= 0; i--) if (group.equals(str(groups.get(i).getAsJsonObject(), "group_id"))) groups.remove(i);
     }
 
     private double current(JsonObject lot) {

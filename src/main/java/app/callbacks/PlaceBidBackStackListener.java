@@ -29,9 +29,8 @@ public final class PlaceBidBackStackListener implements FragmentManager.OnBackSt
             } else {
                 // The top of the back stack becomes the current fragment
                 List<Fragment> fragments = fragmentManager.getFragments();
-                // The fragment at index count - 1 is taken as the top; for example, with 3 entries
-                // it is index 2.
-                Fragment fragment = fragments.get(count - 1);
+                // The last added fragment is the top (androidx lists only the added fragments).
+                Fragment fragment = fragments.get(fragments.size() - 1);
                 activity.currentFragment = fragment;
                 // Only a bid fragment is stored and given the group entry.
                 if (fragment instanceof PlaceBidFragment) {

@@ -47,6 +47,11 @@ public class TenantBuildRules extends DefaultBuildRules {
     }
 
     @Override
+    public boolean isGroupBiddingEnabled() {
+        return true;
+    }
+
+    @Override
     public String customPriceGuideUrl() {
         return getServerUrl() + super.customPriceGuideUrl();
     }

@@ -2,11 +2,14 @@ package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import app.auction.ui.EditShippingAddressFragmentTest;
 import app.jobs.auction2.LotDetailsJob;
 
+import com.fentazo.auctions.GroupSelectFragment;
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.event.LotDetailsResponseEvent;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
@@ -28,8 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Bidding: the bid screen opens for a lot of the stand-in with the extras the lot screen puts. */
+/** Bidding: the bid screen opens for a lot of the stand-in with the extras the lot screen puts; its Select opens the group picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceBidActivityTest {
 
@@ -71,5 +75,10 @@ public class PlaceBidActivityTest {
 
         assertFalse(activity.isFinishing());
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment));
+        // the form's group picker (the tenant has group bidding) lists a signed-in bidder's groups
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        activity.findViewById(R.id.btnSelectGroup).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.currentFragment instanceof GroupSelectFragment);
     }
 }

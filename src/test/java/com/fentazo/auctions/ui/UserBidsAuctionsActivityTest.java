@@ -3,12 +3,14 @@ package com.fentazo.auctions.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.auction.ui.AuctionQueryFragment;
 import app.jobs.auction.SubmitBidsJob;
 
 import backend.BackendServer;
 
+import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.event.BidSubmitResponseEvent;
 import com.fentazo.auctions.event.GetAuctionsResponseEvent;
 import com.fentazo.auctions.event.LoginSuccessEvent;
@@ -35,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Account: after a bid, "My bids" lists the auction the signed-in user bid in. */
+/** Account: after a bid, "My bids" lists the auction the signed-in user bid in, with their either/or groups and single bids counted. */
 @RunWith(RobolectricTestRunner.class)
 public class UserBidsAuctionsActivityTest {
 
@@ -97,11 +99,14 @@ public class UserBidsAuctionsActivityTest {
 
         Intent intent = new Intent(app, UserBidsAuctionsActivity.class);
         intent.putExtra(AuctionQueryFragment.ARG_MODE, 0);
-        Robolectric.buildActivity(UserBidsAuctionsActivity.class, intent).setup();
+        UserBidsAuctionsActivity activity = Robolectric.buildActivity(UserBidsAuctionsActivity.class, intent).setup().get();
         GetAuctionsResponseEvent auctions = events.next(GetAuctionsResponseEvent.class);
         EventBus.getDefault().unregister(events);
 
         assertEquals(1, auctions.auctions.size());
         assertEquals("Spring Fine Art", auctions.auctions.get(0).title);
+        // the auction's row counts the bidder's group ("Nautical", in the data) apart from the single bid just placed
+        ShadowLooper.idleMainLooper();
+        assertEquals("1 groups, 1 single bids", ((TextView) activity.findViewById(R.id.bid_auction_item_groups_bids_count)).getText().toString());
     }
 }
