@@ -5,7 +5,8 @@ import com.fentazo.auctions.abcauctions.R;
 /**
  * This tenant's build rules. The REST server is the system property {@link #SERVER_URL_PROPERTY}
  * when set, else the {@code server_url} resource. This tenant has the browse, calendar, schedule
- * pickup, help, shipping and saved-search screens; its price guide is a page of that server.
+ * pickup, help, buying-and-selling, shipping and saved-search screens, identification references
+ * and either/or group bids; its price guide is a page of that server.
  */
 public class TenantBuildRules extends DefaultBuildRules {
 
@@ -53,6 +54,11 @@ public class TenantBuildRules extends DefaultBuildRules {
 
     @Override
     public boolean isUsingIdentificationReferences() {
+        return true;
+    }
+
+    @Override
+    public boolean isGroupBiddingEnabled() {
         return true;
     }
 
