@@ -38,8 +38,8 @@ public class AuctionDetailPagerAdapter extends FragmentStatePagerAdapter {
                                      VideoMetaData videoMetaData) {
 
         super(fragmentManager);
-        // The lot argument is not stored, so lotDetail stays null until the public field is
-        // assigned.
+        // The lot argument is stored in lotDetail; the public field may still be reassigned.
+        this.lotDetail = lot;
         this.auctionSummary = auction;
 
         // the passed video metadata is deliberately not used
