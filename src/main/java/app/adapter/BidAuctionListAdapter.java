@@ -78,6 +78,8 @@ public class BidAuctionListAdapter extends BidsAuctionAdapter {
         if (startTime != null) {
             String time = DateUtils.convertDateToFullString(startTime);
             holder.timeView.setText(time);
+        } else {
+            holder.timeView.setText(null);
         }
 
         //update bids count
