@@ -190,8 +190,10 @@ public class CalendarListAdapter extends CalendarAdapter {
 
             if (entry.isLiveAuction()) {
                 holder.typeIcon.setImageResource(R.drawable.calender_live_badge);
+                holder.typeIcon.setVisibility(View.VISIBLE);
             } else if (entry.isTimedAuction()) {
                 holder.typeIcon.setImageResource(R.drawable.calendar_timed_badge);
+                holder.typeIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.typeIcon.setVisibility(View.GONE);
             }
