@@ -491,6 +491,9 @@ public class ClassicAuctionRowAdapter extends ClassicAuctionsAdapter {
 
 
                     } else {
+                        if (rowHolder.timer != null) {
+                            rowHolder.timer.cancel();
+                        }
                         rowHolder.timeLeft.setText("");
                     }
 
@@ -507,7 +510,7 @@ public class ClassicAuctionRowAdapter extends ClassicAuctionsAdapter {
                 // Restores the location and event date that the countdown branch hid on a recycled
                 // row.
                 if (rowHolder.location != null) {
-                    rowHolder.location.setVisibility(View.VISIBLE);
+                    rowHolder.location.setVisibility(TextUtils.isEmpty(entry.getLocationName()) ? View.GONE : View.VISIBLE);
                 }
                 if (rowHolder.timer != null) {
                     rowHolder.timer.cancel();
@@ -559,11 +562,11 @@ public class ClassicAuctionRowAdapter extends ClassicAuctionsAdapter {
                 rowHolder.preBiddingContainer.setVisibility(View.VISIBLE);
 
                 String liveAuctionText = String.format(context.getString(R.string.live_auction_begins_at),
-                        DateUtils.convertDateAndTimeToFullString(entry.getLiveAuctionStartTime()).replace('-', (char) 0));
+                        DateUtils.convertDateAndTimeToFullString(entry.getLiveAuctionStartTime()).replace("-", ""));
                 rowHolder.liveAuctionDate.setText(liveAuctionText);
 
                 String preBiddingText = String.format(context.getString(R.string.prebidding_begins_at),
-                        DateUtils.convertDateAndTimeToFullString(entry.getStartTime()).replace('-', (char) 0));
+                        DateUtils.convertDateAndTimeToFullString(entry.getStartTime()).replace("-", ""));
                 rowHolder.preBiddingDate.setText(preBiddingText);
 
                 return rowView;
