@@ -50,7 +50,10 @@ public class GroupListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return groups.get(position);
+        if (position < 2) {
+            return null;
+        }
+        return groups.get(position - 2);
     }
 
     @Override
