@@ -114,7 +114,7 @@ public class HeaderSpinnerAdapter implements SpinnerAdapter {
         if (position == 0 || position == -1) {
             type = -1;
         } else {
-            type = wrapped.getItemViewType(position);
+            type = wrapped.getItemViewType(position - 1);
         }
 
         return type;
