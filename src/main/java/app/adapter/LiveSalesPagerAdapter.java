@@ -40,8 +40,8 @@ public class LiveSalesPagerAdapter extends LiveSalesLotsAdapter {
 
         pageSize = numberOfLots;
 
-        // With a null auction, no fragments are built, while titles and getCount still report five
-        // pages.
+        // With a null auction, no fragments are built, so getCount reports no pages while titles
+        // still list five.
         if (auctionSummary != null) {
             LotQueryFragment tmp = null;
 
@@ -137,8 +137,8 @@ public class LiveSalesPagerAdapter extends LiveSalesLotsAdapter {
 
     @Override
     public int getCount() {
-        // Fixed at 5. This must match the five fragments and titles built above.
-        return 5;
+        // Matches the number of fragments built above.
+        return fragments.size();
     }
 
 }
