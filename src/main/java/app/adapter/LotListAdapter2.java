@@ -411,6 +411,7 @@ public class LotListAdapter2 extends LotItemsAdapter implements View.OnClickList
 
         // use helper for attempting to apply status
 
+        statusHelper = LotStatusViewHelper.instantiate(auction);
         statusHelper.stateBasedStatusText(context, auction, lotEntry, holder.bidView, null);
 
         // Build the time left string.
@@ -574,10 +575,10 @@ public class LotListAdapter2 extends LotItemsAdapter implements View.OnClickList
     @Override
     public void notifyDataSetChanged() {
         // Headers are rebuilt on every data change so their positions match the current lots.
-        super.notifyDataSetChanged();
         if (headersEnabled) {
             recomputeHeaders();
         }
+        super.notifyDataSetChanged();
     }
 
     @Override
