@@ -86,9 +86,11 @@ public class MockupItemAdapter extends BaseAdapter {
         }
 
         MockupItem item = items.get(position);
-        // A null title skips setText, so a recycled row keeps the title it showed before.
+        // A null title clears the text, so a recycled row shows no title from before.
         if (item.getTitle() != null) {
             holder.title.setText(item.getTitle());
+        } else {
+            holder.title.setText("");
         }
 
         // Every row shows the same estimate range, whatever the item.
