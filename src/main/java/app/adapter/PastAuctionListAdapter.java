@@ -165,6 +165,7 @@ public class PastAuctionListAdapter extends PastAuctionsAdapter {
 
         // auction type icon
         if (holder.typeIcon != null) {
+            holder.typeIcon.setVisibility(View.VISIBLE);
             if (auction.isLiveAuction() || auction.isTimedThenLiveAuction()) {
                 holder.typeIcon.setImageResource(2131231511);
             } else if (auction.isTimedAuction()) {
