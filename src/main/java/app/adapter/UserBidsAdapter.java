@@ -187,8 +187,8 @@ public class UserBidsAdapter extends BidLotsAdapter {
 
 			convertView.setTag(holder);
 
-			// The status helper is rebuilt only when a row is inflated, from that row's auction,
-			// and is then shared by all later binds.
+			// The status helper is first built when a row is inflated, from that row's auction;
+			// each bind then rebuilds it for the bound lot's auction.
 			this.statusHelper = LotStatusViewHelper.instantiate(getItem(position).getAuction());
 		}
 
@@ -266,7 +266,7 @@ public class UserBidsAdapter extends BidLotsAdapter {
 		}
 		// Upcoming lots show their estimate. Other lots show the sold price, or a dash when it is
 		// invalid.
-		if (auction.isUpcoming()){
+		if (auction != null && auction.isUpcoming()){
 			CurrencyValue lowEstimate = lot.getEstimateLow();
 			CurrencyValue highEstimate = lot.getEstimateHigh();
 			// A missing high estimate reuses the low one, so the range collapses to a single
@@ -306,7 +306,7 @@ public class UserBidsAdapter extends BidLotsAdapter {
 		holder.lotNumber.setText(lotNumberText);
 
 		// Set time left text
-		if( auction.isTimedAuction() && lot.hasExtendedTime() ) {
+		if( auction != null && auction.isTimedAuction() && lot.hasExtendedTime() ) {
 			String time = context.getString(R.string.item_review_time_left,
 							DateUtils.convertDateToTimeLeftString( lot.getTimeLeftInMillis(), lot.getAuction().isOngoing()));
 			holder.timeLeft.setText( time );
@@ -338,7 +338,10 @@ public class UserBidsAdapter extends BidLotsAdapter {
 			OverlayViewHelper.getInstance().stateBasedOverlay( lot, holder.overlay, holder.thumbnail, overlayType);
 		}
 
-		// Uses the helper created at the last inflation; no extra view is passed.
+		// Uses a helper built for this lot's auction; no extra view is passed.
+		if (auction != null) {
+			this.statusHelper = LotStatusViewHelper.instantiate(auction);
+		}
 		this.statusHelper.stateBasedStatusText(context, auction, lot, holder.bid, null);
 
 		if (holder.timeLeft != null){
