@@ -82,7 +82,7 @@ public class FcmManager {
         // deinitInBackground unregisters this receiver and tolerates it never having been
         // registered.
         context.registerReceiver(connectivityReceiver, connectivityFilter);
-        String applicationId = Preconditions.checkNotEmpty("YOUR_FIREBASE_APPLICATION_ID", "ApplicationId must be set.");
+        String applicationId = Preconditions.checkNotEmpty(context.getString(R.string.google_app_id), "ApplicationId must be set.");
         String apiKey = Preconditions.checkNotEmpty(context.getString(R.string.google_api_key), "ApiKey must be set.");
         String gcmSenderId = context.getString(R.string.gcm_defaultSenderId);
         String projectId = context.getString(R.string.project_id);
