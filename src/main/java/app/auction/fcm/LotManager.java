@@ -64,7 +64,7 @@ public class LotManager {
     }
 
 
-    public void loadLotDetails2(String lotId) {
+    public synchronized void loadLotDetails2(String lotId) {
         LogUtil.LOGD(TAG,"loadLotDetails()");
         if (detailsRequests.contains(lotId)) {
             //There is already an existing request
@@ -110,7 +110,7 @@ public class LotManager {
      * Declared as onEvent, so this runs on the thread that posted the event, unlike the
      * main-thread lot query handlers.
      */
-    public void onEvent(LotDetailsResponseEvent event) {
+    public synchronized void onEvent(LotDetailsResponseEvent event) {
         LogUtil.LOGD(TAG,"(%s) DetailsResponse", event.url);
         detailsRequests.remove(event.url);
     }
@@ -123,7 +123,7 @@ public class LotManager {
     }
 
 
-    public void onEvent(LotDetailsErrorEvent event) {
+    public synchronized void onEvent(LotDetailsErrorEvent event) {
         LogUtil.LOGD(TAG, "(%s) ErrorResponse", event.lotId);
         detailsRequests.remove(event.lotId);
     }
