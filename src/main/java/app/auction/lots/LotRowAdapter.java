@@ -369,6 +369,8 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
             viewHolder.commodityTypeView.setVisibility(View.VISIBLE);
             Utils.setCommodityTypeString(getContext(), itemEntry.getCommodityType(),
                                     viewHolder.commodityTypeView);
+        } else if (viewHolder.commodityTypeView != null) {
+            viewHolder.commodityTypeView.setVisibility(View.GONE);
         }
 
         if (DefaultBuildRules.getInstance().isTimedChoiceBidding()) {
