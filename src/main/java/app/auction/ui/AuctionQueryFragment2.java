@@ -351,7 +351,8 @@ public class AuctionQueryFragment2 extends AuctionQueryFragment {
         // The replay goes through the live handler, which reloads everything from the first page.
         if (auctionEnd != null) {
             onEventMainThread(new TimedAuctionEvent.AuctionEnd(auctionEnd));
-            TimedResponseCache.getInstance().setRTAuctionEnd(auctionEnd);
+            TimedResponseCache.getInstance().setRTAuctionEnd(null);
+            TimedResponseCache.getInstance().getRTAuctionEndList().remove(null);
 
         }
         // Re-evaluated on every resume so the banner follows a verification made elsewhere.
@@ -500,8 +501,8 @@ public class AuctionQueryFragment2 extends AuctionQueryFragment {
             if (newLoad) {
                 auctions.addAll(pageAuctions);
             }
-        } else {
-            // An empty page clears all kept auctions, which leads to the empty state below.
+        } else if (auctionAdapter.auctions.isEmpty()) {
+            // An empty page with nothing shown clears all kept auctions, which leads to the empty state below.
             auctions.clear();
         }
 
