@@ -162,7 +162,7 @@ public class BidHistoryFragment extends Fragment
         {
             if (DefaultBuildRules.getInstance().isBonhamsBrand())
             {
-                historyAdapter.addMessageWithId(new Date(), BrandingController.transformToHybridText(getString(R.string.auction_room_history_resumed)), null, "");
+                historyAdapter.addMessageWithId(new Date(), null, BrandingController.transformToHybridText(getString(R.string.auction_room_history_resumed)), "");
             }
             else
             {
@@ -442,7 +442,7 @@ public class BidHistoryFragment extends Fragment
 
         if (DefaultBuildRules.getInstance().isBonhamsBrand())
         {
-            historyAdapter.addMessageWithId(new Date(), BrandingController.transformToHybridText(getString(R.string.auction_room_history_tryingtoreconnect)), null, "");
+            historyAdapter.addMessageWithId(new Date(), null, BrandingController.transformToHybridText(getString(R.string.auction_room_history_tryingtoreconnect)), "");
         }
         else
         {
@@ -544,7 +544,7 @@ public class BidHistoryFragment extends Fragment
 
         if (DefaultBuildRules.getInstance().isBonhamsBrand())
         {
-            historyAdapter.addMessageWithId(new Date(), pauseTitle, null, "");
+            historyAdapter.addMessageWithId(new Date(), null, pauseTitle, "");
         }
         else
         {
