@@ -93,6 +93,8 @@ public class BidderRegistrationFragment2 extends BidderRegistrationFragment impl
 
     public final InputFilter digitsFilter = DigitsOnlyFilter.instance;
 
+    private PhoneNumberWatcher phoneWatcher;
+
     /**
      * Phone masking applies only to countries that use the state spinner, and only while local
      * pickup is off.
@@ -189,7 +191,10 @@ public class BidderRegistrationFragment2 extends BidderRegistrationFragment impl
      * the country changes.
      */
     public final void applyInputFilters() {
-        final PhoneNumberWatcher phoneWatcher = new PhoneNumberWatcher();
+        if (phoneWatcher != null) {
+            phoneField.removeTextChangedListener(phoneWatcher);
+        }
+        phoneWatcher = new PhoneNumberWatcher();
         if(shouldFormatPhone()) {
             // 12 characters is the full mask "000-000-0000".
             phoneField.setFilters(new InputFilter[] {digitsFilter, new InputFilter.LengthFilter(12)});
@@ -303,10 +308,11 @@ public class BidderRegistrationFragment2 extends BidderRegistrationFragment impl
                         shippingAddress.setAddressName(firstNameField.getText().toString());
                         // Falls back to the build's default country when the address view gives
                         // none.
-                        if (shippingAddress.getCountry() == null) {
+                        final boolean countryMissing = shippingAddress.getCountry() == null;
+                        if (countryMissing) {
                             shippingAddress.setCountry(defaultCountryName);
                         }
-                        if (shippingAddress.getCountry() == null){
+                        if (countryMissing){
                             shippingAddress.setCountryCode(defaultCountryCode);
                         }
                     }
@@ -465,7 +471,7 @@ public class BidderRegistrationFragment2 extends BidderRegistrationFragment impl
         }
 
         String[] list = getResources().getStringArray(R.array.title_array);
-        String selectedTitle = customerRecord.getTitle();
+        String selectedTitle = customerRecord != null ? customerRecord.getTitle() : null;
         int index = -1;
         if (selectedTitle != null) {
             for (int i = 0; i < list.length; i++) {
