@@ -71,7 +71,9 @@ public class ConsignmentDetailsFragment extends ConsignmentDetailsBaseFragment {
 	 * text already typed is kept.
 	 */
 	public final void populateFields() {
-		this.customerDetail = this.getUserController().customerDetails;
+		if (this.customerDetail == null) {
+			this.customerDetail = this.getUserController().customerDetails;
+		}
 		String email = this.customerDetail.getEmail();
 		this.emailView.setText(this.getResources().getString(R.string.sellprocess_email_hint, email));
 		String phoneNumber = this.customerDetail.getPhoneNumber();
@@ -149,8 +151,11 @@ public class ConsignmentDetailsFragment extends ConsignmentDetailsBaseFragment {
 		View btnNext = view.findViewById(R.id.btnNext);
 		btnNext.setOnClickListener(this);
 
-		// Fields are filled only when the user controller holds a customer detail.
-		this.customerDetail = this.getUserController().customerDetails;
+		// Fields are filled only when a customer detail is known, from the arguments or the user
+		// controller.
+		if (this.customerDetail == null) {
+			this.customerDetail = this.getUserController().customerDetails;
+		}
 		if (this.customerDetail != null) {
 			this.populateFields();
 		}
