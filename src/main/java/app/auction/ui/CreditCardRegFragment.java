@@ -41,6 +41,7 @@ import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
 import java.text.DateFormatSymbols;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -149,7 +150,7 @@ public class CreditCardRegFragment extends BaseFragment implements View.OnClickL
         // Month names use the default locale and start at January, so a list position plus one
         // gives the month number.
         DateFormatSymbols symbols = new DateFormatSymbols();
-        String[] months = symbols.getMonths();
+        String[] months = Arrays.copyOf(symbols.getMonths(), 12);
         ArrayAdapter<String> monthsAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_spinner_item,
                 months);
@@ -477,6 +478,7 @@ public class CreditCardRegFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                creditCard = null;
             }
         });
         cvvView = (TextView) v.findViewById(R.id.txtCreditCardCVV);
