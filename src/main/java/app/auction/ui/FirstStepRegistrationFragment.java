@@ -87,8 +87,7 @@ public class FirstStepRegistrationFragment extends RegistrationFirstStepFragment
                 // per press. Fields after it are not checked until it passes.
                 boolean validationOK = false;
 
-                if (!ValidateUtil.validateTextFieldNonEmpty(emailField) &&
-                        Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches()) {
+                if (!ValidateUtil.validateTextFieldNonEmpty(emailField)) {
                     // setError casts the context to Activity, so this fragment must be hosted
                     // directly by an Activity.
                     ValidateUtil.setError((Activity) getContext(), emailField,
