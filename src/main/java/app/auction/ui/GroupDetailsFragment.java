@@ -302,7 +302,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
         // one option fewer than the group has lots, except for a single-lot group
         int groupSize = group.getLots().size();
 
-        if (groupSize != 1) {
+        if (groupSize > 1) {
             groupSize--;
         }
 
