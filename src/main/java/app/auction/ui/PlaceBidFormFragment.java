@@ -102,7 +102,7 @@ public class PlaceBidFormFragment extends PlaceBidFragment implements View.OnCli
      * @return the new Fragment
      */
     public static PlaceBidFragment newInstance(GroupEntry group, AuctionLotSummaryEntry auctionLot) {
-        PlaceBidFragment instance = new PlaceBidFragment();
+        PlaceBidFragment instance = new PlaceBidFormFragment();
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArray("parcelables", new Parcelable[]{auctionLot, group});
