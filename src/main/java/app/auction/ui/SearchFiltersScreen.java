@@ -479,16 +479,16 @@ public class SearchFiltersScreen extends SearchFiltersFragment implements View.O
 			winesWithNoVintageCheckBox.setVisibility(View.VISIBLE);
 
 			// sortAdapter is created further down, so on the first view creation it is null and
-			// the defaults are used. The check also keeps getParameters from running before the
-			// adapters exist. On a later view creation the stored years are used instead.
-			if (sortAdapter != null && getParameters().getMinVintageYear() != null) {
-				minVintageLabel = getParameters().getMinVintageYear();
+			// the defaults are used. The years are read from parameters directly, so the adapter
+			// selections are not mapped back. On a later view creation the stored years are used instead.
+			if (sortAdapter != null && parameters.getMinVintageYear() != null) {
+				minVintageLabel = parameters.getMinVintageYear();
 			} else {
 				minVintageLabel = getString(R.string.pre_1970);
 			}
 
-			if (sortAdapter != null && getParameters().getMaxVintageYear() != null) {
-				maxVintageLabel = getParameters().getMaxVintageYear();
+			if (sortAdapter != null && parameters.getMaxVintageYear() != null) {
+				maxVintageLabel = parameters.getMaxVintageYear();
 			} else {
 				maxVintageLabel = getString(R.string.present);
 			}
