@@ -182,7 +182,7 @@ public class StandardSignInFragment extends AccountInfoFragment implements View.
                 refreshAccount();
                 // Adding a card needs a home or shipping address. Without one, or with no
                 // callbacks, an alert is shown instead.
-                if (callbacks != null && (customer.getHomeAddress() != null || customer.getShippingAddress() != null))
+                if (callbacks != null && customer != null && (customer.getHomeAddress() != null || customer.getShippingAddress() != null))
                 {
                     callbacks.onDetailsSaved(customer);
                 }
