@@ -79,6 +79,7 @@ import com.fentazo.auctions.util.Utils;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -334,7 +335,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
         case R.id.btnSave:
             BidRequestTracker controller = getBaseApplication().getBidController();
             String maxSpendable = maxSpendableInput.getText().toString();
-            String auctionId = auction.getId();
+            String auctionId = auction != null ? auction.getId() : this.auctionId;
             // skip if an update for this auction is already queued
             if (!controller.maxSpendableRequests.contains(auctionId)) {
                 controller.maxSpendableRequests.add(auctionId);
@@ -431,19 +432,19 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
     public void onDestroy() {
         super.onDestroy();
 
-        // Only for timed auctions: the stored lotMaps are registered once more, then the service
-        // is unbound if it is bound.
+        // Only for timed auctions: the stored lotMaps are registered once more. The service is
+        // then unbound if it is bound.
         if (timedAuctionService != null) {
             if (auction != null && auction.isTimedAuction()) {
                 lots.clear();
                 String userId = getUserController().customerDetails != null ? getUserController().customerDetails.getId() : "";
                 timedAuctionService.registerAuctionLots(lotMaps, userId);
-
-                if (serviceBound) {
-                    requireActivity().unbindService(serviceConnection);
-                    serviceBound = false;
-                }
             }
+        }
+
+        if (serviceBound) {
+            requireActivity().unbindService(serviceConnection);
+            serviceBound = false;
         }
     }
 
@@ -477,7 +478,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
             // Adds up the max bid of every loaded lot; lots with no max bid add nothing. For
             // example, max bids of "100" and "250.5" give a total of 350.5. The currency is taken
             // from the last entry.
-            float totalSpent = 0;
+            BigDecimal totalSpent = BigDecimal.ZERO;
             String currency = null;
 
             saleTotalView = (TextView) findViewById(R.id.lblSaleTotal);
@@ -488,7 +489,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
                 String maxBid = bidEntry.getMaxBid(false);
 
                 if (maxBid != null) {
-                    totalSpent += Float.valueOf(maxBid);
+                    totalSpent = totalSpent.add(new BigDecimal(maxBid.trim()));
                 }
 
                 currency = entry.getCurrencyCode();
@@ -497,10 +498,10 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
             saleTotalView.setText(String.format(
                     "%1$s BIDS - Total spent: %2$s",
                     paginationHelper.adapter.getCount(),
-                    CurrencyUtils.getSimpleCurrencyString(new CurrencyValue(String.valueOf(totalSpent), currency))));
+                    CurrencyUtils.getSimpleCurrencyString(new CurrencyValue(totalSpent.toPlainString(), currency))));
         }
 
-        if (auction.isTimedAuction() || auction.isTimedThenLiveAuction()) {
+        if (auction != null && (auction.isTimedAuction() || auction.isTimedThenLiveAuction())) {
             Intent intent = new Intent(getContext(), TimedAuctionService.class);
             requireActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
@@ -940,7 +941,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
 
         firstVisibleIndex = firstVisibleIndex <= 0 ? 0 : firstVisibleIndex - 1;
         if (adapterList.size() > 0) {
-            for (int i = firstVisibleIndex; i < visibleEnd - 1; i++) {
+            for (int i = firstVisibleIndex; i <= visibleEnd && i < adapterList.size(); i++) {
                 if (adapterList.get(i) != null) {
                     String rangeOfLotId = adapterList.get(i).getId();
                     auctionList.add(adapterList.get(i).getAuction());
