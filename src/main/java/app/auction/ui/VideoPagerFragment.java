@@ -137,7 +137,7 @@ public class VideoPagerFragment extends BaseFragment {
 
         // The previous page's player is released before the new one is initialised, so only one
         // player stays active.
-        if (currentPage != -activeLevel) {
+        if (currentPage != -activeLevel && currentPage < adapter.players.size()) {
             YouTubePlayer player
                     = adapter.players.get(currentPage);
             if (player != null) {
@@ -189,7 +189,10 @@ public class VideoPagerFragment extends BaseFragment {
                                     YouTubePlayer.Provider provider,
                                     YouTubePlayer youTubePlayer,
                                     boolean wasRestored) {
-                                VideoPagerAdapter.this.players.add(position,youTubePlayer);
+                                while (VideoPagerAdapter.this.players.size() <= position) {
+                                    VideoPagerAdapter.this.players.add(null);
+                                }
+                                VideoPagerAdapter.this.players.set(position, youTubePlayer);
                                 List<String> videoIds
                                         = new ArrayList<>();
                                 for (YoutubeVideoEntry vid :VideoPagerAdapter.this.videos) {
@@ -242,7 +245,11 @@ public class VideoPagerFragment extends BaseFragment {
             // Fragments are created and recorded while fewer exist than there are videos. After
             // that, the recorded fragment for the position is returned.
             if (videos.size() > fragments.size()) {
-                fragments.add(position, fragment);
+                if (position < fragments.size()) {
+                    fragments.set(position, fragment);
+                } else {
+                    fragments.add(position, fragment);
+                }
                 if (position == 0) {
                     // The first page's player is initialised only once, here. Later pages are
                     // initialised through selectPage.
