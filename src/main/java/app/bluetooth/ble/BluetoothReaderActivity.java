@@ -220,7 +220,7 @@ public class BluetoothReaderActivity extends Activity {
 								boolean checkDevices = false;
 								String deviceName = connectedDevice.getName();
 								for (BluetoothDevice bondedDevice : boundDevices) {
-									if (bondedDevice.getName().equals(deviceName)) checkDevices = true;
+									if (deviceName != null && deviceName.equals(bondedDevice.getName())) checkDevices = true;
 								}
 								if (checkDevices == true) {
 									ReaderDevice.emvEnabled = false;
@@ -344,7 +344,6 @@ public class BluetoothReaderActivity extends Activity {
 										}
 										enableNotifications();
 										notifyConnected(); // always notify connected
-										listener.onConnected();
 										if (ReaderDevice.deviceSelected == true) { // connection was requested, so don't notify
 											ReaderDevice.emvEnabled = true;
 											ReaderDevice.deviceSelected = false;
@@ -548,14 +547,16 @@ public class BluetoothReaderActivity extends Activity {
 		int length = 0;
 		byte[] respBytes = new byte[4096];
 
-		_lastRespBuf.clear();
-		_receivedResponses.clear();
+		synchronized (_responseLock) {
+			_lastRespBuf.clear();
+			_receivedResponses.clear();
+			_packetArrived = false;
+		}
 		if (!writeChunks(command))
 		{
 			SdkLog.logError("BTLE_Controller", "Failed to write the command.");
 			return null;
 		}
-		_packetArrived = false;
 
 		try {
 			Thread.sleep(300);
@@ -584,6 +585,8 @@ public class BluetoothReaderActivity extends Activity {
 							// there is more in the next packet(s) (not this one), so skip this packet
 							nextPos += (respBytes[nextPos + 12] & 0xFF) << 8 | respBytes[nextPos + 13] & 0xFF;
 							nextPos += 16;
+							if (nextPos > length)
+								nextPos = length;
 						}
 						else
 						{
