@@ -80,6 +80,11 @@ public abstract class BasePlaceBidActivity extends ToolbarActivity implements Pl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            group = savedInstanceState.getParcelable("group");
+            amount = savedInstanceState.getString("amount");
+        }
+
         Bundle bundle = getIntent().getExtras();
         // Without extras the method returns here. lotSummary stays null, and neither the up button
         // nor the back stack listener is set up.
@@ -98,7 +103,7 @@ public abstract class BasePlaceBidActivity extends ToolbarActivity implements Pl
 
         if (registrationEntry != null) {
             for (BidEntry bidEntry : registrationEntry.getBids()) {
-                if (group != null && bidEntry.getLotId().equals(lotSummary.getId())) {
+                if (group == null && registrationEntry.getEitherOr() != null && bidEntry.getLotId().equals(lotSummary.getId())) {
                     group = registrationEntry.getEitherOr().getGroup(bidEntry.getGroupId());
                 }
             }
