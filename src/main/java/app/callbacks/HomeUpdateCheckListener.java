@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.IntentSender;
+import android.util.Log;
 
 import com.fentazo.auctions.ui.HomeActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -31,6 +32,7 @@ public final class HomeUpdateCheckListener implements OnSuccessListener {
                 // Uses request code 13, the same one HomeUpdateSuccessListener passes.
                 activity.appUpdateManager.startUpdateFlowForResult(updateInfo, 0, activity, 13);
             } catch (IntentSender.SendIntentException e) {
+                Log.e("HomeUpdateCheckListener", "Could not resume the update flow", e);
             }
         }
     }
