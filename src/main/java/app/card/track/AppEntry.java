@@ -638,7 +638,7 @@ public class AppEntry
 			cardholderName = tlv.value;
 
 			tlv = TlvUtils.findAmTagOrReset(tagList, "5F30");
-			serviceCode = tlv.value.substring(0, 3);
+			serviceCode = tlv.value == null ? null : tlv.value.substring(0, 3);
 			
 			tlv = TlvUtils.findAmTagOrReset(tagList, "5F24");
 			expiryDate = tlv.value;
