@@ -548,7 +548,7 @@ public class FendeLioCallback implements BBDeviceController.v1 {
 				case TRANSACTION_TERMINATED: msg=n_2.TRANSACTION_TERMINATED; break;
 				case TRY_AGAIN: msg=n_2.TRY_AGAIN; break;
 				case USE_MAG_STRIPE: msg=n_2.USE_MAG_STRIPE; break;
-				case USE_CONTACT_INTERFACE: msg=n_2.TIMEOUT; break;
+				case USE_CONTACT_INTERFACE: msg=n_2.USE_CHIP_READER; break;
 				case APPLICATION_EXPIRED: msg=n_2.APPLICATION_EXPIRED; break;
 				case FINAL_CONFIRM: msg=n_2.FINAL_CONFIRM; break;
 				case SHOW_THANK_YOU: msg=n_2.SHOW_THANK_YOU; break;
