@@ -73,13 +73,13 @@ public class CheckoutCreator {
    * Computes the total cost of the cart items.
    */
   public BigDecimal cartTotal() {
-    double total = 0.0;
+    BigDecimal total = BigDecimal.valueOf(0.0);
     for (RetailProductDetails details : cartItems) {
-      total += details.getTotalPrice().doubleValue();
+      total = total.add(BigDecimal.valueOf(details.getTotalPrice().doubleValue()));
     }
 
     // An empty cart yields 0.0.
-    return BigDecimal.valueOf(total);
+    return total;
   }
 
   /**
