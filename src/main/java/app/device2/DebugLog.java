@@ -41,9 +41,13 @@ public class DebugLog {
 
                 file = new File(directoryPath + "log.txt");
                 FileOutputStream stream = new FileOutputStream(file, true);
-                stream.write(line.getBytes());
-                stream.flush();
-                stream.close();
+                try {
+                    stream.write(line.getBytes());
+                    stream.flush();
+                }
+                finally {
+                    stream.close();
+                }
             }
             catch(Exception exception) {
             }
