@@ -125,11 +125,11 @@ public class ReaderDevice {
                             if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG) {
                                 return 10;
                             }
-                            // Bytes 4 and 5 form a 16-bit code: 0x01, 0x02 gives 258. Bytes are
-                            // signed, so a set high bit changes the sum before the mask. A
+                            // Bytes 4 and 5 form a 16-bit code: 0x01, 0x02 gives 258. Byte 5 is
+                            // read unsigned and the mask drops the sign of byte 4. A
                             // one-byte NAK indexes past the end here and the catch turns it into
                             // 9.
-                            return responseData[3] == 21 ? ((responseData[4] * 256) + responseData[5]) & 65535 : 2;
+                            return responseData[3] == 21 ? ((responseData[4] * 256) + (responseData[5] & 0xFF)) & 65535 : 2;
                         }
                         return 9;
                     }
@@ -159,16 +159,15 @@ public class ReaderDevice {
                         }
                         // validationCode is 0 only when byte 3 is 21, so the 16-bit code is always
                         // used. The length check above guarantees bytes 4 and 5 exist.
-                        return responseData[3] == 21 ? ((responseData[4] * 256) + responseData[5]) & 65535 : 2;
+                        return responseData[3] == 21 ? ((responseData[4] * 256) + (responseData[5] & 0xFF)) & 65535 : 2;
                     }
                     return 9;
                 }
-                // Reached only by the newer device list. 60928 is 0xEE00 and the byte is signed:
-                // 0x0A gives 60938, but 0x80 or above sign-extends and the result is that negative
-                // value. Shorter responses, or a zero byte 11, fall through to the result checks
-                // and return 0.
+                // Reached only by the newer device list. 60928 is 0xEE00 and the byte is read
+                // unsigned: 0x0A gives 60938 and 0x80 gives 61056. Shorter responses, or a zero
+                // byte 11, fall through to the result checks and return 0.
                 if (responseData.length > 11 && responseData[11] != 0) {
-                    return 60928 | responseData[11];
+                    return 60928 | (responseData[11] & 0xFF);
                 }
             } catch (Exception e) {
                 // Any exception from a short or malformed response, including an index past the
@@ -1337,8 +1336,10 @@ public class ReaderDevice {
 			else {
 				// Strip the STX/ETX framing before sending.
 				if (commandBytes[0] != 0x02
-						|| commandBytes[commandBytes.length - 1] != 0x03)
+						|| commandBytes[commandBytes.length - 1] != 0x03) {
+					busy2 = false;
 					return 27136;
+				}
 
 				// Three leading and three trailing bytes are dropped. A 10-byte command sends
 				// bytes 3..6. A command shorter than 6 bytes cannot be sliced.
@@ -1562,8 +1563,10 @@ public class ReaderDevice {
                 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
                 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
 
-			if (aborted) 
+			if (aborted) {
+				busy2 = false;
 				return 6144;
+			}
 
 			// A zero timeout is replaced by 30 in the shared static field, so later calls see 30
 			// as well.
@@ -2007,8 +2010,8 @@ public class ReaderDevice {
 						}
 					} else {
 						// Augusta reader
-						String data = "72460701" + String.format(Locale.US, "%02X", (byte) commands.length)
-								+ "00" + Common.b(commands);
+						String data = "72460701" + String.format(Locale.US, "%02X%02X", commands.length & 0xFF, (commands.length >> 8) & 0xFF)
+								+ Common.b(commands);
 						taskReturn = sendAndReceive(data,
 								0, trackData);
 						if ((trackData.data != null) && (trackData.data.length > 7)
@@ -2127,7 +2130,6 @@ public class ReaderDevice {
 					}
 				} else if (resData.data.length > 12 && resData.data[10] == (byte)0x61 && resData.data[11] == (byte)0x02) {
 					showLcdMessage(resData);
-					throw null;
 				} else if (resData.data.length > 12 && resData.data[0] != (byte)0x56 && resData.data[1] != (byte)0x69 && resData.data[2] != (byte)0x56) {
 					break;
 				}
@@ -2177,7 +2179,7 @@ public class ReaderDevice {
 		if (!wasIFrame) {
 			resData.length = 3;
 		}
-		if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY_USB) {
+		if ((deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY_USB) && resData.data != null) {
 			// On BTPay the status bytes start at index 0 when the first byte is zero and at index
 			// 1 otherwise. The sequence 00 0D 00 there also forces length 3.
 			int sw12Offset = (resData.data[0] == 0 ? 0 : 1);
@@ -2224,7 +2226,7 @@ public class ReaderDevice {
 				}
 				// The upper six bits of byte 1 times 256, plus byte 2. For example, bytes 0x05 and
 				// 0x03 give 0x04*256+3 = 1027.
-				res.mode = (resData.data[1] & 0xfc)*256+(resData.data[2])  ;
+				res.mode = (resData.data[1] & 0xfc)*256+(resData.data[2] & 0xFF)  ;
 				// This condition holds only for mode 17. It drops the first two bytes before
 				// parsing.
 				if (res.mode != 7 && res.mode == 17) {
@@ -2269,11 +2271,11 @@ public class ReaderDevice {
 					boolean tmp = (resData.data[firstByte+1] & 0x02)== 0x02;
 					boolean flag3 = (resData.data[firstByte+1] & 0x01) == 0x01;
 				}
-				res.mode = (resData.data[firstByte+1] & 0xfc)*256+(resData.data[firstByte+2])  ;
+				res.mode = (resData.data[firstByte+1] & 0xfc)*256+(resData.data[firstByte+2] & 0xFF)  ;
 				// tag DF EE 25 not found
 				if (firstByte == 2) {
 					// For example, byte 11 = 0x05 gives mode 0xEE05.
-					res.mode = 0xee00 | resData.data[11];
+					res.mode = 0xee00 | (resData.data[11] & 0xFF);
 				}
 				// This skips the tag offset, the length byte and the data that length byte counts.
 				// For example, firstByte 3 with length byte 2 gives descriptorLen 6.
@@ -2286,7 +2288,7 @@ public class ReaderDevice {
 					busy2 = false;
 					return;
 				}
-				res.mode = resData.data[1]*256+resData.data[2];
+				res.mode = (resData.data[1] & 0xFF)*256+(resData.data[2] & 0xFF);
 			}
 			byte[] second = null;
 			if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ
@@ -2884,24 +2886,24 @@ public class ReaderDevice {
                                             // order before the generic failure case.
                                             if (response.length == 9 && response[3] == 21) {
                                                 busy2 = false;
-                                                return response[4] * 256 + response[5];
+                                                return (response[4] & 0xFF) * 256 + (response[5] & 0xFF);
                                             }
 
                                             if (response.length == 3 && response[0] == 21) {
                                                 busy2 = false;
-                                                return response[1] * 256 + response[2];
+                                                return (response[1] & 0xFF) * 256 + (response[2] & 0xFF);
                                             }
 
                                             if (response.length == 2) {
                                                 busy2 = false;
-                                                return response[0] * 256 + response[1];
+                                                return (response[0] & 0xFF) * 256 + (response[1] & 0xFF);
                                             }
 
                                             // A failed send whose reply matched none of the shapes
-                                            // above still returns bytes 1 and 2 as the code.
+                                            // above still returns bytes 1 and 2, when present, as the code.
                                             if (returnCode_ATA != TaskManager.TaskStartRet.SUCCESS) {
                                                 busy2 = false;
-                                                return response[1] * 256 + response[2];
+                                                return response.length > 2 ? (response[1] & 0xFF) * 256 + (response[2] & 0xFF) : toErrorCode(returnCode_ATA, trackData);
                                             }
 
                                             // The & 0xff is needed because 129 lies outside the
@@ -3203,22 +3205,22 @@ public class ReaderDevice {
 
                                         if (response.length == 9 && response[3] == 21) {
                                             busy2 = false;
-                                            return response[4] * 256 + response[5];
+                                            return (response[4] & 0xFF) * 256 + (response[5] & 0xFF);
                                         }
 
                                         if (response.length == 3 && response[0] == 21) {
                                             busy2 = false;
-                                            return response[1] * 256 + response[2];
+                                            return (response[1] & 0xFF) * 256 + (response[2] & 0xFF);
                                         }
 
                                         if (response.length == 2) {
                                             busy2 = false;
-                                            return response[0] * 256 + response[1];
+                                            return (response[0] & 0xFF) * 256 + (response[1] & 0xFF);
                                         }
 
                                         if (returnCode_ATA != TaskManager.TaskStartRet.SUCCESS) {
                                             busy2 = false;
-                                            return response[1] * 256 + response[2];
+                                            return response.length > 2 ? (response[1] & 0xFF) * 256 + (response[2] & 0xFF) : toErrorCode(returnCode_ATA, trackData);
                                         }
 
                                         // A reply starting 0, 13 returns 3. Any other reply falls
@@ -4615,8 +4617,9 @@ public class ReaderDevice {
 					String version = Build.VERSION.RELEASE;
 					if (manufacturer.equalsIgnoreCase("Partner") && model.equalsIgnoreCase("PAT-110") && version.equalsIgnoreCase("4.4.4")) {
 						Common.f = true;
+					} else {
+						Common.f = false;
 					}
-					Common.f = false;
 					waitWhileBusy();
 					TrackData trackData = new TrackData();
 					sendAndReceive("7253012F0142", 0, trackData);
