@@ -91,7 +91,7 @@ public class ReaderManager
 						} else if (ReaderDevice.deviceType == DEVICE_AUGUSTA) {
 							TaskManager.TaskStartRet first = device.sendAndReceive("7353011A0130", 0, result);
 							// the command is repeated once when the first answer is a NAK
-							ret = first == TaskManager.TaskStartRet.SUCCESS && result.data[0] == 21
+							ret = first == TaskManager.TaskStartRet.SUCCESS && result.data != null && result.data.length > 0 && result.data[0] == 21
 									? device.sendAndReceive("7353011A0130", 0, result) : first;
 						} else {
 							ret = device.sendAndReceive("734619", 0, result);
@@ -983,7 +983,13 @@ public class ReaderManager
 					step1 = step1 + Common.b(randomData);
 					step1 = step1 + Common.b(stripTagsToMask);
 					if (issuerData.length > 0) {
-						randomData = new byte[]{(byte) 0x91, (byte) issuerData.length};
+						if (issuerData.length > 255) {
+							randomData = new byte[]{(byte) 0x91, (byte) 0x82, (byte) (issuerData.length >> 8), (byte) issuerData.length};
+						} else if (issuerData.length > 127) {
+							randomData = new byte[]{(byte) 0x91, (byte) 0x81, (byte) issuerData.length};
+						} else {
+							randomData = new byte[]{(byte) 0x91, (byte) issuerData.length};
+						}
 						step1 = step1 + Common.b(randomData);
 						step1 = step1 + Common.b(issuerData);
 					}
@@ -1049,14 +1055,14 @@ public class ReaderManager
 									}
 									// Worked example: bytes 0x07 and 0x02 after the length give
 									// 256 * (0x07 & 0xFC) + 2 = 256 * 4 + 2 = 1026.
-									localTransactionResult1.mode = (256 * (data[lengthPos + 1] & 0xFC) + data[lengthPos + 2]);
+									localTransactionResult1.mode = (256 * (data[lengthPos + 1] & 0xFC) + (data[lengthPos + 2] & 0xFF));
 								} else if (status == 0) {
 									localTransactionResult1.mode = 2;
 								} else {
 									localTransactionResult1.mode = 3;
 								}
 								byte[] data = localCommandResult.data;
-								if (data.length > 18) {
+								if (data != null && data.length > 18) {
 									// The big-endian length at bytes 12–13, less one, is the count
 									// copied from offset 15. For example 0x00, 0x21 gives 33 - 1 =
 									// 32. The bound check keeps the copy inside data.
@@ -1086,9 +1092,11 @@ public class ReaderManager
 							}
 							// 6144 is 0x1800, returned while aborted is set. queryDevice sets
 							// aborted, and this class never clears it.
+							ReaderDevice.busy2 = false;
 							return 6144;
 						}
 						if (ReaderDevice.aborted) {
+							ReaderDevice.busy2 = false;
 							return 6144;
 						}
 						int attempts = 0;
@@ -1151,21 +1159,21 @@ public class ReaderManager
 						// {0x6B, 0x00} gives 0x6B * 256 = 27392.
 						if (data.length == 9 && data[3] == 21) {
 							ReaderDevice.busy2 = false;
-							return data[4] * 256 + data[5];
+							return (data[4] & 0xFF) * 256 + (data[5] & 0xFF);
 						}
 						if (data.length == 3 && data[0] == 21) {
 							ReaderDevice.busy2 = false;
-							return data[1] * 256 + data[2];
+							return (data[1] & 0xFF) * 256 + (data[2] & 0xFF);
 						}
 						if (data.length == 2) {
 							ReaderDevice.busy2 = false;
-							return data[0] * 256 + data[1];
+							return (data[0] & 0xFF) * 256 + (data[1] & 0xFF);
 						}
-						// Any other reply without SUCCESS takes its code from bytes 1–2; with
-						// SUCCESS the Augusta runner starts and busy2 stays set.
+						// Any other reply without SUCCESS takes its code from bytes 1–2 when
+						// present; with SUCCESS the Augusta runner starts and busy2 stays set.
 						if (taskType != TaskManager.TaskStartRet.SUCCESS) {
 							ReaderDevice.busy2 = false;
-							return data[1] * 256 + data[2];
+							return data.length > 2 ? (data[1] & 0xFF) * 256 + (data[2] & 0xFF) : device.toErrorCode(taskType, localCommandResult);
 						}
 						int commandTimeout = ReaderDevice.commandTimeout;
 						new Thread(new CommandRunner(device, commandTimeout)).start();
@@ -1179,15 +1187,15 @@ public class ReaderManager
 					if (data != null && data.length != 0) {
 						if (data.length == 9 && data[3] == 21) {
 							ReaderDevice.busy2 = false;
-							return data[4] * 256 + data[5];
+							return (data[4] & 0xFF) * 256 + (data[5] & 0xFF);
 						}
 						if (data.length == 3 && data[0] == 21) {
 							ReaderDevice.busy2 = false;
-							return data[1] * 256 + data[2];
+							return (data[1] & 0xFF) * 256 + (data[2] & 0xFF);
 						}
 						if (data.length == 2) {
 							ReaderDevice.busy2 = false;
-							return data[0] * 256 + data[1];
+							return (data[0] & 0xFF) * 256 + (data[1] & 0xFF);
 						}
 						// On SUCCESS this returns with busy2 still set; every other exit here
 						// clears it.
@@ -1195,7 +1203,7 @@ public class ReaderManager
 							return device.toErrorCode(taskType, localCommandResult);
 						}
 						ReaderDevice.busy2 = false;
-						return data[1] * 256 + data[2];
+						return data.length > 2 ? (data[1] & 0xFF) * 256 + (data[2] & 0xFF) : device.toErrorCode(taskType, localCommandResult);
 					}
 					ReaderDevice.busy2 = false;
 				}
