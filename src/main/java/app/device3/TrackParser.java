@@ -96,7 +96,7 @@ public class TrackParser {
             String tail;
             
             tail = ln;
-            tail.trim();
+            tail = tail.trim();
             
             // x ends just after the last space, or at -1 when the surname part has none.
             x = tail.length();
@@ -278,7 +278,7 @@ public class TrackParser {
     /**
      * Converts the bytes with the platform default charset. Input under 20 characters is rejected,
      * and longer input with text after a '/' or '^' run returns true. Without such text, strs has
-     * fewer than two elements and strs[1] throws ArrayIndexOutOfBoundsException.
+     * fewer than two elements and false is returned.
      */
     public boolean isTrackOneFormat(byte[] buf) {
         String track = new String(buf);
@@ -289,6 +289,8 @@ public class TrackParser {
         String tmp_last = new String("");
         // the name field sits between the '^' separators
         String[] strs = Pattern.compile("[/^]+").split(track);
+        if (strs.length < 2)
+            return false;
         tmp_name = strs[1];
 
         strs = Pattern.compile("[/$]+").split(tmp_name);
@@ -462,9 +464,10 @@ public class TrackParser {
         Matcher mat2 = pat2.matcher(strtmp);
 
         if (mat.find()) {
-            // The format code must sit at index 1, which holds when a single start sentinel
-            // precedes it. Failing this returns false without trying the fallback.
-            if (strtmp.charAt(1) != '*' && strtmp.charAt(1) != 'B') {
+            // The format code must sit at index 1 after a start sentinel, or at index 0 without
+            // one. Failing this returns false without trying the fallback.
+            int fc = strtmp.charAt(0) == '%' ? 1 : 0;
+            if (strtmp.charAt(fc) != '*' && strtmp.charAt(fc) != 'B') {
                 return false;
             }
             String[] grps = new String[mat.groupCount()];
@@ -488,8 +491,10 @@ public class TrackParser {
             accountNumber.substring(length - 4, length);
             String rest = grps[4];
         } else if (mat2.find()) {
-            // Without the start sentinel, the format code must be the very first character.
-            if (strtmp.charAt(0) != '*' && strtmp.charAt(0) != 'B') {
+            // The format code must follow a start sentinel if there is one, else be the very
+            // first character.
+            int fc = strtmp.charAt(0) == '%' ? 1 : 0;
+            if (strtmp.charAt(fc) != '*' && strtmp.charAt(fc) != 'B') {
                 return false;
             }
 
