@@ -5,6 +5,7 @@ import com.idtechproducts.device.OnReceiverListener;
 import com.idtechproducts.device.ReaderInfo;
 import com.idtechproducts.device.audiojack.tasks.TaskManager.TaskStartRet;
 
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
@@ -270,7 +271,7 @@ public class TransactionRunner implements Runnable{
                     while ((result.data == null || (result.data.length == 1 && result.data[0] == 0))
                             || (result.data.length > 3 && (result.data[0] == 2 && result.data[1] == 1 && result.data[2] == 107 && result.data[3] == 76))
                             || (result.data != null && result.data.length > 15 && val.equals("5669564F74656368320002A000003413"))
-                            || (result.data != null && result.data.length > 17 && val.equals("5669564F746563683200EEF0000201C2DAB5"))) {
+                            || (result.data != null && result.data.length > 17 && Common.b(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5"))) {
 
                         if (result.data != null && result.data.length > 15 && val.equals("5669564F74656368320002A000003413")) {
 
@@ -279,7 +280,7 @@ public class TransactionRunner implements Runnable{
                             reader.retryCount2 = 0xEEA0;
                             reader.handler.post(reader.timeoutTask);
 
-                        } else if (result.data != null && result.data.length > 17 && val.equals("5669564F746563683200EEF0000201C2DAB5")) {
+                        } else if (result.data != null && result.data.length > 17 && Common.b(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5")) {
                             reader.retryCount2 = 0xEEF0;
                             reader.handler.post(reader.timeoutTask);
                         }
@@ -543,6 +544,10 @@ public class TransactionRunner implements Runnable{
                                                         } else {
                                                             data2.mode = 0x5025;
                                                         }
+                                                        ReaderDevice.busy2 = false;
+                                                        OnReceiverListener listener = reader.receiverListener;
+                                                        reader.resetRequest(data2);
+                                                        listener.emvTransactionData(data2);
                                                     } else {
                                                         ReaderDevice.busy2 = false;
                                                         OnReceiverListener listener = reader.receiverListener;
