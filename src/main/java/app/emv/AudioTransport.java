@@ -77,8 +77,8 @@ public class AudioTransport {
             retryOnFailure = false;
         }
         retryCount = 0;
-        pendingQueue.add(command);
         synchronized (queueLock) {
+            pendingQueue.add(command);
             queueLock.notify();
         }
         return true;
@@ -142,8 +142,8 @@ public class AudioTransport {
                 }
             } else {
                 retryCount++;
-                pendingQueue.add(command);
                 synchronized (queueLock) {
+                    pendingQueue.add(command);
                     queueLock.notify();
                 }
             }
@@ -152,8 +152,8 @@ public class AudioTransport {
                 handler.notifyError(m_2.CRC_ERROR, "");
             } else {
                 retryCount++;
-                pendingQueue.add(command);
                 synchronized (queueLock) {
+                    pendingQueue.add(command);
                     queueLock.notify();
                 }
             }
@@ -229,8 +229,8 @@ public class AudioTransport {
                 } else {
                     alternateSeq = !alternateSeq;
                     retryCount++;
-                    pendingQueue.add(command);
                     synchronized (queueLock) {
+                        pendingQueue.add(command);
                         queueLock.notify();
                     }
                 }
@@ -239,10 +239,10 @@ public class AudioTransport {
                     if (EmvSwipeController.sendingPending) {
                         handler.notifyError(m_2.CRC_ERROR, "");
                     } else {
-                        if (currentCommand.getType() == 126) {
+                        if (command.getType() == 126) {
                             handler.notifyCancelCheckCard(false);
                         } else {
-                            if (currentCommand.getType() == 0x50) {
+                            if (command.getType() == 0x50) {
                                 synchronized (EmvSwipeController.lock) {
                                     EmvSwipeController.lock.notify();
                                 }
@@ -255,8 +255,8 @@ public class AudioTransport {
                 } else {
                     alternateSeq = !alternateSeq;
                     retryCount++;
-                    pendingQueue.add(command);
                     synchronized (queueLock) {
+                        pendingQueue.add(command);
                         queueLock.notify();
                     }
                 }
@@ -278,8 +278,8 @@ public class AudioTransport {
                     break;
                 }
 
-                while (!stopped && pendingQueue.size() <= 0) {
-                    synchronized (queueLock) {
+                synchronized (queueLock) {
+                    while (!stopped && pendingQueue.size() <= 0) {
                         try {
                             queueLock.wait();
                         } catch (InterruptedException e) {
@@ -291,7 +291,10 @@ public class AudioTransport {
                     break;
                 }
 
-                Frame command = pendingQueue.remove(0);
+                Frame command;
+                synchronized (queueLock) {
+                    command = pendingQueue.remove(0);
+                }
                 if (responseTimeoutThread != null) {
                     responseTimeoutThread.cancelled = true;
                     responseTimeoutThread = null;
