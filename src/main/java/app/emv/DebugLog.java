@@ -30,9 +30,12 @@ public class DebugLog {
             }
 
             FileOutputStream fos = new FileOutputStream(filePath + "log.txt", true);
-            fos.write(logEntry.getBytes());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(logEntry.getBytes());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception ignored) {
         }
     }
