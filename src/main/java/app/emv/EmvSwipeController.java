@@ -847,7 +847,7 @@ public class EmvSwipeController {
         deviceResponse = version;
         refreshDeviceProfile(false);
         synchronized (lock) {
-            lock.notify();
+            lock.notifyAll();
         }
     }
 
@@ -957,19 +957,7 @@ public class EmvSwipeController {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                int i = 0;
-                                do {
-                                    audioManager.setStreamVolume(3, targetVolume, 1);
-                                    DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] setStreamVolume: ").append(targetVolume).append(" (3)").toString());
-                                    i++;
-                                    if (i >= 10) {
-                                        return;
-                                    }
-                                    try {
-                                        Thread.sleep(1000L);
-                                    } catch (Exception e) {
-                                    }
-                                } while (audioManager.getStreamVolume(3) != targetVolume);
+                                retrySetVolume(audioManager, targetVolume, " (3)", 1);
                             }
                         });
                     }
@@ -995,23 +983,27 @@ public class EmvSwipeController {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        int i = 0;
-                        do {
-                            audioManager.setStreamVolume(3, streamMaxVolume2, 1);
-                            DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] setStreamVolume: ").append(streamMaxVolume2).append(" (7)").toString());
-                            i++;
-                            if (i >= 10) {
-                                return;
-                            }
-                            try {
-                                Thread.sleep(1000L);
-                            } catch (Exception e) {
-                            }
-                        } while (audioManager.getStreamVolume(3) != streamMaxVolume2);
+                        retrySetVolume(audioManager, streamMaxVolume2, " (7)", 1);
                     }
                 });
             }
         }
+    }
+
+    private void retrySetVolume(final AudioManager audioManager, final int targetVolume, final String step, final int attempt) {
+        audioManager.setStreamVolume(3, targetVolume, 1);
+        DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] setStreamVolume: ").append(targetVolume).append(step).toString());
+        if (attempt >= 10) {
+            return;
+        }
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (audioManager.getStreamVolume(3) != targetVolume) {
+                    retrySetVolume(audioManager, targetVolume, step, attempt + 1);
+                }
+            }
+        }, 1000L);
     }
 
     /**
@@ -1020,6 +1012,7 @@ public class EmvSwipeController {
      */
     public void releaseDevice() {
         if (deviceDriver != null) {
+            usingDevice = false;
             if (deviceDriver.u0() == com.bbpos.fendelio001.f_2.h_2.AUDIO) {
                 deviceDriver.B1();
             } else if (deviceDriver.u0() == com.bbpos.fendelio001.f_2.h_2.USB) {
@@ -1149,13 +1142,13 @@ public class EmvSwipeController {
      */
     public boolean ensureDeviceReady() {
         if (deviceResponse == null) {
-            // Version query: command 80 carrying the current headerByte and two fixed bytes. If
-            // the transport refuses it, DEVICE_BUSY is reported and no wait happens.
-            if (!sendCommand(new DataApduCommand((byte) 80, new byte[]{CommandRequest.headerByte, 0, -6}))) {
-                notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY, "");
-                return false;
-            }
             synchronized (lock) {
+                // Version query: command 80 carrying the current headerByte and two fixed bytes. If
+                // the transport refuses it, DEVICE_BUSY is reported and no wait happens.
+                if (!sendCommand(new DataApduCommand((byte) 80, new byte[]{CommandRequest.headerByte, 0, -6}))) {
+                    notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY, "");
+                    return false;
+                }
                 try {
                     // An interrupt ends the wait quietly, and the null check below then decides
                     // the result.
@@ -1300,7 +1293,7 @@ public class EmvSwipeController {
         if (errorState == com.bbpos.bb03z.l_2.m_2.COMM_ERROR) {
             transportLayer.clearCurrent();
             synchronized (lock) {
-                lock.notify();
+                lock.notifyAll();
             }
         }
         // While l_2.c_4 is set, these error states, plus CMD_NOT_AVAILABLE and TIMEOUT below, are
