@@ -153,6 +153,10 @@ public class SendDataCommand implements Runnable {
         if (randomNumber != null) {
             // Uses the same length-prefixed layout as the order ID. An absent random number is a
             // single zero byte.
+            if (!ByteUtil.isHexString(randomNumber)) {
+                device.notifyError(ReaderController.ErrorCode.INPUT_INVALID, "Invalid HEX string");
+                return;
+            }
             byte[] randomBytes = ByteUtil.hexToBytes(randomNumber);
             apduData.write(randomBytes.length);
             apduData.write(randomBytes, 0, randomBytes.length);
