@@ -24,6 +24,9 @@ public class TripleDesUtil {
     public static String encryptHex(String input, String key) {
         String output = "";
         byte[] inputBytes = decryptDes(hexToBytes(input), hexToBytes(key));
+        if (inputBytes == null) {
+            return null;
+        }
         for (int i = 0; i < inputBytes.length; i++) {
             output = output.concat(Integer.toString((inputBytes[i] >> 4) & 0x0F, 16));
             output = output.concat(Integer.toString((inputBytes[i]) &0x0F, 16));
@@ -76,6 +79,7 @@ public class TripleDesUtil {
             return  response;
 
         } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
+            e.printStackTrace();
         }
         return null;
     }
