@@ -9,14 +9,15 @@ public class WaitForCardTask implements Runnable {
     public void run() {
         EmvSwipeController.sessionManager.reset();
         DataApduCommand localDataApduCommand = new DataApduCommand((byte) 0x50, new byte[]{CommandRequest.headerByte, 0, -6});
-        if (!this.device.sendCommand(localDataApduCommand)) {
-            this.device.notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY,"");
-            return;
-        }
         EmvSwipeController.transportLayer.waitingForResponse = true;
         Object lock = EmvSwipeController.lock;
         //noinspection SynchronizationOnLocalVariableOrMethodParameter
         synchronized (lock) {
+            if (!this.device.sendCommand(localDataApduCommand)) {
+                EmvSwipeController.transportLayer.waitingForResponse = false;
+                this.device.notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY,"");
+                return;
+            }
             try {
                 lock.wait();
             } catch (InterruptedException ignored) {
