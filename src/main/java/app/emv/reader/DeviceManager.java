@@ -151,9 +151,9 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
                 break;
             case NOT_ACCEPTED:
                 {
-                    // Not reported to the listener
-                    l_2.u declined = l_2.u.DECLINED;
-                    return;
+                    // Reported to the listener as declined
+                    transactionResult = l_2.u.DECLINED;
+                    break;
                 }
             case NOT_ICC:
                 transactionResult = l_2.u.NOT_ICC;
