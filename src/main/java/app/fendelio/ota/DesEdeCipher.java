@@ -22,6 +22,7 @@ public class DesEdeCipher {
             cipher.init(1, desKey);
             encrypted = cipher.doFinal(inputBytes);
         } catch (BadPaddingException | IllegalBlockSizeException | InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            throw new IllegalStateException(e);
         }
         return toHexString(encrypted);
     }
@@ -43,7 +44,7 @@ public class DesEdeCipher {
         byte[] bytes = new byte[length / 2];
         int i = 0;
         while (i < length) {
-            if (Character.digit(hexString.charAt(i), 16) != -1 && Character.digit(hexString.charAt(i + 1), 16) != -1) {
+            if (i + 1 < length && Character.digit(hexString.charAt(i), 16) != -1 && Character.digit(hexString.charAt(i + 1), 16) != -1) {
                 int index = i / 2;
                 int next = i + 1;
                 bytes[index] = (byte) ((Character.digit(hexString.charAt(i), 16) << 4) + Character.digit(hexString.charAt(next), 16));
