@@ -34,7 +34,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
     @Override // javax.net.ssl.SSLSocketFactory
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
-        SSLSocket ssl = (SSLSocket) this.delegate.createSocket(InetAddress.getByName(host), port);
+        SSLSocket ssl = (SSLSocket) this.delegate.createSocket(s, host, port, autoClose);
         ssl.setEnabledProtocols(new String[]{"TLSv1.2", "TLSv1.1", "TLSv1"});
         SSLSession sslSession = ssl.getSession();
         sslSession.getProtocol();
