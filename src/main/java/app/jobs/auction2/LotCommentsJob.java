@@ -37,6 +37,9 @@ public class LotCommentsJob extends BaseJob {
     public void onRun() throws Throwable {
         AuctionLotCommentsResponse lotCommentsResponse = apiService.getAuctionLotComments(auctionId, lotId, cursor);
         LogUtil.LOGD(TAG, "Response: " + lotCommentsResponse);
+        if (lotCommentsResponse.result_page == null) {
+            throw new Exception("Lot comments response has no result page: " + lotCommentsResponse);
+        }
         EventBus.getDefault().post(new LotCommentsResponseEvent(lotCommentsResponse.result_page, lotCommentsResponse.query_info));
     }
 
