@@ -64,6 +64,7 @@ public class LotSelectionConfirmedFragment extends BaseLotListFragment {
         adapter = new SelectLotsAdapter(createSelectables(entries, true));
 
         lotsList.setNestedScrollingEnabled(false);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         lotsList.setLayoutManager(layoutManager);
         lotsList.setAdapter(adapter);
 
