@@ -158,6 +158,7 @@ public final class RS232Controller
 				// The static portAvailable can veto the open. The port object is then dropped and
 				// false is returned.
 				if (!this.portAvailable) {
+                    this.serialPort.close();
                     this.serialPort = null;
                     return false;
                 }
@@ -298,6 +299,9 @@ public final class RS232Controller
 
                     if (availableFailed) {
                         size = 0;
+                        receiving = false;
+                        flag = true;
+                        break;
                     } else {
                         // Six empty polls 50 ms apart, about 300 ms, with no data mean nothing
                         // arrived, and the attempt is discarded.
@@ -555,10 +559,12 @@ public final class RS232Controller
                         newLength = 64;
                     }
                 } catch (IOException e) {
+                    receiving = false;
+                    return 0;
                 }
                 receiving = false;
-                // byteWritten keeps only the size of the last slice. A write that throws leaves
-                // newLength at 0 for that slice, and sending goes on.
+                // byteWritten keeps only the size of the last slice. A write that throws stops
+                // sending, and 0 is returned.
                 byteWritten = newLength;
                 SdkLog.logInfo("**RS232 bulkTransfer 1**", "write res=" + newLength);
 
@@ -611,7 +617,7 @@ public final class RS232Controller
         }
         receiving = true;
         try {
-            this.outputStream.write(null);
+            this.outputStream.write(new byte[0]);
         } catch (IOException e) {
             byteWritten = 0;
         }
@@ -646,6 +652,7 @@ public final class RS232Controller
             // runs at a time.
             while (!this.connected && (RS232Controller.this.serialPort == null)) {
                 boolean connect = false;
+                synchronized (RS232Controller.class) {
                 if (!RS232Controller.this.searchingForDevice) {
                     RS232Controller.this.searchingForDevice = true;
                     if (RS232Controller.this.openPort()) {
@@ -660,6 +667,7 @@ public final class RS232Controller
                         RS232Controller.this.searchingForDevice = false;
                         connect = false;
                     }
+                }
                 }
 
                 this.connected = connect;
