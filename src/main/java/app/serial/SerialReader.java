@@ -160,11 +160,19 @@ public class SerialReader {
 									break;
 								}
 							}
-							if (failed || retries < 6) {
+							if (!failed && available == 0) {
+								this.controller.receiving = false;
+							}
+							if (failed || available > 0) {
 								int bytesRead = 0;
 								if (!failed) {
 									try {
 										bytesRead = this.controller.inputStream.read(readed);
+										if (bytesRead > 0) {
+											bytesRead = readAtLeast(readed, bytesRead, 15);
+											int total = (((readed[13] & 0xFF) << 8) | (readed[14] & 0xFF)) + 16;
+											readAtLeast(readed, bytesRead, Math.min(total, 63) + 1);
+										}
 									} catch (IOException e) {
 										bytesRead = 0;
 									}
@@ -203,12 +211,18 @@ public class SerialReader {
 										}
 										if (!chunkFailed) {
 											if (chunkRetries >= 6) {
+												this.controller.receiving = false;
 												break;
 											}
 											try {
-												this.controller.inputStream.read(readed);
+												readAtLeast(readed, 0, Math.min(remaining, 63) + 1);
 											} catch (IOException e) {
+												this.controller.receiving = false;
+												break;
 											}
+										} else {
+											this.controller.receiving = false;
+											break;
 										}
 										this.controller.receiving = false;
 										if (remaining <= 63) {
@@ -257,6 +271,17 @@ public class SerialReader {
 		}
 
 		return false;
+	}
+
+	private int readAtLeast(byte[] buf, int have, int needed) throws IOException {
+		while (have < needed) {
+			int n = this.controller.inputStream.read(buf, have, needed - have);
+			if (n < 0) {
+				throw new IOException("end of stream");
+			}
+			have += n;
+		}
+		return have;
 	}
 
 	public void close() {
