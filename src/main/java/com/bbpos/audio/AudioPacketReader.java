@@ -32,7 +32,7 @@ public class AudioPacketReader {
     // skip samples
     public int skipSamples;
 
-    public boolean running = false;
+    public volatile boolean running = false;
 
     public ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     public int consecutiveErrors = 0;
@@ -88,7 +88,12 @@ public class AudioPacketReader {
 				}
 			}
 
-			recorder.startRecording();
+			try {
+				recorder.startRecording();
+			} catch (IllegalStateException e) {
+				running = false;
+				throw e;
+			}
 		}
 
 		// Built outside the lock; the thread never takes the lock, so stopRecording can join it
