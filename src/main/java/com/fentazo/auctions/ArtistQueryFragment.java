@@ -108,6 +108,11 @@ public class ArtistQueryFragment extends BaseFragment
     private Exception mLastError;
 
     /**
+     * True while a page request is pending.
+     */
+    private boolean mIsLoading;
+
+    /**
      * Loaded items kept across view recreation, since the instance is retained. They are re-added
      * to each new adapter in onActivityCreated.
      */
@@ -157,6 +162,8 @@ public class ArtistQueryFragment extends BaseFragment
         }
 
         EmptyViewLayout.Helper.hide(mEmptyView);
+
+        mIsLoading = true;
 
         // The result comes back as GetArtistsResponseEvent or GetArtistsErrorEvent on the main
         // thread.
@@ -306,13 +313,15 @@ public class ArtistQueryFragment extends BaseFragment
         super.onResume();
 
         // An empty-result error is retried by reloading from the base URL. Any other error is
-        // shown again without retrying.
+        // shown again when no rows are loaded, otherwise the next page is retried.
         if (mLastError != null) {
-            // There was a previous error: reload for an empty result, otherwise show the error in the empty view
+            // There was a previous error: reload for an empty result, otherwise show the error in the empty view or retry
             if (mLastError instanceof ClientEmptyResultsException) {
                 loadPage(mBaseUrl);
-            } else {
+            } else if (mWrappedAdapter.getCount() == 0) {
                 showError(mLastError);
+            } else if (this.hasMoreData()) {
+                loadPage(mNextUrl);
             }
         } else if (this.hasMoreData()) {
             loadPage(mNextUrl == null ? mBaseUrl : mNextUrl);
@@ -326,7 +335,7 @@ public class ArtistQueryFragment extends BaseFragment
 
         // Prefetches when the last visible row is within three of the end, e.g. first 10 + visible
         // 8 = 18, and 18 + 3 > 20 total. A visible count of 0 is ignored.
-        if ((visibleItemCount > 0) && (lastInScreen + 3 > totalItemCount) && hasMoreData()) {
+        if ((visibleItemCount > 0) && (lastInScreen + 3 > totalItemCount) && !mIsLoading && hasMoreData()) {
             loadPage(mNextUrl);
         }
     }
@@ -443,6 +452,7 @@ public class ArtistQueryFragment extends BaseFragment
 
         // A successful page clears any earlier error, so onResume stops reacting to it.
         mLastError = null;
+        mIsLoading = false;
 
         int oldCount = mWrappedAdapter.getCount();
         ArtistsResponse artists = event.response;
@@ -490,6 +500,7 @@ public class ArtistQueryFragment extends BaseFragment
 
         Log.e(TAG, "Server Error", mLastError);
 
+        mIsLoading = false;
         mAdapter.setLoading(false);
 
         mProgressBar.setVisibility(View.GONE);
