@@ -17,7 +17,7 @@ import com.microsoft.aad.adal.AuthenticationResult;
 
 /**
  * Token request callback for AzureSignInScreen. Errors always clear signInInProgress; success
- * clears it only for a valid result.
+ * clears it for valid and invalid results.
  */
 public class AzureSignInFragment$2 implements AuthenticationCallback<AuthenticationResult> {
     public final AzureSignInScreen this$0;
@@ -52,10 +52,12 @@ public class AzureSignInFragment$2 implements AuthenticationCallback<Authenticat
 
     @Override // com.microsoft.aad.adal.AuthenticationCallback
     public void onSuccess(AuthenticationResult authenticationResult) {
-        // A null result, empty access token, or non-Succeeded status returns without clearing
-        // signInInProgress or starting the buyer-number job.
+        // A null result, empty access token, or non-Succeeded status reports an error, clears
+        // signInInProgress and returns without starting the buyer-number job.
         if (authenticationResult == null || TextUtils.isEmpty(authenticationResult.getAccessToken()) || authenticationResult.getStatus() != AuthenticationResult.AuthenticationStatus.Succeeded) {
             Log.e("AzureSignInFragment", "Authentication Result is invalid");
+            this.this$0.callbacks.onAuthenticationError("Authentication Result is invalid");
+            AzureSignInScreen.signInInProgress.set(false);
             return;
         }
         Log.d("AzureSignInFragment", "Successfully authenticated");
