@@ -352,9 +352,9 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
             Date preBiddingDate = auctionEntry.getStartTime();
 
             liveAuctionDateTextView.setText(String.format(getString(R.string.live_auction_begins_at),
-                                                          DateUtils.convertDateAndTimeToFullString(liveAuctionDate).replace('-', '\0')));
+                                                          DateUtils.convertDateAndTimeToFullString(liveAuctionDate).replace("-", "")));
             preBiddingDateTextView.setText(String.format(getString(R.string.prebidding_begins_at),
-                                                         DateUtils.convertDateAndTimeToFullString(preBiddingDate).replace('-', '\0')));
+                                                         DateUtils.convertDateAndTimeToFullString(preBiddingDate).replace("-", "")));
         }else{
             if(prebiddingDateContainer != null)
                 prebiddingDateContainer.setVisibility(View.GONE);
