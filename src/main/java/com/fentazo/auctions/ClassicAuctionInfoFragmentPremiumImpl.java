@@ -278,7 +278,7 @@ public class ClassicAuctionInfoFragmentPremiumImpl extends ClassicAuctionInfoFra
                 String bidderInfo = String.format(getString(R.string.registration_approved_details), paddleNumber);
                 statusMessage = String.format("%s %s", regState, "");
 
-                termsApprovedState.setVisibility(View.GONE);
+                termsApprovedState.setVisibility(View.VISIBLE);
                 String registeredInfo = getString(R.string.registration_approved_information);
                 String terms_conditions = getString(R.string.terms_and_conditions);
                 String registeredStateMessage = String.format("%s %s", registeredInfo, terms_conditions);
