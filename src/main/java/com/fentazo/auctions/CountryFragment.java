@@ -100,11 +100,11 @@ public class CountryFragment extends ListFragment {
             int i = 0;
             for (String key: mAlphabetIndex.keySet()) {
                 if (mAlphabetIndex.get(key) > position) {
-                    return i;
+                    return i - 1;
                 }
                 i++;
             }
-            return 0;
+            return Math.max(0, i - 1);
         }
 
         @Override
