@@ -121,6 +121,7 @@ public class GroupSelectFragment extends PlaceBidV2FragmentDefaultImpl {
             // The first bid of a name seeds that entry's lots, and later bids are appended to it.
             // The confirmed state is rechecked after every addition.
             if (builtGroup == null) { // new group
+                group.getLots().clear();
                 group.getLots().add(bid);
                 group.checkAndSetIfConfirmed();
                 builtGroups.add(group);
