@@ -105,6 +105,7 @@ public class LotItemReviewFragmentHybridImpl extends ItemReviewFragment {
             // container instead of clearing the category row.
             if (DefaultBuildRules.getInstance().isPhillipsBrand()) {
                 List videos = lotDetail.getYoutubeVideos();
+                if (videos == null) videos = new ArrayList<>();
 
                 FragmentManager fragmentManager = getChildFragmentManager();
 
@@ -421,7 +422,7 @@ public class LotItemReviewFragmentHybridImpl extends ItemReviewFragment {
      * flagged locally and the document opens. This depends on the exact server wording.
      */
     public void onEventMainThread(ConfirmNdaErrorEvent event) {
-        if (event.error.getMessage().contains("already signed the NDA")) {
+        if (String.valueOf(event.error.getMessage()).contains("already signed the NDA")) {
             BaseApplication.getAppInstance().getUserController()
                            .setNdaFlag(lotDetail.getId());
             openDocument();
