@@ -236,6 +236,8 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
 
     private Cancelable getLotsCanceller = null;
 
+    private Cancelable jumpToLotCanceller = null;
+
     private boolean wantsToGetVisibleLotIdFromApi;
 
     private List<AuctionSummaryEntry> auctionSummaryEntryList;
@@ -325,8 +327,10 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
      * flag so onResume doesn't send it again.
      */
     private void callJumpToLotRequest() {
-        cancelGetLotsCanceller();
-        getLotsCanceller = BaseApplication.getAppInstance().getLotController().fetchLots(jumpToLotRequestUrl, true);
+        if (jumpToLotCanceller != null) {
+            jumpToLotCanceller.cancel();
+        }
+        jumpToLotCanceller = BaseApplication.getAppInstance().getLotController().fetchLots(jumpToLotRequestUrl, true);
         isNeededToScrollToActiveOnResume = false;
     }
 
@@ -355,9 +359,11 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void doBindService() {
-        requireActivity().bindService(
+        if (requireActivity().bindService(
                 new Intent(getContext(), TimedAuctionService.class),
-                serviceConnection, Context.BIND_AUTO_CREATE);
+                serviceConnection, Context.BIND_AUTO_CREATE)) {
+            isBound = true;
+        }
     }
 
     private void doUnbindService() {
@@ -1216,8 +1222,8 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
             visibleLotIdList.clear();
             String userId = (getActivity() == null) || (getUserController().customerDetails == null) ? "" : getUserController().customerDetails.getId();
             timedAuctionService.registerAuctionLots(rtRegisterAuctionLotsMaps, userId);
-            doUnbindService();
         }
+        doUnbindService();
     }
 
     @Override
@@ -1939,14 +1945,15 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
                 getContext() instanceof AuctionLotsActivity) {
             AuctionLotsActivity activity = (AuctionLotsActivity) getContext();
             AuctionLotSummaryEntry lotSummaryEntry = activity.mLastItemSelected;
-            if (lotSummaryEntry.getAuction().getId().equals(event.auctionId)) {
+            if (lotSummaryEntry != null && lotSummaryEntry.getAuction().getId().equals(event.auctionId)) {
                 lotListRecyclerAdapter.onPlaceBidClick(getContext(), lotSummaryEntry);
             }
         }
     }
 
     public void onEventMainThread(AuctionRegistrationFailedEvent event) {
-        if (DefaultBuildRules.getInstance().isAzureLoginEnabled()) {
+        if (DefaultBuildRules.getInstance().isAzureLoginEnabled() &&
+                getContext() instanceof AuctionLotsActivity) {
             AuctionLotsActivity activity = (AuctionLotsActivity) getContext();
             if (activity != null) {
                 AuctionLotSummaryEntry lotSummaryEntry = activity.mLastItemSelected;
