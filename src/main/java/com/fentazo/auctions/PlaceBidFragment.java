@@ -166,13 +166,14 @@ public class PlaceBidFragment extends BaseFragment {
     }
 
     /**
-     * This overload stores ARG_IS_JUMP_THE_BID and puts no MODE_KEY entry.
+     * This overload stores ARG_IS_JUMP_THE_BID as well as the MODE_KEY entry.
      */
     public static PlaceBidFragment newInstance(GroupEntry group, AuctionLotSummaryEntry auctionItem, int mode, boolean isJumpTheBid) {
         PlaceBidFragment fragment = createFragmentInstance(auctionItem);
         Bundle args = new Bundle();
         Parcelable[] parcelables = new Parcelable[]{auctionItem, group};
         args.putParcelableArray(PARCELABLES_KEY, parcelables);
+        args.putInt(MODE_KEY, mode);
         args.putBoolean(ARG_IS_JUMP_THE_BID, isJumpTheBid);
         fragment.setArguments(args);
         return fragment;
