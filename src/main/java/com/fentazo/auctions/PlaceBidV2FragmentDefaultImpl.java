@@ -193,6 +193,7 @@ public class PlaceBidV2FragmentDefaultImpl extends PlaceBidFormFragment implemen
         // Index 0 must hold the lot summary and index 1 the group. The header must be set before
         // the adapter is built, because the adapter uses the lot's auction.
         setHeader(parcelables[0]);
+        mGroupTextView = (TextView) view.findViewById(R.id.lblGroup);
         setGroup(parcelables[1]);
 
         // update Timed Auction button label
@@ -211,7 +212,6 @@ public class PlaceBidV2FragmentDefaultImpl extends PlaceBidFormFragment implemen
 
         setCurrentBid();
         setupDeleteButton();
-        mGroupTextView = (TextView) view.findViewById(R.id.lblGroup);
 
         mGroupBiddingLayout = (RelativeLayout) view.findViewById(R.id.layoutGroupBidding);
         if (mGroupBiddingLayout != null) {
