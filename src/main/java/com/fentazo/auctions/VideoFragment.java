@@ -72,8 +72,8 @@ public class VideoFragment extends BaseFragment implements Session.SessionListen
     }
 
     /**
-     * The flag blocks a second connect from onResume while one is pending. Only onConnected and
-     * onDisconnected clear it.
+     * The flag blocks a second connect from onResume while one is pending. Only onConnected,
+     * onDisconnected and the session onError clear it.
      */
     private void connectSession() {
         if (mIsSessionConnecting) {
@@ -91,6 +91,8 @@ public class VideoFragment extends BaseFragment implements Session.SessionListen
      * all come from mVideoMetaData.
      */
     private void createSession() {
+        disconnectSession();
+        mIsSessionConnected = false;
         mSession = new Session.Builder(
                 getContext(),
                 mVideoMetaData.api_key,
@@ -103,7 +105,7 @@ public class VideoFragment extends BaseFragment implements Session.SessionListen
     }
 
     /**
-     * Does nothing before a session exists. It is reached from both onStop and onDestroy.
+     * Does nothing before a session exists. It is reached from onStop, onDestroy and createSession.
      */
     private void disconnectSession() {
         if (mSession == null) {
@@ -221,13 +223,16 @@ public class VideoFragment extends BaseFragment implements Session.SessionListen
     @Override
     public void onDisconnected(Session session) {
         LogUtil.LOGD(TAG, StringUtil.builder("Disconnected from session").append(session.getSessionId()).toString());
-        mIsSessionConnected = false;
-        mIsSessionConnecting = false;
+        if (session == mSession) {
+            mIsSessionConnected = false;
+            mIsSessionConnecting = false;
+        }
     }
 
     @Override
     public void onError(Session session, OpentokError opentokError) {
         LogUtil.LOGD(TAG, opentokError.getMessage());
+        mIsSessionConnecting = false;
         showErrorView(true);
     }
 
@@ -267,6 +272,7 @@ public class VideoFragment extends BaseFragment implements Session.SessionListen
         // Shows progress until another stream arrives. In LiveSalesActivity, the video and its
         // container are hidden.
         mSession.unsubscribe(mSubscriber);
+        mSubscriber = null;
         showProgressBar(true);
         LogUtil.LOGD(TAG, StringUtil.builder("Stream dropped from session").append(session.getSessionId()).toString());
 
@@ -280,6 +286,9 @@ public class VideoFragment extends BaseFragment implements Session.SessionListen
     @Override
     public void onStreamReceived(Session session, Stream stream) {
         // Each received stream gets a new subscriber, replacing the previous one.
+        if (mSubscriber != null) {
+            mSession.unsubscribe(mSubscriber);
+        }
         mSubscriber = new Subscriber.Builder(getContext(), stream).build();
         mSession.subscribe(mSubscriber);
         mSubscriber.setSubscriberListener(this);
@@ -313,7 +322,11 @@ public class VideoFragment extends BaseFragment implements Session.SessionListen
             public void onStreamHasVideoChanged(Session session, Stream stream, boolean hasVideo) {
                 if (getActivity() instanceof LiveSalesActivity) {
                     final LiveSalesActivity activity = (LiveSalesActivity) getActivity();
-                    activity.presenter.hideOnlyContainer();
+                    if (hasVideo) {
+                        activity.presenter.showVideoContainer();
+                    } else {
+                        activity.presenter.hideOnlyContainer();
+                    }
                 }
             }
 
