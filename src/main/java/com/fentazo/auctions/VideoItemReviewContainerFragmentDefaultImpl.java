@@ -92,6 +92,10 @@ public class VideoItemReviewContainerFragmentDefaultImpl extends VideoItemReview
     @Override
     public void updateAuctionLotDetailEntry(@NonNull final AuctionLotDetailEntry auctionLot) {
         mAuctionLot = auctionLot;
+        // A wrapper holding another lot is stale; the wrapper of this very lot (a group) is kept.
+        if (lotWrapper != null && lotWrapper.getLot() != auctionLot) {
+            lotWrapper = null;
+        }
         showLotReviewFragment(lotWrapper);
         updateRoomInfoUI(mAuctionLot);
     }
