@@ -107,7 +107,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             super.onProgressChanged(view, newProgress);
             final Activity activity = getActivity();
             if (activity != null) {
-                activity.setProgress(newProgress * 1000);
+                activity.setProgress(newProgress * 100);
             }
         }
     };
