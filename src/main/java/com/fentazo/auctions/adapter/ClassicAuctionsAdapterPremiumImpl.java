@@ -131,6 +131,9 @@ public class ClassicAuctionsAdapterPremiumImpl extends ClassicAuctionRowAdapter 
 
 	    		//Fixed auction
                 holder.auctionType.setVisibility(View.GONE);
+                holder.liveIndicator.setVisibility(View.GONE);
+                holder.joinLiveButton.setVisibility(View.GONE);
+                holder.eventDateEnd.setVisibility(View.GONE);
                 holder.eventDate.setText("");
 	    	}
         }
