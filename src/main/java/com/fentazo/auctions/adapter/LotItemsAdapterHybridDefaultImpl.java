@@ -200,6 +200,8 @@ public class LotItemsAdapterHybridDefaultImpl extends LotListAdapter2 {
             // Formats as "lineOne, city" into the auction-name view.
             String location = String.format("%1$s, %2$s", entry.getAddress().getAddressLineOne(), entry.getAddress().getCity());
             viewHolder.auctionName.setText(location);
+        } else {
+            viewHolder.auctionName.setText("");
         }
     }
 
