@@ -52,7 +52,7 @@ public final class MetalPricesAdapter extends RecyclerView.Adapter<MetalPricesAd
     @Override
     public MetalPriceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final View view = inflater.inflate(R.layout.view_bidding_info_dialog_item_metal, null);
+        final View view = inflater.inflate(R.layout.view_bidding_info_dialog_item_metal, parent, false);
         return new MetalPriceViewHolder(view);
     }
 
