@@ -98,6 +98,9 @@ public final class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.
             editView = view.findViewById(R.id.edit);
             moreView = view.findViewById(R.id.more);
 
+            editView.setOnClickListener(this);
+            moreView.setOnClickListener(this);
+
             this.context = context;
         }
 
@@ -113,7 +116,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.
                     // Fails fast if a click arrives before a comment has been bound to this
                     // holder.
                     Objects.requireNonNull(comment);
-                    textView.setText(null);
+                    textView.setText(comment.getContent());
                     // Hides the more control once the text has been replaced, so it cannot be
                     // pressed twice.
                     moreView.setVisibility(View.GONE);
