@@ -91,10 +91,8 @@ public class LotListRecyclerAdapterHeadersImpl extends LotRowAdapter {
 
                         Date endTime = entry.getEndTime();
                         if (endTime != null) {
-                            // Fails with a NullPointerException when the entry has an end time.
-                            DateUtils.convertDateToFullString(endTime);
-                            Objects.requireNonNull(headerViewHolder);
-                            throw null;
+                            // Shows the end time of the auction's first lot.
+                            headerViewHolder.timeLeftView.setText(DateUtils.convertDateToFullString(endTime));
                         }
                         headerViewHolder.infoView.setText(entry.getAuction().getTitle());
 
@@ -166,6 +164,8 @@ public class LotListRecyclerAdapterHeadersImpl extends LotRowAdapter {
                         headerViewHolder.infoView.setText(text);
 
                         //Set time left.
+                        cancelTimer(headerViewHolder.timer);
+                        headerViewHolder.timeLeftView.setText("");
                         if ((entry.getAuction().isTimedAuction())
                                 && (entry.getAuction().isStarted())) {
 
