@@ -674,7 +674,7 @@ public class ColorManager extends Manager {
         }
         // An empty brand color gives black directly; otherwise the value is parsed opaque, with no
         // alpha prefix.
-        if (colorValue.isEmpty()) {
+        if (TextUtils.isEmpty(colorValue)) {
             return getResourceColor(R.color.black);
         }
         return parseColor(null, colorValue);
