@@ -54,7 +54,7 @@ public class FragmentEditCardBindingImpl extends FragmentEditCardBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.editCardBtnDelete.setBackground(colorManager.getThemedWhiteButtonBackground(com.fentazo.auctions.abcauctions.R.drawable.shape_button));
+            this.editCardBtnDelete.setBackground(colorManager != null ? colorManager.getThemedWhiteButtonBackground(com.fentazo.auctions.abcauctions.R.drawable.shape_button) : null);
             this.editCardBtnSubmit.setTextColor(colorManagerBtnTextColor);
             ButtonBindingAdapters.setButtonColors(this.editCardBtnSubmit, colorManager, null);
             ButtonBindingAdapters.setEditTextColors(this.editCardOwnerName, colorManager);
