@@ -164,7 +164,9 @@ public class FragmentRegistrationThirdStepBindingImpl extends FragmentRegistrati
             this.regBtnNext.setTextColor(colorManagerBtnTextColor);
             ButtonBindingAdapters.setButtonColors(this.regBtnNext, colorManager, null);
             ButtonBindingAdapters.setSwitchColors(this.registrationUseShippingAddress, colorManager);
-            this.terms.setButtonTintList(android.content.res.ColorStateList.valueOf(colorManager.getCheckboxTintColor()));
+            if (colorManager != null) {
+                this.terms.setButtonTintList(android.content.res.ColorStateList.valueOf(colorManager.getCheckboxTintColor()));
+            }
         }
         // Runs after the included layout gets its manager above, so it applies the new value in
         // the same pass.
