@@ -71,6 +71,7 @@ public final class FcmMessagingService extends FirebaseMessagingService {
         if (notification.isBroadcastMessage()) {
             Intent intent = new Intent();
             intent.setAction("com.fentazo.auctions.abcauctions.PushNotification");
+            intent.setPackage(getPackageName());
             intent.putExtra(PushNotification.ARG_NOTIFICATION, notification);
 
             // An ordered broadcast delivers to receivers one at a time in priority order, and each
