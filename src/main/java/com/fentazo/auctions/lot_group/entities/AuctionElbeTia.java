@@ -7,6 +7,7 @@ import app.util.StringUtil;
 
 import com.fentazo.auctions.svc.node.ItemEntry;
 import com.fentazo.auctions.svc.node.TakeBetween;
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 
@@ -76,13 +77,16 @@ public class AuctionElbeTia extends ItemEntry implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parent fields come first. AuctionElbeTia(Parcel) reads these three fields back in
+        // The parent fields come first. AuctionElbeTia(Parcel) reads these fields back in
         // exactly this order, so any change here needs the same change there.
         super.writeToParcel(dest, flags);
 
         dest.writeString(group_mode);
+        // TakeBetween is neither Parcelable nor Serializable, so it travels as its JSON form.
+        dest.writeString(new Gson().toJson(take_between));
         // The boolean is stored as one byte: 1 for true, 0 for false.
         dest.writeByte((byte) (times_the_money ? 0x01 : 0x00));
+        dest.writeSerializable(sold_price);
         dest.writeInt(auction_lot_count);
     }
 
@@ -94,8 +98,10 @@ public class AuctionElbeTia extends ItemEntry implements Parcelable {
         // values get shifted.
         super(in);
         group_mode = in.readString();
+        take_between = new Gson().fromJson(in.readString(), TakeBetween.class);
         // Any nonzero byte reads back as true.
         times_the_money = in.readByte() != 0x00;
+        sold_price = (BigDecimal) in.readSerializable();
         auction_lot_count = in.readInt();
     }
 
