@@ -358,13 +358,13 @@ public class SelectLotsFragment extends BaseLotListFragment {
 
     /**
      * Runs after every selection change. It pushes the count to the host and the price panel, and
-     * enables Confirm only while the selection is valid.
+     * enables Confirm only while the selection is valid and no request is pending.
      */
     private void updateSelectionDependentUi() {
         int selectedLotCount = selectLotsHelper.countSelected();
         this.selectedLotCount.setSelectedLotCount(selectedLotCount);
         selectionTotalPriceViewController.showTotals(selectedLotCount);
-        btnConfirm.setEnabled(selectLotsHelper.isSelectionValid());
+        btnConfirm.setEnabled(selectLotsHelper.isSelectionValid() && loader.getVisibility() != View.VISIBLE);
     }
 
     public void onSelectionChanged(SelectableLot sl) {
@@ -389,10 +389,10 @@ public class SelectLotsFragment extends BaseLotListFragment {
     }
 
     public void onEventMainThread(UserSelectLotsResponse response) {
-        // The loader goes away and Confirm comes back whatever the outcome. A toast appears only
-        // when a failure carries an error.
+        // The loader goes away and Confirm comes back while the screen is not frozen and the
+        // selection is valid. A toast appears only when a failure carries an error.
         hideLoader();
-        btnConfirm.setEnabled(true);
+        btnConfirm.setEnabled(layoutListOverlay.getVisibility() != View.VISIBLE && selectLotsHelper.isSelectionValid());
 
         if (!response.isSuccess() && response.getError() != null) {
             showToast(response.getError().getMessage());
