@@ -21,13 +21,15 @@ public class RetailProduct implements Parcelable {
     }
 
     /**
-     * Reads the four strings in the order writeToParcel writes them.
+     * Reads the four strings and two prices in the order writeToParcel writes them.
      */
     private RetailProduct(Parcel in) {
         itemId = in.readString();
         title = in.readString();
         description = in.readString();
         imageUrl = in.readString();
+        unitPrice = (BigDecimal) in.readSerializable();
+        compareAtPrice = (BigDecimal) in.readSerializable();
     }
 
     public static final Creator<RetailProduct> CREATOR = new Creator<RetailProduct>() {
@@ -135,7 +137,7 @@ public class RetailProduct implements Parcelable {
     }
 
     /**
-     * Writes only these four strings, in this order. The constructor reads them back the same way.
+     * Writes these four strings and two prices, in this order. The constructor reads them back the same way.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -143,5 +145,7 @@ public class RetailProduct implements Parcelable {
         dest.writeString(title);
         dest.writeString(description);
         dest.writeString(imageUrl);
+        dest.writeSerializable(unitPrice);
+        dest.writeSerializable(compareAtPrice);
     }
 }
