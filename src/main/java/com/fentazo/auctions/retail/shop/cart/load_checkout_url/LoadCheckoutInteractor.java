@@ -41,6 +41,10 @@ public class LoadCheckoutInteractor {
     public final GraphCall.Callback<Storefront.Mutation> checkoutCallback = new GraphCall.Callback<Storefront.Mutation>() {
         @Override
         public void onResponse(@NonNull GraphResponse<Storefront.Mutation> response) {
+            if (response.hasErrors()) {
+                EventBus.getDefault().post(new LoadCheckoutFailedMessage(converter.formatErrors(response.errors())));
+                return;
+            }
             // User errors arrive inside a normal response; any of them counts as failure, and the
             // checkout is then not read.
             List<Storefront.UserError> userErrors = response.data().getCheckoutCreate().getUserErrors();
