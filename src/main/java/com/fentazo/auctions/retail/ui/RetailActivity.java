@@ -104,6 +104,11 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
             }
 
             progressLoader.setVisibility(View.VISIBLE);
+            // A registered controller means a shop load is still in flight; its result reaches
+            // this activity too, so no second load starts.
+            if (EventBus.getDefault().isRegistered(shopController)) {
+                return;
+            }
 
             // set up the storefront client for the shop configured for the current user
             Context applicationContext = getApplicationContext();
@@ -216,6 +221,13 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
         super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+        if (shopController.initialized) {
+            progressLoader.setVisibility(View.GONE);
+            showProductList();
+        } else if (!EventBus.getDefault().isRegistered(shopController)) {
+            // the load failed while this activity was stopped
+            progressLoader.setVisibility(View.GONE);
         }
     }
 
