@@ -67,6 +67,10 @@ public class RetailShoppingCartListAdapter extends RecyclerView.Adapter<RetailSh
                     .with(holder.context)
                     .load(details.getImageUrls().get(0))
                     .into(holder.image);
+        } else {
+            // cancels a load still pending for the product this row showed before
+            com.bumptech.glide.Glide.with(holder.context).clear(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(details.getTitle());
         holder.subtitle.setText(details.getDescription());
