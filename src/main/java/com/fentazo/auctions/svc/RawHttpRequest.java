@@ -54,7 +54,7 @@ public class RawHttpRequest {
     }
 
     public RawHttpRequest accepts(final String accepts) {
-        mURLConnection.setRequestProperty("Accepts", accepts);
+        mURLConnection.setRequestProperty("Accept", accepts);
         return this;
     }
 
