@@ -120,7 +120,9 @@ public class XmppService extends Service implements Handler.Callback, Connection
 			Log.i(TAG, "Logging in as " + this.username);
 			connection.login(this.username, this.password, "auction:1");
 
-			currentUsers.add(connection.getUser());
+			synchronized (currentUsers) {
+				currentUsers.add(connection.getUser());
+			}
 			this.sendUserQueryRequest(connection.getUser());
 		} catch (XMPPException e) {
 			exception = e;
@@ -129,7 +131,7 @@ public class XmppService extends Service implements Handler.Callback, Connection
 
 		Bundle b = new Bundle();
 
-		if (connection.isConnected()) {
+		if (connection.isAuthenticated()) {
 			b.putString("com.fentazo.auctions.CurrentUserJID", connection.getUser());
 			b.putBoolean("com.fentazo.auctions.IsConnected", true);
 		} else {
@@ -145,16 +147,16 @@ public class XmppService extends Service implements Handler.Callback, Connection
 		sendMsg.setData(data);
 		Log.i(TAG, "[sendDataToActivity] sending=" + sendMsg);
 
-		if (clientMessenger != null) {
-			try {
-				clientMessenger.send(sendMsg);
-			} catch (RemoteException re) {
-				Log.e(TAG, "Failed to send message to Client : " + msgType + " msg=" + sendMsg, re);
-			}
-		} else {
-			Log.i(TAG, "[sendDataToActivity] Missing Client. Queuing up message for next client.");
-			// No Client, queue up the message and send when a client shows up.
-			synchronized (pendingMessages) {
+		synchronized (pendingMessages) {
+			if (clientMessenger != null) {
+				try {
+					clientMessenger.send(sendMsg);
+				} catch (RemoteException re) {
+					Log.e(TAG, "Failed to send message to Client : " + msgType + " msg=" + sendMsg, re);
+				}
+			} else {
+				Log.i(TAG, "[sendDataToActivity] Missing Client. Queuing up message for next client.");
+				// No Client, queue up the message and send when a client shows up.
 				pendingMessages.add(sendMsg);
 			}
 		}
@@ -287,29 +289,31 @@ public class XmppService extends Service implements Handler.Callback, Connection
 					Log.i(TAG, "[processPacket] identified: AuctionEventsMessage");
 					RoomEvents events = (RoomEvents) packetExtension;
 
-					// Parts
-					for (String part : (List<String>) events.parts) {
-						currentUsers.remove(part);
-						userRecords.remove(part);
-					}
-
-					// Joins
-					for (String join : (List<String>) events.joins) {
-						if (!currentUsers.contains(join)) {
-							currentUsers.add(join);
-
-							// request extra info about this user
-							this.sendUserQueryRequest(join);
+					synchronized (currentUsers) {
+						// Parts
+						for (String part : (List<String>) events.parts) {
+							currentUsers.remove(part);
+							userRecords.remove(part);
 						}
-					}
 
-					if (events.parts.size() > 0 || events.joins.size() > 0) {
-						// Send results only if there was a change
-						if (sendData == null) {
-							sendData = new Bundle();
+						// Joins
+						for (String join : (List<String>) events.joins) {
+							if (!currentUsers.contains(join)) {
+								currentUsers.add(join);
+
+								// request extra info about this user
+								this.sendUserQueryRequest(join);
+							}
 						}
-						sendData.putStringArrayList("com.fentazo.auctions.CurrentUserList", currentUsers);
-						this.sendDataToActivity(101, sendData);
+
+						if (events.parts.size() > 0 || events.joins.size() > 0) {
+							// Send results only if there was a change
+							if (sendData == null) {
+								sendData = new Bundle();
+							}
+							sendData.putStringArrayList("com.fentazo.auctions.CurrentUserList", new ArrayList<String>(currentUsers));
+							this.sendDataToActivity(101, sendData);
+						}
 					}
 				}
 			}
@@ -350,21 +354,25 @@ public class XmppService extends Service implements Handler.Callback, Connection
 
 				try {
 					FileInputStream fis = new FileInputStream(debugFiles[0]);
-					BufferedReader br = new BufferedReader(
-							new InputStreamReader(fis));
-					String urlLine = br.readLine();
+					try {
+						BufferedReader br = new BufferedReader(
+								new InputStreamReader(fis));
+						String urlLine = br.readLine();
 
-					// check the url
-					Pattern rx = Pattern
-							.compile("^[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
-					Matcher matcher = rx.matcher(urlLine);
+						// check the url
+						Pattern rx = Pattern
+								.compile("^[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
+						Matcher matcher = rx.matcher(urlLine);
 
-					// valid url === override hardcoded string
-					if (matcher.matches()) {
-						serverUrl = urlLine;
+						// valid url === override hardcoded string
+						if (matcher.matches()) {
+							serverUrl = urlLine;
+						}
+
+						br.close();
+					} finally {
+						fis.close();
 					}
-
-					br.close();
 				} catch (Exception e) {
 					Log.w(TAG, "Unable to read debug file", e);
 				}
@@ -446,9 +454,9 @@ public class XmppService extends Service implements Handler.Callback, Connection
 		// Register and deliver the queued messages
 		case 1:
 			Log.i(TAG, "registering... " + msg.replyTo);
-			clientMessenger = msg.replyTo;
 
 			synchronized (pendingMessages) {
+				clientMessenger = msg.replyTo;
 				if (pendingMessages.size() > 0) {
 					Log.i(TAG, "There are messages in the queue...");
 				}
