@@ -216,6 +216,13 @@ public class AuctionsApiUrlParamBuilder {
             result.put(key, mUriBuilder.build().getQueryParameter(key));
         }
 
+        if(mEncodedParts != null) {
+            for(String part: mEncodedParts) {
+                int separator = part.indexOf('=');
+                result.put(Uri.decode(part.substring(0, separator)), Uri.decode(part.substring(separator + 1)));
+            }
+        }
+
         if(mOrderParams != null) {
             Set<String> keys = mOrderParams.keySet();
             StringBuilder orderByParam = new StringBuilder();
@@ -246,7 +253,7 @@ public class AuctionsApiUrlParamBuilder {
 
             sb.deleteCharAt(sb.length() - 1);
 
-            result.put("status=", sb.toString());
+            result.put("status", sb.toString());
         }
 
         return result;
