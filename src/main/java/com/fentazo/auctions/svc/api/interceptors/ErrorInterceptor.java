@@ -28,7 +28,7 @@ public class ErrorInterceptor implements Interceptor {
     }
 
     private <T> T getAMServerResponse(Response response, Class<T> clazz) throws IOException {
-        InputStream is = response.body().byteStream();
+        InputStream is = response.peekBody(Long.MAX_VALUE).byteStream();
         return clazz.cast(mJsonParser.fromJson(is, clazz));
     }
 
@@ -49,6 +49,7 @@ public class ErrorInterceptor implements Interceptor {
                     // Both parse attempts failed. The first error is logged and the second is
                     // wrapped so callers see an IOException.
                     LogUtil.LOGE(TAG, ex1, "Failed to parse error from server");
+                    response.body().close();
                     throw new IOException(ex2);
                 }
             }
@@ -65,11 +66,13 @@ public class ErrorInterceptor implements Interceptor {
                         EventBus.getDefault().post(new SessionErrorEvent(throwable));
 
                     }
+                    response.body().close();
                     throw serverException;
                 } else if (object instanceof AuthObject) {
                     // An auth-shaped body carries none of its content forward. A new UserAuthError
                     // is thrown.
                     final UserAuthError error = new UserAuthError();
+                    response.body().close();
                     throw error;
                 }
             }
