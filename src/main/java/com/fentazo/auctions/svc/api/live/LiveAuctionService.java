@@ -202,6 +202,9 @@ public class LiveAuctionService extends Service implements AsyncHttpClient.WebSo
 
     // The first pending bid that belongs to the current user is sent; if none does, a null event
     // is sent. An empty array sends nothing at all.
+    if (rtMessage.getMessage() == null) {
+      return;
+    }
     for (final RTPendingBid pendingBid : rtMessage.getMessage()) {
       final ItemEntry pendingItemUser = pendingBid.getUser();
       final String pendingUserId;
@@ -381,9 +384,12 @@ public class LiveAuctionService extends Service implements AsyncHttpClient.WebSo
 
   @Override
   public void onCompleted(final Exception exception, final WebSocket webSocket) {
-    // A connection that completes after leaving is not stored or given callbacks; the service just
-    // stops.
+    // A connection that completes after leaving is closed without being stored or given callbacks,
+    // and the service stops.
     if (isExiting) {
+      if (webSocket != null) {
+        webSocket.close();
+      }
       this.stopSelf();
       return;
     }
@@ -393,6 +399,7 @@ public class LiveAuctionService extends Service implements AsyncHttpClient.WebSo
       LOGD(TAG, "Connection Completed Successfully");
       // The socket is stored only on success. The closed and end callbacks both lead to
       // onCompleted(Exception).
+      closeWebSocket();
       this.webSocket = webSocket;
       this.webSocket.setStringCallback(this);
 
@@ -627,6 +634,11 @@ public class LiveAuctionService extends Service implements AsyncHttpClient.WebSo
     // The field is read once, so the send uses a single reference even if the socket is replaced
     // meanwhile.
     WebSocket connection = webSocket;
+    if (connection == null)
+      {
+      LOGW(TAG, "No WebSocket connection; lot selection not sent");
+      return;
+      }
     String text = new Gson().toJson(message);
 
     // send the lot selection as JSON over the websocket
