@@ -232,6 +232,12 @@ public class TimedAuctionService extends Service implements android.os.Handler.C
                 connect();
                 break;
 
+            case MSG_DISCONNECT:
+                heartbeating = false;
+                handler.removeCallbacks(heartbeatRunnable);
+                closeWebSocket();
+                break;
+
             default:
                 break;
         }
@@ -273,6 +279,8 @@ public class TimedAuctionService extends Service implements android.os.Handler.C
 
         shutdown();
 
+        handler.getLooper().quit();
+
         stopSelf();
 
         super.onDestroy();
@@ -298,6 +306,7 @@ public class TimedAuctionService extends Service implements android.os.Handler.C
 
         // Each start command replaces webSocket, and the actual connect happens later on the
         // worker thread.
+        closeWebSocket();
         webSocket = new WebSocketHandler(url);
 
         Message msg = Message.obtain();
