@@ -38,7 +38,7 @@ public class ClientErrorWrapper {
             // Which message is shown depends on whether automatic network time is enabled; a
             // missing setting counts as disabled.
             if(Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1){
-                mErrorMessage = res.getString(R.string.exp_month_invalid);
+                mErrorMessage = res.getString(R.string.error_serverIOException);
             } else {
                 mErrorMessage = res.getString(R.string.enable_network_provided_time);
             }
