@@ -39,10 +39,10 @@ public class ServerException extends IOException {
         String[] supers = error.superclasses;
 
         // With no superclasses, only errorClass is tried once.
-        int depth = supers != null ? supers.length : 1;
+        int depth = supers != null ? supers.length + 1 : 1;
 
         // Tries errorClass first, then superclasses from index 0, stopping at the first match.
-        // With three superclasses the lookups are errorClass, [0] and [1].
+        // With three superclasses the lookups are errorClass, [0], [1] and [2].
         while (depth > 0 && ex == null) {
 
             ex = getAppropriateException(error, errorClass);
@@ -50,7 +50,7 @@ public class ServerException extends IOException {
             try {
                 // When superclasses is null, this throws, and the exception is swallowed so the
                 // loop still ends.
-                errorClass = error.superclasses[error.superclasses.length - depth];
+                errorClass = error.superclasses[error.superclasses.length - depth + 1];
             } catch (NullPointerException e) {
 
             } catch (ArrayIndexOutOfBoundsException e) {
