@@ -32,7 +32,7 @@ public class GetCurrentTimeUtcJob extends BaseJob {
 
         if (entry.getError() != null) {
             EventBus.getDefault().post(new GetCurrentTimeUtcErrorEvent(new Throwable(entry.getError().getMessage())));
-
+            return;
         }
         EventBus.getDefault().post(new GetCurrentTimeUtcSuccessEvent(entry));
     }
