@@ -51,6 +51,7 @@ public class SchedulePickupJob extends BaseJob {
         GenericServerResponse response = apiService.consignItem(consignmentRecord);
         if (response.hasError()) {
             EventBus.getDefault().post(new ConsignItemErrorEvent(new Throwable(response.getError().message)));
+            return;
         }
 
         apiService.updateCustomerData(mUpdateCustomerRequest);
