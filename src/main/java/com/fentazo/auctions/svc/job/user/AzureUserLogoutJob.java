@@ -50,10 +50,13 @@ public class AzureUserLogoutJob extends BaseUserJob {
         layoutCall.enqueue(new Callback<Html>() {
             @Override
             public void onResponse(Call<Html> call, Response<Html> response) {
-                // Only a successful HTTP status posts an event here. Other statuses post neither
-                // success nor error.
+                // Only a successful HTTP status posts a success event here. Other statuses post
+                // an error event.
                 if (response.isSuccessful()) {
                     EventBus.getDefault().post(new AzureLogoutSuccessEvent());
+                } else {
+                    EventBus.getDefault().post(new LogoutErrorEvent(
+                            new Throwable("Logout failed with HTTP status " + response.code())));
                 }
             }
 
