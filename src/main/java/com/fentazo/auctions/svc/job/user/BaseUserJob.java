@@ -70,7 +70,14 @@ public class BaseUserJob extends BaseJob {
     public CustomerDetailRecord refreshUserData() throws IOException {
         if (AuthController.getInstance().isRegistered()) {
             userController.userRefreshInProgress = true;
-            CustomerDetailResponse response = apiService.getCurrentUserInfo();
+            CustomerDetailResponse response = null;
+            try {
+                response = apiService.getCurrentUserInfo();
+            } finally {
+                if (response == null) {
+                    userController.userRefreshInProgress = false;
+                }
+            }
             if (response != null) {
                 CustomerDetailRecord customerDetails = response.response;
                 // The record is cached even if the user logged out during the request. Only
@@ -95,7 +102,14 @@ public class BaseUserJob extends BaseJob {
     public CustomerDetailRecord refreshUserDataWithSync() throws ServerException, IOException {
         if (AuthController.getInstance().isRegistered()) {
             userController.userRefreshInProgress = true;
-            CustomerDetailResponse response = apiService.getCurrentUserInfoWithSync();
+            CustomerDetailResponse response = null;
+            try {
+                response = apiService.getCurrentUserInfoWithSync();
+            } finally {
+                if (response == null) {
+                    userController.userRefreshInProgress = false;
+                }
+            }
             if (response != null) {
                 CustomerDetailRecord customerDetails = response.response;
                 objectCacheMgr.put(CustomerDetailRecord.CACHE_TAG, customerDetails);
