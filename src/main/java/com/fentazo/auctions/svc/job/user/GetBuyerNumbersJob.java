@@ -21,7 +21,7 @@ public class GetBuyerNumbersJob extends BaseJob {
     private String mToken;
 
     public GetBuyerNumbersJob(String token) {
-        super(StringUtil.createParams(1000, "user-reset-password"));
+        super(StringUtil.createParams(1000, "user-get-buyer-numbers"));
         mToken = token;
     }
     @Override
