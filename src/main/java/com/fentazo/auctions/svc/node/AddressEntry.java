@@ -214,19 +214,20 @@ public class AddressEntry extends ItemEntry implements Parcelable {
         if (address_name != null && !address_name.equals( that.address_name ))
             return false;
         if (locality != null && !locality.equals( that.locality )) return false;
-        // The derived name is written into the fields of both objects, so after a comparison
-        // getCountry returns it. For example, code "US" under an English default locale becomes
-        // "United States".
-        if (country == null || TextUtils.isEmpty( country )) {
-            country = new Locale( "", this.getCountryCode() ).getDisplayCountry();
+        // The derived name is used only for this comparison and is not stored. For example, code
+        // "US" under an English default locale becomes "United States".
+        String thisCountry = country;
+        String thatCountry = that.country;
+        if (thisCountry == null || TextUtils.isEmpty( thisCountry )) {
+            thisCountry = new Locale( "", this.getCountryCode() != null ? this.getCountryCode() : "" ).getDisplayCountry();
         }
-        if (that.country == null || TextUtils.isEmpty( that.country )) {
-            that.country = new Locale( "", that.getCountryCode() )
+        if (thatCountry == null || TextUtils.isEmpty( thatCountry )) {
+            thatCountry = new Locale( "", that.getCountryCode() != null ? that.getCountryCode() : "" )
                     .getDisplayCountry();
 
         }
 
-        if ( country != null && !country.equals( that.country )) {
+        if ( thisCountry != null && !thisCountry.equals( thatCountry )) {
             return false;
         }
         if (postal_code != null && !postal_code.equals( that.postal_code ))
@@ -238,7 +239,7 @@ public class AddressEntry extends ItemEntry implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = address_name.hashCode();
+        int result = address_name != null ? address_name.hashCode() : 0;
         result = 31 * result + (street_address != null ? street_address.hashCode() : 0);
         result = 31 * result + (extended_address != null ? extended_address.hashCode() : 0);
         result = 31 * result + (locality != null ? locality.hashCode() : 0);
@@ -246,7 +247,7 @@ public class AddressEntry extends ItemEntry implements Parcelable {
         result = 31 * result + (postal_code != null ? postal_code.hashCode() : 0);
         result = 31 * result + (country_code != null ? country_code.hashCode() : 0);
         result = 31 * result + (country != null ? country.hashCode() : 0);
-        result = 31 * result + type.hashCode();
+        result = 31 * result + (type != null ? type.hashCode() : 0);
         return result;
     }
 }
