@@ -51,7 +51,7 @@ public class AuctionLotDetailEntry extends AuctionLotSummaryEntry
     {
         // When the build rules ask for a single image, only the first image is returned, in a new
         // one-element array.
-        if(DefaultBuildRules.getInstance().isSingleImageInLotReview())
+        if(DefaultBuildRules.getInstance().isSingleImageInLotReview() && images != null && images.length > 0)
         {
             return new LotImageRecord[]{images[0]};  //get the first image
         }
