@@ -573,7 +573,7 @@ public class AuctionLotSummaryEntry extends ItemEntry implements Parcelable {
     }
 
     public CurrencyValue getReservePrice() {
-        return (reserve_price != null && getCurrencyCode() != null) ? new CurrencyValue(reserve_price, currency_code) : null;
+        return (reserve_price != null && getCurrencyCode() != null) ? new CurrencyValue(reserve_price, getCurrencyCode()) : null;
     }
 
     public String getSecondaryTitle() {
@@ -585,7 +585,7 @@ public class AuctionLotSummaryEntry extends ItemEntry implements Parcelable {
     }
 
     public CurrencyValue getSoldPrice() {
-        return (sold_price != null && getCurrencyCode() != null) ? new CurrencyValue(sold_price, currency_code) : null;
+        return (sold_price != null && getCurrencyCode() != null) ? new CurrencyValue(sold_price, getCurrencyCode()) : null;
     }
 
     public String getSoldPriceValue() {
