@@ -146,7 +146,6 @@ public class BidEntry extends ItemEntry implements Parcelable {
             jsonObject.addProperty("bid", bid);
         }
         jsonObject.addProperty("group_id", group_id);
-        confirmed = true;
         jsonObject.addProperty("confirmed", confirmed);
         jsonObject.addProperty("plus_one", plus_one);
         if (amount != null) {
