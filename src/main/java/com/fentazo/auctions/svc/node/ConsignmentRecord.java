@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -69,6 +71,7 @@ public class ConsignmentRecord implements Parcelable {
         dimensionDepth = in.readString();
         dimensions = in.readString();
         isUsingInches = in.readByte() == 1;
+        phoneNumber = in.readString();
     }
 
     @Override
@@ -120,9 +123,9 @@ public class ConsignmentRecord implements Parcelable {
      */
     public void setDimensionDepth(final Float dimensionDepth) {
         // -1 and null both clear the value. Otherwise it keeps two decimals, for example 12.5f
-        // becomes "12.50" and 3.456f becomes "3.46". String.format uses the default locale, so
-        // some locales write "12,50".
-        this.dimensionDepth = (dimensionDepth == null || dimensionDepth == -1) ? null : String.format("%.2f", dimensionDepth);
+        // becomes "12.50" and 3.456f becomes "3.46". String.format uses Locale.US, so the
+        // decimal separator is always a dot.
+        this.dimensionDepth = (dimensionDepth == null || dimensionDepth == -1) ? null : String.format(Locale.US, "%.2f", dimensionDepth);
     }
 
     /**
@@ -130,7 +133,7 @@ public class ConsignmentRecord implements Parcelable {
      */
     public void setDimensionHeight(final Float dimensionHeight) {
         // Same rule as setDimensionDepth: -1 or null clears, otherwise two decimals.
-        this.dimensionHeight = (dimensionHeight == null || dimensionHeight == -1) ? null : String.format("%.2f", dimensionHeight);
+        this.dimensionHeight = (dimensionHeight == null || dimensionHeight == -1) ? null : String.format(Locale.US, "%.2f", dimensionHeight);
     }
 
     /**
@@ -138,7 +141,7 @@ public class ConsignmentRecord implements Parcelable {
      */
     public void setDimensionWidth(final Float dimensionWidth) {
         // Same rule as setDimensionDepth: -1 or null clears, otherwise two decimals.
-        this.dimensionWidth = (dimensionWidth == null || dimensionWidth == -1) ? null : String.format("%.2f", dimensionWidth);
+        this.dimensionWidth = (dimensionWidth == null || dimensionWidth == -1) ? null : String.format(Locale.US, "%.2f", dimensionWidth);
     }
 
     public void setDimensions(final String dimensions) {
@@ -166,5 +169,6 @@ public class ConsignmentRecord implements Parcelable {
         dest.writeString(dimensionDepth);
         dest.writeString(dimensions);
         dest.writeByte((byte) (isUsingInches ? 1 : 0));
+        dest.writeString(phoneNumber);
     }
 }
