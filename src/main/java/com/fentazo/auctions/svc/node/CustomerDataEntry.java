@@ -62,6 +62,10 @@ public class CustomerDataEntry implements Parcelable {
         type = in.readString();
         card_number_fingerprint = in.readString();
         issuer_country = in.readString();
+        name = in.readString();
+        payment_service = in.readString();
+        expiration_month = in.readString();
+        expiration_year = in.readString();
     }
 
     @Override
@@ -88,6 +92,10 @@ public class CustomerDataEntry implements Parcelable {
         dest.writeString(type);
         dest.writeString(card_number_fingerprint);
         dest.writeString(issuer_country);
+        dest.writeString(name);
+        dest.writeString(payment_service);
+        dest.writeString(expiration_month);
+        dest.writeString(expiration_year);
     }
 
 }
