@@ -103,7 +103,7 @@ public class GroupEntry implements Group, Parcelable {
      */
     public String getTotalPrice() {
         BigDecimal total = new BigDecimal("0.00");
-        for (BidEntry lot : lots) {
+        for (BidEntry lot : getLots()) {
             total = total.add(new BigDecimal(lot.getMaxBid(false)));
         }
         return total.toPlainString();
