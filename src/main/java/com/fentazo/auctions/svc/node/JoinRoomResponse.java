@@ -85,7 +85,7 @@ public class JoinRoomResponse extends GenericServerResponse implements Parcelabl
      * Reaches the private auction field of the nested class directly.
      */
     public AuctionSummaryEntry getAuction(){
-        return response.auction;
+        return response != null ? response.auction : null;
     }
 
     public String getAuctionId() {
