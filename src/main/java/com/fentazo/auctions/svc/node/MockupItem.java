@@ -69,8 +69,8 @@ public class MockupItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Needs row_id set; equal items share row_id and so share a hash.
-        return row_id.hashCode() + 372;
+        // A null row_id gives 0; equal items share row_id and so share a hash.
+        return row_id == null ? 0 : row_id.hashCode() + 372;
     }
 
     @Override
