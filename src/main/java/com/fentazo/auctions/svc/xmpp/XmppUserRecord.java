@@ -118,4 +118,17 @@ public class XmppUserRecord implements Parcelable {
         mLastBid = in.readString();
         mNumberOfBids = in.readInt();
     }
+
+    public static final Parcelable.Creator<XmppUserRecord> CREATOR =
+            new Parcelable.Creator<XmppUserRecord>() {
+                @Override
+                public XmppUserRecord createFromParcel(Parcel in) {
+                    return new XmppUserRecord(in);
+                }
+
+                @Override
+                public XmppUserRecord[] newArray(int size) {
+                    return new XmppUserRecord[size];
+                }
+            };
 }
