@@ -1118,6 +1118,9 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
         BidEntry bidEntry = responseEvent.bidEntry;
         TimedAuctionBidEntry timedAuctionBidEntry = responseEvent.timedAuctionBidEntry;
 
+        if (mLastItemSelected == null)
+            return;
+
         if (timedAuctionBidEntry != null)
             mLastItemSelected.setTimedAuctionBid(timedAuctionBidEntry);
 
@@ -1190,7 +1193,7 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
             // With no error class, a registered user who hit a "timeout" message gets a dedicated
             // dialog. All other cases show a crouton.
             if (getUserController().hasRegistration(mAuction.getId())) {
-                if (event.getException().getLocalizedMessage().equals("timeout")) {
+                if ("timeout".equals(event.getException().getLocalizedMessage())) {
                     new AlertDialog.Builder(this).setTitle(R.string.error_title_unknown)
                             .setMessage(R.string.bidding_room_timeout_connection_error_text)
                             .setPositiveButton(R.string.btnOK, AuctionLotsEmptyClickListener.instance)
