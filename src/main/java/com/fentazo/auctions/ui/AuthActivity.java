@@ -367,7 +367,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
 
             String s;
             if (time_automatic) {
-                s = getString(R.string.exp_month_invalid);
+                s = e.getMessage();
             } else {
                 s = getString(R.string.enable_network_provided_time);
             }
