@@ -360,7 +360,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
             // common cause of failed certificate checks, hence the prompt to enable network time.
             int nwTimeEnabled = android.provider.Settings.Global.getInt(getContentResolver(), Settings.Global.AUTO_TIME, 0);
             if (nwTimeEnabled == 1) {
-                CroutonWrapper.showAlert(this, getString(R.string.exp_month_invalid));
+                CroutonWrapper.showAlert(this, error.getMessage());
             } else {
                 CroutonWrapper.showAlert(this, getString(R.string.enable_network_provided_time));
             }
@@ -382,8 +382,8 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
                     .expirationYear(s_card.getExpYear().toString())
                     .cardholderName(s_card.getName())
                     .streetAddress(s_card.getAddressLine1())
-                    .locality(s_card.getAddressLine2())
-                    .extendedAddress(s_card.getAddressCity())
+                    .locality(s_card.getAddressCity())
+                    .extendedAddress(s_card.getAddressLine2())
                     .postalCode(s_card.getAddressZip())
                     .validate(false);
             com.braintreepayments.api.Card.tokenize(braintreeFragment, model);
