@@ -64,7 +64,7 @@ public class BrandingActivity extends AppCompatActivity {
             loading = true;
             notifyPropertyChanged(15);
 
-            this.errorMessage = errorMessage;
+            this.errorMessage = getString(R.string.init_app);
             notifyPropertyChanged(13);
 
             BaseApplication.getAppInstance().getUserController().refreshProcessorType(BrandingActivity.this, true);
