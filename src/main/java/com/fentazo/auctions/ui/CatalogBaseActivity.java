@@ -382,7 +382,7 @@ public abstract class CatalogBaseActivity extends ItemReviewBaseActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (data == null) {
+        if (data == null || !data.hasExtra(SearchFiltersActivity.FILTER_PARAMS_KEY)) {
             return;
         }
         //Check FILTER_PARAMS_KEY and set state accordingly
