@@ -135,7 +135,7 @@ public class CatalogResultsActivity extends AuctionLotsActivity implements
 	public final void attachSavedSearch(@NonNull LotQueryFragment lotQueryFragment) {
 		if(DefaultBuildRules.getInstance().isSavedSearchesEnabled())
 		{
-			if (this.savedSearchEntry == null || !this.savedSearchEntry.getSearchTerm().equals(searchTerm)) {
+			if (this.savedSearchEntry == null || !TextUtils.equals(this.savedSearchEntry.getSearchTerm(), searchTerm)) {
 				this.savedSearchEntry = new SavedSearchEntry(null, searchTerm);
 				this.isSavedSearch = false;
 			}
