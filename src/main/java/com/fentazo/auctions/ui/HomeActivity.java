@@ -101,7 +101,7 @@ public class HomeActivity extends CatalogBaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
+        if (bundle != null && savedInstanceState == null) {
             pendingNotification = (PushNotification) bundle
                     .getParcelable(PushNotification.ARG_NOTIFICATION);
         }
@@ -331,8 +331,6 @@ public class HomeActivity extends CatalogBaseActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // If the menu drawer is open, then we want to close it
         if (null != mMenuDrawer && mMenuDrawer.isDrawerOpen(Gravity.START)) {
             mMenuDrawer.closeDrawer(Gravity.START);
@@ -340,6 +338,7 @@ public class HomeActivity extends CatalogBaseActivity implements
         } else {
             // Otherwise kill off any timed socket connections
             BaseApplication.getAppInstance().killTimedSocketService();
+            super.onBackPressed();
         }
     }
 
