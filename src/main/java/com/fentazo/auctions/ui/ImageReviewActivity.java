@@ -263,7 +263,7 @@ public class ImageReviewActivity extends BaseActivity implements View.OnClickLis
         // The fade plays even when there are no records, in which case the indicators are left
         // unchanged.
         ObjectAnimator objectAnimator =
-                ObjectAnimator.ofInt(indicatorsContainer, "alpha", 0, 255);
+                ObjectAnimator.ofFloat(indicatorsContainer, "alpha", 0f, 1f);
         objectAnimator.setDuration(600);
         objectAnimator.start();
     }
