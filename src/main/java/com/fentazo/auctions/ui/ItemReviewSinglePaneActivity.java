@@ -201,12 +201,17 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
                 // The ongoing/closed check runs after the common clearing above, so on that brand
                 // it overrides the subtitle that was just cleared.
                 if (DefaultBuildRules.getInstance().isPhillipsBrand()) {
+                    LotItemReviewFragment lotFrag = getLotItemReviewFragment();
                     if (lotDetailEntry.getAuction().isOngoing()) {
                         getSupportActionBar().setSubtitle(null);
-                        getLotItemReviewFragment().showError("");
+                        if (lotFrag != null) {
+                            lotFrag.showError("");
+                        }
                     } else {
                         getSupportActionBar().setSubtitle(getString(R.string.auction_closed));
-                        getLotItemReviewFragment().showError(BrandingController.transformToHybridText(getString(R.string.lot_closed)));
+                        if (lotFrag != null) {
+                            lotFrag.showError(BrandingController.transformToHybridText(getString(R.string.lot_closed)));
+                        }
                     }
 
                 }
@@ -523,7 +528,7 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
                 fragment = LotItemReviewFragment.forLotSummary(lotSummaryEntry);
             }
 
-            if (DefaultBuildRules.getInstance().isFeatureLotDetailsSwipeable()) {
+            if (DefaultBuildRules.getInstance().isFeatureLotDetailsSwipeable() && lotItemsPager != null) {
                 lotItemsPager.setVisibility(View.GONE);
             }
 
