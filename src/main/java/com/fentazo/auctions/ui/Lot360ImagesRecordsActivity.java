@@ -82,6 +82,15 @@ public class Lot360ImagesRecordsActivity extends Activity implements View.OnClic
     }
 
     @Override
+    public void onDestroy() {
+        if (imageProvider.isPreparingImages()) {
+            imageProvider.cancelImagePreparation();
+        }
+        imageProvider.setListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgClose:
