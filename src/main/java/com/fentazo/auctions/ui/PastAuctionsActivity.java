@@ -81,19 +81,11 @@ public class PastAuctionsActivity extends CatalogBaseActivity implements Auction
    @Override
    public void onLoadStarted()
    {
-      showAboutUs();
    }
 
    @Override
    public void onLoadFailed()
    {
-      AnalyticsUtils.getInstance().trackEvent("UI", "NavigationMenu", "PastSales", null);
-
-      final Intent intent = new Intent(this, PastAuctionsActivity.class);
-
-      startActivity(intent);
-      // Passing zero for both animations relaunches the screen without a visible transition.
-      overridePendingTransition(0, 0);
    }
 
    @Override
