@@ -103,6 +103,8 @@ public class PlaceBidActivity extends BasePlaceBidActivity implements PlaceBidFr
          }
 
          placeBidFragment = PlaceBidFragment.newInstance(group, lotSummary, elbeTiaType, jumpTheBid);
+      }
+
          // check that we are dealing with a timed auction. setup here if we are
          if (lotSummary != null && lotSummary.isTimedAuction())
          {
@@ -134,6 +136,8 @@ public class PlaceBidActivity extends BasePlaceBidActivity implements PlaceBidFr
             }
          }
 
+      if (savedInstanceState == null)
+      {
          final FragmentManager fragmentManager = getSupportFragmentManager();
          final FragmentTransaction ft = fragmentManager.beginTransaction();
          ft.replace(R.id.fragment, placeBidFragment, null);
@@ -256,6 +260,19 @@ public class PlaceBidActivity extends BasePlaceBidActivity implements PlaceBidFr
       else
       {
          super.onBackPressed();
+      }
+   }
+
+   @Override
+   public void onStart()
+   {
+      super.onStart();
+      // Rebuild the countdown from the lot's current remaining time when the screen becomes visible.
+      if (countDownTimer != null)
+      {
+         countDownTimer.cancel();
+         countDownTimer = new PlaceBidCountdownTimer(this, lotSummary.getTimeLeftInMillis(), 1000);
+         countDownTimer.start();
       }
    }
 
