@@ -42,6 +42,7 @@ public class SearchFiltersActivity extends ToolbarActivity implements SearchFilt
 	public SearchFiltersFragment filtersFragment;
 	public ArrayList<CategorySummaryEntry> selectedCategories;
 	public Button applyButton;
+	private CharSequence filtersTitle;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,8 @@ public class SearchFiltersActivity extends ToolbarActivity implements SearchFilt
 		if (filterParams == null) filterParams = new SearchFilterParameters();
 		if (selectedCategories == null) selectedCategories = new ArrayList<>();
 
+		filtersTitle = getTitle();
+
 		// get action bar
 		ActionBar actionBar = getSupportActionBar();
 
@@ -79,13 +82,15 @@ public class SearchFiltersActivity extends ToolbarActivity implements SearchFilt
 		Fragment fragment = fragmentManager.findFragmentById(R.id.fragment);
 
 		// After recreation the fragment manager restores the existing fragment, and adding again
-		// would stack a second one. filtersFragment is only assigned here, so on that path it
-		// stays null and apply falls back to filterParams.
+		// would stack a second one. On that path filtersFragment is taken from the restored
+		// fragment.
 		if (fragment == null) {
 			filtersFragment = SearchFiltersFragment.newInstance2(filterParams);
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.add(R.id.fragment, filtersFragment);
 			fragmentTransaction.commit();
+		} else if (fragment instanceof SearchFiltersFragment) {
+			filtersFragment = (SearchFiltersFragment) fragment;
 		}
 
 		final ColorManager colorManager = BaseApplication.getAppInstance().getBrandingController().getColorManager();
@@ -169,8 +174,8 @@ public class SearchFiltersActivity extends ToolbarActivity implements SearchFilt
 	}
 
 	/**
-	 * Only runs for a checkable list with visible rows. Child indexes are passed on as adapter
-	 * positions.
+	 * Only runs for a checkable list with visible rows. Child indexes are offset by the first
+	 * visible position to get adapter positions.
 	 */
 	private void clearSelectedCategories(CategoryQueryFragment categoryQueryFragment) {
 		if (categoryQueryFragment.checkable) {
@@ -179,14 +184,16 @@ public class SearchFiltersActivity extends ToolbarActivity implements SearchFilt
 					categoryQueryFragment.selectedCategories.clear();
 				}
 
+				categoryQueryFragment.listView.clearChoices();
 				for (int itemPosition = 0; itemPosition < categoryQueryFragment.listView.getChildCount(); ++itemPosition) {
 					if (categoryQueryFragment.listView.getChildAt(itemPosition) instanceof CheckedTextView) {
-						categoryQueryFragment.listView.setItemChecked(itemPosition, false);
+						int position = categoryQueryFragment.listView.getFirstVisiblePosition() + itemPosition;
+						categoryQueryFragment.listView.setItemChecked(position, false);
 						if (categoryQueryFragment.callbacks != null) {
 							// A null check state makes onCategoryClicked clear the whole selection
 							// instead of toggling one entry.
-							categoryQueryFragment.callbacks.onCategoryClicked(itemPosition,
-									(CategorySummaryEntry) categoryQueryFragment.listView.getItemAtPosition(itemPosition), null);
+							categoryQueryFragment.callbacks.onCategoryClicked(position,
+									(CategorySummaryEntry) categoryQueryFragment.listView.getItemAtPosition(position), null);
 						}
 					}
 				}
@@ -257,6 +264,8 @@ public class SearchFiltersActivity extends ToolbarActivity implements SearchFilt
 			setTitle(R.string.searchfilters_categories);
 			applyButton.setVisibility(View.GONE);
 		} else {
+			if (fragment instanceof SearchFiltersFragment) filtersFragment = (SearchFiltersFragment) fragment;
+			setTitle(filtersTitle);
 			applyButton.setVisibility(View.VISIBLE);
 		}
 		supportInvalidateOptionsMenu();
