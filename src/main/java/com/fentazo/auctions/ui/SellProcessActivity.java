@@ -422,11 +422,12 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 	 */
 	public final void checkUploadStatus() {
 		// Status 0 or below means nothing is uploading, so the item is consigned at once if every
-		// image has an id. Status 1 means uploading and 2 means processing; for both,
+		// image has an id; otherwise the images still without an id (failed uploads) are uploaded
+		// again. Status 1 means uploading and 2 means processing; for both,
 		// uploadRequested lets the completion callbacks consign later.
 		int status = apiFragment.getStatus();
 		Log.i(TAG, "uplaodStatus=" + status);
-		if (status <= 0) {
+		if (status <= 0 && areImagesUploaded()) {
 			//mark that we are waiting for uploads to finish and complete consignment
 			uploadRequested = true;
 			if (areImagesUploaded()) {
@@ -444,8 +445,9 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 			uploadRequested = true;
 			showProgress();
 		}
-		else if (status == -1) {
+		else if (status <= 0) {
 			//ERROR. Retry failed uploads
+			uploadRequested = true;
 			List<File> failedImages = consignmentWrapper.getLocalImagesWithoutImageIds();
 			if (failedImages != null && failedImages.size() > 0) {
 				for (File localImageFile : failedImages) {
@@ -546,7 +548,8 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 		progressContainer.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.VISIBLE);
 		progressLabel.setVisibility(View.VISIBLE);
-		progressLabel.setText(getString(R.string.sellprocess_processing));
+		progressLabel.setText(getString(apiFragment.getStatus() == 1
+			? R.string.sellprocess_uploading_images : R.string.sellprocess_processing));
 	}
 
 	public void hideProgress() {
@@ -778,7 +781,7 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 			}
 			else {
 				newRef = (ConsignmentStepFragment) createFragment(previousFragmentTag, consignmentWrapper);
-				trans.add(R.id.fragment, newRef);
+				trans.add(R.id.fragment, newRef, previousFragmentTag);
 			}
 			trans.commit();
 
@@ -985,10 +988,9 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 			return;
 		}
 
-		boolean granted = true;
+		boolean granted = grantResults.length > 0;
 
-		// A single denial makes the whole request denied. An empty result array leaves granted
-		// true.
+		// A single denial makes the whole request denied. An empty result array counts as denied.
 		for (int result : grantResults) {
 			granted = result == PackageManager.PERMISSION_GRANTED;
 			if (!granted) {
