@@ -215,7 +215,7 @@ public class UserAccountEditActivity extends ToolbarActivity implements CreditCa
             // when unset. Only a value of 1 shows the first message; anything else asks the user
             // to enable network-provided time.
             if (Settings.Global.getInt(getContentResolver(),Settings.Global.AUTO_TIME, 0) == 1) {
-                CroutonWrapper.showAlert(this, getString(R.string.exp_month_invalid));
+                CroutonWrapper.showAlert(this, e.getMessage());
             } else {
                 //set network providing date from setting
                 CroutonWrapper.showAlert(this, getString(R.string.enable_network_provided_time));
