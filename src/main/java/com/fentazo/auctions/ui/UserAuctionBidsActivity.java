@@ -442,7 +442,8 @@ public class UserAuctionBidsActivity extends CatalogBaseActivity implements Grou
                 if(auctionSummary.isAuctionClosed() == true) {
                     auctionStatusString = getString(R.string.auction_closed);
                     LotItemReviewFragment lotItemReviewFragment = getLotItemReviewFragment();
-                    lotItemReviewFragment.showError(presentectedDateString);
+                    if (lotItemReviewFragment != null)
+                        lotItemReviewFragment.showError(presentectedDateString);
                 }
 
                 ActionBar actionBar = getSupportActionBar();
