@@ -329,7 +329,8 @@ public class WatchedLotsActivity extends CatalogTwoPaneActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem refreshItem = menu.findItem(R.id.menu_refresh);
-        boolean visibility = DefaultBuildRules.getInstance().isRefreshOnWatchedLotsViewEnabled();
+        boolean visibility = DefaultBuildRules.getInstance().isRefreshOnWatchedLotsViewEnabled()
+                && !DefaultBuildRules.getInstance().hideMenuItemsOnWatchedLotsScreen();
         refreshItem.setVisible(visibility);
 
         // The base menu preparation runs only when refresh is offered. Otherwise the menu is shown
