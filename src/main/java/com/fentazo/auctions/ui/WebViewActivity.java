@@ -92,7 +92,7 @@ public class WebViewActivity extends MenuDrawerActivity implements WebViewFragme
             switch (mimeType) {
                 case MIME_JPEG:
                 case MIME_PNG:
-                    objIntent.setDataAndType(Uri.parse(url), MIME_JPEG);
+                    objIntent.setDataAndType(Uri.parse(url), mimeType);
                     break;
 
                 case MIME_PDF:
@@ -161,7 +161,7 @@ public class WebViewActivity extends MenuDrawerActivity implements WebViewFragme
         final WebViewFragment frag = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         // The fragment gets the first chance at back; the default back behaviour runs only when it
         // returns false.
-        boolean handled = frag.handleBackButton();
+        boolean handled = frag != null && frag.handleBackButton();
         if (!handled) {
             super.onBackPressed();
         }
