@@ -202,16 +202,17 @@ public class AbsenteeBidView extends RelativeLayout implements View.OnClickListe
     public void setBid(AuctionLotSummaryEntry parent, BidEntry bidEntry) {
         boolean isPercentageType =
                 parent.getAuction().isPercentageBidding();
-        // An empty max bid returns early. The previous bid text and mCurrentBidValue stay
-        // unchanged.
+        // An empty max bid returns early with the bid text and mCurrentBidValue cleared.
+        mCurrentBidValue = null;
         String bidValue = bidEntry.getMaxBid(isPercentageType);
         if (TextUtils.isEmpty(bidValue)) {
+            mBidTextView.setText("");
             return;
         }
         String displayString;
 
-        // The percentage path never updates mCurrentBidValue. Currency checks in handleAuctionType
-        // then see whatever value was stored before, or null.
+        // The percentage path never sets mCurrentBidValue. Currency checks in handleAuctionType
+        // then see null.
         if (isPercentageType) {
             displayString = PercentageUtils.getPercentageString(bidValue, 1);
         } else {
@@ -375,6 +376,11 @@ public class AbsenteeBidView extends RelativeLayout implements View.OnClickListe
             mPlaceBidButton.setAlpha(.4f);
             mPlaceProxyBidButton.setEnabled(false);
             mPlaceProxyBidButton.setAlpha(.4f);
+        } else {
+            mPlaceBidButton.setEnabled(true);
+            mPlaceBidButton.setAlpha(1f);
+            mPlaceProxyBidButton.setEnabled(true);
+            mPlaceProxyBidButton.setAlpha(1f);
         }
     }
 
