@@ -122,7 +122,7 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
         }
 
         if (!shouldUseStateSpinner()) {
-            return ValidateUtil.validateTextFieldNonEmpty(txtAddressState);
+            return txtAddressState.getVisibility() != VISIBLE || ValidateUtil.validateTextFieldNonEmpty(txtAddressState);
         }
         return true;
     }
@@ -182,6 +182,8 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
 
         setUpperCaseTextFilters();
 
+        setPostalCodeFilters();
+
         txtAddressCity.setOnEditorActionListener(new AddressEditorActionListener(this));
     }
 
@@ -194,6 +196,7 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
 
     private void setPostalCodeFilters() {
         if (isFromBidderRegistrationScreen()) {
+            txtAddressPostalCode.removeTextChangedListener(zipCodeFilter);
             if (country.equalsIgnoreCase(Locale.US.getDisplayCountry())) {
                 // setFilters replaces every filter, including the AllCaps one set by
                 // setUpperCaseTextFilters. For Canada, the watcher upper-cases instead.
@@ -293,7 +296,7 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
             if (!shouldUseStateSpinner()) {
                 spinnerState.setVisibility(GONE);
                 // The state field is hidden for "PL" unless the build rules ask to show it
-                boolean showStateTextEdit = (DefaultBuildRules.getInstance().showStateAddress() || !countryCode.equals("PL"));
+                boolean showStateTextEdit = (DefaultBuildRules.getInstance().showStateAddress() || !"PL".equals(countryCode));
 
                 txtAddressState.setVisibility(showStateTextEdit ? VISIBLE : GONE);
             } else {
@@ -323,9 +326,15 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
         if (state != null && !TextUtils.isEmpty(state)) {
             setProperStatesArray();
             String[] states = getResources().getStringArray(arrayId);
+            String[] excludedStates = DefaultBuildRules.getInstance().getExcludedStates();
+            int position = 0;
             for (int i = 0; i < states.length; i++) {
+                if (excludedStates != null && Arrays.asList(excludedStates).contains(states[i])) {
+                    continue;
+                }
+                position++;
                 if (states[i].equalsIgnoreCase(state)) {
-                    return i + 1;
+                    return position;
                 }
             }
         }
@@ -408,7 +417,7 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
                 if(addressEntry.getAddressLine1() != null) {
                     addressLine1 = addressEntry.getAddressLine1();
                 }
-                if(addressEntry.getAddressLine2() != null) {
+                if(addressEntry.getAddressLine2() != null && !addressEntry.getAddressLine2().isEmpty()) {
                     addressLine1 += " " + addressEntry.getAddressLine2();
                 }
                 txtAddressLine1.setText(addressLine1);
@@ -451,7 +460,6 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
                 } else if (country.equalsIgnoreCase(Locale.US.getDisplayCountry())) {
                     String validAddressEntryPostalCode = ValidateUtil.validateAndFormatPostalCodeForUS(addressEntry.getPostalCode());
                     txtAddressPostalCode.setText(validAddressEntryPostalCode);
-                    txtAddressPostalCode.addTextChangedListener(zipCodeFilter);
                 } else {
                     txtAddressPostalCode.setText(addressEntry.getPostalCode());
                 }
@@ -548,8 +556,12 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
             }
         }
         if((shouldUseStateSpinner() && spinnerState.getSelectedItem() == null)
-                || (!shouldUseStateSpinner() && !ValidateUtil.validateTextFieldNonEmpty(txtAddressState))) {
-            ValidateUtil.setError((Activity) getContext(), spinnerState, getContext().getString(R.string.address_view_select_state_required));
+                || (!shouldUseStateSpinner() && txtAddressState.getVisibility() == VISIBLE && !ValidateUtil.validateTextFieldNonEmpty(txtAddressState))) {
+            if (shouldUseStateSpinner()) {
+                ValidateUtil.setError((Activity) getContext(), spinnerState, getContext().getString(R.string.address_view_select_state_required));
+            } else {
+                ValidateUtil.setError((Activity) getContext(), txtAddressState, getContext().getString(R.string.address_view_select_state_required));
+            }
             return false;
         }
 
@@ -580,7 +592,7 @@ public class AddressView extends LinearLayout implements AdapterView.OnItemSelec
                 this.country = country;
                 this.countryCode = code;
             } else {
-                country = new Locale("", countryCode).getDisplayCountry();
+                country = new Locale("", countryCode != null ? countryCode : defaultCountryCode).getDisplayCountry();
             }
         }
 
