@@ -284,6 +284,7 @@ public class AuctionMessagePopupView extends FrameLayout {
     }
 
     public void showWarning(String string) {
+        cancelTimer();
         showCountDownTimer = false;
         showMessage(string, TYPE_WARNING);
     }
@@ -397,6 +398,7 @@ public class AuctionMessagePopupView extends FrameLayout {
         isCountDownTimerRunning = false;
         dismiss();
         mLabel.removeCallbacks(mDismissRunnable);
+        mMessageDisplayDuration = DURATION_MESSAGE_DISPLAYED;
         countDownTimerForFairWarning = new CountDownTimer(duration, DURATION_ONE_SECOND) {
         @Override
         public void onFinish() {
@@ -417,12 +419,12 @@ public class AuctionMessagePopupView extends FrameLayout {
 
     /**
      * Acts only when the feature is enabled, a timer exists and countdown mode is on. cancel() is
-     * called only after the timer has ticked at least once.
+     * called whether or not the timer has ticked yet.
      */
     public void cancelTimer() {
         if (DefaultBuildRules.getInstance().hasFeatureShowFairWarningCountdownTimerEnable() &&
                 countDownTimerForFairWarning != null && showCountDownTimer) {
-            if (isCountDownTimerRunning) {
+            if (countDownTimerForFairWarning != null) {
                 countDownTimerForFairWarning.cancel();
             }
             countDownTimerForFairWarning = null;
@@ -443,6 +445,7 @@ public class AuctionMessagePopupView extends FrameLayout {
         if (!TextUtils.isEmpty(bidAmount)) {
             currentBidAmount = bidAmount;
         }
+        cancelTimer();
         showCountDownTimer = showCountDownTimerValue;
         showMessage(message, TYPE_WARNING);
     }
