@@ -71,8 +71,8 @@ public class AuctionTimerView extends View {
         mBoundingRectF = new RectF();
         mBoundingRectF.left = getPaddingLeft();
         mBoundingRectF.top = getPaddingTop();
-        mBoundingRectF.right = mBoundingRectF.left + contentWidth - getPaddingRight();
-        mBoundingRectF.bottom = mBoundingRectF.top + contentHeight - getPaddingBottom();
+        mBoundingRectF.right = mBoundingRectF.left + contentWidth;
+        mBoundingRectF.bottom = mBoundingRectF.top + contentHeight;
 
         // reset bitmap
         mGradientBitmap = Bitmap.createBitmap(contentWidth, contentHeight, Bitmap.Config.ARGB_8888);
@@ -105,9 +105,9 @@ public class AuctionTimerView extends View {
 
     public void setTimeLeft(long timeLeftInMillis) {
         mPercentLeft = ((float)timeLeftInMillis)/((float)mTimerPeriod);
-        // Wraps into [0, 1). With a 30000 ms period, 45000 ms gives 0.5, and exactly 30000 ms
-        // gives 0.
-        mPercentLeft = mPercentLeft % 1.0f;
+        // Capped at 1. With a 30000 ms period, 45000 ms and exactly 30000 ms
+        // both give 1.
+        mPercentLeft = Math.min(mPercentLeft, 1.0f);
     }
 
     public void setTimerPeriod(long timePeriodInMillis) {
