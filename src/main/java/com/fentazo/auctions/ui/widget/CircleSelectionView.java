@@ -23,8 +23,7 @@ public class CircleSelectionView extends View
 
     private int mSize = getResources().getDimensionPixelSize(R.dimen.circle_view_size);
     /**
-     * Computed once from the resource size. A size from attributes or setSize does not change the
-     * radius.
+     * Half of the current size, recomputed on each draw so attributes and setSize are followed.
      */
     private int mRadius = mSize / 2;
 
@@ -92,6 +91,7 @@ public class CircleSelectionView extends View
 
         final int centerX = mSize / 2;
         final int centerY = mSize / 2;
+        mRadius = mSize / 2;
 
         // Example: radius 20, stroke 2, gap 4 gives a ring of radius 18 and a fill of radius 14.
         // The stroke is centred on the path, so the ring covers about 17 to 19.
