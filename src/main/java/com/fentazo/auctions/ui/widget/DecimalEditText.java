@@ -60,8 +60,9 @@ public class DecimalEditText extends EditText
                 {
                     return;
                 }
+                mConvertedStringValue = null;
 
-                // Unparseable input leaves mDecimalValue at its previous value.
+                // Unparseable input resets mDecimalValue to -1.
                 try
                 {
                     // accept a comma as decimal separator
@@ -69,6 +70,7 @@ public class DecimalEditText extends EditText
                 }
                 catch (NumberFormatException e)
                 {
+                    mDecimalValue = -1;
                 }
             }
         });
