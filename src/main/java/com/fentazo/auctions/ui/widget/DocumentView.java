@@ -73,6 +73,7 @@ public class DocumentView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttributes.ATTRS_SECOND);
         mHasExpandedRows = a.getBoolean(1, true);
         mTitle = a.getString(0);
+        a.recycle();
         
         // Either build flag selects the hybrid layout. Only the real-estate flag skips the title
         // lookup below.
