@@ -176,6 +176,7 @@ public class DualPaneLayout extends LinearLayout {
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(mRight, "translationX",
                 mRight.getTranslationX(), 0).setDuration(DURATION);
 
+        renewAnimatorSet();
         mAnimatorSet.playTogether(animator1, animator2);
         mAnimatorSet.start();
     }
@@ -194,8 +195,17 @@ public class DualPaneLayout extends LinearLayout {
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(mRight, "translationX",
                 0, getWidth()).setDuration(DURATION);
 
+        renewAnimatorSet();
         mAnimatorSet.playTogether(animator1, animator2);
         mAnimatorSet.start();
+    }
+
+    private void renewAnimatorSet() {
+        AnimatorSet set = new AnimatorSet();
+        for(Animator.AnimatorListener l : mAnimatorSet.getListeners()) {
+            set.addListener(l);
+        }
+        mAnimatorSet = set;
     }
 
     public interface OnRightPaneStateChangedListener {
