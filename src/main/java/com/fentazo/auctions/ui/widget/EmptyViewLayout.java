@@ -156,9 +156,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
                 view.setExplanationText(R.string.empty_zero_lots_more);
             }
 
-            // This label is the same on both branches. It is not the watched-lots button label
-            // that onClick checks for.
-            view.setButtonText(R.string.empty_zero_lots_button);
+            // The no-registration rule uses the watched-lots button label that onClick checks for.
+            view.setButtonText(DefaultBuildRules.getInstance().shouldShowEmptyViewWithoutRegistration()
+                    ? R.string.empty_zero_watched_lots_button : R.string.empty_zero_lots_button);
             view.setVisibility(View.VISIBLE);
             view.setEmptyViewType(EmptyViewType.ZeroLot);
         }
