@@ -56,12 +56,12 @@ public class FixedSlidingTabLayout extends SlidingTabLayout {
     }
     private void init(AttributeSet attrs){
          // Indices 0 to 3 must match the attribute order in ATTRS_THIRD. Missing attributes fall
-         // back to 10 and 16 before conversion.
+         // back to 10 and 16 dp.
          TypedArray a =  getContext().obtainStyledAttributes(attrs,ThemeAttributes.ATTRS_THIRD);
          singleLine = a.getBoolean(3, false);
          allCaps = a.getBoolean(0, false);
-         paddingHorizontally =  Utils.convertDpToPx(a.getDimensionPixelSize(1, TAB_VIEW_PADDING_HORIZONTAL_DIPS));
-         paddingVertically =  Utils.convertDpToPx(a.getDimensionPixelSize(2, TAB_VIEW_PADDING_VERTICAL_DIPS));
+         paddingHorizontally =  a.getDimensionPixelSize(1, Utils.convertDpToPx(TAB_VIEW_PADDING_HORIZONTAL_DIPS));
+         paddingVertically =  a.getDimensionPixelSize(2, Utils.convertDpToPx(TAB_VIEW_PADDING_VERTICAL_DIPS));
          a.recycle();
     }
 
