@@ -213,7 +213,9 @@ public class BtleController {
         byte[] buffer = new byte[4096];
         long timeoutMillis = timeoutSeconds * 1000;
         long remaining = timeoutMillis - (System.currentTimeMillis() - startTime);
-        this.session._receivedResponses.clear();
+        synchronized (this.session._responseLock) {
+            this.session._receivedResponses.clear();
+        }
         // Reads once unless multiFrame is set and Common.j is DEVICE_NEO2_BT.
         if (!multiFrame || Common.j != DEVICE_TYPE.DEVICE_NEO2_BT) {
             int received = this.session.waitForResponse(buffer, remaining);
