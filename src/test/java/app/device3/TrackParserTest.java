@@ -24,6 +24,14 @@ public class TrackParserTest {
     }
 
     @Test
+    public void trackOneWithoutStartSentinelGivesCardNumber() {
+        TrackParser parser = new TrackParser();
+        assertTrue(parser.parseTrackOne("B4111111111111111^DOE/JOHN M.MR^2512101000000000?".getBytes()));
+        assertEquals("4111111111111111", parser.accountNumber);
+        assertEquals("DOE", parser.lastName);
+    }
+
+    @Test
     public void trackWithTooShortCardNumberIsRefused() {
         TrackParser parser = new TrackParser();
         assertFalse(parser.parseTrackTwo(";12345678901=25121010000000?".getBytes()));
