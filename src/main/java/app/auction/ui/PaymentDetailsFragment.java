@@ -19,6 +19,7 @@ import com.fentazo.auctions.util.BaseFragment;
 import com.stripe.android.model.Card;
 
 import java.text.DateFormatSymbols;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -65,7 +66,7 @@ public class PaymentDetailsFragment extends BaseFragment implements View.OnClick
         });
         binding.registrationPrefPaymentMethod.setAdapter(ArrayAdapter.createFromResource(getActivity(), R.array.payment_methods, android.R.layout.simple_spinner_item));
         ((Spinner) findViewById(R.id.spinnerCreditCardExpirationMonth)).setAdapter(new ArrayAdapter<>(getActivity(),
-                android.R.layout.simple_spinner_item, new DateFormatSymbols().getMonths()));
+                android.R.layout.simple_spinner_item, Arrays.copyOf(new DateFormatSymbols().getMonths(), 12)));
         // The current year and the 14 after it
         String[] years = new String[15];
         for (int i = 0; i < years.length; i++) {
