@@ -33,6 +33,7 @@ import androidx.databinding.DataBindingUtil;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -100,7 +101,7 @@ public class EditCardFragment extends BaseFragment
 		// The month names come from the default locale. Index 0 is the first month, so a spinner
 		// position is the month number minus one.
 		DateFormatSymbols dfs = new DateFormatSymbols();
-		String[] months = dfs.getMonths();
+		String[] months = Arrays.copyOf(dfs.getMonths(), 12);
 		ArrayAdapter<String> monthsAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, months);
 		monthsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		monthSpinner.setAdapter(monthsAdapter);
