@@ -26,6 +26,7 @@ import com.fentazo.auctions.util.TenantBuildRules;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -113,6 +114,14 @@ public class CreditCardRegFragmentTest {
         submit("4111 1111 1111 1111", "12");
         assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.empty_error_unknown_more)));
         assertEquals(cards, BaseApplication.getAppInstance().getUserController().customerDetails.getCreditCards().size());
+    }
+
+    @Test
+    public void theLastMonthOfferedIsDecember() {
+        CreditCardRegFragment form = (CreditCardRegFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        // the placeholder row, then January to December: no blank row that would give month 13
+        assertEquals(13, form.monthSpinner.getCount());
+        assertEquals(new DateFormatSymbols().getMonths()[11], form.monthSpinner.getItemAtPosition(12));
     }
 
     private static boolean shows(View view, String text) {
