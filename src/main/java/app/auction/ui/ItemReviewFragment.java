@@ -1938,8 +1938,8 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
         // rule.
         if (lotAuction.isTimedThenLiveAuction() && prebiddingDateContainer != null && DefaultBuildRules.getInstance().isStacksBrand()) {
             prebiddingDateContainer.setVisibility(View.VISIBLE);
-            liveAuction.setText(String.format(getString(R.string.live_auction_begins_at), DateUtils.convertDateAndTimeToFullString(lotAuction.getLiveAuctionStartTime()).replace('-','\0')));
-            prebidding.setText(String.format(getString(R.string.prebidding_begins_at), DateUtils.convertDateAndTimeToFullString(lotAuction.getStartTime()).replace('-','\0')));
+            liveAuction.setText(String.format(getString(R.string.live_auction_begins_at), DateUtils.convertDateAndTimeToFullString(lotAuction.getLiveAuctionStartTime()).replace("-", "")));
+            prebidding.setText(String.format(getString(R.string.prebidding_begins_at), DateUtils.convertDateAndTimeToFullString(lotAuction.getStartTime()).replace("-", "")));
         } else {
             if (prebiddingDateContainer != null) {
                 prebiddingDateContainer.setVisibility(View.GONE);
