@@ -1,10 +1,13 @@
 package com.fentazo.auctions.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.auction.ui.EditShippingAddressFragmentTest;
 import app.jobs.auction2.LotDetailsJob;
@@ -80,5 +83,30 @@ public class PlaceBidActivityTest {
         activity.findViewById(R.id.btnSelectGroup).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.currentFragment instanceof GroupSelectFragment);
+    }
+
+    /** Opening the group picker on a second bid screen lists the bidder's group with its own three lots, not six. */
+    @Test
+    public void groupPickerOpenedTwiceKeepsTheLotCount() throws Exception {
+        BaseApplication app = BaseApplication.getAppInstance();
+        app.getBrandingController().init();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        app.getJobManager().addJob(new LotDetailsJob(AuctionsApiURLs.getLotURL("100")));
+        LotDetailsResponseEvent event = events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+
+        Intent intent = new Intent(app, PlaceBidActivity.class).putExtra("auction_info", event.lotDetail);
+        PlaceBidActivity activity = null;
+        for (int i = 0; i < 2; i++) {
+            activity = Robolectric.buildActivity(PlaceBidActivity.class, intent).setup().get();
+            activity.findViewById(R.id.btnSelectGroup).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+
+        ListView groups = activity.findViewById(R.id.view_groupselect_listview);
+        TextView lotCount = groups.getAdapter().getView(2, null, groups).findViewById(R.id.view_grouplist_lotcount_textview);
+        assertEquals("(3 lots)", lotCount.getText().toString());
     }
 }
