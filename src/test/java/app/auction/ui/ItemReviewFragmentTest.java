@@ -14,9 +14,12 @@ import app.auction.comments.Comment;
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.automation.BrandingResponse;
 import com.fentazo.auctions.event.LotCommentsResponseEvent;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
@@ -28,6 +31,8 @@ import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.TenantBuildRules;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -130,5 +135,21 @@ public class ItemReviewFragmentTest {
         activity.findViewById(R.id.btnWatchArtist).performClick();
         EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getApiService()
                 .getAuctionLotDetails(AuctionsApiURLs.getLotURL("101")).response.getPrimaryArtist().isWatched());
+    }
+
+    /** A tenant whose branding leaves out the brand colour: its lots still open. */
+    @Test
+    public void aLotOpensUnderABrandingWithoutABrandColour() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        JsonObject branding = JsonParser.parseString(new String(Files.readAllBytes(new File(BackendServer.DATA_FILE).toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("branding");
+        branding.getAsJsonObject("colors").remove("brand_color");
+        BaseApplication.getAppInstance().getBrandingController().init(new Gson().fromJson(branding, BrandingResponse.class));
+        AuctionLotSummaryEntry lot = BaseApplication.getAppInstance().getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("100")).response;
+        ItemReviewSinglePaneActivity activity = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class,
+                new Intent(BaseApplication.getAppInstance(), ItemReviewSinglePaneActivity.class).putExtra(LotItemReviewFragment.LOT_ITEM, lot)).setup().get();
+        ItemReviewFragment fragment = (ItemReviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        EditShippingAddressFragmentTest.await(() -> fragment.getLotDetail() != null);
+        assertEquals(lot.getTitle(), fragment.getLotDetail().getTitle());
     }
 }
