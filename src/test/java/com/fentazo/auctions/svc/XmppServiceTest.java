@@ -1,6 +1,7 @@
 package com.fentazo.auctions.svc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -137,5 +138,30 @@ public class XmppServiceTest {
         Bundle bid = received.get(3).poll(20, TimeUnit.SECONDS);
         assertEquals("25", bid.getString("com.fentazo.auctions.CurrentBidPrice"));
         assertTrue(bid.getBoolean("com.fentazo.auctions.BidAccepted"));
+    }
+
+    @Test
+    public void wrongPasswordIsReportedAsNotConnected() throws Exception {
+        final LinkedBlockingQueue<Bundle> connected = new LinkedBlockingQueue<Bundle>();
+        HandlerThread clientThread = new HandlerThread("client");
+        clientThread.start();
+        Messenger client = new Messenger(new Handler(clientThread.getLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                return msg.what == 1 && connected.add(msg.getData());
+            }
+        }));
+
+        Intent intent = new Intent().putExtra("u", "bidder").putExtra("p", "wrong");
+        service = Robolectric.buildService(XmppService.class, intent).create();
+        Messenger messenger = new Messenger(service.get().onBind(intent));
+        Message register = Message.obtain(null, 1);
+        register.replyTo = client;
+        messenger.send(register);
+
+        // the login is refused: the client hears it is not connected, and why
+        Bundle result = connected.poll(30, TimeUnit.SECONDS);
+        assertFalse(result.getBoolean("com.fentazo.auctions.IsConnected"));
+        assertNotNull(result.getSerializable("com.fentazo.auctions.Error"));
     }
 }
