@@ -897,8 +897,8 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
                     .expirationYear(stripeCard.getExpYear().toString())
                     .cardholderName(stripeCard.getName())
                     .streetAddress(stripeCard.getAddressLine1())
-                    .locality(stripeCard.getAddressLine2())
-                    .extendedAddress(stripeCard.getAddressCity())
+                    .locality(stripeCard.getAddressCity())
+                    .extendedAddress(stripeCard.getAddressLine2())
                     .postalCode(stripeCard.getAddressZip())
                     .validate(false);
             com.braintreepayments.api.Card.tokenize(braintreeFragment, cardbuilder);
