@@ -55,6 +55,19 @@ public class WebViewActivityTest {
         assertEquals("News", activity.getSupportActionBar().getTitle().toString());
     }
 
+    /** A relative link from an auction's description ("catalogue-notes" in the stand-in's data) gives no page to show; back still closes the screen. */
+    @Test
+    public void backClosesAPageLinkThatShowsNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+        intent.putExtra(WebViewActivity.ARG_PAGE, "catalogue-notes");
+        intent.putExtra(WebViewActivity.ARG_TOP_LEVEL, false);
+
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void theSitesPagesShowTheServersPage() throws Exception {
         BackendServer backend = new BackendServer(new File(BackendServer.DATA_FILE), Collections.<String, String>emptyMap());
