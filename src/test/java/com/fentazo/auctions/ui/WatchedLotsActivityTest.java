@@ -1,9 +1,19 @@
 package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.auction.ui.EditShippingAddressFragmentTest.await;
 
 import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentazo.auctions.LotItemReviewFragment;
+import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 
 import com.fentazo.auctions.event.LoginSuccessEvent;
 import com.fentazo.auctions.event.LotQueryResponseEvent;
@@ -75,5 +85,42 @@ public class WatchedLotsActivityTest {
 
         assertEquals(1, lots.lots.size());
         assertEquals("101", lots.lots.iterator().next().getId());
+    }
+
+    /** Back from a watched lot's screen (which hands the lot back), the Filters menu still opens the filters. */
+    @Test
+    public void filtersOpenAfterComingBackFromALot() throws Exception {
+        BaseApplication app = BaseApplication.getAppInstance();
+        app.getBrandingController().init();
+        TimedAuctionService service = Robolectric.buildService(TimedAuctionService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimedAuctionService.class), service.onBind(null));
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        app.getJobManager().addJob(new UserLoginJob("alex@example.com", "secret123"));
+        assertEquals(LoginSuccessEvent.class, events.received.poll(20, TimeUnit.SECONDS).getClass());
+
+        WatchedLotsActivity activity = Robolectric.buildActivity(WatchedLotsActivity.class).setup().get();
+        events.received.poll(20, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(events);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a tap on the watched lot opens it
+        RecyclerView list = (RecyclerView) activity.getLotQueryFragment().getView().findViewById(R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        // a header row comes first, the lot last
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ItemReviewSinglePaneActivity.class.getName(), opened.getComponent().getClassName());
+
+        // back on the lot screen hands the lot back, as ItemReviewBaseActivity.onBackPressed does
+        AuctionLotSummaryEntry lot = opened.getParcelableExtra(LotItemReviewFragment.LOT_ITEM);
+        Intent result = new Intent(opened).putExtra(LotItemReviewFragment.AUCTION_LOT_SUMMARY_ENTRY, lot);
+        shadowOf(activity).receiveResult(opened, android.app.Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_filters));
+        assertEquals(SearchFiltersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
