@@ -26,6 +26,11 @@ import com.fentazo.auctions.util.BaseApplication;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import retail.products.list.RetailProductsFragment;
@@ -128,5 +134,53 @@ public class RetailActivityTest {
         DialogEmptyCart emptyCart = (DialogEmptyCart) activity.getFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogEmptyCart).findFirst().get();
         assertTrue(emptyCart.dialog.isShowing());
+    }
+
+    /** A thread that runs on its own and may hang, as a slow network does. */
+    private static void daemon(Runnable body) {
+        Thread thread = new Thread(body);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    @Test
+    public void theShopOpenedAgainWhileItStillLoadsShowsTheProductList() throws Exception {
+        // a slow network: the storefront's answers pass only once the test lets them
+        CountDownLatch answer = new CountDownLatch(1);
+        ServerSocket slow = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(() -> {
+            try {
+                while (true) {
+                    Socket app = slow.accept();
+                    daemon(() -> {
+                        try {
+                            answer.await();
+                            Socket shop = new Socket("127.0.0.1", port);
+                            daemon(() -> {
+                                try {
+                                    shop.getInputStream().transferTo(app.getOutputStream());
+                                } catch (IOException ignored) {
+                                }
+                            });
+                            app.getInputStream().transferTo(shop.getOutputStream());
+                        } catch (Exception ignored) {
+                        }
+                    });
+                }
+            } catch (IOException closed) {
+            }
+        });
+        BaseApplication.getAppInstance().getUserController().shopify = new Gson().fromJson(
+                "{\"shop_domain\":\"127.0.0.1:" + slow.getLocalPort() + "\",\"storefront_api_key\":\"local-storefront-key\"}", ShopifyEntry.class);
+        // the user opens the shop and goes back before it has loaded, then opens it again
+        Robolectric.buildActivity(RetailActivity.class).setup().pause().stop().destroy();
+        ActivityController<RetailActivity> again = Robolectric.buildActivity(RetailActivity.class).setup();
+
+        answer.countDown();
+        productList(again.get());
+        assertEquals(View.GONE, again.get().progressLoader.getVisibility());
+        // the screen leaves the event bus, so no later test hears it
+        again.pause().stop().destroy();
+        slow.close();
     }
 }
