@@ -81,4 +81,20 @@ public class BidderRegistrationFragment2Test {
         });
         assertNotNull(users.findRegistration("2"));
     }
+
+    @Test
+    public void aLetterTypedAfterThePrefilledZipCodeDigitsIsDroppedAlone() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        Robolectric.buildActivity(BrandingActivity.class).setup();
+        EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getBrandingController().getBrandingResponse() != null);
+        Intent intent = new Intent(BaseApplication.getAppInstance(), BidderRegistrationActivity.class)
+                .putExtra(LiveAuctionService.AUCTION_KEY, BaseApplication.getAppInstance().getApiService().getAuction("2").response);
+        BidderRegistrationActivity activity = Robolectric.buildActivity(BidderRegistrationActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        EditText zip = activity.findViewById(R.id.txtPostalCode);
+        // the profile's US address is filled in; the user corrects its last digit with a typo
+        assertEquals("62701", zip.getText().toString());
+        zip.setText("6270x");
+        assertEquals("6270", zip.getText().toString());
+    }
 }
