@@ -179,6 +179,7 @@ public class LotItemsAdapterHybridDefaultImpl extends LotListAdapter2 {
         }
 		
 		//Set the bid text to the correct state
+        statusHelper = LotStatusViewHelper.instantiate(auction);
         statusHelper.stateBasedStatusText(context, auction, entry, viewHolder.bidText, null);
 
         //Time left
