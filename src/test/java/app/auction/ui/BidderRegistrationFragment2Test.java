@@ -53,9 +53,8 @@ public class BidderRegistrationFragment2Test {
         backend.stop();
     }
 
-    @Test
-    public void registrationReachesTheBackend() throws Exception {
-        UserController users = EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+    /** Opens register-to-bid for auction 2 for the signed-in user. */
+    private static BidderRegistrationActivity openRegistrationForAuction2() throws Exception {
         // the tenant's branding, as BrandingActivity leaves it: the form reads its minimum age and contact email there
         Robolectric.buildActivity(BrandingActivity.class).setup();
         EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getBrandingController().getBrandingResponse() != null);
@@ -63,6 +62,13 @@ public class BidderRegistrationFragment2Test {
                 .putExtra(LiveAuctionService.AUCTION_KEY, BaseApplication.getAppInstance().getApiService().getAuction("2").response);
         BidderRegistrationActivity activity = Robolectric.buildActivity(BidderRegistrationActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void registrationReachesTheBackend() throws Exception {
+        UserController users = EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        BidderRegistrationActivity activity = openRegistrationForAuction2();
         ((EditText) activity.findViewById(R.id.txtPhoneNumber)).setText("5550100123");
         ((EditText) activity.findViewById(R.id.txtPostalCode)).setText("62701");
         activity.findViewById(R.id.btnNext).performClick();
@@ -85,12 +91,7 @@ public class BidderRegistrationFragment2Test {
     @Test
     public void aLetterTypedAfterThePrefilledZipCodeDigitsIsDroppedAlone() throws Exception {
         EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
-        Robolectric.buildActivity(BrandingActivity.class).setup();
-        EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getBrandingController().getBrandingResponse() != null);
-        Intent intent = new Intent(BaseApplication.getAppInstance(), BidderRegistrationActivity.class)
-                .putExtra(LiveAuctionService.AUCTION_KEY, BaseApplication.getAppInstance().getApiService().getAuction("2").response);
-        BidderRegistrationActivity activity = Robolectric.buildActivity(BidderRegistrationActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        BidderRegistrationActivity activity = openRegistrationForAuction2();
         EditText zip = activity.findViewById(R.id.txtPostalCode);
         // the profile's US address is filled in; the user corrects its last digit with a typo
         assertEquals("62701", zip.getText().toString());

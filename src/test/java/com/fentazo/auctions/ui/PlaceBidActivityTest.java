@@ -61,8 +61,8 @@ public class PlaceBidActivityTest {
         }
     }
 
-    @Test
-    public void opensForALot() throws Exception {
+    /** The app's branding and lot 100's details, as the lot screen has them before it opens the bid screen. */
+    private static LotDetailsResponseEvent loadLot100() throws InterruptedException {
         BaseApplication app = BaseApplication.getAppInstance();
         app.getBrandingController().init();
         Events events = new Events();
@@ -70,6 +70,13 @@ public class PlaceBidActivityTest {
         app.getJobManager().addJob(new LotDetailsJob(AuctionsApiURLs.getLotURL("100")));
         LotDetailsResponseEvent event = events.received.poll(20, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(events);
+        return event;
+    }
+
+    @Test
+    public void opensForALot() throws Exception {
+        BaseApplication app = BaseApplication.getAppInstance();
+        LotDetailsResponseEvent event = loadLot100();
 
         Intent intent = new Intent(app, PlaceBidActivity.class);
         intent.putExtra("auction_info", event.lotDetail);
@@ -89,12 +96,7 @@ public class PlaceBidActivityTest {
     @Test
     public void groupPickerOpenedTwiceKeepsTheLotCount() throws Exception {
         BaseApplication app = BaseApplication.getAppInstance();
-        app.getBrandingController().init();
-        Events events = new Events();
-        EventBus.getDefault().register(events);
-        app.getJobManager().addJob(new LotDetailsJob(AuctionsApiURLs.getLotURL("100")));
-        LotDetailsResponseEvent event = events.received.poll(20, TimeUnit.SECONDS);
-        EventBus.getDefault().unregister(events);
+        LotDetailsResponseEvent event = loadLot100();
         EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
 
         Intent intent = new Intent(app, PlaceBidActivity.class).putExtra("auction_info", event.lotDetail);

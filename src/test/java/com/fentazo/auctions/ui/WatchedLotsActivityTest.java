@@ -67,8 +67,8 @@ public class WatchedLotsActivityTest {
         }
     }
 
-    @Test
-    public void showsTheWatchedLot() throws Exception {
+    /** Signs alex in, with the timed-auction service bound; the returned listener stays registered. */
+    private static Events signIn() throws InterruptedException {
         BaseApplication app = BaseApplication.getAppInstance();
         app.getBrandingController().init();
         // Robolectric hands a bound service's binder over only when told which one it is.
@@ -78,6 +78,12 @@ public class WatchedLotsActivityTest {
         EventBus.getDefault().register(events);
         app.getJobManager().addJob(new UserLoginJob("alex@example.com", "secret123"));
         assertEquals(LoginSuccessEvent.class, events.received.poll(20, TimeUnit.SECONDS).getClass());
+        return events;
+    }
+
+    @Test
+    public void showsTheWatchedLot() throws Exception {
+        Events events = signIn();
 
         Robolectric.buildActivity(WatchedLotsActivity.class).setup();
         LotQueryResponseEvent lots = (LotQueryResponseEvent) events.received.poll(20, TimeUnit.SECONDS);
@@ -90,14 +96,7 @@ public class WatchedLotsActivityTest {
     /** Back from a watched lot's screen (which hands the lot back), the Filters menu still opens the filters. */
     @Test
     public void filtersOpenAfterComingBackFromALot() throws Exception {
-        BaseApplication app = BaseApplication.getAppInstance();
-        app.getBrandingController().init();
-        TimedAuctionService service = Robolectric.buildService(TimedAuctionService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimedAuctionService.class), service.onBind(null));
-        Events events = new Events();
-        EventBus.getDefault().register(events);
-        app.getJobManager().addJob(new UserLoginJob("alex@example.com", "secret123"));
-        assertEquals(LoginSuccessEvent.class, events.received.poll(20, TimeUnit.SECONDS).getClass());
+        Events events = signIn();
 
         WatchedLotsActivity activity = Robolectric.buildActivity(WatchedLotsActivity.class).setup().get();
         events.received.poll(20, TimeUnit.SECONDS);
