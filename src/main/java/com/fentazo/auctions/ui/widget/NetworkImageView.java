@@ -298,6 +298,10 @@ public class NetworkImageView extends AppCompatImageView
     @Override
     public boolean onResourceReady(Object bitmap, Object o, Target target,
                                    DataSource dataSource, boolean b) {
+      if (bitmap instanceof Drawable)
+      {
+        NetworkImageView.this.setImageDrawable((Drawable) bitmap);
+      }
       NetworkImageView.this.onRequestSuccess();
       return false;
     }
