@@ -265,6 +265,7 @@ public class OverlayViewHelper {
 
         if (mode == ALL_WON_MODE) {
             won(overlayView, imageView);
+            return;
         }
 
 
