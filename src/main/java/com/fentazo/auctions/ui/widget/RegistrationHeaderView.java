@@ -114,7 +114,7 @@ public class RegistrationHeaderView extends FrameLayout {
                     = (LayoutRegistrationStepsHeaderBinding) DataBindingUtil.inflate
                     (LayoutInflater.from(getContext()),
                             getLayout(),
-                            (ViewGroup) getParent(),
+                            this,
                             true);
             rootView = rsBinding.getRoot();
             rsBinding.setColorManager(colorManager);
@@ -122,7 +122,7 @@ public class RegistrationHeaderView extends FrameLayout {
             LayoutConsignmentStepsHeaderBinding csBinding = (LayoutConsignmentStepsHeaderBinding) DataBindingUtil.inflate
                     (LayoutInflater.from(getContext()),
                             getLayout(),
-                            (ViewGroup) getParent(),
+                            this,
                             true);
             rootView = csBinding.getRoot();
             csBinding.setColorManager(colorManager);
