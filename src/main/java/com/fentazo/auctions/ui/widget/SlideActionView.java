@@ -466,7 +466,7 @@ public class SlideActionView extends View implements ValueAnimator.AnimatorUpdat
         // The animation always ends at 0, which drawing clamps up to mRectangleLeftEdge, so the
         // button settles at the left end of the track. setFloatValues replaces the 0..100 range
         // set in init.
-        mSlideAnimator.setFloatValues(posStart - mRectangleLeftEdge, 0);
+        mSlideAnimator.setFloatValues(posStart, 0);
         mSlideAnimator.start();
     }
 
