@@ -13,6 +13,7 @@ public class CustomBottomNavigationBar extends LinearLayout implements View.OnCl
 
     private ItemClickListener mItemClickListener;
     private int mCurrentSelectedItemPosition;
+    private boolean mInitialized;
 
     public CustomBottomNavigationBar(Context context) {
         this(context, null);
@@ -27,8 +28,8 @@ public class CustomBottomNavigationBar extends LinearLayout implements View.OnCl
     }
 
     /**
-     * Runs on every attach, so each re-attach re-registers the click handlers, resets selection to
-     * the first child and fires the listener again.
+     * Runs on every attach, so each re-attach re-registers the click handlers and restores the
+     * current selection without firing the listener again.
      */
     private void init() {
 
@@ -38,9 +39,14 @@ public class CustomBottomNavigationBar extends LinearLayout implements View.OnCl
             child.setOnClickListener(this);
         }
 
-        // Goes through setSelectedPosition, which never updates mCurrentSelectedItemPosition. Only
-        // onClick changes the value returned by the getter.
-        setSelectedPosition(0);
+        // Goes through setSelectedPosition, which also updates mCurrentSelectedItemPosition. The
+        // first attach selects the first child; later attaches restore the current one silently.
+        if (mInitialized) {
+            setSelectedPosition(mCurrentSelectedItemPosition, false);
+        } else {
+            mInitialized = true;
+            setSelectedPosition(0);
+        }
     }
 
     public int getCurrentSelectedItemPosition() {
@@ -122,6 +128,7 @@ public class CustomBottomNavigationBar extends LinearLayout implements View.OnCl
             // A position outside 0..childCount-1 leaves every child unselected and fires nothing.
             if (i == position) {
                 child.setSelected(true);
+                mCurrentSelectedItemPosition = i;
                 if (mItemClickListener != null && withClick) {
                     mItemClickListener.onBottomNavigationItemClick(i, child.getId());
                 }
