@@ -37,6 +37,7 @@ public class GlideImageProvider implements ScrollImageSwitcher.ImageProvider {
 
     private String[] mImageUrls;
     private boolean mIsPreparingImages = false;
+    private int mPreparationGeneration = 0;
     private Context context;
     private RequestManager requestManager;
     private boolean mIsCacheSufficient;
@@ -130,6 +131,8 @@ public class GlideImageProvider implements ScrollImageSwitcher.ImageProvider {
         requestManager.load(mImageUrls[position])
                 .listener(
                         new RequestListener<Drawable>() {
+                            private final int generation = mPreparationGeneration;
+
                             @Override
                             public boolean onLoadFailed(
                                     @Nullable final GlideException e,
@@ -156,7 +159,7 @@ public class GlideImageProvider implements ScrollImageSwitcher.ImageProvider {
                             private void prepareNext() {
                                 // After a cancel, the pending callback ends the chain without
                                 // notifying the listener.
-                                if (!mIsPreparingImages) {
+                                if (!mIsPreparingImages || generation != mPreparationGeneration) {
                                     return;
                                 }
 
@@ -193,6 +196,8 @@ public class GlideImageProvider implements ScrollImageSwitcher.ImageProvider {
     @Override
     public void provideImage(final ScrollImageSwitcher scrollImageSwitcher, final int position,
                                 final boolean providingForward) {
+        // Resumes requests in case cancelImagePreparation paused the RequestManager with onStop.
+        requestManager.onStart();
         RequestBuilder<Bitmap> requestBuilder =
                 requestManager.asBitmap().load(mImageUrls[position]).dontAnimate();
 
@@ -224,10 +229,9 @@ public class GlideImageProvider implements ScrollImageSwitcher.ImageProvider {
         // Pre load images before central position
         for (int i = up * -1; i < 0; ++i) {
             int index = position + i;
-            // Wraps around the ends once. With 10 images, position 1 and up = 2, indices 9 and 0
+            // Wraps around the ends. With 10 images, position 1 and up = 2, indices 9 and 0
             // are preloaded.
-            if (index < 0) index = index + imageCount;
-            else if (index >= imageCount) index = index - imageCount;
+            index = ((index % imageCount) + imageCount) % imageCount;
 
             requestManager.load(mImageUrls[index]).preload();
         }
@@ -236,8 +240,7 @@ public class GlideImageProvider implements ScrollImageSwitcher.ImageProvider {
         for (int i = 0, c = down; i < c; ++i) {
             // Starts at offset 0, so the current image is preloaded too.
             int index = position + i;
-            if (index < 0) index = index + imageCount;
-            else if (index >= imageCount) index = index - imageCount;
+            index = ((index % imageCount) + imageCount) % imageCount;
 
             requestManager.load(mImageUrls[index]).preload();
         }
@@ -256,6 +259,7 @@ public class GlideImageProvider implements ScrollImageSwitcher.ImageProvider {
             return;
         }
         mIsPreparingImages = false;
+        mPreparationGeneration++;
 
         // onStop pauses every request from this RequestManager, including provideImage loads and
         // warm-ups, until onStart is called again.
