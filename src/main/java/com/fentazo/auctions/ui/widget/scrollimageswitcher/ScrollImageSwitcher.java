@@ -59,15 +59,18 @@ public class ScrollImageSwitcher extends ImageSwitcher {
                         // 2.25, so a start of 3 moves to 5.
                         float f = (distance + swipeThresholdPx * 1000) / swipeThresholdPx - 1000;
 
-                        int nextPosition = (int) (scrollStartPosition + f);
+                        int nextPosition = (int) Math.floor(scrollStartPosition + f);
 
-                        if (nextPosition != mCurrentPosition) {
+                        // Without a provider or images there is nothing to switch to.
+                        int imageCount = mImageProvider == null ? 0 : mImageProvider.getImageCount();
+                        if (imageCount > 0) {
 
-                            int imageCount = mImageProvider.getImageCount();
                             // Adding imageCount * 1000 makes negative positions non-negative
                             // before %. With 5 images, -2 becomes 4998 % 5 = 3.
                             nextPosition = ((imageCount * 1000) + nextPosition) % imageCount;
-                            switchTo(nextPosition);
+                            if (nextPosition != mCurrentPosition) {
+                                switchTo(nextPosition);
+                            }
                         }
 
                         return super.onScroll(e1, e2, distanceX, distanceY);
@@ -81,7 +84,9 @@ public class ScrollImageSwitcher extends ImageSwitcher {
         // The detector sees every event before the switcher's own handling.
         mGestureDetector.onTouchEvent(event);
 
-        return super.onTouchEvent(event);
+        // Always consumed so that the move events of a drag keep arriving.
+        super.onTouchEvent(event);
+        return true;
     }
 
     public void setImageProvider(ImageProvider provider) {
