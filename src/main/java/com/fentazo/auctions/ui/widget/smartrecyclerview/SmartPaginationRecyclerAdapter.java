@@ -75,7 +75,7 @@ public abstract class SmartPaginationRecyclerAdapter<VH extends RecyclerView.Vie
 	 */
 	public AuctionLotSummaryEntry getItemAtPosition(int position){
 		synchronized (mItems) {
-			if( position > 0 && position < mItems.size() ){
+			if( position >= 0 && position < mItems.size() ){
 				return mItems.get(position);
 			}
 		}
