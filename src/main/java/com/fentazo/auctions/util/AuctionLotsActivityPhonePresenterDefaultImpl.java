@@ -226,7 +226,8 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
             SearchView searchView = (SearchView) menuItemSearch.getActionView();
             styleSearchView(searchView, colorManager);
             boolean isTimedAuction =
-                    DefaultBuildRules.getInstance().showFilterMenuForTimedAuctions();
+                    DefaultBuildRules.getInstance().showFilterMenuForTimedAuctions()
+                            && auction != null && auction.isTimedAuction();
             menuItemFilters.setVisible(isTimedAuction);
         }
 
