@@ -130,9 +130,8 @@ public class AuthController {
     }
     public void setAzureAuthType() {
         this.authType = TYPE_AZURE;
-        // In memory the type is azure, but email is stored, so after a restart isRegularUser()
-        // returns true.
-        preferences.putString(PREFS_TYPE, TYPE_EMAIL);
+        // The azure type is stored too, so it is restored after a restart.
+        preferences.putString(PREFS_TYPE, this.authType);
     }
 
     public void saveCredentials(String user, String pass) {
