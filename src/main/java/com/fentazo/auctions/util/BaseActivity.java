@@ -243,7 +243,6 @@ public abstract class BaseActivity extends AppCompatActivity
             mAcquireTokenHandler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    sIntSignInInvoked.set(false);
                     if (sIntSignInInvoked.compareAndSet(false, true)) {
                         // A message with what == 1 uses PromptBehavior.Auto, which prompts only
                         // when needed. A message with what == 2 uses PromptBehavior.Always and is
@@ -275,6 +274,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        dismissDeviceTimeAlertDialog();
         CroutonWrapper.cleanup(this);
         super.onDestroy();
     }
