@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -214,7 +215,8 @@ public class BaseApplication extends MultiDexApplication implements Application.
 
     private void initApiHandler() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level logLevel = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
 
         // set your desired log level
         logging.setLevel(logLevel);
@@ -416,6 +418,7 @@ public class BaseApplication extends MultiDexApplication implements Application.
             try {
                 startService(timedAuctionService);
             } catch (IllegalStateException ise) {
+                TimedResponseCache.getInstance().setServiceStarted(false);
                 Intent timedAuctionIntent = new Intent(this, BrandingActivity.class);
                 timedAuctionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(timedAuctionIntent);
