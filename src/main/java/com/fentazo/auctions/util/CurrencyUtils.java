@@ -81,7 +81,7 @@ public class CurrencyUtils {
             // The symbol is replaced by the code itself, for example "USD" instead of "$".
             DecimalFormat df = (DecimalFormat) priceFormatter;
             DecimalFormatSymbols symbols = df.getDecimalFormatSymbols();
-            symbols.setCurrencySymbol(currencyCode);
+            symbols.setCurrencySymbol(currencyCode != null ? currencyCode : priceFormatter.getCurrency().getCurrencyCode());
             df.setDecimalFormatSymbols(symbols);
         }
 
@@ -254,8 +254,9 @@ public class CurrencyUtils {
         // "12.34" strips to 1234 and divides back to 12.34. Input without a point, such as
         // "1,234", stays 1234.
         if(dirtyString.contains(".")) {
-            //the stripped decimal point leaves the value in cents, this puts the decimal in the right place
-            cents = cents.divide(new BigDecimal(100), BigDecimal.ROUND_FLOOR);
+            //the stripped decimal point leaves the value scaled up, this puts the decimal in the right place
+            int fractionDigits = dirtyString.substring(dirtyString.lastIndexOf('.') + 1).replaceAll("[$,.\\s]", "").length();
+            cents = cents.movePointLeft(fractionDigits).setScale(2, BigDecimal.ROUND_FLOOR);
         }
 
         BigDecimal bigPrice;
