@@ -56,7 +56,7 @@ public class DateUtils
     public static String convertDateStringToServerDate(Date date)
     {
         // The 'Z' is a quoted literal, so only the GMT zone set below makes the text a UTC time.
-        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         return format.format(date);
     }
