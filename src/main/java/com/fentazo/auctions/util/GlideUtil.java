@@ -1,13 +1,15 @@
 package com.fentazo.auctions.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.ui.handlers.CacheClearer;
 
 public class GlideUtil {
     public static void clearCache(Context context) {
         final CacheClearer cacheClearer = new CacheClearer(context);
-        // Wraps the clearer in a Thread rather than running it inline.
-        new Thread(cacheClearer);
+        // Glide clears its memory caches only on the main thread, so the clearer is posted there.
+        new Handler(Looper.getMainLooper()).post(cacheClearer);
     }
 }
