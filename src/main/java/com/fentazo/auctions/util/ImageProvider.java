@@ -107,10 +107,14 @@ public class ImageProvider {
         if (!photoDir.exists()) {
             photoDir.mkdir();
         }
-        // Extension comes from the MIME subtype, e.g. "image/png" gives "<millis>.png".
-        String fileName = System.currentTimeMillis() + "." + mContext.getContentResolver().getType(uri).split("/")[1];
+        // Extension comes from the MIME subtype, e.g. "image/png" gives "<millis>.png"; none when the type is unknown.
+        String type = mContext.getContentResolver().getType(uri);
+        String fileName = System.currentTimeMillis() + (type != null ? "." + type.split("/")[1] : "");
         File photoFile = new File(photoDir, fileName);
         try (InputStream in = mContext.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(photoFile)) {
+            if (in == null) {
+                throw new IOException("No input stream for " + uri);
+            }
             byte[] buf = new byte[4096];
 
             int len;
