@@ -305,9 +305,9 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (first && positionOffset == 0 && positionOffsetPixels == 0) {
                     // ViewPager does not report the initial page as selected. The first scroll
-                    // event at a zero offset therefore fires a one-time selection, always with
-                    // position 0 whatever the position argument is.
-                    onPageSelected(0);
+                    // event at a zero offset therefore fires a one-time selection for the page
+                    // given by the position argument.
+                    onPageSelected(position);
                     first = false;
                 }
             }
@@ -408,9 +408,11 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
     public void setAuctionLot(LotWrapper lotWrapper) {
         this.lotWrapper = lotWrapper;
         RTState rtState = lotWrapper.getState();
-        // When the new lot has no state, bidMessage keeps the value it had before this call.
+        // When the new lot has no state, bidMessage is cleared.
         if (rtState != null) {
             bidMessage = rtState.highbid;
+        } else {
+            bidMessage = null;
         }
         this.mAuctionInfoFooterView.updateAuctionInfoFooterContainer(lotWrapper, configureCurrentBid(lotWrapper.getState()));
         this.updateLotDetailsEntry(lotWrapper.getLot());
@@ -608,7 +610,7 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
     }
 
     public ViewPager getLotsViewPager() {
-        return mViewPager;
+        return mLotsViewPager;
     }
 
     public boolean isAllLotsVisible() {
@@ -738,15 +740,14 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
         slideToBidView.setEnabled(false);
         slideToBidView.setActiveForeground(false);
         boolean percentage = mAuction.isPercentageBidding();
-        // The amount is read with the percentage flag off, but it is still formatted as a
-        // percentage in percentage auctions.
-        BigDecimal highbidForPos = rtState.getHighBid().getAmount(false);
+        // The amount is read with the auction's percentage flag, matching how it is formatted.
+        BigDecimal highbidForPos = rtState.getHighBid().getAmount(percentage);
         RTBid [] bids = lotWrapper.getBids();
         // When the state's high bid is zero, the amount comes from the lot's bid array. The loop
         // keeps the last element, so bids of 100, 150 and 200 yield 200.
         if (highbidForPos.compareTo(BigDecimal.ZERO) == 0 && bids != null && bids.length > 0) {
             for (RTBid bid : bids) {
-                highbidForPos = bid.getAmount(false);
+                highbidForPos = bid.getAmount(percentage);
             }
         }
 
@@ -785,7 +786,6 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
             messagePopupView.clearText();
         }
 
-        messagePopupView.clearText();
         mLotsAdapter.reload();
     }
 
@@ -893,10 +893,10 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
     public void wonTheLot(RTState rtState) {
         cancelReEnableTimer();
         boolean percentage = mAuction.isPercentageBidding();
-        final BigDecimal highBidAmount = rtState.getHighBid().getAmount(false);
-        // This value is always currency-formatted, even in percentage auctions. It is used only by
-        // the single-lot popup text.
-        final String bidValue = getCurrencyString(highBidAmount);
+        final BigDecimal highBidAmount = rtState.getHighBid().getAmount(percentage);
+        // This value is formatted by the auction's bidding type. It is used only by the single-lot
+        // popup text.
+        final String bidValue = percentage ? PercentageUtils.getPercentageString(highBidAmount) : getCurrencyString(highBidAmount);
 
         // highBidAmount is set before setWonMessagePopupText, because that method reads it for the
         // bidder's-choice popup.
@@ -1177,9 +1177,9 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
             String formattedBid = PercentageUtils.getPercentageString(highBid.getAmount(true));
             message = String.format(liveSalesActivity.getString(R.string.bidding_room_popup_current_bid), lot, formattedBid);
         } else {
-            // BigDecimal.equals compares scale too, so only a zero with scale 0 takes this
-            // asking-price path. In that case the popup's visibility is left as it was.
-            if (highBid.getAmount(false).equals(BigDecimal.ZERO)) {
+            // compareTo ignores scale, so any zero amount takes this asking-price path. In that
+            // case the popup's visibility is left as it was.
+            if (highBid.getAmount(false).compareTo(BigDecimal.ZERO) == 0) {
                 if (highBid.getState() != null) {
                     // The asking price is shown in place of a current bid when nobody has bid yet.
                     setAskingPricePopupMessage(highBid.getState().getAskingPrice(mAuction.isPercentageBidding()));
