@@ -232,7 +232,7 @@ public class LotStatusViewTimedAuctionHelper extends LotStatusViewHelper {
             statusText.setText(Utils.getStringFromHtml(result));
         } else if (lot.getStartingPrice() != null && (DefaultBuildRules.getInstance().shouldDisplayStartingPrice() || auction.isTimedAuction() || auction
                 .isTimedThenLiveAuction())) {
-            statusText.setText(Utils.convertHtmlString(String.format("%s %s", statusString, (isPercentageBidding) ? PercentageUtils.getPercentageString(currentUserBid.getMaxBid
+            statusText.setText(Utils.convertHtmlString(String.format("%s %s", statusString, (isPercentageBidding && currentUserBid != null) ? PercentageUtils.getPercentageString(currentUserBid.getMaxBid
                     (isPercentageBidding)) : CurrencyUtils.getValidatedSimpleCurrencyString(statusText.getContext(), lot.getStartingPrice()))));
         }
     }
