@@ -133,6 +133,9 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
     // for SELLPROCESS_ACTIVITY
     public static final int SELLPROCESS_ACTIVITY_REQUEST = 2343;
 
+    // for SCHEDULE_PICKUP_ACTIVITY
+    public static final int SCHEDULE_PICKUP_ACTIVITY_REQUEST = 3695;
+
     /**
      * The keyboard is hidden only when some view holds focus, since the window token comes from
      * that view.
@@ -464,6 +467,8 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
                 showUserPastBidsScreen();
             } else if (requestCode == SELLPROCESS_ACTIVITY_REQUEST) {
                 showSellprocessScreen();
+            } else if (requestCode == SCHEDULE_PICKUP_ACTIVITY_REQUEST) {
+                startActivityWithDelay(wrapActivityIntentWithFlags(new Intent(MenuDrawerActivity.this, SchedulePickupActivity.class)));
             }
         }
 
@@ -684,7 +689,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
                     startActivityWithDelay(wrapActivityIntentWithFlags(new Intent(MenuDrawerActivity.this, SchedulePickupActivity.class)));
                 } else {
                     // we will go to the Auth page, then return to this one
-                    showNeedToLoginDialog(USER_BIDS_ACTIVITY_REQUEST, R.string.dialog_login_required_to_schedule_pickup);
+                    showNeedToLoginDialog(SCHEDULE_PICKUP_ACTIVITY_REQUEST, R.string.dialog_login_required_to_schedule_pickup);
                 }
             }
             break;
