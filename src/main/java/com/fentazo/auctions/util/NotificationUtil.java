@@ -191,10 +191,11 @@ public abstract class NotificationUtil {
         // The push is added after the branch so every target activity gets it as JSON. The intent
         // is non-null here because every branch sets it.
         intent.putExtra(PushNotification.ARG_NOTIFICATION, new Gson().toJson(pushNotification));
-        // The request code is always 0 and PendingIntent matching ignores extras.
-        // FLAG_UPDATE_CURRENT therefore rewrites the extras of an earlier pending intent for the
-        // same activity with this push's data.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // PendingIntent matching ignores extras, so the request code is derived from the row id and
+        // notification id. FLAG_UPDATE_CURRENT then only rewrites the pending intent of the same
+        // notification slot, and pushes shown side by side keep their own data.
+        int requestCode = (affectedRowId + ":" + notificationId).hashCode();
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Content intent and auto cancel
         builder.setContentIntent(pendingIntent);
