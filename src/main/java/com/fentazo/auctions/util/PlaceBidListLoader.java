@@ -162,12 +162,9 @@ public class PlaceBidListLoader extends AsyncTaskLoader<List<String>> {
         if (customerDetails == null) {
             return new ArrayList<String>();
         }
-        final TenantEntry tenantEntry = customerDetails.getTenant();
-        final BidTableEntry[] auctionBidTable = auctionLotSummaryEntry.getAuction().getBidTable();
-        // The auction table wins and the tenant table is used only when it is null. The per-lot
-        // rule of getBidTable is not applied here.
-        final BidTableEntry[] bidTable = auctionBidTable == null ? tenantEntry.getBidTable()
-                : auctionBidTable;
+        // getBidTable applies the per-lot rule when enabled, else the auction table wins and the
+        // tenant table is used only when it is null.
+        final BidTableEntry[] bidTable = getBidTable(auctionLotSummaryEntry, customerDetails);
 
         if (bidTable == null) {
             return new ArrayList<String>();
