@@ -103,9 +103,12 @@ public class ProcessedAppImageCache {
                     }
                     blurred = ImageBlurUtils.blurBitmap(context, loadedImage, blurScale);
                     FileOutputStream outStream = new FileOutputStream(blurredImagePath);
-                    // PNG is lossless, so the quality value 90 has no effect.
-                    blurred.compress(Bitmap.CompressFormat.PNG, 90, outStream);
-                    outStream.close();
+                    try {
+                        // PNG is lossless, so the quality value 90 has no effect.
+                        blurred.compress(Bitmap.CompressFormat.PNG, 90, outStream);
+                    } finally {
+                        outStream.close();
+                    }
                     Log.i(TAG, "Cached Blurred copy of image : " + blurredImagePath.getAbsolutePath());
                 } catch (FileNotFoundException e) {
                     Log.e(TAG, StringUtil.newBuilder("File not found: ").append(e.getMessage())
