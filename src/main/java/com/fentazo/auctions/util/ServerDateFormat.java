@@ -22,6 +22,7 @@ public class ServerDateFormat {
     public ServerDateFormat(){
         mDateFormatType1    = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         mDateFormatType2    = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        mDateFormatType2.setTimeZone(TimeZone.getTimeZone("UTC"));
         mDateFormatType3    = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
     }
 
