@@ -357,6 +357,7 @@ public final class UsbController {
       if (!usbManager.hasPermission(d))
       {
         cb.onPermissionDenied(d);
+        return false;
       }
       device = d;
       break;
@@ -365,6 +366,12 @@ public final class UsbController {
     if (device == null)
     {
       return false;
+    }
+    if (connection != null)
+    {
+      connection.releaseInterface(usbInterface);
+      connection.close();
+      connection = null;
     }
     usbInterface = device.getInterface(device.getInterfaceCount() - 1);
     connection = usbManager.openDevice(device);
@@ -744,7 +751,12 @@ public final class UsbController {
   public byte[] sendAndReceive(byte[] commandOut, int lane)
   {
     byte[] result = null;
-    if (connection == null || busy)
+    if (busy)
+    {
+      SdkLog.logInfo("SDK::USB Controller", "Failed to send a command: ");
+      return null;
+    }
+    if (connection == null)
     {
       SdkLog.logInfo("SDK::USB Controller", "Failed to send a command: ");
       busy = false;
