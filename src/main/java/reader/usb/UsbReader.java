@@ -20,7 +20,7 @@ public class UsbReader {
     public final ReaderCallbacks callback;
     public ReaderDevice.DeviceTypeHolder typeListener;
     public UsbController controller = null;
-    public boolean running = false;
+    public volatile boolean running = false;
     public WakeupThread wakeupThread = null;
     /**
      * Volatile because onConnected may set it on a different thread from the one calling
@@ -322,6 +322,7 @@ public class UsbReader {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                        endTime = System.currentTimeMillis();
                     } else {
                         success = true;
                         break;
@@ -332,8 +333,8 @@ public class UsbReader {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // endTime is refreshed only after an empty read, so a run of non-empty partial
-                    // reads does not advance the timeout clock.
+                    // endTime is refreshed after an empty read and after a NEO2 partial read, so
+                    // the timeout clock keeps advancing.
                     endTime = System.currentTimeMillis();
                 }
             }
@@ -358,10 +359,10 @@ public class UsbReader {
                 }
                 else
                 {
-                    // Drops 3 bytes at the front and 3 at the end, so actual must be at least 6 or
-                    // the array size goes negative. Example: actual = 20 gives 14 bytes, taken
+                    // Drops 3 bytes at the front and 3 at the end; a reply shorter than 6 bytes
+                    // gives an empty array. Example: actual = 20 gives 14 bytes, taken
                     // from receiveData[3] to receiveData[16].
-                    rdata.data = new byte[actual - 6];
+                    rdata.data = new byte[Math.max(actual - 6, 0)];
                     byte[] log_data = new byte[actual];
                     // Full frame for logging, stripped frame for the caller.
                     System.arraycopy(receiveData, 3, rdata.data, 0, rdata.data.length);
@@ -426,12 +427,14 @@ public class UsbReader {
                 return false;
             else {
                 SdkLog.logInfo("SDK::USB Controller", "Set Auto Mode...");
-                // Sent once per call. This path does not check whether a CardReadThread is already
-                // running and does not set busy.
+                // Sent once per call. A CardReadThread already running is told to finish, but
+                // this path does not set busy.
                 byte[] cmd = new byte[]{2,0x53,0x1A,1,0x31,3,0x78};
 
                 controller.sendAndReceive(cmd,21);
                 SdkLog.logInfo("SDK::USB Controller", "SDK starts polling card data from reader." );
+                if(controller.cardReadThread != null)
+                    controller.cardReadThread.finished = true;
                 controller.cardReadThread = controller.new CardReadThread();
                 controller.cardReadThread.start();
             }
