@@ -276,7 +276,7 @@ public class RetailProductsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Kept so a recreated view restores the scroll position; onSaveInstanceState writes this
-        // field, not the live position.
+        // field when no view is live.
         this.listState = this.layoutManager.onSaveInstanceState();
     }
 
@@ -337,6 +337,9 @@ public class RetailProductsFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle bundle) {
         super.onSaveInstanceState(bundle);
+        if (getView() != null) {
+            this.listState = this.layoutManager.onSaveInstanceState();
+        }
         bundle.putParcelable("key_list_state", this.listState);
         bundle.putParcelableArrayList("key_products", this.products);
         bundle.putString("key_search_term", this.searchTerm);
