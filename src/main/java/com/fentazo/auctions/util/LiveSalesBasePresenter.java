@@ -847,11 +847,11 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
             RTState rtState = liveSalesActivity.currentState;
             // Unlike onLotClosed, the state comes from the activity here and must be non-null on
             // the subject-to path.
-            BigDecimal highbidForPos = rtState.getHighBid().getAmount(false);
+            BigDecimal highbidForPos = rtState.getHighBid().getAmount(percentage);
             RTBid [] bids = lotWrapper.getBids();
             if (highbidForPos.compareTo(BigDecimal.ZERO) == 0 && bids != null && bids.length > 0) {
                 for (RTBid bid : bids) {
-                    highbidForPos = bid.getAmount(false);
+                    highbidForPos = bid.getAmount(percentage);
                 }
             }
 
