@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.ui.BrandingActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -39,5 +40,23 @@ public class PushNotificationTest {
         assertEquals("New sale", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(BrandingActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void twoLotPushesEachOpenTheirOwnLot() {
+        FcmMessagingService service = Robolectric.setupService(FcmMessagingService.class);
+        for (String lot : new String[] {"101", "102"}) {
+            service.onMessageReceived(new RemoteMessage.Builder("app").addData("event_type", "auction_lot_won")
+                    .addData("affected_row_id", lot).addData("message", "You won lot " + lot).build());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(2, notifications.size());
+        for (Notification notification : notifications.getAllNotifications()) {
+            String lot = notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().substring("You won lot ".length());
+            assertEquals(lot, shadowOf(notification.contentIntent).getSavedIntent().getStringExtra(LotItemReviewFragment.LOT_ITEM_ID));
+        }
     }
 }
