@@ -1,11 +1,15 @@
 package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,13 +25,17 @@ import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.event.LotDetailsResponseEvent;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import com.fentazo.auctions.svc.node.AuctionLotDetailEntry;
+import com.fentazo.auctions.svc.node.Lot360ImagesRecord;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.TenantBuildRules;
 import com.fentazo.auctions.util.Utils;
 
+import com.google.gson.Gson;
+
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -118,5 +126,26 @@ public class LotMediaScreensTest {
         lot.startActivity(new Intent(lot, SpincarWebViewActivity.class).putExtra("spincar_url", detail.getSpincarURL()));
         SpincarWebViewActivity spincar = next(lot, SpincarWebViewActivity.class);
         EditShippingAddressFragmentTest.await(() -> spincar.getSupportFragmentManager().findFragmentById(R.id.fragment) != null);
+    }
+
+    @Test
+    public void aDragRightFromTheFirstOfThreeFramesKeepsTheViewerOpen() throws Exception {
+        String images = System.getProperty(TenantBuildRules.SERVER_URL_PROPERTY) + "/images/103-360-";
+        Lot360ImagesRecord record = new Gson().fromJson("{\"caption\":\"All round\",\"frames\":[\"" + images + "0.png\",\""
+                + images + "1.png\",\"" + images + "2.png\"]}", Lot360ImagesRecord.class);
+        ArrayList<Lot360ImagesRecord> records = new ArrayList<Lot360ImagesRecord>();
+        records.add(record);
+        Intent intent = new Intent(BaseApplication.getAppInstance(), Lot360ImagesRecordsActivity.class)
+                .putParcelableArrayListExtra(Lot360ImagesRecordsActivity.EXTRA_RECORDS, records);
+        Lot360ImagesRecordsActivity spin = Robolectric.buildActivity(Lot360ImagesRecordsActivity.class, intent).setup().get();
+        EditShippingAddressFragmentTest.await(() -> spin.imageSwitcher.getVisibility() == View.VISIBLE);
+
+        // 30 pixels to the right, one and a half steps back from the first frame
+        long down = SystemClock.uptimeMillis();
+        for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 200}, {MotionEvent.ACTION_MOVE, 215}, {MotionEvent.ACTION_MOVE, 230},
+                {MotionEvent.ACTION_UP, 230}}) {
+            spin.imageSwitcher.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), move[0], move[1], 300, 0));
+        }
+        assertFalse(spin.isFinishing());
     }
 }
