@@ -119,12 +119,7 @@ public class XmppServiceTest {
             }
         }));
 
-        Intent intent = new Intent().putExtra("u", "bidder").putExtra("p", "secret");
-        service = Robolectric.buildService(XmppService.class, intent).create();
-        Messenger messenger = new Messenger(service.get().onBind(intent));
-        Message register = Message.obtain(null, 1);
-        register.replyTo = client;
-        messenger.send(register);
+        Messenger messenger = register("secret", client);
 
         Bundle connected = received.get(1).poll(20, TimeUnit.SECONDS);
         assertTrue(connected.getBoolean("com.fentazo.auctions.IsConnected"));
@@ -140,6 +135,17 @@ public class XmppServiceTest {
         assertTrue(bid.getBoolean("com.fentazo.auctions.BidAccepted"));
     }
 
+    /** Starts the service for the bidder with this password and registers the client with it. */
+    private Messenger register(String password, Messenger client) throws Exception {
+        Intent intent = new Intent().putExtra("u", "bidder").putExtra("p", password);
+        service = Robolectric.buildService(XmppService.class, intent).create();
+        Messenger messenger = new Messenger(service.get().onBind(intent));
+        Message register = Message.obtain(null, 1);
+        register.replyTo = client;
+        messenger.send(register);
+        return messenger;
+    }
+
     @Test
     public void wrongPasswordIsReportedAsNotConnected() throws Exception {
         final LinkedBlockingQueue<Bundle> connected = new LinkedBlockingQueue<Bundle>();
@@ -152,12 +158,7 @@ public class XmppServiceTest {
             }
         }));
 
-        Intent intent = new Intent().putExtra("u", "bidder").putExtra("p", "wrong");
-        service = Robolectric.buildService(XmppService.class, intent).create();
-        Messenger messenger = new Messenger(service.get().onBind(intent));
-        Message register = Message.obtain(null, 1);
-        register.replyTo = client;
-        messenger.send(register);
+        register("wrong", client);
 
         // the login is refused: the client hears it is not connected, and why
         Bundle result = connected.poll(30, TimeUnit.SECONDS);
