@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.auction.ui.EditShippingAddressFragmentTest;
 import app.auction.ui.VideoPagerFragment;
 
 import com.fentazo.auctions.LotItemReviewFragment;
@@ -73,7 +74,7 @@ public class ItemReviewSinglePaneActivityTest {
         ItemReviewSinglePaneActivity activity = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class, intent).setup().get();
         LotDetailsResponseEvent event = events.received.poll(20, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(events);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        EditShippingAddressFragmentTest.await(() -> activity.getLotItemReviewFragment().getLotDetail() != null);
 
         assertEquals("Harbour at Dawn", event.lotDetail.getTitle());
         assertEquals("Harbour at Dawn", activity.getLotItemReviewFragment().getLotDetail().getTitle());
@@ -89,7 +90,8 @@ public class ItemReviewSinglePaneActivityTest {
         ItemReviewSinglePaneActivity activity = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class, intent).setup().get();
         events.received.poll(20, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(events);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the screen's own copy of the event comes on the main looper, maybe after the test's copy
+        EditShippingAddressFragmentTest.await(() -> activity.getLotItemReviewFragment().getLotDetail() != null);
         return activity;
     }
 

@@ -93,7 +93,7 @@ public class LotMediaScreensTest {
         ItemReviewSinglePaneActivity lot = Robolectric.buildActivity(ItemReviewSinglePaneActivity.class, intent).setup().get();
         AuctionLotDetailEntry detail = events.received.poll(20, TimeUnit.SECONDS).lotDetail;
         EventBus.getDefault().unregister(events);
-        ShadowLooper.idleMainLooper();
+        EditShippingAddressFragmentTest.await(() -> lot.getLotItemReviewFragment().getLotDetail() != null);
 
         lot.onDescriptionClick(lot.getWindow().getDecorView(), detail);
         DescriptionActivity description = next(lot, DescriptionActivity.class);

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import app.auction.ui.EditShippingAddressFragmentTest;
 import backend.BackendServer;
 
 import com.fentazo.auctions.abcauctions.R;
@@ -64,9 +64,9 @@ public class PastAuctionsActivityTest {
         PastAuctionsActivity activity = Robolectric.buildActivity(PastAuctionsActivity.class, new Intent(app, PastAuctionsActivity.class)).setup().get();
         events.received.poll(20, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(events);
-        shadowOf(Looper.getMainLooper()).idle();
-
         GridView list = (GridView) activity.findViewById(R.id.list);
+        // the screen's own copy of the event comes on the main looper, maybe after the test's copy
+        EditShippingAddressFragmentTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
