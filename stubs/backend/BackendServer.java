@@ -107,7 +107,8 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
+    // Not synchronized: stop waits for the dispatcher, which may be in handle() waiting for this lock.
+    public void stop() {
         server.stop(0);
     }
 
