@@ -5,11 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.l.a.c.a.b0;
-import c.l.a.c.a.s;
-
 import com.fentazo.auctions.automation.ConfigurationManager;
 import com.google.analytics.tracking.android.GAUsage;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Date;
@@ -26,7 +25,7 @@ public final class AnalyticsUtils {
 
     public static final String TAG = "AnalyticsUtils";
 
-    private b0 tracker;
+    private Tracker tracker;
 
     private FirebaseAnalytics firebaseAnalytics;
 
@@ -67,8 +66,8 @@ public final class AnalyticsUtils {
             firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         }
         if (!TextUtils.isEmpty(googleAnalyticsId)) {
-            s analytics = s.a(context.getApplicationContext());
-            b0 clientTracker;
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(context.getApplicationContext());
+            Tracker clientTracker;
             GAUsage usage;
             // Lookup and insert of "client" happen under one lock, so two threads cannot each
             // create and register a tracker for it.
@@ -77,33 +76,33 @@ public final class AnalyticsUtils {
                     throw new IllegalArgumentException("Tracker name cannot be empty");
                 }
                 // Reuse the "client" tracker if one was already created
-                clientTracker = analytics.f.get("client");
+                clientTracker = analytics.trackers.get("client");
                 if (clientTracker == null) {
-                    clientTracker = new b0("client", googleAnalyticsId, analytics);
-                    analytics.f.put("client", clientTracker);
-                    if (analytics.d == null) {
-                        analytics.d = clientTracker;
+                    clientTracker = new Tracker("client", googleAnalyticsId, analytics);
+                    analytics.trackers.put("client", clientTracker);
+                    if (analytics.defaultTracker == null) {
+                        analytics.defaultTracker = clientTracker;
                     }
                 }
                 if (!TextUtils.isEmpty(googleAnalyticsId)) {
-                    GAUsage.d.c(GAUsage.Field.SET);
+                    GAUsage.INSTANCE.setUsage(GAUsage.Field.SET);
                     if (googleAnalyticsId == null) {
-                        clientTracker.b.remove("&tid");
+                        clientTracker.params.remove("&tid");
                     } else {
                         // This also runs for a reused tracker, so its "&tid" always matches the ID
                         // read above.
-                        clientTracker.b.put("&tid", googleAnalyticsId);
+                        clientTracker.params.put("&tid", googleAnalyticsId);
                     }
                 }
-                usage = GAUsage.d;
-                usage.c(GAUsage.Field.GET_TRACKER);
+                usage = GAUsage.INSTANCE;
+                usage.setUsage(GAUsage.Field.GET_TRACKER);
             }
             // Set only in this branch. An empty ID leaves tracker null, and every Google Analytics
             // call below checks for that first.
             tracker = clientTracker;
             // Disable dry run so hits are actually sent
-            usage.c(GAUsage.Field.SET_DRY_RUN);
-            analytics.a = false;
+            usage.setUsage(GAUsage.Field.SET_DRY_RUN);
+            analytics.dryRun = false;
         }
     }
 
@@ -114,14 +113,14 @@ public final class AnalyticsUtils {
         // A null screen name sends nothing to either backend. Otherwise one "appview" hit goes out
         // with the name in "&cd".
         if (tracker != null && screenName != null) {
-            GAUsage.d.c(GAUsage.Field.CONSTRUCT_APP_VIEW);
+            GAUsage.INSTANCE.setUsage(GAUsage.Field.CONSTRUCT_APP_VIEW);
             Map<String, String> params = new HashMap<>();
-            GAUsage.d.c(GAUsage.Field.MAP_BUILDER_SET);
+            GAUsage.INSTANCE.setUsage(GAUsage.Field.MAP_BUILDER_SET);
             params.put("&t", "appview");
-            GAUsage.d.c(GAUsage.Field.MAP_BUILDER_SET);
+            GAUsage.INSTANCE.setUsage(GAUsage.Field.MAP_BUILDER_SET);
             params.put("&cd", screenName);
             // Passes a fresh copy, so the tracker never holds a reference to the local map.
-            tracker.a(new HashMap<>(params));
+            tracker.send(new HashMap<>(params));
         }
         if (screenName != null && DefaultBuildRules.getInstance().isUsingFirebaseAnalytics()) {
             firebaseAnalytics.setCurrentScreen(null, screenName, null);
@@ -142,31 +141,31 @@ public final class AnalyticsUtils {
      */
     public void trackEvent(String screenName, String category, String action, String label, Long value) {
         if (tracker != null) {
-            GAUsage usage = GAUsage.d;
-            usage.c(GAUsage.Field.SET);
-            // "&cd" is written to tracker.b rather than to this hit's map, so the value stays
+            GAUsage usage = GAUsage.INSTANCE;
+            usage.setUsage(GAUsage.Field.SET);
+            // "&cd" is written to tracker.params rather than to this hit's map, so the value stays
             // there after the call. A null name removes it instead of keeping the last one.
             if (screenName == null) {
-                tracker.b.remove("&cd");
+                tracker.params.remove("&cd");
             } else {
-                tracker.b.put("&cd", screenName);
+                tracker.params.put("&cd", screenName);
             }
-            usage.c(GAUsage.Field.CONSTRUCT_EVENT);
+            usage.setUsage(GAUsage.Field.CONSTRUCT_EVENT);
             Map<String, String> params = new HashMap<>();
             GAUsage.Field field = GAUsage.Field.MAP_BUILDER_SET;
-            usage.c(field);
+            usage.setUsage(field);
             params.put("&t", "event");
-            usage.c(field);
+            usage.setUsage(field);
             params.put("&ec", category);
-            usage.c(field);
+            usage.setUsage(field);
             params.put("&ea", action);
-            usage.c(field);
+            usage.setUsage(field);
             params.put("&el", label);
             // A null value is stored as a null "&ev" entry. For example, 5L becomes "5".
             String eventValue = value == null ? null : Long.toString(value.longValue());
-            usage.c(field);
+            usage.setUsage(field);
             params.put("&ev", eventValue);
-            tracker.a(new HashMap<>(params));
+            tracker.send(new HashMap<>(params));
         }
         // Firebase logs "select_content" even when tracker is null. The screen is set only when
         // non-null and is never cleared, unlike the "&cd" handling above.

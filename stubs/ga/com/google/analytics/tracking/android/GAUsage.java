@@ -6,11 +6,11 @@ import java.util.EnumMap;
 import java.util.Map;
 
 public class GAUsage {
-    public static final GAUsage d = new GAUsage();
+    public static final GAUsage INSTANCE = new GAUsage();
 
     private final Map<Field, Integer> counts = new EnumMap<>(Field.class);
 
-    public synchronized void c(Field field) {
+    public synchronized void setUsage(Field field) {
         Integer count = counts.get(field);
         counts.put(field, count == null ? 1 : count + 1);
     }
