@@ -210,16 +210,15 @@ public class VideoPagerFragment extends BaseFragment {
                                 }
                                 final FullscreenCallback callback
                                         = new FullscreenCallback(this);
-                                c.l.b.e.a.a.s res = (c.l.b.e.a.a.s) youTubePlayer;
-                                res.setOnFullscreenListener(callback);
+                                youTubePlayer.setOnFullscreenListener(callback);
                                 // Cueing loads the video without starting playback.
-                                res.cueVideo(parsedIds.get(position));
+                                youTubePlayer.cueVideo(parsedIds.get(position));
                                 Context ctx = VideoPagerAdapter.this.context;
                                 // The activity keeps a reference to the player when it is
                                 // ItemReviewSinglePaneActivity, so it can reach it later.
                                 if (ctx instanceof ItemReviewSinglePaneActivity) {
                                     ((ItemReviewSinglePaneActivity) ctx)
-                                            .youTubePlayer = res;
+                                            .youTubePlayer = youTubePlayer;
                                 }
                             }
 

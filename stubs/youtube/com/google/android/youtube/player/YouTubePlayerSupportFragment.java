@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.l.b.e.a.a.s;
+import com.google.android.youtube.player.internal.YouTubePlayerImpl;
 
 public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
     private YouTubePlayer.OnInitializedListener pending;
@@ -38,6 +38,6 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     private void deliver() {
         YouTubePlayer.OnInitializedListener listener = pending;
         pending = null;
-        listener.onInitializationSuccess(this, new s((TextView) getView()), false);
+        listener.onInitializationSuccess(this, new YouTubePlayerImpl((TextView) getView()), false);
     }
 }

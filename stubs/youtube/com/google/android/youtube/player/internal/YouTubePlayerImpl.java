@@ -1,6 +1,6 @@
-// Stand-in for the YouTube Android Player API's player (not served; the app casts to this shrunk
-// name): shows the cued video id in its view and reports fullscreen changes.
-package c.l.b.e.a.a;
+// Stand-in for the YouTube Android Player API's player (not served):
+// shows the cued video id in its view and reports fullscreen changes.
+package com.google.android.youtube.player.internal;
 
 import android.widget.TextView;
 
@@ -8,12 +8,12 @@ import com.google.android.youtube.player.YouTubePlayer;
 
 import java.util.List;
 
-public class s implements YouTubePlayer {
+public class YouTubePlayerImpl implements YouTubePlayer {
     private final TextView view;
     private OnFullscreenListener fullscreenListener;
     private boolean fullscreen;
 
-    public s(TextView view) {
+    public YouTubePlayerImpl(TextView view) {
         this.view = view;
     }
 
