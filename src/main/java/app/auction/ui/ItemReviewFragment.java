@@ -558,27 +558,27 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
             // calls and assignments below are kept in this order.
             case R.id.imgInfoJumpTheBid:
                 BaseActivity baseActivity = getBaseActivity();
-                f.a.a.a.a.c_2 tooltipBuilder = new f.a.a.a.a.c_2();
+                Tooltip.Builder tooltipBuilder = new Tooltip.Builder();
                 ImageView anchorView = jumpInfoIcon;
                 Tooltip.Gravity gravity = Tooltip.Gravity.TOP;
-                tooltipBuilder.a();
-                tooltipBuilder.c = anchorView;
-                tooltipBuilder.d = gravity;
-                tooltipBuilder.a();
-                tooltipBuilder.e = 4;
-                tooltipBuilder.f = 0L;
+                tooltipBuilder.throwIfCompleted();
+                tooltipBuilder.anchor = anchorView;
+                tooltipBuilder.gravity = gravity;
+                tooltipBuilder.throwIfCompleted();
+                tooltipBuilder.closePolicy = 4;
+                tooltipBuilder.showDuration = 0L;
                 String tooltipText = getString(R.string.txt_jump_the_bid_info);
-                tooltipBuilder.a();
-                tooltipBuilder.b = tooltipText;
-                tooltipBuilder.a();
-                tooltipBuilder.i = 0;
-                tooltipBuilder.h = R.style.ToolTipStyle;
-                tooltipBuilder.a();
-                tooltipBuilder.g = 900;
-                tooltipBuilder.a();
-                tooltipBuilder.a();
-                tooltipBuilder.j = true;
-                tooltipBuilder.k = tooltipBuilder.k && tooltipBuilder.d != Tooltip.Gravity.CENTER;
+                tooltipBuilder.throwIfCompleted();
+                tooltipBuilder.text = tooltipText;
+                tooltipBuilder.throwIfCompleted();
+                tooltipBuilder.maxWidth = 0;
+                tooltipBuilder.styleId = R.style.ToolTipStyle;
+                tooltipBuilder.throwIfCompleted();
+                tooltipBuilder.showDelay = 900;
+                tooltipBuilder.throwIfCompleted();
+                tooltipBuilder.throwIfCompleted();
+                tooltipBuilder.showArrow = true;
+                tooltipBuilder.overlay = tooltipBuilder.overlay && tooltipBuilder.gravity != Tooltip.Gravity.CENTER;
                 new Tooltip.TooltipViewImpl(baseActivity, tooltipBuilder).show();
 
                 break;

@@ -8,22 +8,44 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import f.a.a.a.a.c_2;
-
 public class Tooltip {
     public enum Gravity { LEFT, RIGHT, TOP, BOTTOM, CENTER }
 
+    // Stands in for the sephiroth tooltip library's Tooltip.Builder (not served): the text, the anchor
+    // view, its gravity, the close policy, the show duration (0: until touched), the show delay, the
+    // style, the max width, the arrow and the overlay.
+    public static class Builder {
+        public CharSequence text;
+        public View anchor;
+        public Tooltip.Gravity gravity;
+        public int closePolicy;
+        public long showDuration;
+        public long showDelay;
+        public int styleId;
+        public int maxWidth;
+        public boolean showArrow;
+        public boolean overlay = true;
+        public boolean built;
+
+        /** Fails once the tooltip has been built from this builder. */
+        public void throwIfCompleted() {
+            if (built) {
+                throw new IllegalStateException("Builder cannot be modified");
+            }
+        }
+    }
+
     public static class TooltipViewImpl {
-        private final c_2 builder;
+        private final Builder builder;
         private final PopupWindow popup;
 
-        public TooltipViewImpl(Context context, c_2 builder) {
+        public TooltipViewImpl(Context context, Builder builder) {
             builder.built = true;
             this.builder = builder;
-            TextView text = new TextView(builder.h != 0 ? new ContextThemeWrapper(context, builder.h) : context);
-            text.setText(builder.b);
-            if (builder.i > 0) {
-                text.setMaxWidth(builder.i);
+            TextView text = new TextView(builder.styleId != 0 ? new ContextThemeWrapper(context, builder.styleId) : context);
+            text.setText(builder.text);
+            if (builder.maxWidth > 0) {
+                text.setMaxWidth(builder.maxWidth);
             }
             popup = new PopupWindow(text, -2, -2);
             popup.setOutsideTouchable(true);
@@ -31,29 +53,29 @@ public class Tooltip {
         }
 
         public void show() {
-            final View anchor = builder.c;
+            final View anchor = builder.anchor;
             anchor.postDelayed(() -> {
                 View content = popup.getContentView();
                 content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 int x = 0;
                 int y = 0;
-                if (builder.d == Gravity.TOP) {
+                if (builder.gravity == Gravity.TOP) {
                     y = -(anchor.getHeight() + content.getMeasuredHeight());
-                } else if (builder.d == Gravity.LEFT) {
+                } else if (builder.gravity == Gravity.LEFT) {
                     x = -content.getMeasuredWidth();
                     y = -anchor.getHeight();
-                } else if (builder.d == Gravity.RIGHT) {
+                } else if (builder.gravity == Gravity.RIGHT) {
                     x = anchor.getWidth();
                     y = -anchor.getHeight();
-                } else if (builder.d == Gravity.CENTER) {
+                } else if (builder.gravity == Gravity.CENTER) {
                     x = (anchor.getWidth() - content.getMeasuredWidth()) / 2;
                     y = -(anchor.getHeight() + content.getMeasuredHeight()) / 2;
                 }
                 popup.showAsDropDown(anchor, x, y);
-                if (builder.f > 0) {
-                    anchor.postDelayed(popup::dismiss, builder.f);
+                if (builder.showDuration > 0) {
+                    anchor.postDelayed(popup::dismiss, builder.showDuration);
                 }
-            }, builder.g);
+            }, builder.showDelay);
         }
     }
 }
