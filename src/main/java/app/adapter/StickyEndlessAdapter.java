@@ -22,7 +22,7 @@ public class StickyEndlessAdapter extends EndlessAdapter implements StickyGridHe
         super(ctxt, wrapped, R.layout.row_loading);
         this.wrapped = wrapped;
 
-        this.f = false;
+        this.loading = false;
     }
 
 

@@ -16,7 +16,7 @@ public class EndlessAdapter extends BaseAdapter {
     private final int pendingResource;
     private View pendingView;
     /** Whether the pending row is shown at the end. */
-    protected boolean f = true;
+    protected boolean loading = true;
     private boolean appendingEnabled = true;
 
     public EndlessAdapter(Context context, ListAdapter wrapped, int pendingResource) {
@@ -37,7 +37,7 @@ public class EndlessAdapter extends BaseAdapter {
     }
 
     public void setLoading(boolean loading) {
-        f = loading;
+        this.loading = loading;
         notifyDataSetChanged();
     }
 
@@ -47,7 +47,7 @@ public class EndlessAdapter extends BaseAdapter {
     }
 
     private boolean showsPending() {
-        return f && appendingEnabled;
+        return loading && appendingEnabled;
     }
 
     @Override
