@@ -387,9 +387,9 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
                     if (itemEntry.isInGroup()) {
                         if (mItems.size() <= viewHolder.position + 1 || mItems.get(viewHolder.position + 1) == null || mItems.get(viewHolder.position + 1).isInGroup()) {
                             if (mItems.size() != viewHolder.position + 1) {
-                                if (mItems.get(viewHolder.position + 1) == null || mItems.get(viewHolder.position + 1).getAuctionElbeTia() == null ||
-                                    Utils.equals(mItems.get(viewHolder.position + 1).getAuctionElbeTia().getId(),
-                                        itemEntry.getAuctionElbeTia().getId())) {
+                                if (mItems.get(viewHolder.position + 1) == null || mItems.get(viewHolder.position + 1).getAuctionLotGroup() == null ||
+                                    Utils.equals(mItems.get(viewHolder.position + 1).getAuctionLotGroup().getId(),
+                                        itemEntry.getAuctionLotGroup().getId())) {
                                     highlightGroupDivider = false;
                                 }
                                 else {

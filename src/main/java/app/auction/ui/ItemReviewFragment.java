@@ -2460,7 +2460,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
     }
 
-    public final void onEventMainThread(TimedAuctionEvent.AuctionElbeTiaEndMessage timedAuctionEvent) {
+    public final void onEventMainThread(TimedAuctionEvent.AuctionLotGroupEndMessage timedAuctionEvent) {
 
         timber.log.Timber.d("Event: " + timedAuctionEvent);
 
@@ -2492,7 +2492,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
         }
     }
 
-    public final void onEventMainThread(TimedAuctionEvent.AuctionElbeTiaExtendedEndTime messageEvent) {
+    public final void onEventMainThread(TimedAuctionEvent.AuctionLotGroupExtendedEndTime messageEvent) {
         if(AuctionMessagesUtils.isMessageForAuction(messageEvent, lotSummary.getAuction())) {
             reloadDetails();
         }

@@ -24,7 +24,7 @@ import app.auction.fcm.AuctionRequestTracker;
 import app.auction.fcm.BidRequestTracker;
 import app.auction.fcm.LotManager;
 import app.jobs.auction.UpdateMaxSpendableJob;
-import app.elbetia.details.ElbeTiaDetailsFragment;
+import app.lot_group.details.LotGroupDetailsFragment;
 
 import com.fentazo.auctions.BidListFragment;
 import com.fentazo.auctions.abcauctions.R;
@@ -59,7 +59,7 @@ import com.fentazo.auctions.svc.node.AuctionGroupLotsItem;
 import com.fentazo.auctions.svc.node.QueryInfo;
 import com.fentazo.auctions.svc.node.RTAuctionEnd;
 import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaExtendedEndTime;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTAuctionParticularLotExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTOutbid;
 import com.fentazo.auctions.svc.node.RTRegisterAuctionLotsMap;
@@ -590,8 +590,8 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
                     onEventMainThread(new TimedAuctionEvent.Bid(rtTimedBid));
                 }
 
-                for (RTAuctionElbeTiaExtendedEndTime rtAuctionElbeTiaExtendedEndTime : TimedResponseCache.getInstance().getRTAuctionElbeTiaExtendedEndTimeList()) {
-                    onEventMainThread(new TimedAuctionEvent.AuctionElbeTiaExtendedEndTime(rtAuctionElbeTiaExtendedEndTime));
+                for (RTAuctionLotGroupExtendedEndTime rtAuctionLotGroupExtendedEndTime : TimedResponseCache.getInstance().getRTAuctionLotGroupExtendedEndTimeList()) {
+                    onEventMainThread(new TimedAuctionEvent.AuctionLotGroupExtendedEndTime(rtAuctionLotGroupExtendedEndTime));
                 }
 
                 for (RTAuctionLotEnd rtAuctionLotEnd : TimedResponseCache.getInstance().getRTAuctionLotEndList()) {
@@ -810,8 +810,8 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
                 List<AuctionLotSummaryEntry> items = ((LotListRecyclerAdapter) paginationHelper.adapter).getItems();
                 ItemReviewSinglePaneActivity itemReviewSinglePaneActivity = (ItemReviewSinglePaneActivity) getActivity();
 
-                //If the current user is on ElbeTiaDetailsFragment i.e more detail screen
-                if (itemReviewSinglePaneActivity.currentFragment instanceof ElbeTiaDetailsFragment) {
+                //If the current user is on LotGroupDetailsFragment i.e more detail screen
+                if (itemReviewSinglePaneActivity.currentFragment instanceof LotGroupDetailsFragment) {
                     // The countdown is driven from the first item in the list.
                     itemReviewSinglePaneActivity.startCountdown(items.get(0).getExtendedTimeLeftInMillis());
                 }
@@ -879,7 +879,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
 
     }
 
-    public final void onEventMainThread(TimedAuctionEvent.AuctionElbeTiaExtendedEndTime timedAuctionEventBid) {
+    public final void onEventMainThread(TimedAuctionEvent.AuctionLotGroupExtendedEndTime timedAuctionEventBid) {
         List<AuctionLotSummaryEntry> existingLots = ((LotListRecyclerAdapter) paginationHelper.adapter).getItems();
         int position = 0;
         for (AuctionLotSummaryEntry existingLot : existingLots) {

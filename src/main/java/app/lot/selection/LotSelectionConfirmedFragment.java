@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.elbetia.BaseLotListFragment;
+import app.lot_group.BaseLotListFragment;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.databinding.FragmentChoiceModeSelectionConfirmedBinding;

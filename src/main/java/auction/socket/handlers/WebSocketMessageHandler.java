@@ -8,8 +8,8 @@ import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent;
 import com.fentazo.auctions.svc.api.timed.TimedAuctionService;
 import com.fentazo.auctions.svc.node.RTAuctionEnd;
 import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaEndMessage;
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaExtendedEndTime;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupEndMessage;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTAuctionParticularLotExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTHeartbeat;
 import com.fentazo.auctions.svc.node.RTMessage;
@@ -66,17 +66,17 @@ public final class WebSocketMessageHandler implements Handler.Callback {
                     RTAuctionLotEnd end = (RTAuctionLotEnd) message;
                     service.postEvent(new TimedAuctionEvent.AuctionLotEnd(end));
                     TimedResponseCache.getInstance().setRTAuctionLotEnd(end);
-                } else if (message instanceof RTAuctionElbeTiaExtendedEndTime) {
-                    RTAuctionElbeTiaExtendedEndTime time = (RTAuctionElbeTiaExtendedEndTime) message;
-                    service.postEvent(new TimedAuctionEvent.AuctionElbeTiaExtendedEndTime(time));
-                    TimedResponseCache.getInstance().setRTAuctionElbeTiaExtendedEndTime(time);
+                } else if (message instanceof RTAuctionLotGroupExtendedEndTime) {
+                    RTAuctionLotGroupExtendedEndTime time = (RTAuctionLotGroupExtendedEndTime) message;
+                    service.postEvent(new TimedAuctionEvent.AuctionLotGroupExtendedEndTime(time));
+                    TimedResponseCache.getInstance().setRTAuctionLotGroupExtendedEndTime(time);
                 } else if (message instanceof RTAuctionParticularLotExtendedEndTime) {
                     // Posted but not cached, unlike the group extension.
                     RTAuctionParticularLotExtendedEndTime time = (RTAuctionParticularLotExtendedEndTime) message;
                     service.postEvent(new TimedAuctionEvent.AuctionParticularLotExtendedEndTime(time));
-                } else if (message instanceof RTAuctionElbeTiaEndMessage) {
-                    RTAuctionElbeTiaEndMessage groupEnd = (RTAuctionElbeTiaEndMessage) message;
-                    service.postEvent(new TimedAuctionEvent.AuctionElbeTiaEndMessage(groupEnd));
+                } else if (message instanceof RTAuctionLotGroupEndMessage) {
+                    RTAuctionLotGroupEndMessage groupEnd = (RTAuctionLotGroupEndMessage) message;
+                    service.postEvent(new TimedAuctionEvent.AuctionLotGroupEndMessage(groupEnd));
                     TimedResponseCache.getInstance().setRTGroupLotEnd(groupEnd);
                 }
             } catch (Exception e) {

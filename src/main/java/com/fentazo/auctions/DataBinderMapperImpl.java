@@ -25,7 +25,7 @@ import com.fentazo.auctions.databinding.ActivityWatchLotListBindingImpl;
 import com.fentazo.auctions.databinding.DialogCartBindingImpl;
 import com.fentazo.auctions.databinding.DialogEmptyCartBindingImpl;
 import com.fentazo.auctions.databinding.FragmentAddSavedSearchBindingImpl;
-import com.fentazo.auctions.databinding.FragmentAuctionElbeTiaDetailsBindingImpl;
+import com.fentazo.auctions.databinding.FragmentAuctionLotGroupDetailsBindingImpl;
 import com.fentazo.auctions.databinding.FragmentBidderRegistrationBindingImpl;
 import com.fentazo.auctions.databinding.FragmentChangePasswordBindingImpl;
 import com.fentazo.auctions.databinding.FragmentChoiceModeSelectLotsBindingImpl;
@@ -654,7 +654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTAUCTIONLOTGROUPDETAILS: {
           if ("layout/fragment_auction_lot_group_details_0".equals(tag)) {
-            return new FragmentAuctionElbeTiaDetailsBindingImpl(component, view);
+            return new FragmentAuctionLotGroupDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_auction_lot_group_details is invalid. Received: " + tag);
         }

@@ -32,7 +32,7 @@ import app.auction.ui.ListNudgeRunnable;
 import app.auction.ui.MenuItemClickListener;
 import app.auction.core.controller.SearchController;
 import app.auction.fcm.LotManager;
-import app.elbetia.details.ElbeTiaDetailsFragment;
+import app.lot_group.details.LotGroupDetailsFragment;
 import app.jobs.savedsearch.SaveSearchJob;
 import app.ui.cancel.Cancelable;
 import logging.output.Logger2;
@@ -66,8 +66,8 @@ import com.fentazo.auctions.svc.node.ItemEntry;
 import com.fentazo.auctions.svc.node.QueryInfo;
 import com.fentazo.auctions.svc.node.RTAuctionEnd;
 import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaEndMessage;
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaExtendedEndTime;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupEndMessage;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTAuctionParticularLotExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTOutbid;
 import com.fentazo.auctions.svc.node.RTRegisterAuctionLotsMap;
@@ -517,16 +517,16 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
                 }
             }
 
-            for (final RTAuctionElbeTiaExtendedEndTime extendedEndTime : TimedResponseCache.getInstance().getRTAuctionElbeTiaExtendedEndTimeList()) {
-                onEventMainThread(new TimedAuctionEvent.AuctionElbeTiaExtendedEndTime(extendedEndTime));
+            for (final RTAuctionLotGroupExtendedEndTime extendedEndTime : TimedResponseCache.getInstance().getRTAuctionLotGroupExtendedEndTimeList()) {
+                onEventMainThread(new TimedAuctionEvent.AuctionLotGroupExtendedEndTime(extendedEndTime));
             }
 
             for (final RTAuctionLotEnd lotEnd : TimedResponseCache.getInstance().getRTAuctionLotEndList()) {
                 onEventMainThread(new TimedAuctionEvent.AuctionLotEnd(lotEnd));
             }
 
-            for (final RTAuctionElbeTiaEndMessage elbeTiaEndMessage : TimedResponseCache.getInstance().getRtAuctionElbeTiaEndMessages()) {
-                onEventMainThread(new TimedAuctionEvent.AuctionElbeTiaEndMessage(elbeTiaEndMessage));
+            for (final RTAuctionLotGroupEndMessage lotGroupEndMessage : TimedResponseCache.getInstance().getRtAuctionLotGroupEndMessages()) {
+                onEventMainThread(new TimedAuctionEvent.AuctionLotGroupEndMessage(lotGroupEndMessage));
             }
 
             // Only the first cached auction end whose row id matches this auction is kept, and it
@@ -772,7 +772,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
             if (getActivity() instanceof ItemReviewSinglePaneActivity) {
                 lotItems = ((LotListRecyclerAdapter) smartPaginationHelper.adapter).getItems();
                 ItemReviewSinglePaneActivity activity = (ItemReviewSinglePaneActivity) getActivity();
-                if (activity.currentFragment instanceof ElbeTiaDetailsFragment) {
+                if (activity.currentFragment instanceof LotGroupDetailsFragment) {
                     activity.startCountdown(lotItems.get(0).getExtendedTimeLeftInMillis());
                 }
             }
@@ -1860,7 +1860,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
      * Only lots whose status differs from the message are updated; each lot takes the first
      * matching entry.
      */
-    public void onEventMainThread(TimedAuctionEvent.AuctionElbeTiaEndMessage event) {
+    public void onEventMainThread(TimedAuctionEvent.AuctionLotGroupEndMessage event) {
         Logger2.log("Event: " + event);
         int i = 0;
         List<AuctionLotSummaryEntry> items = ((LotListRecyclerAdapter) smartPaginationHelper.adapter).getItems();
@@ -1885,7 +1885,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    public void onEventMainThread(TimedAuctionEvent.AuctionElbeTiaExtendedEndTime event) {
+    public void onEventMainThread(TimedAuctionEvent.AuctionLotGroupExtendedEndTime event) {
         Logger2.log("Event: " + event);
         int i = 0;
         for (AuctionLotSummaryEntry item : ((LotListRecyclerAdapter) smartPaginationHelper.adapter).getItems()) {

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.elbetia.review.ElbeTiaReviewFragment;
+import app.lot_group.review.LotGroupReviewFragment;
 import app.lot.selection.SelectionInProgressFragment;
 
 import com.fentazo.auctions.abcauctions.R;
@@ -202,10 +202,10 @@ public class VideoItemReviewContainerFragmentDefaultImpl extends VideoItemReview
     public Fragment createLotFragment(LotWrapper lotWrapper) {
         if (lotWrapper != null) {
             if (lotWrapper.isGroup()) {
-                int index = ElbeTiaReviewFragment.DEFAULT_INDEX;
+                int index = LotGroupReviewFragment.DEFAULT_INDEX;
                 Bundle args = new Bundle();
                 args.putParcelable("arg_lot_wrapper", lotWrapper);
-                Fragment fragment = new ElbeTiaReviewFragment();
+                Fragment fragment = new LotGroupReviewFragment();
                 fragment.setArguments(args);
                 return fragment;
             } else {

@@ -6,8 +6,8 @@ import com.fentazo.auctions.lot_group.selection.messages.UserSelectLotsResponse;
 import com.fentazo.auctions.svc.node.BidEntry;
 import com.fentazo.auctions.svc.node.RTAuctionEnd;
 import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaEndMessage;
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaExtendedEndTime;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupEndMessage;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTAuctionParticularLotExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTBid;
 import com.fentazo.auctions.svc.node.RTCurrentAbsenteeBid;
@@ -139,7 +139,7 @@ public class RTMessageDeserializer implements JsonDeserializer<RTMessage>
         }
         else if("auction-lot-group-extended-end-time".equals(type))
         {
-            returnMessage = context.deserialize(messageObject, RTAuctionElbeTiaExtendedEndTime.class);
+            returnMessage = context.deserialize(messageObject, RTAuctionLotGroupExtendedEndTime.class);
         }
         else if("off-increment-bidding".equals(type))
         {
@@ -179,7 +179,7 @@ public class RTMessageDeserializer implements JsonDeserializer<RTMessage>
         }
         else if("auction-group-lot-end".equals(type))
         {
-            returnMessage = context.deserialize(messageObject, RTAuctionElbeTiaEndMessage.class);
+            returnMessage = context.deserialize(messageObject, RTAuctionLotGroupEndMessage.class);
         }
 
         // An unrecognised type returns null instead of throwing, so callers must handle a null

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import app.auction.ui.ConditionReportRequestFragment;
 import app.auction.ui.LotSubpageFragment;
 import app.callbacks.LoginDialogClickListener;
-import app.elbetia.details.ElbeTiaDetailsFragment;
+import app.lot_group.details.LotGroupDetailsFragment;
 import app.auction.lots.LotItemReviewPagerAdapter;
 
 import com.fentazo.auctions.LotItemReviewFragment;
@@ -518,7 +518,7 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
         // review fragment. The current one is reused, or one is built from lotSummaryEntry. In
         // swipe mode the pager is hidden so the container shows.
         if (currentFragment instanceof ConditionReportRequestFragment ||
-                currentFragment instanceof LotSubpageFragment || currentFragment instanceof ElbeTiaDetailsFragment) {
+                currentFragment instanceof LotSubpageFragment || currentFragment instanceof LotGroupDetailsFragment) {
 
             final FragmentManager fragmentManager = getSupportFragmentManager();
             final androidx.fragment.app.FragmentTransaction trans = fragmentManager.beginTransaction();
@@ -607,7 +607,7 @@ public class ItemReviewSinglePaneActivity extends ItemReviewBaseActivity {
         final Bundle args = new Bundle();
         final Fragment trans;
         args.putParcelable("key_auction_lot_detail", auctionLotDetailEntry);
-        trans = new ElbeTiaDetailsFragment();
+        trans = new LotGroupDetailsFragment();
         trans.setArguments(args);
 
         final FragmentManager fragmentManager = getSupportFragmentManager();

@@ -47,7 +47,7 @@ import com.fentazo.auctions.adapter.TimelineRecyclerAdapter;
 import com.fentazo.auctions.databinding.ActivityLiveSaleBinding;
 import com.fentazo.auctions.event.LotQueryResponseEvent;
 import com.fentazo.auctions.event.UserProfileRefreshedEvent;
-import com.fentazo.auctions.lot_group.entities.AuctionElbeTia;
+import com.fentazo.auctions.lot_group.entities.AuctionLotGroup;
 import com.fentazo.auctions.lot_group.entities.LotWrapper;
 import com.fentazo.auctions.lot_group.review.LotClickedMessage;
 import com.fentazo.auctions.lot_group.selection.SelectLotsFragment;
@@ -1192,18 +1192,18 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                 paginationHelper.reloadFromPosition(currentLotPosition);
                 if (this.lotWrapper.isGroup())
                 {
-                    // Every member lot of a group gets its own AuctionElbeTia, carrying the
+                    // Every member lot of a group gets its own AuctionLotGroup, carrying the
                     // wrapper's id, mode, take-between and times-the-money values.
                     for (int i = 0; i < this.lotWrapper.getLots().size(); i++)
                     {
                         if (lotWrapper.getGroupItem() != null)
                         {
-                            AuctionElbeTia tempGroup = new AuctionElbeTia();
+                            AuctionLotGroup tempGroup = new AuctionLotGroup();
                             tempGroup.setId(lotWrapper.getId());
                             tempGroup.setGroupMode(lotWrapper.getMode());
                             tempGroup.setTakeBetween(lotWrapper.getTakeBetween());
                             tempGroup.setTimesTheMoney(lotWrapper.isTimesTheMoney());
-                            this.lotWrapper.getLots().get(i).setAuctionElbeTia(tempGroup);
+                            this.lotWrapper.getLots().get(i).setAuctionLotGroup(tempGroup);
                         }
                     }
                 }
@@ -2096,7 +2096,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
     @Override
     public void openGroupDetails(AuctionLotDetailEntry entry)
     {
-        presenter.showElbeTiaDetails(entry);
+        presenter.showLotGroupDetails(entry);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.fentazo.auctions.util;
 
 import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent.AuctionEnd;
-import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent.AuctionElbeTiaExtendedEndTime;
+import com.fentazo.auctions.svc.api.timed.TimedAuctionEvent.AuctionLotGroupExtendedEndTime;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
 import com.fentazo.auctions.svc.node.RTTimedBid;
@@ -31,7 +31,7 @@ public abstract class AuctionMessagesUtils {
      * @param auctionEntry The target auction for this message
      * @return TRUE if the payload of the message come from the given {@code auctionEntry}
      */
-    public static boolean isMessageForAuction(AuctionElbeTiaExtendedEndTime event, AuctionSummaryEntry auctionEntry) {
+    public static boolean isMessageForAuction(AuctionLotGroupExtendedEndTime event, AuctionSummaryEntry auctionEntry) {
         List<AuctionLotSummaryEntry> lots = event.payload.getLots();
         // An event with no lots belongs to no auction.
         if (lots == null || lots.isEmpty()) {

@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.adapter.AuctionDetailPagerAdapter;
-import app.elbetia.details.ElbeTiaDetailsFragment;
+import app.lot_group.details.LotGroupDetailsFragment;
 import app.ui.handlers.InfoLabelHider;
 import app.ui.handlers.PaddleHider;
 
@@ -475,11 +475,11 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
                 : R.id.containerLiveSaleItemReview;
     }
 
-    public void showElbeTiaDetails(AuctionLotDetailEntry lot) {
-        int mode = ElbeTiaDetailsFragment.DEFAULT_INDEX;
+    public void showLotGroupDetails(AuctionLotDetailEntry lot) {
+        int mode = LotGroupDetailsFragment.DEFAULT_INDEX;
         Bundle arguments = new Bundle();
         arguments.putParcelable("key_auction_lot_detail", lot);
-        Fragment fragment = new ElbeTiaDetailsFragment();
+        Fragment fragment = new LotGroupDetailsFragment();
         fragment.setArguments(arguments);
         FragmentManager fragmentManager = liveSalesActivity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -242,7 +242,7 @@ public abstract class LotStatusViewHelper {
         if (lotEntry.isInGroup())
         {
             // The group-mode match is an exact, case-sensitive comparison with "timed".
-            if(auctionEntry.isTimedAuction() && lotEntry.getAuctionElbeTia().getGroupMode().equals("timed")) {
+            if(auctionEntry.isTimedAuction() && lotEntry.getAuctionLotGroup().getGroupMode().equals("timed")) {
                 if (TextUtils.isEmpty(lotEntry.getSoldPriceValue())) {
                     statusFormatString = context.getString(R.string.purchased_as_group);
                 } else if (BigDecimal.valueOf(Double.parseDouble(lotEntry.getSoldPriceValue())).compareTo(BigDecimal.ZERO) > 0) {
@@ -258,7 +258,7 @@ public abstract class LotStatusViewHelper {
                 }
             }
             else {
-                if (lotEntry.getAuctionElbeTia().isTimesTheMoney()) {
+                if (lotEntry.getAuctionLotGroup().isTimesTheMoney()) {
                     if (!isLotdetails && !DefaultBuildRules.getInstance().hasPremiumLayout()) {
                         statusFormatString = context.getString(R.string.lot_review_purchasedfor, cost);
                     } else {

@@ -1,7 +1,7 @@
 package com.fentazo.auctions.util;
 
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaEndMessage;
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaExtendedEndTime;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupEndMessage;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTAuctionEnd;
 import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
 import com.fentazo.auctions.svc.node.RTOutbid;
@@ -24,8 +24,8 @@ public class TimedResponseCache {
     private final List<RTAuctionLotEnd> rtAuctionLotEndList = new ArrayList<>();
     private final List<RTOutbid> rtOutbidList = new ArrayList<>();
     private final List<RTTimedBid> rtTimedBidList = new ArrayList<>();
-    private final List<RTAuctionElbeTiaExtendedEndTime> rtAuctionElbeTiaExtendedEndTimeList = new ArrayList<>();
-    private final List<RTAuctionElbeTiaEndMessage> rtAuctionElbeTiaEndMessages = new ArrayList<>();
+    private final List<RTAuctionLotGroupExtendedEndTime> rtAuctionLotGroupExtendedEndTimeList = new ArrayList<>();
+    private final List<RTAuctionLotGroupEndMessage> rtAuctionLotGroupEndMessages = new ArrayList<>();
 
     public static synchronized TimedResponseCache getInstance() {
         if (instance == null) {
@@ -80,20 +80,20 @@ public class TimedResponseCache {
         return rtTimedBidList;
     }
 
-    public void setRTAuctionElbeTiaExtendedEndTime(RTAuctionElbeTiaExtendedEndTime time) {
-        rtAuctionElbeTiaExtendedEndTimeList.add(time);
+    public void setRTAuctionLotGroupExtendedEndTime(RTAuctionLotGroupExtendedEndTime time) {
+        rtAuctionLotGroupExtendedEndTimeList.add(time);
     }
 
-    public List<RTAuctionElbeTiaExtendedEndTime> getRTAuctionElbeTiaExtendedEndTimeList() {
-        return rtAuctionElbeTiaExtendedEndTimeList;
+    public List<RTAuctionLotGroupExtendedEndTime> getRTAuctionLotGroupExtendedEndTimeList() {
+        return rtAuctionLotGroupExtendedEndTimeList;
     }
 
-    public void setRTGroupLotEnd(RTAuctionElbeTiaEndMessage groupEnd) {
-        rtAuctionElbeTiaEndMessages.add(groupEnd);
+    public void setRTGroupLotEnd(RTAuctionLotGroupEndMessage groupEnd) {
+        rtAuctionLotGroupEndMessages.add(groupEnd);
     }
 
-    public List<RTAuctionElbeTiaEndMessage> getRtAuctionElbeTiaEndMessages() {
-        return rtAuctionElbeTiaEndMessages;
+    public List<RTAuctionLotGroupEndMessage> getRtAuctionLotGroupEndMessages() {
+        return rtAuctionLotGroupEndMessages;
     }
 
     /** Forgets every kept message. */
@@ -103,7 +103,7 @@ public class TimedResponseCache {
         rtAuctionLotEndList.clear();
         rtOutbidList.clear();
         rtTimedBidList.clear();
-        rtAuctionElbeTiaExtendedEndTimeList.clear();
-        rtAuctionElbeTiaEndMessages.clear();
+        rtAuctionLotGroupExtendedEndTimeList.clear();
+        rtAuctionLotGroupEndMessages.clear();
     }
 }

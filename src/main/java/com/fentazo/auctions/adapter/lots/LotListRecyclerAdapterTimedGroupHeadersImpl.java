@@ -89,9 +89,9 @@ public class LotListRecyclerAdapterTimedGroupHeadersImpl extends LotRowAdapter {
             // A group header maps to the first lot of its group.
             AuctionLotSummaryEntry entry = mItems.get(getOffsetPosition(position));
 
-            if(entry.getAuctionElbeTia() != null) {
+            if(entry.getAuctionLotGroup() != null) {
                 ((GroupHeaderViewHolder) holder).countView.setText(
-                        mContext.getString(R.string.timed_group_bidding_count, entry.getAuctionElbeTia().getAuctionLotCount()));
+                        mContext.getString(R.string.timed_group_bidding_count, entry.getAuctionLotGroup().getAuctionLotCount()));
             }
 
             GroupHeaderViewHolder groupHeaderViewHolder = (LotListRecyclerAdapterTimedGroupHeadersImpl.GroupHeaderViewHolder) holder;
@@ -255,7 +255,7 @@ public class LotListRecyclerAdapterTimedGroupHeadersImpl extends LotRowAdapter {
             // Ungrouped lots get "" and never a header. A group gets a header where it starts,
             // including when it resumes after ungrouped lots.
             if (entry.isInGroup()) {
-                currentGroupId = entry.getAuctionElbeTia().getId();
+                currentGroupId = entry.getAuctionLotGroup().getId();
             } else {
                 currentGroupId = "";
             }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.elbetia.BaseLotListFragment;
+import app.lot_group.BaseLotListFragment;
 import app.lot.selection.BidAndTimerView;
 import app.lot.selection.BidCountdownTimer;
 import app.lot.selection.LotSelectionListenerAdapter;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.fentazo.auctions.controller.UserController;
-import com.fentazo.auctions.lot_group.entities.AuctionElbeTia;
+import com.fentazo.auctions.lot_group.entities.AuctionLotGroup;
 import com.fentazo.auctions.util.BaseApplication;
 import com.fentazo.auctions.util.DefaultBuildRules;
 import com.fentazo.auctions.util.ServerDateFormat;
@@ -86,7 +86,7 @@ public class AuctionLotSummaryEntry extends ItemEntry implements Parcelable {
     public boolean highlight;
     public String highlight_header;
     public JsonElement bid_table;
-    public AuctionElbeTia auction_lot_group;
+    public AuctionLotGroup auction_lot_group;
 
     private String buyers_premium_amount;
 
@@ -185,7 +185,7 @@ public class AuctionLotSummaryEntry extends ItemEntry implements Parcelable {
         highlight = _in.readByte() == 1;
         highlight_header = _in.readString();
         bid_table = Utils.readBidTableFromParcel(_in, AuctionSummaryEntry.class.getClassLoader());
-        auction_lot_group = _in.readParcelable(AuctionElbeTia.class.getClassLoader());
+        auction_lot_group = _in.readParcelable(AuctionLotGroup.class.getClassLoader());
         // lot_symbols takes two slots in the stream. This second read must stay paired with the
         // second write in writeToParcel, and it overwrites the value read earlier.
         lot_symbols = _in.readString();
@@ -325,7 +325,7 @@ public class AuctionLotSummaryEntry extends ItemEntry implements Parcelable {
         return auction;
     }
 
-    public AuctionElbeTia getAuctionElbeTia() {
+    public AuctionLotGroup getAuctionLotGroup() {
         return auction_lot_group;
     }
 
@@ -989,7 +989,7 @@ public class AuctionLotSummaryEntry extends ItemEntry implements Parcelable {
     /**
      * Returns the group passed in so the call can be chained or assigned.
      */
-    public AuctionElbeTia setAuctionElbeTia(AuctionElbeTia group) {
+    public AuctionLotGroup setAuctionLotGroup(AuctionLotGroup group) {
         this.auction_lot_group = group;
         return group;
     }

@@ -1,7 +1,7 @@
 package com.fentazo.auctions.svc.api.timed;
 
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaEndMessage;
-import com.fentazo.auctions.svc.node.RTAuctionElbeTiaExtendedEndTime;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupEndMessage;
+import com.fentazo.auctions.svc.node.RTAuctionLotGroupExtendedEndTime;
 import com.fentazo.auctions.svc.node.RTAuctionEnd;
 import com.fentazo.auctions.svc.node.RTAuctionLotEnd;
 import com.fentazo.auctions.svc.node.RTAuctionParticularLotExtendedEndTime;
@@ -43,8 +43,8 @@ public class TimedAuctionEvent<T>
         }
     }
 
-    public static class AuctionElbeTiaExtendedEndTime extends TimedAuctionEvent<RTAuctionElbeTiaExtendedEndTime> {
-        public AuctionElbeTiaExtendedEndTime(RTAuctionElbeTiaExtendedEndTime payload) {
+    public static class AuctionLotGroupExtendedEndTime extends TimedAuctionEvent<RTAuctionLotGroupExtendedEndTime> {
+        public AuctionLotGroupExtendedEndTime(RTAuctionLotGroupExtendedEndTime payload) {
             super(payload);
         }
     }
@@ -55,8 +55,8 @@ public class TimedAuctionEvent<T>
         }
     }
 
-    public static class AuctionElbeTiaEndMessage extends TimedAuctionEvent<RTAuctionElbeTiaEndMessage> {
-        public AuctionElbeTiaEndMessage(RTAuctionElbeTiaEndMessage payload) {
+    public static class AuctionLotGroupEndMessage extends TimedAuctionEvent<RTAuctionLotGroupEndMessage> {
+        public AuctionLotGroupEndMessage(RTAuctionLotGroupEndMessage payload) {
             super(payload);
         }
     }

@@ -1,4 +1,4 @@
-package app.elbetia.review;
+package app.lot_group.review;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.elbetia.BaseLotListFragment;
+import app.lot_group.BaseLotListFragment;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.automation.BrandingController;
 import com.fentazo.auctions.lot_group.entities.LotWrapper;
-import com.fentazo.auctions.lot_group.review.ElbeTiaReviewAdapter;
+import com.fentazo.auctions.lot_group.review.LotGroupReviewAdapter;
 
 /**
  * Read-only summary of a lot group: mode title, description, lot count and the list of lots.
  */
-public class ElbeTiaReviewFragment extends BaseLotListFragment {
+public class LotGroupReviewFragment extends BaseLotListFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -58,7 +58,7 @@ public class ElbeTiaReviewFragment extends BaseLotListFragment {
 
         // Nested scrolling is off so the list scrolls with its parent rather than on its own.
         lotsView.setNestedScrollingEnabled(false);
-        ElbeTiaReviewAdapter adapter = new ElbeTiaReviewAdapter(this.lotWrapper);
+        LotGroupReviewAdapter adapter = new LotGroupReviewAdapter(this.lotWrapper);
         lotsView.setLayoutManager(new LinearLayoutManager(getContext()));
         lotsView.setAdapter(adapter);
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fentazo.auctions.abcauctions.R;
 
-public class FragmentAuctionElbeTiaDetailsBindingImpl extends FragmentAuctionElbeTiaDetailsBinding {
+public class FragmentAuctionLotGroupDetailsBindingImpl extends FragmentAuctionLotGroupDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class FragmentAuctionElbeTiaDetailsBindingImpl extends FragmentAuctionElb
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public FragmentAuctionElbeTiaDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAuctionLotGroupDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the root plus the three mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentAuctionElbeTiaDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAuctionLotGroupDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, not slot order: container is slot 3 but comes
         // first.
         super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import java.math.BigDecimal;
  * Lot group entry that adds group mode, take-between range, times-the-money flag, sold price and
  * lot count to ItemEntry.
  */
-public class AuctionElbeTia extends ItemEntry implements Parcelable {
+public class AuctionLotGroup extends ItemEntry implements Parcelable {
 
     private String group_mode;
     private TakeBetween take_between;
@@ -57,7 +57,7 @@ public class AuctionElbeTia extends ItemEntry implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtil.builderOf("AuctionElbeTia{group_mode='");
+        StringBuilder builder = StringUtil.builderOf("AuctionLotGroup{group_mode='");
         StringUtil.appendAll(builder, group_mode, '\'', ", take_between=");
         return StringUtil.appendAndBuild(builder
                 .append(take_between)
@@ -77,7 +77,7 @@ public class AuctionElbeTia extends ItemEntry implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parent fields come first. AuctionElbeTia(Parcel) reads these fields back in
+        // The parent fields come first. AuctionLotGroup(Parcel) reads these fields back in
         // exactly this order, so any change here needs the same change there.
         super.writeToParcel(dest, flags);
 
@@ -90,10 +90,10 @@ public class AuctionElbeTia extends ItemEntry implements Parcelable {
         dest.writeInt(auction_lot_count);
     }
 
-    public AuctionElbeTia() {
+    public AuctionLotGroup() {
     }
 
-    public AuctionElbeTia(Parcel in) {
+    public AuctionLotGroup(Parcel in) {
         // Reads must match writeToParcel field for field and in the same order, or the later
         // values get shifted.
         super(in);
@@ -105,15 +105,15 @@ public class AuctionElbeTia extends ItemEntry implements Parcelable {
         auction_lot_count = in.readInt();
     }
 
-    public static final Creator<AuctionElbeTia> CREATOR = new Creator<AuctionElbeTia>() {
+    public static final Creator<AuctionLotGroup> CREATOR = new Creator<AuctionLotGroup>() {
         @Override
-        public AuctionElbeTia createFromParcel(Parcel source) {
-            return new AuctionElbeTia(source);
+        public AuctionLotGroup createFromParcel(Parcel source) {
+            return new AuctionLotGroup(source);
         }
 
         @Override
-        public AuctionElbeTia[] newArray(int size) {
-            return new AuctionElbeTia[size];
+        public AuctionLotGroup[] newArray(int size) {
+            return new AuctionLotGroup[size];
         }
     };
 }

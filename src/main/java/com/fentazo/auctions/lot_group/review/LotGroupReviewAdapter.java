@@ -29,12 +29,12 @@ import java.util.List;
  * Read-only list of a lot group's lots. Tapping a row posts a LotClickedMessage with that row's
  * lot.
  */
-public class ElbeTiaReviewAdapter extends RecyclerView.Adapter<ElbeTiaReviewAdapter.ReviewViewHolder>{
+public class LotGroupReviewAdapter extends RecyclerView.Adapter<LotGroupReviewAdapter.ReviewViewHolder>{
 
     private final List<AuctionLotDetailEntry> lots;
     private LotStatusViewHelper mLotsStatusViewHelper;
 
-    public ElbeTiaReviewAdapter(final LotWrapper lotWrapper) {
+    public LotGroupReviewAdapter(final LotWrapper lotWrapper) {
         this.lots = lotWrapper.getLots();
     }
 

@@ -1,4 +1,4 @@
-package app.elbetia.details;
+package app.lot_group.details;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.abcauctions.R;
-import com.fentazo.auctions.databinding.FragmentAuctionElbeTiaDetailsBinding;
+import com.fentazo.auctions.databinding.FragmentAuctionLotGroupDetailsBinding;
 import com.fentazo.auctions.svc.api.auctions.AuctionsApiUrlParamBuilder;
 import com.fentazo.auctions.svc.node.AuctionLotDetailEntry;
 import com.fentazo.auctions.util.BaseApplication;
@@ -28,7 +28,7 @@ import com.fentazo.auctions.util.CurrencyUtils;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-public class ElbeTiaDetailsFragment extends BaseFragment {
+public class LotGroupDetailsFragment extends BaseFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -41,7 +41,7 @@ public class ElbeTiaDetailsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         // Keeps the two total-price views for onViewCreated, which runs after this method returns.
-        final FragmentAuctionElbeTiaDetailsBinding binding = (FragmentAuctionElbeTiaDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_auction_lot_group_details, container, false);
+        final FragmentAuctionLotGroupDetailsBinding binding = (FragmentAuctionLotGroupDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_auction_lot_group_details, container, false);
         totalPriceContainer = binding.totalPriceContainer;
         totalPrice = binding.totalPrice;
         return binding.getRoot();
@@ -74,9 +74,9 @@ public class ElbeTiaDetailsFragment extends BaseFragment {
         getSupportActionBar().setTitle(R.string.group);
 
         // The total shows only when the group has a sold price and is not times-the-money.
-        final BigDecimal groupWonPrice = lotDetailEntry.getAuctionElbeTia().getSoldPrice();
+        final BigDecimal groupWonPrice = lotDetailEntry.getAuctionLotGroup().getSoldPrice();
         if (Objects.nonNull(groupWonPrice)
-                && !lotDetailEntry.getAuctionElbeTia().isTimesTheMoney()) {
+                && !lotDetailEntry.getAuctionLotGroup().isTimesTheMoney()) {
             final String groupWonPriceStr = CurrencyUtils
                     .getSimpleCurrencyString(groupWonPrice, lotDetailEntry.getAuction());
             totalPrice.setTextColor(
@@ -106,7 +106,7 @@ public class ElbeTiaDetailsFragment extends BaseFragment {
             String lotQueryUrl = lotDetailEntry.getAuction().getLotUrl();
             final AuctionsApiUrlParamBuilder builder = new AuctionsApiUrlParamBuilder(lotQueryUrl);
             // Restricts the auction's lot query to the lots in this group.
-            builder.addParameter("lot_group_id", lotDetailEntry.getAuctionElbeTia().getId());
+            builder.addParameter("lot_group_id", lotDetailEntry.getAuctionLotGroup().getId());
             lotQueryUrl = builder.build();
 
             final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

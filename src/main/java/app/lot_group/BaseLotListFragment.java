@@ -1,4 +1,4 @@
-package app.elbetia;
+package app.lot_group;
 
 import android.view.View;
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Lots are read from the "auction_lots" key into a Java-style field name.
  */
-public final class RTAuctionElbeTiaEndMessage extends RTMessage {
+public final class RTAuctionLotGroupEndMessage extends RTMessage {
 
     @SerializedName("auction_lots")
     private List<AuctionGroupLotsItem> auctionLots;
@@ -21,7 +21,7 @@ public final class RTAuctionElbeTiaEndMessage extends RTMessage {
 
     @Override
     public String toString() {
-        final StringBuilder sb = new StringBuilder("RTAuctionElbeTiaEndMessage{");
+        final StringBuilder sb = new StringBuilder("RTAuctionLotGroupEndMessage{");
         sb.append(", auction_lots='").append(auctionLots).append('\'');
         sb.append('}');
         return sb.toString();

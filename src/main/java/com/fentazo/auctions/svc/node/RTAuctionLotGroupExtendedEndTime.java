@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * New end times, statuses and bids of the lots of a group whose end time was extended.
  */
-public class RTAuctionElbeTiaExtendedEndTime extends RTMessage {
+public class RTAuctionLotGroupExtendedEndTime extends RTMessage {
 
     private List<AuctionLotSummaryEntry> auction_lots;
 
