@@ -95,14 +95,14 @@ public class PlaceBidActivity extends BasePlaceBidActivity implements PlaceBidFr
       // the saved state.
       if (savedInstanceState == null)
       {
-         int elbeTiaType = 11;
+         int bidMode = 11;
 
          if (mode == 2)
          {
-            elbeTiaType = 12;
+            bidMode = 12;
          }
 
-         placeBidFragment = PlaceBidFragment.newInstance(group, lotSummary, elbeTiaType, jumpTheBid);
+         placeBidFragment = PlaceBidFragment.newInstance(group, lotSummary, bidMode, jumpTheBid);
       }
 
          // check that we are dealing with a timed auction. setup here if we are
