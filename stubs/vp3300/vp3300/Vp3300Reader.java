@@ -114,7 +114,7 @@ public class Vp3300Reader implements Runnable {
             byte[] cid = inserted.get("9F27");
             boolean approved = cid != null && cid.length == 1 && (cid[0] & 0xC0) == 0x40;
             tags.put("DFEE25", new byte[] {0, (byte) (approved ? 0 : 1)});
-            byte[] tlv = Common.k(Common.r(tags));
+            byte[] tlv = Common.getBytesFromHexString(Common.r(tags));
             byte[] body = new byte[tlv.length + 1];
             System.arraycopy(tlv, 0, body, 1, tlv.length);
             send(0x60, 0x00, body);

@@ -237,7 +237,7 @@ public class ReaderDevice {
             TaskManager.TaskStartRet tr;
             if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIJACK) {
                 
-                data = Common.a(command);
+                data = Common.getAsciiBytes(command);
                 this.receiverListener.dataInOutMonitor(data, false);
                 tr = this.taskManager.c(data);
             } else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V) {
@@ -247,13 +247,13 @@ public class ReaderDevice {
                     tr = this.taskManager.c((byte[]) null);
                 } else {
                     
-                    data = Common.k(Common.x(command));
+                    data = Common.getBytesFromHexString(Common.getAsciiHexString(command));
                     this.receiverListener.dataInOutMonitor(data, false);
                     tr = this.taskManager.c(data);
                 }
             } else {
                 
-                data = Common.w(command, 200);
+                data = Common.getPaddedAsciiBytes(command, 200);
                 this.receiverListener.dataInOutMonitor(data, false);
                 tr = this.taskManager.c(data);
             }
@@ -263,12 +263,12 @@ public class ReaderDevice {
             return tr;
         } else if (isBluetoothPay()) {
             
-            data = Common.v(command);
+            data = Common.getReportBytesFromHexString(command);
             this.receiverListener.dataInOutMonitor(data, false);
             BtController controller = this.btController;
             // When not connected, nothing is written but SUCCESS is still returned.
             if (controller.connected) {
-                byte[] commandData = Common.v(command);
+                byte[] commandData = Common.getReportBytesFromHexString(command);
                 
                 BtClassicState btState = controller.state;
                 SdkLog.logInfo("SDK::BT Controller", "SDK stops polling card data from reader.");
@@ -277,7 +277,7 @@ public class ReaderDevice {
                     listenerState.stopRequested = true;
                 }
                 btState.polling = false;
-                SdkLog.logInfo("**sendCommand**", Common.b(commandData) + " timeout: " + timeout);
+                SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(commandData) + " timeout: " + timeout);
                 
                 BtClassicState btState2 = controller.state;
                 // polling was just set false, so only writeEnabled decides whether the write
@@ -304,7 +304,7 @@ public class ReaderDevice {
             }
             return TaskManager.TaskStartRet.SUCCESS;
         } else if (isBluetoothDevice()) {
-            data = Common.v(command);
+            data = Common.getReportBytesFromHexString(command);
             // The 2048-byte limit is checked before monitoring or sending; toErrorCode reports
             // this result as 60941.
             if (data.length > 2048) {
@@ -313,10 +313,10 @@ public class ReaderDevice {
             this.receiverListener.dataInOutMonitor(data, false);
             BtleController bleController = this.bleController;
             if (bleController.connected) {
-                byte[] commandData2 = Common.v(command);
+                byte[] commandData2 = Common.getReportBytesFromHexString(command);
                 
                 SdkLog.logInfo("BTLE_Controller", "disableSwipe SDK stops polling card data from reader.");
-                SdkLog.logInfo("**sendCommand**", Common.b(commandData2) + " timeout: " + timeout);
+                SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(commandData2) + " timeout: " + timeout);
                 
                 BluetoothReaderActivity session = bleController.session;
                 if (BluetoothReaderActivity.connected) {
@@ -342,7 +342,7 @@ public class ReaderDevice {
                     Common.i = (double) timeout;
                 }
             }
-            data = Common.v(command);
+            data = Common.getReportBytesFromHexString(command);
             
             byte[] sendData = null;
             // The monitor gets the command without its first byte. For any other COM device
@@ -366,8 +366,8 @@ public class ReaderDevice {
                     this.rs232Controller.stop();
                 }
                 this.rs232Controller.controller.stopPolling();
-                byte[] commandData3 = Common.v(command);
-                SdkLog.logInfo("**sendCommand**", Common.b(commandData3) + " timeout: " + timeout);
+                byte[] commandData3 = Common.getReportBytesFromHexString(command);
+                SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(commandData3) + " timeout: " + timeout);
                 
                 RS232Controller serialPort = this.rs232Controller.controller;
                 // busy is cleared afterwards whether or not the write took place.
@@ -408,7 +408,7 @@ public class ReaderDevice {
             } else if ((deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA) && timeout == 0) {
                 timeout = 5;
             }
-            data = Common.v(command);
+            data = Common.getReportBytesFromHexString(command);
             byte[] requestData = null;
             // For these devices the monitored copy drops the first byte; other devices are
             // monitored with the whole command.
@@ -431,8 +431,8 @@ public class ReaderDevice {
                     usbController.stopWakeup();
                 }
                 usbController.controller.stopPolling();
-                byte[] commandData4 = Common.v(command);
-                SdkLog.logInfo("**sendCommand**", Common.b(commandData4) + " timeout: " + timeout);
+                byte[] commandData4 = Common.getReportBytesFromHexString(command);
+                SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(commandData4) + " timeout: " + timeout);
                 
                 UsbController usbTransport = usbController.controller;
                 // busy is reset on both branches, so a failed send leaves the transport marked
@@ -518,23 +518,23 @@ public class ReaderDevice {
                 }
 
                 TaskManager.TaskStartRet ret3;
-                // UNIMAG and UNIJACK build the command with Common.a. VP3300_AJ and UNIPAY_I_V
-                // pass a null command straight through. All other types use Common.w with 200.
+                // UNIMAG and UNIJACK build the command with Common.getAsciiBytes. VP3300_AJ and UNIPAY_I_V
+                // pass a null command straight through. All other types use Common.getPaddedAsciiBytes with 200.
                 if (DEVICE_UNIMAG != deviceType && deviceType != DEVICE_UNIJACK) {
                     if (deviceType != DEVICE_VP3300_AJ && deviceType != DEVICE_UNIPAY_I_V) {
-                        cmdBytes2 = Common.w(command, 200);
+                        cmdBytes2 = Common.getPaddedAsciiBytes(command, 200);
                         this.receiverListener.dataInOutMonitor(cmdBytes2, false);
                         ret3 = this.taskManager.d(cmdBytes2, result);
                     } else if (command == null) {
                         this.receiverListener.dataInOutMonitor((byte[]) null, false);
                         ret3 = this.taskManager.d(null, result);
                     } else {
-                        cmdBytes2 = Common.k(Common.x(command));
+                        cmdBytes2 = Common.getBytesFromHexString(Common.getAsciiHexString(command));
                         this.receiverListener.dataInOutMonitor(cmdBytes2, false);
                         ret3 = this.taskManager.d(cmdBytes2, result);
                     }
                 } else {
-                    cmdBytes2 = Common.a(command);
+                    cmdBytes2 = Common.getAsciiBytes(command);
                     this.receiverListener.dataInOutMonitor(cmdBytes2, false);
                     ret3 = this.taskManager.d(cmdBytes2, result);
                 }
@@ -551,7 +551,7 @@ public class ReaderDevice {
                     return TaskManager.TaskStartRet.NO_RESPONSE;
                 }
             } else if (isBluetoothPay()) {
-                cmdBytes2 = Common.v(command);
+                cmdBytes2 = Common.getReportBytesFromHexString(command);
                 this.receiverListener.dataInOutMonitor(cmdBytes2, false);
 
                 if (btController.connected) {
@@ -565,8 +565,8 @@ public class ReaderDevice {
                     }
 
                     state.polling = false;
-                    cmdBytes2 = Common.v(command);
-                    SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
+                    cmdBytes2 = Common.getReportBytesFromHexString(command);
+                    SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(cmdBytes2) + " timeout: " + timeout);
 
                     if (BtClassicState.writeEnabled && !state.polling) {
                         try {
@@ -654,7 +654,7 @@ public class ReaderDevice {
                             ret2 = new byte[bytesAvailable];
                             System.arraycopy(bytesRead, 0, ret2, 0, bytesAvailable);
                             state.polling = false;
-                            SdkLog.logInfo("**getResponse**", Common.b(ret2));
+                            SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(ret2));
                             ReaderDevice.this.receiverListener.dataInOutMonitor(ret2, true);
                         } else {
                             state.polling = false;
@@ -675,7 +675,7 @@ public class ReaderDevice {
                 System.arraycopy(ret2, 0, result.data, 0, ret2.length);
                 return TaskManager.TaskStartRet.SUCCESS;
             } else if (this.isBluetoothDevice()) {
-                cmdBytes2 = Common.v(command);
+                cmdBytes2 = Common.getReportBytesFromHexString(command);
                 // Commands longer than 2048 bytes are rejected before anything is monitored or
                 // sent.
                 if (cmdBytes2.length > 2048) {
@@ -685,8 +685,8 @@ public class ReaderDevice {
                 this.receiverListener.dataInOutMonitor(cmdBytes2, false);
                 if (this.bleController.connected) {
                     SdkLog.logInfo("BTLE_Controller", "disableSwipe SDK stops polling card data from reader.");
-                    cmdBytes2 = Common.v(command);
-                    SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
+                    cmdBytes2 = Common.getReportBytesFromHexString(command);
+                    SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(cmdBytes2) + " timeout: " + timeout);
                     int plainCount = 0;
                     byte ret8 = 1;
 
@@ -719,7 +719,7 @@ public class ReaderDevice {
                     }
                 }
 
-                cmdBytes2 = Common.v(command);
+                cmdBytes2 = Common.getReportBytesFromHexString(command);
                 byte[] cmdBytesRemove0And257 = null;
                 // Only VP3300_COM shows the command to the monitor without its first byte. Other
                 // COM types pass null to the monitor.
@@ -746,8 +746,8 @@ public class ReaderDevice {
                     }
 
                     this.rs232Controller.controller.purge();
-                    cmdBytes2 = Common.v(command);
-                    SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
+                    cmdBytes2 = Common.getReportBytesFromHexString(command);
+                    SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(cmdBytes2) + " timeout: " + timeout);
                     ret2 = this.rs232Controller.controller.sendCommand(cmdBytes2);
                     if (Common.f) {
                         if (this.rs232Controller.running) {
@@ -785,7 +785,7 @@ public class ReaderDevice {
                     timeout = 3;
                 }
 
-                cmdBytes2 = Common.v(command);
+                cmdBytes2 = Common.getReportBytesFromHexString(command);
                 byte[] cmdBytesRemove0 = null;
                 // USB types in this list show the monitor the command without its first byte. All
                 // others, including VP8800 and VP8800_BT, show a full copy.
@@ -819,8 +819,8 @@ public class ReaderDevice {
                         usbController.controller.purge();
                     }
 
-                    cmdBytes2 = Common.v(command);
-                    SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
+                    cmdBytes2 = Common.getReportBytesFromHexString(command);
+                    SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(cmdBytes2) + " timeout: " + timeout);
                     ret2 = usbController.controller.sendAndReceive(cmdBytes2, timeout);
                     if (Common.f) {
                         if (usbController.running) {
@@ -982,7 +982,7 @@ public class ReaderDevice {
             // byte 11 is 0 and byte 10 is 3. With the default retryCount of 1, only one attempt is
             // made.
             do {
-                String command = Common.b(Common.s((byte) 3, (byte) 2, new byte[0]));
+                String command = Common.getHexStringFromBytes(Common.s((byte) 3, (byte) 2, new byte[0]));
                 ret = this.sendAndReceive(command, 0, result);
                 i++;
                 if (ret == TaskManager.TaskStartRet.SUCCESS) {
@@ -1141,7 +1141,7 @@ public class ReaderDevice {
 			byte cmdRet = 0x29;
 			TaskManager.TaskStartRet ret;
 			do {
-				ret = sendAndReceive(Common.b(Common.s((byte) 0x29, (byte) 0x00, new byte[] {})), 0, rec);
+				ret = sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 0x29, (byte) 0x00, new byte[] {})), 0, rec);
 				++retries;
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
 					rData = rec.data;
@@ -1213,7 +1213,7 @@ public class ReaderDevice {
 			// greater than its end.
 			if (i >= start) {
 				temp = Arrays.copyOfRange(temp, start, i);
-				output = Common.c(temp);
+				output = Common.getAsciiStringFromBytes(temp);
 			}
 
 			outString.append(output);
@@ -1288,7 +1288,7 @@ public class ReaderDevice {
 				// The command must give at least two bytes. The first two go out as the command
 				// pair, and the first one is expected back at rData[10].
 				ret = sendAndReceive(
-						Common.b(Common.s(commandBytes[0],
+						Common.getHexStringFromBytes(Common.s(commandBytes[0],
 								commandBytes[1], data)), 0, rec);
 				++retries;
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
@@ -1346,7 +1346,7 @@ public class ReaderDevice {
 				byte[] temp = new byte[commandBytes.length - 6];
 				System.arraycopy(commandBytes, 3, temp, 0,
 						commandBytes.length - 6);
-				ret = sendAndReceive(Common.b(temp), 0, rec);
+				ret = sendAndReceive(Common.getHexStringFromBytes(temp), 0, rec);
 			}
 		}
 
@@ -1534,7 +1534,7 @@ public class ReaderDevice {
 		} 
 
 		if (emvTagsEnabled) {
-			String commandTagString = Common.b(payload)
+			String commandTagString = Common.getHexStringFromBytes(payload)
 					+ "DFEE1A485F2857DF4ADF4C849F395F349F279F029F039F349F359F1E9F539F099F41DF4D9F269F10829F369F37959A9C9F339F15DF4FDF4F9F075F255F24DF4BDFEE23DFEE25DFEE265ADF34";
 			payload = Common.j(commandTagString); 
 		}
@@ -1588,7 +1588,7 @@ public class ReaderDevice {
 			int retries = 0;
 			do {
 				ret = sendAndReceive(
-						Common.b(Common.s((byte) 0x60, (byte) 0x11, data)), 0, rec);
+						Common.getHexStringFromBytes(Common.s((byte) 0x60, (byte) 0x11, data)), 0, rec);
 				++retries;
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
 					byte[] rData = rec.data;
@@ -1785,11 +1785,11 @@ public class ReaderDevice {
 				} else {
 					if ((deviceType == DEVICE_TYPE.DEVICE_VP3300_AJ)
 							|| (deviceType == DEVICE_TYPE.DEVICE_UNIPAY_I_V)) {
-						taskReturn = sendAndReceive(Common.b(Common.s((byte) 97,
+						taskReturn = sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 97,
 								(byte) 1, msgBuff)), 5, trackData);
 					} else {
 						taskReturn = sendAndReceive(
-								"724901" + Common.b(msgBuff), 0,
+								"724901" + Common.getHexStringFromBytes(msgBuff), 0,
 								trackData);
 					}
 				}
@@ -1811,7 +1811,7 @@ public class ReaderDevice {
 				return bRet;
 			} else {
 				taskReturn = sendAndReceive(
-						"724901" + Common.b(msgBuff), 0, trackData);
+						"724901" + Common.getHexStringFromBytes(msgBuff), 0, trackData);
 				if ((taskReturn == TaskStartRet.SUCCESS) && (trackData != null)
 						&& (trackData.data != null)) {
 					return true;
@@ -1830,7 +1830,7 @@ public class ReaderDevice {
 						|| (deviceType == DEVICE_TYPE.DEVICE_VP8800_BT)
 						|| (deviceType == DEVICE_TYPE.DEVICE_NEO2_BT)) {
 					taskReturn = sendCommand(
-							Common.b(Common.s((byte) 'a', (byte) 1, msgBuff)), 5);
+							Common.getHexStringFromBytes(Common.s((byte) 'a', (byte) 1, msgBuff)), 5);
 					return true;
 
 				} else {
@@ -1850,7 +1850,7 @@ public class ReaderDevice {
 			} else {
 				if (deviceType == DEVICE_TYPE.DEVICE_VP3300_COM) {
 					taskReturn = sendCommand(
-							Common.b(Common.s((byte) 97,
+							Common.getHexStringFromBytes(Common.s((byte) 97,
 									(byte) 1, msgBuff)), 5);
 					return true;
 				} else {
@@ -1881,7 +1881,7 @@ public class ReaderDevice {
 						|| (deviceType == DEVICE_TYPE.DEVICE_VP8800_BT)) {
 
 					taskReturn = sendCommand(
-							Common.b(Common.s((byte) 97,
+							Common.getHexStringFromBytes(Common.s((byte) 97,
 									(byte) 1, msgBuff)), 5);
 					return true;
 
@@ -1893,7 +1893,7 @@ public class ReaderDevice {
 					wrapped[2] = (byte) ((msgBuff.length >> 8) & 0xFF);
 					System.arraycopy(msgBuff, 0, wrapped, 3, msgBuff.length);
 					taskReturn = sendAndReceive(
-							"724901" + Common.b(wrapped), 5, trackData);
+							"724901" + Common.getHexStringFromBytes(wrapped), 5, trackData);
 
 					parseResponse(trackData, 1);
 					if ((taskReturn == TaskStartRet.SUCCESS)
@@ -1945,7 +1945,7 @@ public class ReaderDevice {
 						do {
 
 							taskReturn = sendAndReceive(
-									Common.b(Common.s((byte) 96, (byte) 19, commands)),
+									Common.getHexStringFromBytes(Common.s((byte) 96, (byte) 19, commands)),
 									commandTimeout, trackData);
 
 							i++;
@@ -2011,7 +2011,7 @@ public class ReaderDevice {
 					} else {
 						// Augusta reader
 						String data = "72460701" + String.format(Locale.US, "%02X%02X", commands.length & 0xFF, (commands.length >> 8) & 0xFF)
-								+ Common.b(commands);
+								+ Common.getHexStringFromBytes(commands);
 						taskReturn = sendAndReceive(data,
 								0, trackData);
 						if ((trackData.data != null) && (trackData.data.length > 7)
@@ -2173,7 +2173,7 @@ public class ReaderDevice {
 			// Each pass gets a new, empty result for the next waitForResponse.
 			resData = new TrackData();
 		}
-		SdkLog.logInfo(METHOD, "resData.resData: " + Common.b(resData.data));
+		SdkLog.logInfo(METHOD, "resData.resData: " + Common.getHexStringFromBytes(resData.data));
 		// When no final frame was recognised, length 3 makes the mode branches below report result
 		// mode 8.
 		if (!wasIFrame) {
@@ -2436,12 +2436,12 @@ public class ReaderDevice {
 							newData[2] = (byte)((length2 >> 8)& 0xFF);
 							System.arraycopy(resData.data, 3, newData, 3, newData.length-6);
 						
-							String sT = Common.b(resData.data);
+							String sT = Common.getHexStringFromBytes(resData.data);
 							String sT3 = sT.substring(6);
 							String follow = Common.q(sT3);
-							byte[] front = Common.k(Common.o(sT3));
+							byte[] front = Common.getBytesFromHexString(Common.o(sT3));
 							newData[newData.length-3] = (front == null ? 0x00 : front[0]);
-							front = Common.k(follow);
+							front = Common.getBytesFromHexString(follow);
 							newData[newData.length-2] =  (front == null ? 0x00 : front[0]);
 							newData[newData.length-1] = 3;
 							EmvEncoder.parseInto(newData, emvData);
@@ -2632,7 +2632,7 @@ public class ReaderDevice {
                                         // bytes 10 and 11 read 41 and 0. A failed send keeps the
                                         // previous sw values and so counts as another attempt.
                                         do {
-                                            returnCode_ATA = this.sendAndReceive(Common.b(Common.s((byte) 41, (byte) 0, new byte[0])), 0, trackData7);
+                                            returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 41, (byte) 0, new byte[0])), 0, trackData7);
                                             ++count;
                                             if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                 // A null reply or a single zero byte ends the query
@@ -2958,7 +2958,7 @@ public class ReaderDevice {
                                             // reads 2. A null reply returns 21 and a single zero
                                             // byte returns 3.
                                             do {
-                                                returnCode_ATA = this.sendAndReceive(Common.b(Common.s((byte) 2, (byte) 5, cmdData1)), transactionMode, trackData);
+                                                returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 2, (byte) 5, cmdData1)), transactionMode, trackData);
                                                 ++count;
                                                 if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                     if (trackData.data == null) {
@@ -3100,11 +3100,11 @@ public class ReaderDevice {
                                                 }
 
                                                 if (existingTag == null) {
-                                                    cmdStr1.put("9A", Common.k(date));
+                                                    cmdStr1.put("9A", Common.getBytesFromHexString(date));
                                                 }
 
                                                 if (presetTime == null) {
-                                                    cmdStr1.put("9F21", Common.k(time));
+                                                    cmdStr1.put("9F21", Common.getBytesFromHexString(time));
                                                 }
                                             }
 
@@ -3122,7 +3122,7 @@ public class ReaderDevice {
                                                 // This exchange and the later waitForResponse pass
                                                 // transactionMode + 2 as the timeout argument, where
                                                 // the other branches pass transactionMode.
-                                                returnCode_ATA = this.sendAndReceive(Common.b(Common.s((byte) 96, (byte) 16, cmdData1)), transactionMode + 2, trackData);
+                                                returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 96, (byte) 16, cmdData1)), transactionMode + 2, trackData);
                                                 ++count;
                                                 if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                     if (trackData.data == null) {
@@ -3300,7 +3300,7 @@ public class ReaderDevice {
             // retry until the reader answers the 0x60 command with status 0 and a set flag
             do
             {
-                retVal = sendAndReceive(Common.b(Common.s((byte)0x60, (byte)0x14,new byte[]{(byte)32})),0x00,track_data);
+                retVal = sendAndReceive(Common.getHexStringFromBytes(Common.s((byte)0x60, (byte)0x14,new byte[]{(byte)32})),0x00,track_data);
                 cnt++;
                 if (retVal== TaskManager.TaskStartRet.SUCCESS)
                 {
@@ -3458,7 +3458,7 @@ public class ReaderDevice {
         // counts as a failure.
         do {
 
-            retVal = sendAndReceive(Common.b(Common.s((byte)0x2C, (byte)0x01,new byte[]{(byte)0})),0x00,track_data);
+            retVal = sendAndReceive(Common.getHexStringFromBytes(Common.s((byte)0x2C, (byte)0x01,new byte[]{(byte)0})),0x00,track_data);
             cnt++;
             int count=0;
             if (track_data.data==null)
@@ -3583,13 +3583,13 @@ public class ReaderDevice {
                         // unchanged. For example, a 10-byte frame must carry 0x04,0x00 in bytes 1
                         // and 2. Both branches return early, so no tag data is collected for mode
                         // 17.
-                        reader.config.extendedCardInfo = Common.b(atb);
+                        reader.config.extendedCardInfo = Common.getHexStringFromBytes(atb);
                         return;
                     } else {
-                        // Anything failing the frame check goes through Common.v before it is
+                        // Anything failing the frame check goes through Common.getReportBytesFromHexString before it is
                         // stored.
-                        atb = Common.v(Common.b(atb));
-                        reader.config.extendedCardInfo = Common.b(atb);
+                        atb = Common.getReportBytesFromHexString(Common.getHexStringFromBytes(atb));
+                        reader.config.extendedCardInfo = Common.getHexStringFromBytes(atb);
                         return;
                     }
 
@@ -3721,11 +3721,11 @@ public class ReaderDevice {
                         byte[] atb = reader.config.atr;
 
                         // Because 0x90 and 0xC0 both contain 0x80, this test is true for any first
-                        // byte from 0x80 to 0xFF. Only then is the atr passed through Common.v;
+                        // byte from 0x80 to 0xFF. Only then is the atr passed through Common.getReportBytesFromHexString;
                         // otherwise the raw bytes are stored.
                         if ((atb[0] & 0x80) == 0x80 || (atb[0] & 0x90) == 0x90 || (atb[0] & 0xC0) == 0xC0) {
 
-                            tmpCardTags.put(keyName, Common.v(Common.b(atb)));
+                            tmpCardTags.put(keyName, Common.getReportBytesFromHexString(Common.getHexStringFromBytes(atb)));
 
                         } else {
                             tmpCardTags.put(keyName, atb);
@@ -3745,24 +3745,24 @@ public class ReaderDevice {
                 byte[] tmp = tmpCardTags.get("DFEE25");
                 // The length is cast to one byte, so values over 255 bytes wrap. A 300-byte value
                 // is written with length 2C.
-                csn.append(Common.b(new byte[]{(byte) tmp.length}));
-                csn.append(Common.b(tmp));
+                csn.append(Common.getHexStringFromBytes(new byte[]{(byte) tmp.length}));
+                csn.append(Common.getHexStringFromBytes(tmp));
                 tmpCardTags.remove("DFEE25");
             }
 
             if (tmpCardTags.containsKey("DFEE26")) {
                 csn.append("DFEE26");
                 byte[] tmp = tmpCardTags.get("DFEE26");
-                csn.append(Common.b(new byte[]{(byte) tmp.length}));
-                csn.append(Common.b(tmp));
+                csn.append(Common.getHexStringFromBytes(new byte[]{(byte) tmp.length}));
+                csn.append(Common.getHexStringFromBytes(tmp));
                 tmpCardTags.remove("DFEE26");
             }
 
             if (tmpCardTags.containsKey("DFEE12")) {
                 csn.append("DFEE12");
                 byte[] tmp = tmpCardTags.get("DFEE12");
-                csn.append(Common.b(new byte[]{(byte) tmp.length}));
-                csn.append(Common.b(tmp));
+                csn.append(Common.getHexStringFromBytes(new byte[]{(byte) tmp.length}));
+                csn.append(Common.getHexStringFromBytes(tmp));
                 tmpCardTags.remove("DFEE12");
             }
 
@@ -3913,7 +3913,7 @@ public class ReaderDevice {
                 if (value == null || value.length == 0) {
                     newTags.put(keyName, "");
                 } else {
-                    newTags.put(keyName, Common.b(value));
+                    newTags.put(keyName, Common.getHexStringFromBytes(value));
                 }
 
             }
@@ -3922,7 +3922,7 @@ public class ReaderDevice {
                 byte[] bytes = Common.f(newTags, 0x1E);
                 // substring(2) drops the first byte, two hex characters, of the Common.f output
                 // before it is appended after the leading tags.
-                csn.append(Common.b(bytes).substring(2));
+                csn.append(Common.getHexStringFromBytes(bytes).substring(2));
 
             }
 
@@ -4211,7 +4211,7 @@ public class ReaderDevice {
                     // is sent before the card data is polled.
                     if (clearStatus() == 60939) {
                         TrackData trackData = new TrackData();
-                        String cmdToSend = Common.b(Common.s((byte) 5, (byte) 1, new byte[0]));
+                        String cmdToSend = Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0]));
                         sendAndReceive(cmdToSend, 0, trackData);
                     }
                     String cardType;
@@ -4219,7 +4219,7 @@ public class ReaderDevice {
                     // A second poll runs only when the first one fails or returns no data. If both
                     // give nothing, connecting and supportsCardRead keep their previous values.
                     if (pollCardData(trackData) == 0 && trackData.data != null && trackData.data.length > 0) {
-                        cardType = Common.b(trackData.data);
+                        cardType = Common.getHexStringFromBytes(trackData.data);
                         if (cardType.contains("DFEE7E0101") || cardType.contains("FFF70101")) {
                             connecting = true;
                         } else {
@@ -4232,7 +4232,7 @@ public class ReaderDevice {
                         }
                     } else if (pollCardData(trackData) == 0) {
                         if (trackData.data != null && trackData.data.length > 0) {
-                            cardType = Common.b(trackData.data);
+                            cardType = Common.getHexStringFromBytes(trackData.data);
                             if (cardType.contains("DFEE7E0101") || cardType.contains("FFF70101")) {
                                 connecting = true;
                             } else {
@@ -4398,7 +4398,7 @@ public class ReaderDevice {
                         TrackData trackData = new TrackData();
                         // NEO2_BT sends the same command with a one-byte payload of 0x01. Other
                         // types send it empty.
-                        String cmdToSend = Common.b(Common.s((byte) 5, (byte) 1, deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
+                        String cmdToSend = Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
                                 ? new byte[]{0x01}
                                 : new byte[0]));
                         sendAndReceive(cmdToSend, 0, trackData);
@@ -4419,7 +4419,7 @@ public class ReaderDevice {
                     String cardType2;
                     TrackData trackData = new TrackData();
                     if (pollCardData(trackData) == 0 && trackData.data != null && trackData.data.length > 0) {
-                        cardType2 = Common.b(trackData.data);
+                        cardType2 = Common.getHexStringFromBytes(trackData.data);
                         if (cardType2.contains("DFEE7E0101") || cardType2.contains("FFF70101")) {
                             connecting = true;
                         } else {
@@ -4438,7 +4438,7 @@ public class ReaderDevice {
                         }
                         int num3 = pollCardData(trackData);
                         if ((num3 == 0) && (trackData.data != null && trackData.data.length > 0)) {
-                            cardType2 = Common.b(trackData.data);
+                            cardType2 = Common.getHexStringFromBytes(trackData.data);
                             if (cardType2.contains("DFEE7E0101") || cardType2.contains("FFF70101")) {
                                 connecting = true;
                             } else {
@@ -4663,7 +4663,7 @@ public class ReaderDevice {
 						} else {
 							statusCmd = Common.s((byte) 5, (byte) 1, new byte[0]);
 						}
-						sendAndReceive(Common.b(statusCmd), 0, trackData);
+						sendAndReceive(Common.getHexStringFromBytes(statusCmd), 0, trackData);
 					}
 					if (deviceType == DEVICE_TYPE.DEVICE_NEO2_USB) {
 						StringBuilder sb = new StringBuilder();
@@ -4682,7 +4682,7 @@ public class ReaderDevice {
 					if (pollCardData(trackData) == 0
 							&& trackData.data != null &&
 							trackData.data.length > 0) {
-						String responseData = Common.b(trackData.data);
+						String responseData = Common.getHexStringFromBytes(trackData.data);
 						if (responseData.contains("DFEE7E0101") || responseData.contains("FFF70101")) {
 							connecting = true;
 						} else {
@@ -4699,7 +4699,7 @@ public class ReaderDevice {
 						}
 						if (pollCardData(trackData) == 0) {
 							if (trackData.data != null && trackData.data.length > 0) {
-								String responseData = Common.b(trackData.data);
+								String responseData = Common.getHexStringFromBytes(trackData.data);
 								if (responseData.contains("DFEE7E0101") || responseData.contains("FFF70101")) {
 									connecting = true;
 								} else {

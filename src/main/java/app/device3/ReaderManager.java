@@ -119,7 +119,7 @@ public class ReaderManager
 				TaskManager.TaskStartRet ret;
 				// send the cancel command until the reader acknowledges it or the retries run out
 				do {
-					ret = device.sendAndReceive(Common.b(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+					ret = device.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
 					attempts++;
 					if (ret == TaskManager.TaskStartRet.NO_RESPONSE) {
 						try {
@@ -859,7 +859,7 @@ public class ReaderManager
 				byte status = 9;
 				// poll until the reader answers the command or the retries run out
 				do {
-					taskType = device.sendAndReceive(Common.b(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+					taskType = device.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
 					attempts++;
 					if (taskType == TaskManager.TaskStartRet.NO_RESPONSE) {
 						try {
@@ -980,8 +980,8 @@ public class ReaderManager
 					byte[] emvTags = new byte[0];
 					byte[] maskTags = new byte[0];
 					byte[] randomData = new byte[]{(byte) 0x8a, (byte) stripTagsToMask.length};
-					step1 = step1 + Common.b(randomData);
-					step1 = step1 + Common.b(stripTagsToMask);
+					step1 = step1 + Common.getHexStringFromBytes(randomData);
+					step1 = step1 + Common.getHexStringFromBytes(stripTagsToMask);
 					if (issuerData.length > 0) {
 						if (issuerData.length > 255) {
 							randomData = new byte[]{(byte) 0x91, (byte) 0x82, (byte) (issuerData.length >> 8), (byte) issuerData.length};
@@ -990,14 +990,14 @@ public class ReaderManager
 						} else {
 							randomData = new byte[]{(byte) 0x91, (byte) issuerData.length};
 						}
-						step1 = step1 + Common.b(randomData);
-						step1 = step1 + Common.b(issuerData);
+						step1 = step1 + Common.getHexStringFromBytes(randomData);
+						step1 = step1 + Common.getHexStringFromBytes(issuerData);
 					}
 					if (emvTags.length > 0) {
-						step1 = step1 + Common.b(emvTags);
+						step1 = step1 + Common.getHexStringFromBytes(emvTags);
 					}
 					if (maskTags.length > 0) {
-						String maskTagsHex = Common.b(maskTags);
+						String maskTagsHex = Common.getHexStringFromBytes(maskTags);
 						if (ReaderDevice.autoPowerdownTags && maskTagsHex.contains("DFEF510101")) {
 							maskTagsHex = maskTagsHex.replace("DFEF510101", "");
 							ReaderDevice.powerdownTagFound = true;
@@ -1020,7 +1020,7 @@ public class ReaderManager
 								// This loop has no pause between tries and stops on status 0 with
 								// command 2. An error status keeps it retrying until retryCount.
 								do {
-									emv = device.sendAndReceive(Common.b(Common.s((byte) 2, (byte) 6, Common.k(step1))), ReaderDevice.commandTimeout, localCommandResult);
+									emv = device.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 2, (byte) 6, Common.getBytesFromHexString(step1))), ReaderDevice.commandTimeout, localCommandResult);
 									attempts++;
 									if (emv == TaskManager.TaskStartRet.SUCCESS) {
 										byte[] data = localCommandResult.data;
@@ -1104,7 +1104,7 @@ public class ReaderManager
 						byte status = 9;
 						// wait until the reader reports the transaction as started
 						do {
-							taskType = device.sendAndReceive(Common.b(Common.s((byte) 96, (byte) 18, Common.k(step1))), ReaderDevice.commandTimeout, localCommandResult);
+							taskType = device.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 96, (byte) 18, Common.getBytesFromHexString(step1))), ReaderDevice.commandTimeout, localCommandResult);
 							attempts++;
 							if (taskType == TaskManager.TaskStartRet.SUCCESS) {
 								byte[] data = localCommandResult.data;
@@ -1248,7 +1248,7 @@ public class ReaderManager
 				TaskManager.TaskStartRet error;
 				do
 				{
-					error = device.sendAndReceive(Common.b(Common.s((byte) 96, (byte) 22, new byte[]{(byte) level})), 0, localCommandResult);
+					error = device.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 96, (byte) 22, new byte[]{(byte) level})), 0, localCommandResult);
 					attempts++;
 					if (error == TaskManager.TaskStartRet.SUCCESS)
 					{

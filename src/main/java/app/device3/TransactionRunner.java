@@ -61,7 +61,7 @@ public class TransactionRunner implements Runnable{
                     til = System.currentTimeMillis() + (reader.timeoutSeconds2 + 2) * 1000;
                     do {
                         // Every attempt resends the same frame built from content.
-                        ret = reader.sendAndReceive(Common.b(Common.s((byte) 0x02, (byte) 0x40, content)), reader.timeoutSeconds2, result);
+                        ret = reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 0x02, (byte) 0x40, content)), reader.timeoutSeconds2, result);
 
                         // Counted before the checks, so at least one attempt is made even when
                         // retryCount is 1 or less.
@@ -115,7 +115,7 @@ public class TransactionRunner implements Runnable{
                     c[5] = 0;
                     System.arraycopy(content, 1, c, 6, content.length - 1);
                     til = System.currentTimeMillis() + (reader.timeoutSeconds2 + 2) * 1000;
-                    ret = reader.sendAndReceive(Common.b(Common.s((byte) 2, (byte) 5, c)), reader.timeoutSeconds2, result);
+                    ret = reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 2, (byte) 5, c)), reader.timeoutSeconds2, result);
 
                     // result.data may be null or short, so both are checked before bytes 11 and 14
                     // are read.
@@ -188,7 +188,7 @@ public class TransactionRunner implements Runnable{
                             til += ((reader.timeoutSeconds2 + 2) * 1000);
                             TrackData result2 = new TrackData();
                             byte[] data = new byte[1];
-                            reader.sendAndReceive(Common.b(Common.s((byte) 3, (byte) 3, data)), reader.timeoutSeconds2, result2);
+                            reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 3, (byte) 3, data)), reader.timeoutSeconds2, result2);
                         }
                     }
                 }
@@ -221,12 +221,12 @@ public class TransactionRunner implements Runnable{
 
                     boolean condition = false;
 
-                    // Bit 3 of byte 14 selects between a search of the Common.b form for a fixed
+                    // Bit 3 of byte 14 selects between a search of the Common.getHexStringFromBytes form for a fixed
                     // marker and the usual bit test. Locale.US keeps the case mapping independent
                     // of the device locale.
                     if (result.data.length > 14) {
                         if((result.data[14] & 8) == 8){
-                            condition = Common.b(result.data).toUpperCase(Locale.US).contains("9F390180");
+                            condition = Common.getHexStringFromBytes(result.data).toUpperCase(Locale.US).contains("9F390180");
                         } else {
                             condition = ( (result.data[14] & 0x19) == 0 || result.data[10] == 0x61);
                         }
@@ -254,7 +254,7 @@ public class TransactionRunner implements Runnable{
                 // the meantime.
                 if ((ret == TaskStartRet.SUCCESS && !ReaderDevice.initialized)) {
 
-                    // val holds Common.b applied to the first 16 bytes and is compared with fixed
+                    // val holds Common.getHexStringFromBytes applied to the first 16 bytes and is compared with fixed
                     // strings in the loop. It stays empty for shorter responses.
                     byte[] b = new byte[16];
                     String val = "";
@@ -264,14 +264,14 @@ public class TransactionRunner implements Runnable{
 
                     if (result.data != null && result.data.length > 15) {
                         System.arraycopy(result.data, 0, b, 0, 16);
-                        val = Common.b(b);
+                        val = Common.getHexStringFromBytes(b);
                     }
 
                     // keep reading while the reader reports an empty or intermediate response
                     while ((result.data == null || (result.data.length == 1 && result.data[0] == 0))
                             || (result.data.length > 3 && (result.data[0] == 2 && result.data[1] == 1 && result.data[2] == 107 && result.data[3] == 76))
                             || (result.data != null && result.data.length > 15 && val.equals("5669564F74656368320002A000003413"))
-                            || (result.data != null && result.data.length > 17 && Common.b(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5"))) {
+                            || (result.data != null && result.data.length > 17 && Common.getHexStringFromBytes(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5"))) {
 
                         if (result.data != null && result.data.length > 15 && val.equals("5669564F74656368320002A000003413")) {
 
@@ -280,7 +280,7 @@ public class TransactionRunner implements Runnable{
                             reader.retryCount2 = 0xEEA0;
                             reader.handler.post(reader.timeoutTask);
 
-                        } else if (result.data != null && result.data.length > 17 && Common.b(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5")) {
+                        } else if (result.data != null && result.data.length > 17 && Common.getHexStringFromBytes(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5")) {
                             reader.retryCount2 = 0xEEF0;
                             reader.handler.post(reader.timeoutTask);
                         }
@@ -343,7 +343,7 @@ public class TransactionRunner implements Runnable{
                         // cannot keep the loop running.
                         if (result.data != null && result.data.length > 15) {
                             System.arraycopy(result.data, 0, b, 0, 16);
-                            val = Common.b(b);
+                            val = Common.getHexStringFromBytes(b);
                         } else {
                             val = "";
                         }
@@ -383,7 +383,7 @@ public class TransactionRunner implements Runnable{
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT ||
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM){
 
-                                    reader.sendAndReceive(Common.b(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
 
                                 }
                                 reader.hasPendingRead = false;
@@ -456,7 +456,7 @@ public class TransactionRunner implements Runnable{
                                         // present and otherwise stays 10. Other accepted subtags
                                         // become 0.
                                         if (subtag == 10) {
-                                            String s2 = Common.b(result.data);
+                                            String s2 = Common.getHexStringFromBytes(result.data);
                                             s2 = s2.toUpperCase(Locale.US);
                                             if (s2.contains("9F0607A0000001523010") && s2.contains("9F710200A7"))
                                                 subtag = 0x83;
@@ -514,7 +514,7 @@ public class TransactionRunner implements Runnable{
                                             tagsLength = ((result.data[12] & 0xFF) << 8) | (result.data[13] & 0xFF);
                                         if ((tagsLength + 16) == result.data.length) {
 
-                                            String s2 = Common.b(result.data);
+                                            String s2 = Common.getHexStringFromBytes(result.data);
                                             s2 = s2.toUpperCase(Locale.US);
                                             if (s2.contains("DFEE25020010")) {
                                                 byte status2 = result.data[14];
@@ -575,7 +575,7 @@ public class TransactionRunner implements Runnable{
                                     returnCode = 0x03;
                                     break transaction;
                                 } else if (subtag == 10) {
-                                    reader.sendAndReceive(Common.b(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
                                     reader.hasPendingRead = false;
                                     reader.handler.post(reader.timeout10Task);
                                     ReaderDevice.busy2 = false;
@@ -622,7 +622,7 @@ public class TransactionRunner implements Runnable{
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT ||
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM){
 
-                                    reader.sendAndReceive(Common.b(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
 
                                 }
                                 reader.hasPendingRead = false;
@@ -651,7 +651,7 @@ public class TransactionRunner implements Runnable{
                                 || ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
                                 || ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
 
-                            reader.sendAndReceive(Common.b(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                            reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
                         }
                         reader.hasPendingRead = false;
                         reader.handler.post(reader.shortTimeoutTask);

@@ -233,7 +233,7 @@ public final class RS232Controller
             writeBytes(data,data.length);
         }
 
-        SdkLog.logInfo("**send command**", Common.b(data));
+        SdkLog.logInfo("**send command**", Common.getHexStringFromBytes(data));
 
         long otime = System.currentTimeMillis();
         try {
@@ -496,7 +496,7 @@ public final class RS232Controller
 
 		if (response != null) {
             sending = false;
-            SdkLog.logInfo("**getResponse**", Common.b(response));
+            SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(response));
             ((ReaderDevice.UsbCallback) callbacks).device.receiverListener.dataInOutMonitor(response, true);
             return response;
 		} else {
@@ -889,7 +889,7 @@ public final class RS232Controller
                             // before it is delivered.
                             Common.B(replyBuffer, cardData);
 
-                            SdkLog.logInfo("listenForDataOnThread", "got: " + Common.i(replyBuffer));
+                            SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(replyBuffer));
 
                             ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onDataReceived(cardData);
 

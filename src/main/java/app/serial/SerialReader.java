@@ -263,7 +263,7 @@ public class SerialReader {
 				byte[] buf = new byte[count];
 				System.arraycopy(buffer, 0, buf, 0, count);
 				trackData.data = buf;
-				SdkLog.logInfo("**getResponse**", Common.b(trackData.data));
+				SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(trackData.data));
 				OnReceiverListener listener = ((ReaderDevice.UsbCallback) controller.callbacks).device.receiverListener;
 				listener.dataInOutMonitor(trackData.data, true);
 				return true;

@@ -983,7 +983,7 @@ public final class UsbController {
       byte[] dataIn = new byte[size];
       System.arraycopy(bufferIn, 0, dataIn, 0, size);
       busy = false;
-      SdkLog.logInfo("**getResponse**", Common.b(dataIn));
+      SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(dataIn));
       ((ReaderDevice.UsbCallback2) callback).device.receiverListener.dataInOutMonitor(dataIn, true);
       return dataIn;
     }
@@ -1269,27 +1269,27 @@ public final class UsbController {
           }
           // a repeated report ends the transfer
           if (sameAsLast) {
-            byte[] dat = extractFrame(UsbController.this, Common.k(responseHex));
+            byte[] dat = extractFrame(UsbController.this, Common.getBytesFromHexString(responseHex));
             if (dat == null) {
               SdkLog.logInfo("SDK::USB Controller", "Wrong command response received: " + responseHex);
               ((ReaderDevice.UsbCallback2) callback).device.receiverListener.timeout(102);
               response = null;
               break;
             }
-            SdkLog.logInfo("SDK::USB Controller", "Command response received: " + Common.b(dat));
+            SdkLog.logInfo("SDK::USB Controller", "Command response received: " + Common.getHexStringFromBytes(dat));
             response = new byte[dat.length];
             System.arraycopy(dat, 0, response, 0, dat.length);
             break;
           }
-          responseHex += Common.b(statusBuffer);
+          responseHex += Common.getHexStringFromBytes(statusBuffer);
         } else if (responseHex.length() >= 16) {
-          byte[] dat = extractFrame(UsbController.this, Common.k(responseHex));
+          byte[] dat = extractFrame(UsbController.this, Common.getBytesFromHexString(responseHex));
           if (dat == null) {
             SdkLog.logInfo("SDK::USB Controller", "Wrong command response received: " + responseHex);
             response = null;
             break;
           }
-          SdkLog.logInfo("SDK::USB Controller", "Command response received: " + Common.b(dat));
+          SdkLog.logInfo("SDK::USB Controller", "Command response received: " + Common.getHexStringFromBytes(dat));
           response = new byte[dat.length];
           System.arraycopy(dat, 0, response, 0, dat.length);
           break;
@@ -1464,7 +1464,7 @@ public final class UsbController {
               {
                 EmvEncoder.decodeRawData(emvBuffer, cardData);
               }
-              SdkLog.logInfo("SDK::USB Controller", "got: " + Common.i(readBuffer));
+              SdkLog.logInfo("SDK::USB Controller", "got: " + Common.getHexStringWithSpaces(readBuffer));
               ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
               break;
             }
@@ -1479,7 +1479,7 @@ public final class UsbController {
               finished = true;
               CardData cardData = new CardData();
               EmvEncoder.decodeAugustaData(returnData, cardData);
-              SdkLog.logInfo("SDK::USB Controller", "got: " + Common.i(returnData));
+              SdkLog.logInfo("SDK::USB Controller", "got: " + Common.getHexStringWithSpaces(returnData));
               ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
               break;
             }
@@ -1573,11 +1573,11 @@ public final class UsbController {
                 parityOk = sum1 == sum2;
               }
               if (parityOk) {
-                SdkLog.logInfo("SDK::USB Controller", "Card data received: " + Common.b(dat));
+                SdkLog.logInfo("SDK::USB Controller", "Card data received: " + Common.getHexStringFromBytes(dat));
                 ((UsbReader.SwipeListener) listener).onSwipeData(dat);
                 continue;
               }
-              SdkLog.logError("SDK::USB Controller", "Card data error: " + Common.b(dat));
+              SdkLog.logError("SDK::USB Controller", "Card data error: " + Common.getHexStringFromBytes(dat));
               ((ReaderDevice.UsbCallback2) callback).device.receiverListener.timeout(103);
               continue;
             }
@@ -1587,7 +1587,7 @@ public final class UsbController {
               ((UsbReader.SwipeListener) listener).onSwipeData(dat);
               continue;
             }
-            SdkLog.logInfo("SDK::USB Controller", "Filtered non-MSR data: " + Common.b(dat));
+            SdkLog.logInfo("SDK::USB Controller", "Filtered non-MSR data: " + Common.getHexStringFromBytes(dat));
           }
         }
         catch (Exception e)
@@ -1630,7 +1630,7 @@ public final class UsbController {
               size -= 6;
               byte[] trimmed = new byte[size];
               System.arraycopy(inputData, 3, trimmed, 0, size);
-              SdkLog.logInfo("listenForDataOnThread", "got: " + Common.i(trimmed));
+              SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(trimmed));
               ReaderDevice.UsbCallback2 usbCallback = (ReaderDevice.UsbCallback2) callback;
               String iccData;
               if (size == 4)
@@ -1746,7 +1746,7 @@ public final class UsbController {
             System.arraycopy(inputData, 0, dataIn, 0, size);
             CardData cardData = new CardData();
             Common.B(dataIn, cardData);
-            SdkLog.logInfo("listenForDataOnThread", "got: " + Common.i(dataIn));
+            SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(dataIn));
             ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
           }
 

@@ -155,7 +155,7 @@ public class UsbReader {
 
         @Override
         public void onSwipeData(byte[] data) {
-            SdkLog.logInfo("SDK::USB", "Data: " + Common.b(data));
+            SdkLog.logInfo("SDK::USB", "Data: " + Common.getHexStringFromBytes(data));
             ReaderDevice.UsbCallback2 usbCallback = (ReaderDevice.UsbCallback2) callback;
             if (data != null) {
                 ReaderDevice device = usbCallback.device;
@@ -354,7 +354,7 @@ public class UsbReader {
                 {
                     rdata.data = new byte[actual];
                     System.arraycopy(receiveData, 0, rdata.data, 0, actual);
-                    SdkLog.logInfo("**getResponse**", Common.b(rdata.data));
+                    SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(rdata.data));
                     ((ReaderDevice.UsbCallback2) controller.callback).onDataReceived(rdata.data);
                 }
                 else
@@ -367,7 +367,7 @@ public class UsbReader {
                     // Full frame for logging, stripped frame for the caller.
                     System.arraycopy(receiveData, 3, rdata.data, 0, rdata.data.length);
                     System.arraycopy(receiveData, 0, log_data, 0, actual);
-                    SdkLog.logInfo("**getResponse**", Common.b(log_data));
+                    SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(log_data));
                     ((ReaderDevice.UsbCallback2) controller.callback).device.receiverListener.dataInOutMonitor(log_data, true);
                 }
 

@@ -50,12 +50,12 @@ public class ReaderDeviceTest {
     @Test
     public void serialReaderRunsEmvTransactionThenReportsRemovedCard() throws Exception {
         Map<String, byte[]> card = new HashMap<>();
-        card.put("5A", Common.k("4761739001010010"));
-        card.put("5F24", Common.k("251231"));
+        card.put("5A", Common.getBytesFromHexString("4761739001010010"));
+        card.put("5F24", Common.getBytesFromHexString("251231"));
         card.put("5F20", "DOE/JOHN".getBytes("ISO-8859-1"));
-        card.put("9F26", Common.k("1122334455667788"));
-        card.put("9F27", Common.k("40"));
-        card.put("9F36", Common.k("0001"));
+        card.put("9F26", Common.getBytesFromHexString("1122334455667788"));
+        card.put("9F27", Common.getBytesFromHexString("40"));
+        card.put("9F36", Common.getBytesFromHexString("0001"));
 
         Listener listener = new Listener();
         ReaderManager manager = new ReaderManager(listener, RuntimeEnvironment.getApplication());
@@ -77,13 +77,13 @@ public class ReaderDeviceTest {
         assertEquals(0xEE63, started);
         TransactionData approved = listener.results.poll(15, TimeUnit.SECONDS);
         assertNotNull(approved);
-        System.out.println("card number: " + Common.b(approved.tags.get("5A")));
+        System.out.println("card number: " + Common.getHexStringFromBytes(approved.tags.get("5A")));
         for (Map.Entry<String, byte[]> tag : new TreeMap<>(approved.tags).entrySet()) {
-            System.out.println("  " + tag.getKey() + " = " + Common.b(tag.getValue()));
+            System.out.println("  " + tag.getKey() + " = " + Common.getHexStringFromBytes(tag.getValue()));
         }
         System.out.println("result: 0x" + Integer.toHexString(approved.mode));
-        assertEquals("4761739001010010", Common.b(approved.tags.get("5A")));
-        assertEquals("000000001234", Common.b(approved.tags.get("9F02")));
+        assertEquals("4761739001010010", Common.getHexStringFromBytes(approved.tags.get("5A")));
+        assertEquals("000000001234", Common.getHexStringFromBytes(approved.tags.get("9F02")));
         assertEquals(0, approved.mode);
 
         reader.removeCard();

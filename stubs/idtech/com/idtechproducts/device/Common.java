@@ -21,7 +21,7 @@ public class Common {
     }
 
     /** Bytes to upper-case hex. */
-    public static String b(byte[] data) {
+    public static String getHexStringFromBytes(byte[] data) {
         if (data == null) return "";
         StringBuilder sb = new StringBuilder();
         for (byte x : data) sb.append(String.format("%02X", x & 0xFF));
@@ -29,7 +29,7 @@ public class Common {
     }
 
     /** Bytes to hex with spaces, for logs. */
-    public static String i(byte[] data) {
+    public static String getHexStringWithSpaces(byte[] data) {
         if (data == null) return "";
         StringBuilder sb = new StringBuilder();
         for (byte x : data) sb.append(String.format("%02X ", x & 0xFF));
@@ -37,21 +37,21 @@ public class Common {
     }
 
     public static String h(byte[] data) {
-        return b(data);
+        return getHexStringFromBytes(data);
     }
 
     /** Bytes as ASCII text. */
-    public static String c(byte[] data) {
+    public static String getAsciiStringFromBytes(byte[] data) {
         return data == null ? "" : new String(data, java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** Bytes to upper-case hex, for command strings. */
     public static String d(byte[] data) {
-        return b(data);
+        return getHexStringFromBytes(data);
     }
 
     /** Hex to bytes. */
-    public static byte[] k(String hex) {
+    public static byte[] getBytesFromHexString(String hex) {
         if (hex == null) return null;
         hex = hex.replace(" ", "");
         byte[] out = new byte[hex.length() / 2];
@@ -60,16 +60,16 @@ public class Common {
     }
 
     public static byte[] j(String hex) {
-        return k(hex);
+        return getBytesFromHexString(hex);
     }
 
     public static byte[] t(String hex) {
-        return k(hex);
+        return getBytesFromHexString(hex);
     }
 
     /** Hex command to bytes behind one report-id byte (0), which the USB/serial writers fill in. */
-    public static byte[] v(String hex) {
-        byte[] cmd = k(hex);
+    public static byte[] getReportBytesFromHexString(String hex) {
+        byte[] cmd = getBytesFromHexString(hex);
         if (cmd == null) return null;
         byte[] out = new byte[cmd.length + 1];
         System.arraycopy(cmd, 0, out, 1, cmd.length);
@@ -77,18 +77,18 @@ public class Common {
     }
 
     /** Text command to its ASCII bytes. */
-    public static byte[] a(String command) {
+    public static byte[] getAsciiBytes(String command) {
         return command == null ? null : command.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** Text command as ASCII hex. */
-    public static String x(String command) {
-        return b(a(command));
+    public static String getAsciiHexString(String command) {
+        return getHexStringFromBytes(getAsciiBytes(command));
     }
 
     /** Text command to ASCII bytes, padded with zeros to size. */
-    public static byte[] w(String command, int size) {
-        byte[] cmd = a(command);
+    public static byte[] getPaddedAsciiBytes(String command, int size) {
+        byte[] cmd = getAsciiBytes(command);
         byte[] out = new byte[Math.max(size, cmd.length)];
         System.arraycopy(cmd, 0, out, 0, cmd.length);
         return out;
@@ -97,14 +97,14 @@ public class Common {
     /** Hex LRC (xor) of a hex command. */
     public static String o(String hex) {
         int lrc = 0;
-        for (byte x : k(hex)) lrc ^= x;
+        for (byte x : getBytesFromHexString(hex)) lrc ^= x;
         return String.format("%02X", lrc & 0xFF);
     }
 
     /** Hex byte sum of a hex command. */
     public static String q(String hex) {
         int sum = 0;
-        for (byte x : k(hex)) sum += x & 0xFF;
+        for (byte x : getBytesFromHexString(hex)) sum += x & 0xFF;
         return String.format("%02X", sum & 0xFF);
     }
 
@@ -158,7 +158,7 @@ public class Common {
             int start = n;
             if ((tlv[n++] & 0x1F) == 0x1F) while (n < tlv.length && (tlv[n++] & 0x80) != 0) ;
             if (n >= tlv.length) break;
-            String tag = b(java.util.Arrays.copyOfRange(tlv, start, n));
+            String tag = getHexStringFromBytes(java.util.Arrays.copyOfRange(tlv, start, n));
             int len = tlv[n++] & 0xFF;
             if (len > 0x80) {
                 int k = len & 0x7F;
@@ -182,14 +182,14 @@ public class Common {
         for (Object e : map.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
             Object v = entry.getValue();
-            byte[] value = v instanceof byte[] ? (byte[]) v : k(String.valueOf(v));
-            sb.append(entry.getKey()).append(String.format("%02X", value.length)).append(b(value));
+            byte[] value = v instanceof byte[] ? (byte[]) v : getBytesFromHexString(String.valueOf(v));
+            sb.append(entry.getKey()).append(String.format("%02X", value.length)).append(getHexStringFromBytes(value));
         }
         return sb.toString();
     }
 
     public static byte[] f(Map map, int timeout) {
-        return k(r(map));
+        return getBytesFromHexString(r(map));
     }
 
     /** Checks an EMV reply frame before the caller keeps it in its card data. */

@@ -369,7 +369,7 @@ public class BluetoothReaderActivity extends Activity {
 		@Override
 		public void onCharacteristicWrite(BluetoothGatt gatt,
 				BluetoothGattCharacteristic characteristic, int status) {
-			String strValue = Common.b(characteristic.getValue());
+			String strValue = Common.getHexStringFromBytes(characteristic.getValue());
 			Log.i("BTLE_Controller","##Write = " + strValue);
 		}
 
@@ -377,7 +377,7 @@ public class BluetoothReaderActivity extends Activity {
 		@Override
 		public void onCharacteristicRead(BluetoothGatt gatt,
 				BluetoothGattCharacteristic characteristic, int status) {
-			String strValue = Common.b(characteristic.getValue());
+			String strValue = Common.getHexStringFromBytes(characteristic.getValue());
 			Log.i("BTLE_Controller","##Read = " + strValue);
 		}
 
@@ -388,7 +388,7 @@ public class BluetoothReaderActivity extends Activity {
 			if (characteristic.getValue() == null) {
 				Log.i("BTLE_Controller","##Data Received from BLE = NULL");
 			} else {
-				Log.i("BTLE_Controller","##Data Received from BLE = " + Common.b(characteristic.getValue()));
+				Log.i("BTLE_Controller","##Data Received from BLE = " + Common.getHexStringFromBytes(characteristic.getValue()));
 			}
 			synchronized(this) {
 				byte[] receivedData = characteristic.getValue();
@@ -410,7 +410,7 @@ public class BluetoothReaderActivity extends Activity {
 				mDataPending = true;
 				//make some time for the buffer to complete sending the data
 				try { Thread.sleep(50); } catch (InterruptedException ignored) { }
-				Log.i("BTLE_Controller","## Adding data to buffer = " + Common.b(receivedData));
+				Log.i("BTLE_Controller","## Adding data to buffer = " + Common.getHexStringFromBytes(receivedData));
 				assembleFrame(receivedData);
 			}
 		}
@@ -514,7 +514,7 @@ public class BluetoothReaderActivity extends Activity {
 					System.arraycopy(_receivedResponses.get(i),0,rxData,offset,copyLen);
 					offset += copyLen;
 				}
-				Log.i("BTLE_Controller", "## Resp = " + Common.b(rxData));
+				Log.i("BTLE_Controller", "## Resp = " + Common.getHexStringFromBytes(rxData));
 			byte rxDataFull = rxData[10];
 			return offset;
 			}
@@ -598,7 +598,7 @@ public class BluetoothReaderActivity extends Activity {
 
 							rxData = new byte[len];
 							System.arraycopy(respBytes, nextPos, rxData, 0, len);
-							SdkLog.logInfo("**getResponse**", Common.b(rxData));
+							SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(rxData));
 							((ReaderDevice.BluetoothCallback) listener).device.receiverListener.dataInOutMonitor(rxData, true);
 							return rxData;
 
@@ -619,7 +619,7 @@ public class BluetoothReaderActivity extends Activity {
 		{
 			rxData = new byte[length];
 			System.arraycopy(respBytes,0,rxData,0,length);
-			SdkLog.logInfo("**getResponse**", Common.b(rxData));
+			SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(rxData));
 			((ReaderDevice.BluetoothCallback) listener).device.receiverListener.dataInOutMonitor(rxData, true);
 			return rxData;
 		}
@@ -657,7 +657,7 @@ public class BluetoothReaderActivity extends Activity {
 					sendChunks = 1;
 				}
 
-				Log.d("BTLE_Controller", "CMD =" + Common.b(data));
+				Log.d("BTLE_Controller", "CMD =" + Common.getHexStringFromBytes(data));
 
 				for (int iCount = 0; iCount < sendChunks; iCount++) {
 					int len = packetSize;
@@ -667,7 +667,7 @@ public class BluetoothReaderActivity extends Activity {
 					sendData = new byte[len];
 					System.arraycopy(data, iCount * packetSize, sendData, 0, len);
 
-					Log.d("BTLE_Controller", "Send " + iCount + " =" + Common.b(sendData));
+					Log.d("BTLE_Controller", "Send " + iCount + " =" + Common.getHexStringFromBytes(sendData));
 					mTransRead.setValue(sendData);
 					boolean status = false;
 
@@ -713,7 +713,7 @@ public class BluetoothReaderActivity extends Activity {
 					sendChunks = 1;
 				}
 
-				Log.d("BTLE_Controller", "CMD =" + Common.b(data));
+				Log.d("BTLE_Controller", "CMD =" + Common.getHexStringFromBytes(data));
 
 				for (int iCount = 0; iCount < sendChunks; iCount++) {
 					int len = packetSize;
@@ -723,7 +723,7 @@ public class BluetoothReaderActivity extends Activity {
 					sendData = new byte[len];
 					System.arraycopy(data, iCount * packetSize, sendData, 0, len);
 
-					Log.d("BTLE_Controller", "Send " + iCount + " =" + Common.b(sendData));
+					Log.d("BTLE_Controller", "Send " + iCount + " =" + Common.getHexStringFromBytes(sendData));
 					writeCharacteristic.setValue(sendData);
 					boolean status = false;
 
@@ -810,7 +810,7 @@ public class BluetoothReaderActivity extends Activity {
 
 											_receivedResponses.clear();
 											DATA_LEN = offset;
-											Log.i("BTLE_Controller", "## Resp = " + Common.b(DATA));
+											Log.i("BTLE_Controller", "## Resp = " + Common.getHexStringFromBytes(DATA));
 											byte rxDataFull = DATA[10];
 										}
 									}
@@ -869,7 +869,7 @@ public class BluetoothReaderActivity extends Activity {
 						cardData = new CardData();
 						Common.B(temp, cardData);
 
-						SdkLog.logInfo("listenForDataOnThread", "got: " + Common.b(temp));
+						SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringFromBytes(temp));
 
 						listener.onDataReceived(cardData);
 					}

@@ -225,7 +225,7 @@ public class BtleController {
             trackData.data = null;
             trackData.data = new byte[received];
             System.arraycopy(buffer, 0, trackData.data, 0, received);
-            SdkLog.logInfo("**getResponse**", Common.b(trackData.data));
+            SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(trackData.data));
             BluetoothReaderActivity.listener.onDataInOut(trackData.data);
             return true;
         }
@@ -271,7 +271,7 @@ public class BtleController {
                     trackData.data = null;
                     trackData.data = new byte[(received - offset)];
                     System.arraycopy(buffer, offset, trackData.data, 0, received - offset);
-                    SdkLog.logInfo("**getResponse**", Common.b(trackData.data));
+                    SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(trackData.data));
                     BluetoothReaderActivity.listener.onDataInOut(trackData.data);
                     return true;
                 }
