@@ -1325,7 +1325,7 @@ public class ReaderDevice {
 			ret = sendAndReceive(command, 18, rec);
 		} else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG) {
 			if (commandHasLRC) {
-				String lrc = Common.o(command);
+				String lrc = Common.getLrc(command);
 				command = (new StringBuilder()).append(command).append(lrc)
 						.toString();
 			}
@@ -2258,9 +2258,9 @@ public class ReaderDevice {
 					busy2 = false;
 					return;
 				}
-				// firstByte is 3 plus the value Common.u returns for tag DF EE 25.
+				// firstByte is 3 plus the value Common.indexOf returns for tag DF EE 25.
 				int firstByte = 3;
-				int v1 = Common.u(resData.data, new byte[] {(byte)0xDF, (byte)0xEE, 0x25});
+				int v1 = Common.indexOf(resData.data, new byte[] {(byte)0xDF, (byte)0xEE, 0x25});
 				firstByte += v1;
 				int firstMaybe = resData.data[firstByte] & 0xff;
 				if (firstMaybe == 2) {
@@ -2438,8 +2438,8 @@ public class ReaderDevice {
 						
 							String sT = Common.getHexStringFromBytes(resData.data);
 							String sT3 = sT.substring(6);
-							String follow = Common.q(sT3);
-							byte[] front = Common.getBytesFromHexString(Common.o(sT3));
+							String follow = Common.getByteSum(sT3);
+							byte[] front = Common.getBytesFromHexString(Common.getLrc(sT3));
 							newData[newData.length-3] = (front == null ? 0x00 : front[0]);
 							front = Common.getBytesFromHexString(follow);
 							newData[newData.length-2] =  (front == null ? 0x00 : front[0]);
@@ -4046,7 +4046,7 @@ public class ReaderDevice {
 
                     aid = ddata[1];
 
-                    String strtemp1 = Common.p(langCode, dlen, ddata);
+                    String strtemp1 = Common.getDisplayText(langCode, dlen, ddata);
                     strtemp = strtemp + strtemp1;
                 } else {
                     aid = 0;
@@ -4063,7 +4063,7 @@ public class ReaderDevice {
 
                     aid = ddata[1];
 
-                    String strtem1 = Common.p(langCode, dlen, ddata);
+                    String strtem1 = Common.getDisplayText(langCode, dlen, ddata);
                     strtemp = strtemp + strtem1;
                 } else {
                     aid = 0;

@@ -1042,7 +1042,7 @@ public class ReaderManager
 								} while (attempts < ReaderDevice.retryCount && (status != 0 || command != 2));
 								ReaderDevice.busy2 = false;
 								TransactionData localTransactionResult1 = new TransactionData();
-								int tlvStartPos = Common.u(localCommandResult.data, new byte[] { -33, -18, 37 });
+								int tlvStartPos = Common.indexOf(localCommandResult.data, new byte[] { -33, -18, 37 });
 								// Three bytes past the three-byte marker must exist, since
 								// lengthPos + 2 is read below.
 								if (tlvStartPos != -1 && tlvStartPos + 5 < localCommandResult.data.length) {

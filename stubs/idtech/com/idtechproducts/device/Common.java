@@ -95,21 +95,21 @@ public class Common {
     }
 
     /** Hex LRC (xor) of a hex command. */
-    public static String o(String hex) {
+    public static String getLrc(String hex) {
         int lrc = 0;
         for (byte x : getBytesFromHexString(hex)) lrc ^= x;
         return String.format("%02X", lrc & 0xFF);
     }
 
     /** Hex byte sum of a hex command. */
-    public static String q(String hex) {
+    public static String getByteSum(String hex) {
         int sum = 0;
         for (byte x : getBytesFromHexString(hex)) sum += x & 0xFF;
         return String.format("%02X", sum & 0xFF);
     }
 
     /** Index of pattern in data, or -1. */
-    public static int u(byte[] data, byte[] pattern) {
+    public static int indexOf(byte[] data, byte[] pattern) {
         if (data == null || pattern == null) return -1;
         outer:
         for (int n = 0; n + pattern.length <= data.length; n++) {
@@ -120,7 +120,7 @@ public class Common {
     }
 
     /** Display text of a language-coded message. */
-    public static String p(byte langCode, int len, byte[] data) {
+    public static String getDisplayText(byte langCode, int len, byte[] data) {
         return new String(data, 0, Math.min(len, data.length), java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
