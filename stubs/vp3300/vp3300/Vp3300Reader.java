@@ -107,14 +107,14 @@ public class Vp3300Reader implements Runnable {
             }
             // data: flag, timeout (2 bytes) twice, then the terminal tags
             Map<String, byte[]> tags = new TreeMap<>(inserted);
-            Map<String, byte[]> terminal = Common.C(Arrays.copyOfRange(data, 5, data.length)).get("tags");
+            Map<String, byte[]> terminal = Common.parseTlv(Arrays.copyOfRange(data, 5, data.length)).get("tags");
             for (String t : new String[] {"9F02", "9C", "9A", "9F21"}) {
                 if (terminal.containsKey(t)) tags.put(t, terminal.get(t));
             }
             byte[] cid = inserted.get("9F27");
             boolean approved = cid != null && cid.length == 1 && (cid[0] & 0xC0) == 0x40;
             tags.put("DFEE25", new byte[] {0, (byte) (approved ? 0 : 1)});
-            byte[] tlv = Common.getBytesFromHexString(Common.r(tags));
+            byte[] tlv = Common.getBytesFromHexString(Common.getTlvHexString(tags));
             byte[] body = new byte[tlv.length + 1];
             System.arraycopy(tlv, 0, body, 1, tlv.length);
             send(0x60, 0x00, body);
@@ -125,7 +125,7 @@ public class Vp3300Reader implements Runnable {
 
     /** Sends a reply frame in 64-byte reports: report id, then 63 bytes of the frame, zero-padded. */
     private void send(int command, int status, byte[] data) {
-        byte[] frame = Common.s((byte) command, (byte) status, data);
+        byte[] frame = Common.buildCommandFrame((byte) command, (byte) status, data);
         int blocks = (frame.length + 62) / 63;
         byte[] out = new byte[blocks * 64];
         for (int i = 0; i < blocks; i++) {

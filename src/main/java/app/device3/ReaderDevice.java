@@ -606,7 +606,7 @@ public class ReaderDevice {
                                 state.pingRequested = false;
                                 int tempivar = 5;
                                 try {
-                                    state.outputStream.write(Common.s((byte) tempivar, (byte) 1, new byte[0]));
+                                    state.outputStream.write(Common.buildCommandFrame((byte) tempivar, (byte) 1, new byte[0]));
                                 } catch (IOException ex) {
                                     ex.printStackTrace();
                                 }
@@ -982,7 +982,7 @@ public class ReaderDevice {
             // byte 11 is 0 and byte 10 is 3. With the default retryCount of 1, only one attempt is
             // made.
             do {
-                String command = Common.getHexStringFromBytes(Common.s((byte) 3, (byte) 2, new byte[0]));
+                String command = Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 3, (byte) 2, new byte[0]));
                 ret = this.sendAndReceive(command, 0, result);
                 i++;
                 if (ret == TaskManager.TaskStartRet.SUCCESS) {
@@ -1141,7 +1141,7 @@ public class ReaderDevice {
 			byte cmdRet = 0x29;
 			TaskManager.TaskStartRet ret;
 			do {
-				ret = sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 0x29, (byte) 0x00, new byte[] {})), 0, rec);
+				ret = sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 0x29, (byte) 0x00, new byte[] {})), 0, rec);
 				++retries;
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
 					rData = rec.data;
@@ -1288,7 +1288,7 @@ public class ReaderDevice {
 				// The command must give at least two bytes. The first two go out as the command
 				// pair, and the first one is expected back at rData[10].
 				ret = sendAndReceive(
-						Common.getHexStringFromBytes(Common.s(commandBytes[0],
+						Common.getHexStringFromBytes(Common.buildCommandFrame(commandBytes[0],
 								commandBytes[1], data)), 0, rec);
 				++retries;
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
@@ -1588,7 +1588,7 @@ public class ReaderDevice {
 			int retries = 0;
 			do {
 				ret = sendAndReceive(
-						Common.getHexStringFromBytes(Common.s((byte) 0x60, (byte) 0x11, data)), 0, rec);
+						Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 0x60, (byte) 0x11, data)), 0, rec);
 				++retries;
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
 					byte[] rData = rec.data;
@@ -1785,7 +1785,7 @@ public class ReaderDevice {
 				} else {
 					if ((deviceType == DEVICE_TYPE.DEVICE_VP3300_AJ)
 							|| (deviceType == DEVICE_TYPE.DEVICE_UNIPAY_I_V)) {
-						taskReturn = sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 97,
+						taskReturn = sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 97,
 								(byte) 1, msgBuff)), 5, trackData);
 					} else {
 						taskReturn = sendAndReceive(
@@ -1830,7 +1830,7 @@ public class ReaderDevice {
 						|| (deviceType == DEVICE_TYPE.DEVICE_VP8800_BT)
 						|| (deviceType == DEVICE_TYPE.DEVICE_NEO2_BT)) {
 					taskReturn = sendCommand(
-							Common.getHexStringFromBytes(Common.s((byte) 'a', (byte) 1, msgBuff)), 5);
+							Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 'a', (byte) 1, msgBuff)), 5);
 					return true;
 
 				} else {
@@ -1850,7 +1850,7 @@ public class ReaderDevice {
 			} else {
 				if (deviceType == DEVICE_TYPE.DEVICE_VP3300_COM) {
 					taskReturn = sendCommand(
-							Common.getHexStringFromBytes(Common.s((byte) 97,
+							Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 97,
 									(byte) 1, msgBuff)), 5);
 					return true;
 				} else {
@@ -1881,7 +1881,7 @@ public class ReaderDevice {
 						|| (deviceType == DEVICE_TYPE.DEVICE_VP8800_BT)) {
 
 					taskReturn = sendCommand(
-							Common.getHexStringFromBytes(Common.s((byte) 97,
+							Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 97,
 									(byte) 1, msgBuff)), 5);
 					return true;
 
@@ -1945,7 +1945,7 @@ public class ReaderDevice {
 						do {
 
 							taskReturn = sendAndReceive(
-									Common.getHexStringFromBytes(Common.s((byte) 96, (byte) 19, commands)),
+									Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 96, (byte) 19, commands)),
 									commandTimeout, trackData);
 
 							i++;
@@ -2004,7 +2004,7 @@ public class ReaderDevice {
 
 								byte[] tlv = new byte[len - 1];
 								System.arraycopy(trackData.data, 15, tlv, 0, tlv.length);
-								Map<String, Map<String, byte[]>> map = Common.C(tlv);
+								Map<String, Map<String, byte[]>> map = Common.parseTlv(tlv);
 								TlvMap.putAll(map);
 							}
 						}
@@ -2021,7 +2021,7 @@ public class ReaderDevice {
 							byte[] tlv = new byte[trackData.data.length - 7];
 							System.arraycopy(trackData.data, 4, tlv, 0,
 									tlv.length);
-							Map<String, Map<String, byte[]>> map = Common.C(tlv);
+							Map<String, Map<String, byte[]>> map = Common.parseTlv(tlv);
 							TlvMap.putAll(map);
 						}
 					}
@@ -2343,8 +2343,8 @@ public class ReaderDevice {
 						lcdFlag = resData.data[3];
 					}
 				}
-				// A null result from Common.C leaves all three tag maps of res unset.
-				Map tagMap = Common.C(second);
+				// A null result from Common.parseTlv leaves all three tag maps of res unset.
+				Map tagMap = Common.parseTlv(second);
 				if (tagMap != null) {
 					res.tags = (Map) tagMap.get("tags");
 					res.cardTags = (Map) tagMap.get("encrypted");
@@ -2632,7 +2632,7 @@ public class ReaderDevice {
                                         // bytes 10 and 11 read 41 and 0. A failed send keeps the
                                         // previous sw values and so counts as another attempt.
                                         do {
-                                            returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 41, (byte) 0, new byte[0])), 0, trackData7);
+                                            returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 41, (byte) 0, new byte[0])), 0, trackData7);
                                             ++count;
                                             if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                 // A null reply or a single zero byte ends the query
@@ -2718,7 +2718,7 @@ public class ReaderDevice {
                                         tlvData = transactionData;
                                     }
 
-                                    Map amount1 = Common.C(tlvData);
+                                    Map amount1 = Common.parseTlv(tlvData);
                                     Map cmdStr1;
                                     if (amount1 != null) {
                                         cmdStr1 = (Map) amount1.get("tags");
@@ -2825,7 +2825,7 @@ public class ReaderDevice {
                                                 cmdStr1.put("9F03", cashBackBcd);
                                             }
 
-                                            final String tagString = Common.r(cmdStr1);
+                                            final String tagString = Common.getTlvHexString(cmdStr1);
                                             if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA) {
                                                 // The Augusta transaction runs in the background and reports through the listener
                                                 new Thread(new Runnable() {
@@ -2948,7 +2948,7 @@ public class ReaderDevice {
                                             String date = new SimpleDateFormat("yyMMdd", Locale.US).format(Calendar.getInstance().getTime());
                                             String time = new SimpleDateFormat("HHmmss", Locale.US).format(Calendar.getInstance().getTime());
 
-                                            String cmdStr2 = Common.r(cmdStr1);
+                                            String cmdStr2 = Common.getTlvHexString(cmdStr1);
                                             byte[] cmdData1 = Common.t(Common.d(cmdData) + "06000000" + cmdStr2);
                                             byte sw1 = 0;
                                             byte sw2 = 9;
@@ -2958,7 +2958,7 @@ public class ReaderDevice {
                                             // reads 2. A null reply returns 21 and a single zero
                                             // byte returns 3.
                                             do {
-                                                returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 2, (byte) 5, cmdData1)), transactionMode, trackData);
+                                                returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 2, (byte) 5, cmdData1)), transactionMode, trackData);
                                                 ++count;
                                                 if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                     if (trackData.data == null) {
@@ -3021,7 +3021,7 @@ public class ReaderDevice {
                                                 if (tagLength >= 0 && tagLength <= response.length - 15) {
                                                     byte[] trackParsedDataBytes = new byte[tagLength];
                                                     System.arraycopy(response, 15, trackParsedDataBytes, 0, tagLength);
-                                                    Map parsed = Common.C(trackParsedDataBytes);
+                                                    Map parsed = Common.parseTlv(trackParsedDataBytes);
                                                     if (parsed != null) {
                                                         trackResultData.tags = (Map) parsed.get("tags");
                                                         trackResultData.cardTags = (Map) parsed.get("encrypted");
@@ -3108,7 +3108,7 @@ public class ReaderDevice {
                                                 }
                                             }
 
-                                            String cmdStr2 = Common.r(cmdStr1);
+                                            String cmdStr2 = Common.getTlvHexString(cmdStr1);
                                             String tagList = !emvTagsEnabled ? ""
                                                     : "DFEE1A485F2857DF4ADF4C849F395F349F279F029F039F349F359F1E9F539F099F41DF4D9F269F10829F369F37959A9C9F339F15DF4FDF4F9F075F255F24DF4BDFEE23DFEE25DFEE265ADF34";
                                             byte[] cmdData1 = Common.t(cmdStr + Common.d(cmdData) + Common.d(cmdData) + cmdStr2 + tagList);
@@ -3122,7 +3122,7 @@ public class ReaderDevice {
                                                 // This exchange and the later waitForResponse pass
                                                 // transactionMode + 2 as the timeout argument, where
                                                 // the other branches pass transactionMode.
-                                                returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 96, (byte) 16, cmdData1)), transactionMode + 2, trackData);
+                                                returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 96, (byte) 16, cmdData1)), transactionMode + 2, trackData);
                                                 ++count;
                                                 if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                     if (trackData.data == null) {
@@ -3193,7 +3193,7 @@ public class ReaderDevice {
                                             cmdStr1.put("9F03", cashBackBcd);
                                         }
 
-                                        String tagString = Common.r(cmdStr1);
+                                        String tagString = Common.getTlvHexString(cmdStr1);
                                         // BTPay uses the "724601" form, which carries no enabled
                                         // flag, unlike the MiniSmart II and Augusta command.
                                         returnCode_ATA = this.sendAndReceive("724601" + Common.d(cmdData) + Common.d(cmdData) + tagString, transactionMode, trackData);
@@ -3300,7 +3300,7 @@ public class ReaderDevice {
             // retry until the reader answers the 0x60 command with status 0 and a set flag
             do
             {
-                retVal = sendAndReceive(Common.getHexStringFromBytes(Common.s((byte)0x60, (byte)0x14,new byte[]{(byte)32})),0x00,track_data);
+                retVal = sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte)0x60, (byte)0x14,new byte[]{(byte)32})),0x00,track_data);
                 cnt++;
                 if (retVal== TaskManager.TaskStartRet.SUCCESS)
                 {
@@ -3458,7 +3458,7 @@ public class ReaderDevice {
         // counts as a failure.
         do {
 
-            retVal = sendAndReceive(Common.getHexStringFromBytes(Common.s((byte)0x2C, (byte)0x01,new byte[]{(byte)0})),0x00,track_data);
+            retVal = sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte)0x2C, (byte)0x01,new byte[]{(byte)0})),0x00,track_data);
             cnt++;
             int count=0;
             if (track_data.data==null)
@@ -3919,8 +3919,8 @@ public class ReaderDevice {
             }
 
             if (newTags.size() > 0) {
-                byte[] bytes = Common.f(newTags, 0x1E);
-                // substring(2) drops the first byte, two hex characters, of the Common.f output
+                byte[] bytes = Common.getTlvBytes(newTags, 0x1E);
+                // substring(2) drops the first byte, two hex characters, of the Common.getTlvBytes output
                 // before it is appended after the leading tags.
                 csn.append(Common.getHexStringFromBytes(bytes).substring(2));
 
@@ -4211,7 +4211,7 @@ public class ReaderDevice {
                     // is sent before the card data is polled.
                     if (clearStatus() == 60939) {
                         TrackData trackData = new TrackData();
-                        String cmdToSend = Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0]));
+                        String cmdToSend = Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0]));
                         sendAndReceive(cmdToSend, 0, trackData);
                     }
                     String cardType;
@@ -4398,7 +4398,7 @@ public class ReaderDevice {
                         TrackData trackData = new TrackData();
                         // NEO2_BT sends the same command with a one-byte payload of 0x01. Other
                         // types send it empty.
-                        String cmdToSend = Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
+                        String cmdToSend = Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
                                 ? new byte[]{0x01}
                                 : new byte[0]));
                         sendAndReceive(cmdToSend, 0, trackData);
@@ -4659,9 +4659,9 @@ public class ReaderDevice {
 						if (deviceType == DEVICE_TYPE.DEVICE_NEO2_USB) {
 							byte[] modeByte = new byte[1];
 							modeByte[0] = 1;
-							statusCmd = Common.s((byte) 5, (byte) 1, modeByte);
+							statusCmd = Common.buildCommandFrame((byte) 5, (byte) 1, modeByte);
 						} else {
-							statusCmd = Common.s((byte) 5, (byte) 1, new byte[0]);
+							statusCmd = Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0]);
 						}
 						sendAndReceive(Common.getHexStringFromBytes(statusCmd), 0, trackData);
 					}

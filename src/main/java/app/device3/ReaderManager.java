@@ -119,7 +119,7 @@ public class ReaderManager
 				TaskManager.TaskStartRet ret;
 				// send the cancel command until the reader acknowledges it or the retries run out
 				do {
-					ret = device.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+					ret = device.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
 					attempts++;
 					if (ret == TaskManager.TaskStartRet.NO_RESPONSE) {
 						try {
@@ -859,7 +859,7 @@ public class ReaderManager
 				byte status = 9;
 				// poll until the reader answers the command or the retries run out
 				do {
-					taskType = device.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+					taskType = device.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
 					attempts++;
 					if (taskType == TaskManager.TaskStartRet.NO_RESPONSE) {
 						try {
@@ -1020,7 +1020,7 @@ public class ReaderManager
 								// This loop has no pause between tries and stops on status 0 with
 								// command 2. An error status keeps it retrying until retryCount.
 								do {
-									emv = device.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 2, (byte) 6, Common.getBytesFromHexString(step1))), ReaderDevice.commandTimeout, localCommandResult);
+									emv = device.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 2, (byte) 6, Common.getBytesFromHexString(step1))), ReaderDevice.commandTimeout, localCommandResult);
 									attempts++;
 									if (emv == TaskManager.TaskStartRet.SUCCESS) {
 										byte[] data = localCommandResult.data;
@@ -1071,7 +1071,7 @@ public class ReaderManager
 										byte tlvTag = data[14];
 										byte[] tlvDataArray = new byte[tlvLength];
 										System.arraycopy(data, 15, tlvDataArray, 0, tlvLength);
-										Map localMap = Common.C(tlvDataArray);
+										Map localMap = Common.parseTlv(tlvDataArray);
 										if (localMap != null) {
 											localTransactionResult1.tags = ((Map)localMap.get("tags"));
 											localTransactionResult1.cardTags = ((Map)localMap.get("encrypted"));
@@ -1104,7 +1104,7 @@ public class ReaderManager
 						byte status = 9;
 						// wait until the reader reports the transaction as started
 						do {
-							taskType = device.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 96, (byte) 18, Common.getBytesFromHexString(step1))), ReaderDevice.commandTimeout, localCommandResult);
+							taskType = device.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 96, (byte) 18, Common.getBytesFromHexString(step1))), ReaderDevice.commandTimeout, localCommandResult);
 							attempts++;
 							if (taskType == TaskManager.TaskStartRet.SUCCESS) {
 								byte[] data = localCommandResult.data;
@@ -1248,7 +1248,7 @@ public class ReaderManager
 				TaskManager.TaskStartRet error;
 				do
 				{
-					error = device.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 96, (byte) 22, new byte[]{(byte) level})), 0, localCommandResult);
+					error = device.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 96, (byte) 22, new byte[]{(byte) level})), 0, localCommandResult);
 					attempts++;
 					if (error == TaskManager.TaskStartRet.SUCCESS)
 					{

@@ -39,7 +39,7 @@ public class TransactionRunner implements Runnable{
                 TrackData result = new TrackData();
 
                 int timeoutSec = reader.timeoutSeconds2;
-                byte[] content = Common.f(reader.configMap, timeoutSec);
+                byte[] content = Common.getTlvBytes(reader.configMap, timeoutSec);
 
                 // Set before the first send. Each exit clears it, and the tail clears it again
                 // unconditionally.
@@ -61,7 +61,7 @@ public class TransactionRunner implements Runnable{
                     til = System.currentTimeMillis() + (reader.timeoutSeconds2 + 2) * 1000;
                     do {
                         // Every attempt resends the same frame built from content.
-                        ret = reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 0x02, (byte) 0x40, content)), reader.timeoutSeconds2, result);
+                        ret = reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 0x02, (byte) 0x40, content)), reader.timeoutSeconds2, result);
 
                         // Counted before the checks, so at least one attempt is made even when
                         // retryCount is 1 or less.
@@ -115,7 +115,7 @@ public class TransactionRunner implements Runnable{
                     c[5] = 0;
                     System.arraycopy(content, 1, c, 6, content.length - 1);
                     til = System.currentTimeMillis() + (reader.timeoutSeconds2 + 2) * 1000;
-                    ret = reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 2, (byte) 5, c)), reader.timeoutSeconds2, result);
+                    ret = reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 2, (byte) 5, c)), reader.timeoutSeconds2, result);
 
                     // result.data may be null or short, so both are checked before bytes 11 and 14
                     // are read.
@@ -152,7 +152,7 @@ public class TransactionRunner implements Runnable{
                                 if (cm >= 0 && cm <= result.data.length - 15) {
                                     byte[] raw = new byte[cm];
                                     System.arraycopy(result.data, 15, raw, 0, raw.length);
-                                    Map map = Common.C(raw);
+                                    Map map = Common.parseTlv(raw);
 
                                     if (map != null) {
                                         data.tags = (Map) map.get("tags");
@@ -188,7 +188,7 @@ public class TransactionRunner implements Runnable{
                             til += ((reader.timeoutSeconds2 + 2) * 1000);
                             TrackData result2 = new TrackData();
                             byte[] data = new byte[1];
-                            reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 3, (byte) 3, data)), reader.timeoutSeconds2, result2);
+                            reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 3, (byte) 3, data)), reader.timeoutSeconds2, result2);
                         }
                     }
                 }
@@ -383,7 +383,7 @@ public class TransactionRunner implements Runnable{
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT ||
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM){
 
-                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
 
                                 }
                                 reader.hasPendingRead = false;
@@ -419,7 +419,7 @@ public class TransactionRunner implements Runnable{
                                     if (l >= 0 && l <= data.length - 15) {
                                         byte[] raw = new byte[l];
                                         System.arraycopy(data, 15, raw, 0, raw.length);
-                                        Map map = Common.C(raw);
+                                        Map map = Common.parseTlv(raw);
                                         if (map != null) {
                                             data2.tags = (Map) map.get("tags");
                                             data2.cardTags = (Map) map.get("encrypted");
@@ -524,7 +524,7 @@ public class TransactionRunner implements Runnable{
                                                 // tagsLength bytes from offset 15 stays in range.
                                                 byte[] raw = new byte[tagsLength];
                                                 System.arraycopy(result.data, 15, raw, 0, raw.length);
-                                                Map map = Common.C(raw);
+                                                Map map = Common.parseTlv(raw);
 
                                                 if (map != null) {
                                                     data2.tags = (Map) map.get("tags");
@@ -575,7 +575,7 @@ public class TransactionRunner implements Runnable{
                                     returnCode = 0x03;
                                     break transaction;
                                 } else if (subtag == 10) {
-                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
                                     reader.hasPendingRead = false;
                                     reader.handler.post(reader.timeout10Task);
                                     ReaderDevice.busy2 = false;
@@ -622,7 +622,7 @@ public class TransactionRunner implements Runnable{
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT ||
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM){
 
-                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
 
                                 }
                                 reader.hasPendingRead = false;
@@ -651,7 +651,7 @@ public class TransactionRunner implements Runnable{
                                 || ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
                                 || ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
 
-                            reader.sendAndReceive(Common.getHexStringFromBytes(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                            reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
                         }
                         reader.hasPendingRead = false;
                         reader.handler.post(reader.shortTimeoutTask);

@@ -125,7 +125,7 @@ public class Common {
     }
 
     /** Protocol frame: header "ViVOtech2\0", command, sub-command, big-endian length, data, CRC-16 (CCITT, low byte first). */
-    public static byte[] s(byte command, byte subCommand, byte[] data) {
+    public static byte[] buildCommandFrame(byte command, byte subCommand, byte[] data) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] head = "ViVOtech2\0".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
         out.write(head, 0, head.length);
@@ -151,7 +151,7 @@ public class Common {
     }
 
     /** Parses BER-TLV into {"tags", "encrypted", "masked"} maps of hex tag to value. */
-    public static Map<String, Map<String, byte[]>> C(byte[] tlv) {
+    public static Map<String, Map<String, byte[]>> parseTlv(byte[] tlv) {
         Map<String, byte[]> tags = new HashMap<>();
         int n = 0;
         while (tlv != null && n < tlv.length) {
@@ -177,7 +177,7 @@ public class Common {
     }
 
     /** Builds hex TLV from a map of hex tag to value (byte[] or hex string). */
-    public static String r(Map map) {
+    public static String getTlvHexString(Map map) {
         StringBuilder sb = new StringBuilder();
         for (Object e : map.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
@@ -188,8 +188,8 @@ public class Common {
         return sb.toString();
     }
 
-    public static byte[] f(Map map, int timeout) {
-        return getBytesFromHexString(r(map));
+    public static byte[] getTlvBytes(Map map, int timeout) {
+        return getBytesFromHexString(getTlvHexString(map));
     }
 
     /** Checks an EMV reply frame before the caller keeps it in its card data. */
