@@ -2202,7 +2202,7 @@ public class ReaderDevice {
 				if (resData.length == 3) {
 					res.mode = 8;
 					emvData = new CardData();
-					Common.y(resData.data, emvData);
+					Common.parseEmvData(resData.data, emvData);
 					res.config = emvData;
 					resetRequest(res);
 					receiverListener.emvTransactionData(res);
@@ -2250,7 +2250,7 @@ public class ReaderDevice {
 					res.mode = 8;
 					emvData = new CardData();
 					if (resData.data != null) {
-						Common.y(resData.data, emvData);
+						Common.parseEmvData(resData.data, emvData);
 					}
 					res.config = emvData;
 					resetRequest(res);
@@ -2362,16 +2362,16 @@ public class ReaderDevice {
 							res.tags = null;
 							cancelRequested = false;
 						} else if (res.mode == 17) {
-							Common.y(resData.data, emvData);
+							Common.parseEmvData(resData.data, emvData);
 						} else {
-							// resultCode is set before Common.y and reset to 0 afterwards. The
+							// resultCode is set before Common.parseEmvData and reset to 0 afterwards. The
 							// reset must stay after the call.
 							emvData.resultCode = -2147483641;
-							Common.y(resData.data, emvData);
+							Common.parseEmvData(resData.data, emvData);
 							emvData.resultCode = 0;
 						}
 					} else {
-						Common.y(resData.data, emvData);
+						Common.parseEmvData(resData.data, emvData);
 					}
 				} else {
 					if (resData.data.length > 3) {
@@ -2399,18 +2399,18 @@ public class ReaderDevice {
 								newData[2] = (byte)((length2 >> 8)& 0xFF);
 								System.arraycopy(resData.data, 0, newData, 3, newData.length-3);
 								emvData.resultCode = 7;
-								Common.y(newData, emvData);
+								Common.parseEmvData(newData, emvData);
 							} else if (emvTagsEnabled) { 
 								byte[] bs = new byte[resData.data.length];
 								System.arraycopy(resData.data, 0, bs, 0, bs.length);
 								emvData.resultCode = 7;
-								Common.y(bs, emvData);
+								Common.parseEmvData(bs, emvData);
 								emvData.resultCode = 0;
 							} else {
 								byte[] bs = new byte[resData.data.length];
 								System.arraycopy(resData.data, 0, bs, 0, bs.length);
 								emvData.resultCode = 7;
-								Common.y(bs, emvData);
+								Common.parseEmvData(bs, emvData);
 								emvData.resultCode = 0;
 							}
 						} else if (emvTagsEnabled) {
@@ -2422,7 +2422,7 @@ public class ReaderDevice {
 							newData[2] = (byte)((length2 >> 8)& 0xFF);
 							System.arraycopy(resData.data, 0, newData, 3, newData.length-3);
 							emvData.resultCode = 7;
-							Common.y(newData, emvData);
+							Common.parseEmvData(newData, emvData);
 						} else {
 							// The frame keeps data.length+3 bytes: a 3-byte header, the data minus
 							// its first 3 bytes, and a 3-byte trailer ending in 0x03. For example,
@@ -2490,7 +2490,7 @@ public class ReaderDevice {
 				int firstByte = resData.length & 0xff;
 				if (firstByte == 99) {
 					emvData = new CardData();
-					Common.y(resData.data, emvData);
+					Common.parseEmvData(resData.data, emvData);
 					res.config = emvData;
 				} else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ
 						|| deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
@@ -4507,7 +4507,7 @@ public class ReaderDevice {
                 changeRawData[1] = (byte) (rawBytes.length & 255);
                 changeRawData[2] = (byte) ((rawBytes.length >> 8) & 255);
                 System.arraycopy(rawBytes, 0, changeRawData, 3, rawBytes.length);
-                Common.z(changeRawData, emvData);
+                Common.parseSwipeData(changeRawData, emvData);
                 receiverListener.swipeMSRData(emvData);
                 TrackData trackData = new TrackData();
                 String sendResponseCommandOnly = "7346E131";
@@ -4735,7 +4735,7 @@ public class ReaderDevice {
 				// throws.
 				emvData.rawData = new byte[raw.length];
 				System.arraycopy(raw, 0, emvData.rawData, 0, raw.length);
-				Common.z(cardData.rawData, emvData);
+				Common.parseSwipeData(cardData.rawData, emvData);
 				receiverListener.swipeMSRData(emvData);
 				TrackData trackData = new TrackData();
 				busy2 = true;

@@ -451,7 +451,7 @@ public class TransactionRunner implements Runnable{
                                             reader.emvData.status = 0x0011;
 
                                         }
-                                        Common.y(result.data, reader.emvData);
+                                        Common.parseEmvData(result.data, reader.emvData);
                                         // Subtag 10 becomes 0x83 only when both markers are
                                         // present and otherwise stays 10. Other accepted subtags
                                         // become 0.
@@ -539,7 +539,7 @@ public class TransactionRunner implements Runnable{
 
                                                         if (rc == 0x63) {
                                                             reader.emvData = new CardData();
-                                                            Common.y(result.data, reader.emvData);
+                                                            Common.parseEmvData(result.data, reader.emvData);
                                                             data2.config = reader.emvData;
                                                         } else {
                                                             data2.mode = 0x5025;
@@ -596,12 +596,12 @@ public class TransactionRunner implements Runnable{
                         } else if (data.length > 0) {
 
                             // Taken by KIOSK_III and VENDI while connecting and paired. A
-                            // successful Common.B result reports 0. Byte 11 equal to 8 is treated
+                            // successful Common.parseCardData result reports 0. Byte 11 equal to 8 is treated
                             // like the single zero byte case.
                             reader.emvData = new CardData();
                             reader.hasPendingRead = false;
                             CardData cardData = reader.emvData;
-                            boolean success = Common.B(data, cardData);
+                            boolean success = Common.parseCardData(data, cardData);
 
                             if (success) {
                                 reader.emvData.status = 0;

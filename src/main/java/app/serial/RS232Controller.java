@@ -885,9 +885,9 @@ public final class RS232Controller
                             System.arraycopy(cardReadBuffer, 0, replyBuffer, 0, replyBuffer.length);
 
                             CardData cardData = new CardData();
-                            // Any other reply is handed to Common.B together with a fresh CardData
+                            // Any other reply is handed to Common.parseCardData together with a fresh CardData
                             // before it is delivered.
-                            Common.B(replyBuffer, cardData);
+                            Common.parseCardData(replyBuffer, cardData);
 
                             SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(replyBuffer));
 

@@ -1745,7 +1745,7 @@ public final class UsbController {
             dataIn = new byte[size];
             System.arraycopy(inputData, 0, dataIn, 0, size);
             CardData cardData = new CardData();
-            Common.B(dataIn, cardData);
+            Common.parseCardData(dataIn, cardData);
             SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(dataIn));
             ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
           }

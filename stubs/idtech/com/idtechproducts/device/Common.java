@@ -193,16 +193,16 @@ public class Common {
     }
 
     /** Checks an EMV reply frame before the caller keeps it in its card data. */
-    public static boolean y(byte[] data, Object emvData) {
+    public static boolean parseEmvData(byte[] data, Object emvData) {
         return data != null && data.length > 0 && emvData != null;
     }
 
-    public static boolean z(byte[] data, Object emvData) {
-        return y(data, emvData);
+    public static boolean parseSwipeData(byte[] data, Object emvData) {
+        return parseEmvData(data, emvData);
     }
 
     /** Checks a swipe reply before the caller keeps it in its card data. */
-    public static boolean B(byte[] data, Object cardData) {
-        return y(data, cardData);
+    public static boolean parseCardData(byte[] data, Object cardData) {
+        return parseEmvData(data, cardData);
     }
 }

@@ -867,7 +867,7 @@ public class BluetoothReaderActivity extends Activity {
 						byte[] temp = new byte[DATA_LEN];
 						System.arraycopy(DATA, 0, temp, 0, DATA_LEN);
 						cardData = new CardData();
-						Common.B(temp, cardData);
+						Common.parseCardData(temp, cardData);
 
 						SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringFromBytes(temp));
 
