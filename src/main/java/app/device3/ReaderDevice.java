@@ -229,11 +229,11 @@ public class ReaderDevice {
         }
         byte[] data;
         if (isNotLegacyDevice()) {
-            // A timeout of 0 leaves Common.i at 0 on this path.
+            // A timeout of 0 leaves Common.commandTimeout at 0 on this path.
             if (timeout != 0) {
                 i = timeout;
             }
-            Common.i = (double) i;
+            Common.commandTimeout = (double) i;
             TaskManager.TaskStartRet tr;
             if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIJACK) {
                 
@@ -337,9 +337,9 @@ public class ReaderDevice {
                 // A timeout of 0 becomes 5 seconds for VP3300_COM only.
                 if (timeout == 0) {
                     timeout = 5;
-                    Common.i = 5.0;
+                    Common.commandTimeout = 5.0;
                 } else {
-                    Common.i = (double) timeout;
+                    Common.commandTimeout = (double) timeout;
                 }
             }
             data = Common.getReportBytesFromHexString(command);
@@ -360,9 +360,9 @@ public class ReaderDevice {
                 return TaskManager.TaskStartRet.SUCCESS;
             }
             if (this.rs232Controller.connected) {
-                // When Common.f is set, the wakeup worker is stopped before the write and a new
+                // When Common.wakeupThreadEnabled is set, the wakeup worker is stopped before the write and a new
                 // one is started afterwards.
-                if (Common.f) {
+                if (Common.wakeupThreadEnabled) {
                     this.rs232Controller.stop();
                 }
                 this.rs232Controller.controller.stopPolling();
@@ -385,7 +385,7 @@ public class ReaderDevice {
                     SdkLog.logInfo("SDK::RS232 Controller", "Failed to send a command: ");
                     serialPort.sending = false;
                 }
-                if (Common.f) {
+                if (Common.wakeupThreadEnabled) {
                     if (this.rs232Controller.running) {
                         this.rs232Controller.stop();
                     }
@@ -397,13 +397,13 @@ public class ReaderDevice {
             }
             return TaskManager.TaskStartRet.SUCCESS;
         } else {
-            // For this USB list, a timeout of 0 becomes 5 and Common.i follows it.
+            // For this USB list, a timeout of 0 becomes 5 and Common.commandTimeout follows it.
             if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT) {
                 if (timeout != 0) {
-                    Common.i = (double) timeout;
+                    Common.commandTimeout = (double) timeout;
                 } else {
                     timeout = 5;
-                    Common.i = 5.0;
+                    Common.commandTimeout = 5.0;
                 }
             } else if ((deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA) && timeout == 0) {
                 timeout = 5;
@@ -427,7 +427,7 @@ public class ReaderDevice {
                 return TaskManager.TaskStartRet.SUCCESS;
             }
             if (usbController.ready) {
-                if (Common.f) {
+                if (Common.wakeupThreadEnabled) {
                     usbController.stopWakeup();
                 }
                 usbController.controller.stopPolling();
@@ -453,7 +453,7 @@ public class ReaderDevice {
                 }
                 // A running worker is stopped first so that only one wakeup thread is live after
                 // the restart.
-                if (Common.f) {
+                if (Common.wakeupThreadEnabled) {
                     if (usbController.running) {
                         usbController.stopWakeup();
                     }
@@ -512,9 +512,9 @@ public class ReaderDevice {
                 // On this path a zero timeout becomes 5 seconds. The COM and USB paths below use
                 // 3.
                 if (timeout == 0) {
-                    Common.i = 5.0;
+                    Common.commandTimeout = 5.0;
                 } else {
-                    Common.i = timeout;
+                    Common.commandTimeout = timeout;
                 }
 
                 TaskManager.TaskStartRet ret3;
@@ -627,7 +627,7 @@ public class ReaderDevice {
                             }
 
                             // BTPay replies count only when framed with STX and carrying ACK or NAK
-                            if (Common.j == DEVICE_BTPAY) {
+                            if (Common.deviceType == DEVICE_BTPAY) {
                                 if (bytesAvailable > 0 && bytesRead[0] == 2 && (bytesRead[3] == 6 || bytesRead[3] == 21)) {
                                     break;
                                 }
@@ -712,10 +712,10 @@ public class ReaderDevice {
             } else if (this.isComDevice()) {
                 if (deviceType == DEVICE_VP3300_COM) {
                     if (timeout == 0) {
-                        Common.i = 3.0;
+                        Common.commandTimeout = 3.0;
                         timeout = 3;
                     } else {
-                        Common.i = timeout;
+                        Common.commandTimeout = timeout;
                     }
                 }
 
@@ -738,10 +738,10 @@ public class ReaderDevice {
                 }
 
                 if (this.rs232Controller.connected) {
-                    // When Common.f is set, the wakeup thread is stopped around the send and a
+                    // When Common.wakeupThreadEnabled is set, the wakeup thread is stopped around the send and a
                     // fresh one is started afterwards. Any still-running thread is stopped first,
                     // so only one runs.
-                    if (Common.f) {
+                    if (Common.wakeupThreadEnabled) {
                         this.rs232Controller.stop();
                     }
 
@@ -749,7 +749,7 @@ public class ReaderDevice {
                     cmdBytes2 = Common.getReportBytesFromHexString(command);
                     SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(cmdBytes2) + " timeout: " + timeout);
                     ret2 = this.rs232Controller.controller.sendCommand(cmdBytes2);
-                    if (Common.f) {
+                    if (Common.wakeupThreadEnabled) {
                         if (this.rs232Controller.running) {
                             this.rs232Controller.stop();
                         }
@@ -768,7 +768,7 @@ public class ReaderDevice {
                 System.arraycopy(ret2, 0, result.data, 0, ret2.length);
                 return TaskManager.TaskStartRet.SUCCESS;
             } else {
-                // Listed USB types map a zero timeout to 3 seconds in both Common.i and the local
+                // Listed USB types map a zero timeout to 3 seconds in both Common.commandTimeout and the local
                 // value. MiniSmart II and Augusta change only the local timeout.
                 if (deviceType == DEVICE_VP3300_AJ_USB || deviceType == DEVICE_UNIPAY_I_V_USB
                     || deviceType == DEVICE_KIOSK_III || deviceType == DEVICE_VENDI
@@ -776,10 +776,10 @@ public class ReaderDevice {
                     || deviceType == DEVICE_VP2000 || deviceType == DEVICE_NEO2_USB
                     || deviceType == DEVICE_VP8800 || deviceType == DEVICE_VP8800_BT) {
                     if (timeout == 0) {
-                        Common.i = 3.0;
+                        Common.commandTimeout = 3.0;
                         timeout = 3;
                     } else {
-                        Common.i = timeout;
+                        Common.commandTimeout = timeout;
                     }
                 } else if ((deviceType == DEVICE_MINISMART_II || deviceType == DEVICE_AUGUSTA) && timeout == 0) {
                     timeout = 3;
@@ -809,20 +809,20 @@ public class ReaderDevice {
                 }
 
                 if (usbController.ready) {
-                    if (Common.f) {
+                    if (Common.wakeupThreadEnabled) {
                         usbController.stopWakeup();
                     }
 
-                    // The transport purge is skipped when Common.j is a SecureMag type. The check
-                    // reads Common.j, not deviceType.
-                    if (Common.j != DEVICE_SECUREMAG && Common.j != DEVICE_SECUREMAG_KB) {
+                    // The transport purge is skipped when Common.deviceType is a SecureMag type. The check
+                    // reads Common.deviceType, not ReaderDevice.deviceType.
+                    if (Common.deviceType != DEVICE_SECUREMAG && Common.deviceType != DEVICE_SECUREMAG_KB) {
                         usbController.controller.purge();
                     }
 
                     cmdBytes2 = Common.getReportBytesFromHexString(command);
                     SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(cmdBytes2) + " timeout: " + timeout);
                     ret2 = usbController.controller.sendAndReceive(cmdBytes2, timeout);
-                    if (Common.f) {
+                    if (Common.wakeupThreadEnabled) {
                         if (usbController.running) {
                             usbController.stopWakeup();
                         }
@@ -1416,7 +1416,7 @@ public class ReaderDevice {
 		}
 		
 		// Switch between devices
-		Common.j = type;
+		Common.deviceType = type;
 
 		if (type == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG_PRO) {
 			taskManager.f = false;
@@ -3972,20 +3972,20 @@ public class ReaderDevice {
             byte[] oldFormatHeader = {0x49, 0x72, 0x01};
             byte[] newFormatHeader = {0x61, 0x01};
             byte langCode = 0x4E;
-            // This layout choice tests Common.j, while modeIndex above follows deviceType.
-            if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM
+            // This layout choice tests Common.deviceType, while modeIndex above follows deviceType.
+            if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM
             ) {
                 // In this layout the header is at bytes 10-11, the format ids at 12-13, and the
                 // body starts at 14. The language byte is 22 when byte 14 is 0x01, else 20.
@@ -4580,12 +4580,12 @@ public class ReaderDevice {
 
         /**
          * The type is dropped silently while enabled is false. When it is accepted, it is written
-         * to both the static deviceType and Common.j, so the two stay equal.
+         * to both the static deviceType and Common.deviceType, so the two stay equal.
          */
         public void setDeviceType(ReaderInfo.DEVICE_TYPE type) {
             if (enabled) {
                 deviceType = type;
-                Common.j = type;
+                Common.deviceType = type;
             }
         }
     }
@@ -4616,9 +4616,9 @@ public class ReaderDevice {
 					String model = Build.MODEL;
 					String version = Build.VERSION.RELEASE;
 					if (manufacturer.equalsIgnoreCase("Partner") && model.equalsIgnoreCase("PAT-110") && version.equalsIgnoreCase("4.4.4")) {
-						Common.f = true;
+						Common.wakeupThreadEnabled = true;
 					} else {
-						Common.f = false;
+						Common.wakeupThreadEnabled = false;
 					}
 					waitWhileBusy();
 					TrackData trackData = new TrackData();

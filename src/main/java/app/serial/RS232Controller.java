@@ -250,7 +250,7 @@ public final class RS232Controller
             // now is updated only after a failed or mismatched attempt, so elapsed grows in steps
             // of at least 50 ms plus the read time.
             elapsed = now - otime;
-            if (!(elapsed <= Common.i * 1000.0)) {
+            if (!(elapsed <= Common.commandTimeout * 1000.0)) {
                 break;
             }
             // Once ReaderDevice.initialized is set, a waiting command is abandoned and null is
@@ -482,7 +482,7 @@ public final class RS232Controller
 
         // On time-out the result is the single byte {0}. That keeps it apart from null, which is
         // returned for a refused or empty exchange.
-        if (elapsed > Common.i * 1000.0) {
+        if (elapsed > Common.commandTimeout * 1000.0) {
             return new byte[] { 0 };
         }
 

@@ -234,15 +234,15 @@ public final class UsbController {
     transferring = false;
     if (received > 0)
     {
-      if (Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
+      if (Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
       {
         size = ((bufferIn[2] & 0xFF) | ((bufferIn[3] & 0xFF) << 8)) + 6;
         int p;
@@ -438,18 +438,18 @@ public final class UsbController {
     int length = 0;
     Arrays.fill(cardBuffer, (byte) 0);
     byte[] internalBuffer = new byte[64];
-    if (Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
+    if (Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
     {
-      if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
-          || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
+      if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
+          || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
       {
         int s = 0;
         int offset = 0;
@@ -773,25 +773,25 @@ public final class UsbController {
 
     byte[] bufferIn = new byte[4096];
 
-    if (commandOut != null && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
+    if (commandOut != null && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
     {
       writeBulk(commandOut, commandOut.length);
     }
     long startTime = System.currentTimeMillis();
     int size;
-    if (Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
+    if (Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
     {
-      if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG
-          || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
+      if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG
+          || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
       {
         if (connection == null)
         {
@@ -886,7 +886,7 @@ public final class UsbController {
       while (true)
       {
         elapsed = currentTime - startTime;
-        if (elapsed > Common.i * 1000.0)
+        if (elapsed > Common.commandTimeout * 1000.0)
         {
           break;
         }
@@ -905,8 +905,8 @@ public final class UsbController {
         }
         currentTime = System.currentTimeMillis();
       }
-      if (elapsed > Common.i * 1000.0 && (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II
-          || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA))
+      if (elapsed > Common.commandTimeout * 1000.0 && (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II
+          || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA))
       {
         return new byte[] { 0x15, (byte) 0x81, 0x00 };
       }
@@ -926,7 +926,7 @@ public final class UsbController {
       while (true)
       {
         double elapsed = currentTime - startTime;
-        if (elapsed > Common.i * 1000.0)
+        if (elapsed > Common.commandTimeout * 1000.0)
         {
           return new byte[] { 0 };
         }
@@ -937,8 +937,8 @@ public final class UsbController {
           return null;
         }
 
-        if (((Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III) ||
-            (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI)) && ReaderDevice.useNewFraming)
+        if (((Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III) ||
+            (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI)) && ReaderDevice.useNewFraming)
         {
           size = readRawResponse(bufferIn);
         }
@@ -961,7 +961,7 @@ public final class UsbController {
           continue;
         }
 
-        if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB && size > 12 && bufferIn[10] != commandOut[11]) {
+        if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB && size > 12 && bufferIn[10] != commandOut[11]) {
           // not the reply to this command, keep waiting
           try
           {
@@ -1004,7 +1004,7 @@ public final class UsbController {
       return 0;
     }
 
-    if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
+    if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
     {
       byte buf[] = new byte[64];
       if (packetSize > 63)
@@ -1126,17 +1126,17 @@ public final class UsbController {
         SdkLog.logInfo("**USB bulkTransfer 1**", "write res=" + sent);
       }
     }
-    else if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
+    else if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
     {
       byte buf[] = new byte[64];
       buf[0] = (byte) packetSize;
@@ -1349,7 +1349,7 @@ public final class UsbController {
     @Override
     public void run()
     {
-      if ((Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG) && (Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB))
+      if ((Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG) && (Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB))
       {
         while (timeoutCount < timeoutLimit && !finished)
         {
@@ -1362,8 +1362,8 @@ public final class UsbController {
             e1.printStackTrace();
           }
 
-          if (Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
-              && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
+          if (Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
+              && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
           {
             byte[] data = readBuffer;
             UsbDeviceConnection conn = connection;
@@ -1611,7 +1611,7 @@ public final class UsbController {
       byte[] dataIn;
       while (this.running)
       {
-        if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
+        if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
         {
           if (ReaderDevice.busyWaitMiniSmart && !ReaderDevice.busy2)
           {
@@ -1691,7 +1691,7 @@ public final class UsbController {
           size = readRawResponse(inputData);
           if (size > 0)
           {
-            if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)
+            if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)
             {
               if (size > 12 && inputData[10] == 0x61 && inputData[11] == 1)
               {
@@ -1706,7 +1706,7 @@ public final class UsbController {
                 continue;
               }
             }
-            else if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB)
+            else if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB)
             {
               if (size > 12 && inputData[10] == 0x02 && inputData[11] == (byte) 0xA0)
               {
@@ -1771,13 +1771,13 @@ public final class UsbController {
           e.printStackTrace();
         }
         if (!ReaderDevice.connecting && ReaderDevice.useNewFraming
-            && ((Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)))
+            && ((Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)))
         {
           try
           {

@@ -275,10 +275,10 @@ public class UsbReader {
 
         if (controller.connection != null) {
 
-            if ((Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB)
-                    || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III) || (Common.j == DEVICE_VENDI) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB)
-                    || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB)|| (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000)
-                    || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)|| (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800))
+            if ((Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB)
+                    || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III) || (Common.deviceType == DEVICE_VENDI) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB)
+                    || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB)|| (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000)
+                    || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)|| (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800))
             {
                     // Placeholder reply kept in rdata.data if nothing usable arrives before the
                     // timeout.
@@ -315,7 +315,7 @@ public class UsbReader {
 
                 actual = controller.readBulk(receiveData);
                 if (actual > 0) {
-                    if (isNeo2 && (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB) && (actual > 12) && (receiveData[10] == (byte) 0x61) && (receiveData[11] == 0x01)) {
+                    if (isNeo2 && (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB) && (actual > 12) && (receiveData[10] == (byte) 0x61) && (receiveData[11] == 0x01)) {
                         // NEO2 half answer: wait and keep reading for the rest
                         try {
                             Thread.sleep(100);
@@ -347,10 +347,10 @@ public class UsbReader {
 
                 rdata.data = null;
 
-                if ((Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB)
-                        || (Common.j == DEVICE_KIOSK_III) || (Common.j == DEVICE_VENDI) || (Common.j == DEVICE_VP3300_USB)
-                        || (Common.j == DEVICE_VP3300_BT_USB) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)
-                         || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800))
+                if ((Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB)
+                        || (Common.deviceType == DEVICE_KIOSK_III) || (Common.deviceType == DEVICE_VENDI) || (Common.deviceType == DEVICE_VP3300_USB)
+                        || (Common.deviceType == DEVICE_VP3300_BT_USB) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)
+                         || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800))
                 {
                     rdata.data = new byte[actual];
                     System.arraycopy(receiveData, 0, rdata.data, 0, actual);
@@ -419,7 +419,7 @@ public class UsbReader {
             return false;
         }
 
-        if ((Common.j == DEVICE_SECUREMAG) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)) {
+        if ((Common.deviceType == DEVICE_SECUREMAG) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)) {
             if(controller.connection == null)
                 return false;
 

@@ -9,12 +9,12 @@ public class Common {
     /** Supported language table. */
     public static int[] a = new int[0];
     /** Wake-up worker running. */
-    public static boolean f;
+    public static boolean wakeupThreadEnabled;
     public static boolean h;
     /** Command timeout in seconds. */
-    public static double i;
+    public static double commandTimeout;
     /** Device type the reader reported. */
-    public static ReaderInfo.DEVICE_TYPE j = ReaderInfo.DEVICE_TYPE.DEVICE_UNKNOWN;
+    public static ReaderInfo.DEVICE_TYPE deviceType = ReaderInfo.DEVICE_TYPE.DEVICE_UNKNOWN;
 
     public enum EMV_TRANSACTION_STAGE {
         EMV_BEFORE_TRANSACTION, EMV_MIDDLE_TRANSACTION, EMV_AFTER_TRANSACTION

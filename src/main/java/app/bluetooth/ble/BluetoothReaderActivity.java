@@ -564,7 +564,7 @@ public class BluetoothReaderActivity extends Activity {
 			e1.printStackTrace();
 		}
 
-		if(Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT){
+		if(Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT){
 
 
 			do{
@@ -824,8 +824,8 @@ public class BluetoothReaderActivity extends Activity {
 					CardData cardData;
 					if (DATA_LEN > 0) {
 
-						if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
-								|| Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT) {
+						if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
+								|| Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT) {
 							// service ID 0x61 0x01
 							if (DATA_LEN > 12 && (DATA[10] == 'a' && DATA[11] == 0x01)) {
 
@@ -838,7 +838,7 @@ public class BluetoothReaderActivity extends Activity {
 								continue;
 							}
 						}
-						else if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
+						else if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
 							// 02a0 service
 							if (DATA_LEN > 12 && (DATA[10] == 0x02 && DATA[11] == (byte)0xA0)) {
 								cardData = new CardData(); cardData.resultCode = 0xEEA0;
@@ -892,9 +892,9 @@ public class BluetoothReaderActivity extends Activity {
 
 				if (ReaderDevice.connecting == false && ReaderDevice.supportsCardRead) {
 
-					if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT
-							|| Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
-							|| Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT) {
+					if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT
+							|| Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
+							|| Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT) {
 
 						try {
 							Thread.sleep(900);
@@ -903,7 +903,7 @@ public class BluetoothReaderActivity extends Activity {
 						}
 
 						if (!ReaderDevice.busy2) {
-							if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
+							if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
 								UsbReader usbReader = ReaderDevice.usbController;
 								CardData cardData = new CardData(); cardData.resultCode = 61092;
 								listener.onDataReceived(cardData);

@@ -216,8 +216,8 @@ public class BtleController {
         synchronized (this.session._responseLock) {
             this.session._receivedResponses.clear();
         }
-        // Reads once unless multiFrame is set and Common.j is DEVICE_NEO2_BT.
-        if (!multiFrame || Common.j != DEVICE_TYPE.DEVICE_NEO2_BT) {
+        // Reads once unless multiFrame is set and Common.deviceType is DEVICE_NEO2_BT.
+        if (!multiFrame || Common.deviceType != DEVICE_TYPE.DEVICE_NEO2_BT) {
             int received = this.session.waitForResponse(buffer, remaining);
             if (received <= 0) {
                 return false;
@@ -292,7 +292,7 @@ public class BtleController {
                 if (session.gatt != null) {
                     // For this type the device is told to disconnect, and the code pauses 60 ms
                     // before the GATT is closed.
-                    if (Common.j == DEVICE_TYPE.DEVICE_NEO2_BT) {
+                    if (Common.deviceType == DEVICE_TYPE.DEVICE_NEO2_BT) {
                         session.disconnectDevice();
                         try {
                             Thread.sleep(60L);
