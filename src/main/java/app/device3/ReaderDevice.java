@@ -178,7 +178,7 @@ public class ReaderDevice {
         // With default, a busy state under an unlisted task reports 0.
         if (result == TaskManager.TaskStartRet.SDK_BUSY) {
             // Busy code depends on the task that is currently running
-            switch (taskManager.i) {
+            switch (taskManager.runningTask) {
                 case TASK_MSR:
                     return 5;
                 case TASK_PIN:
@@ -239,23 +239,23 @@ public class ReaderDevice {
                 
                 data = Common.getAsciiBytes(command);
                 this.receiverListener.dataInOutMonitor(data, false);
-                tr = this.taskManager.c(data);
+                tr = this.taskManager.sendCommand(data);
             } else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V) {
                 // A null command is passed on as null to both the monitor and the task manager.
                 if (command == null) {
                     this.receiverListener.dataInOutMonitor((byte[]) null, false);
-                    tr = this.taskManager.c((byte[]) null);
+                    tr = this.taskManager.sendCommand((byte[]) null);
                 } else {
                     
                     data = Common.getBytesFromHexString(Common.getAsciiHexString(command));
                     this.receiverListener.dataInOutMonitor(data, false);
-                    tr = this.taskManager.c(data);
+                    tr = this.taskManager.sendCommand(data);
                 }
             } else {
                 
                 data = Common.getPaddedAsciiBytes(command, 200);
                 this.receiverListener.dataInOutMonitor(data, false);
-                tr = this.taskManager.c(data);
+                tr = this.taskManager.sendCommand(data);
             }
             if (tr == TaskManager.TaskStartRet.SDK_BUSY) {
                 return TaskManager.TaskStartRet.SDK_BUSY;
@@ -524,19 +524,19 @@ public class ReaderDevice {
                     if (deviceType != DEVICE_VP3300_AJ && deviceType != DEVICE_UNIPAY_I_V) {
                         cmdBytes2 = Common.getPaddedAsciiBytes(command, 200);
                         this.receiverListener.dataInOutMonitor(cmdBytes2, false);
-                        ret3 = this.taskManager.d(cmdBytes2, result);
+                        ret3 = this.taskManager.sendAndReceive(cmdBytes2, result);
                     } else if (command == null) {
                         this.receiverListener.dataInOutMonitor((byte[]) null, false);
-                        ret3 = this.taskManager.d(null, result);
+                        ret3 = this.taskManager.sendAndReceive(null, result);
                     } else {
                         cmdBytes2 = Common.getBytesFromHexString(Common.getAsciiHexString(command));
                         this.receiverListener.dataInOutMonitor(cmdBytes2, false);
-                        ret3 = this.taskManager.d(cmdBytes2, result);
+                        ret3 = this.taskManager.sendAndReceive(cmdBytes2, result);
                     }
                 } else {
                     cmdBytes2 = Common.getAsciiBytes(command);
                     this.receiverListener.dataInOutMonitor(cmdBytes2, false);
-                    ret3 = this.taskManager.d(cmdBytes2, result);
+                    ret3 = this.taskManager.sendAndReceive(cmdBytes2, result);
                 }
 
                 if (ret3 == TaskManager.TaskStartRet.SDK_BUSY) {
@@ -1037,7 +1037,7 @@ public class ReaderDevice {
         if (isNotLegacyDevice()) {
             this.adapter.ioManager.stop();
             this.adapter.ioManager.release();
-            this.taskManager.f();
+            this.taskManager.stop();
             this.adapter.stop();
         }
     }

@@ -53,14 +53,14 @@ public class ReaderManager
 				e.printStackTrace();
 			}
 		}
-		TaskManager.RUNING_TASK task = device.taskManager.i;
+		TaskManager.RUNING_TASK task = device.taskManager.runningTask;
 		// Only these running tasks stop audio playback and the task manager; any other task is
 		// left alone.
 		if (task == TaskManager.RUNING_TASK.TASK_MSR || task == TaskManager.RUNING_TASK.TASK_EMVL2
 				|| task == TaskManager.RUNING_TASK.TASK_CONNECT || task == TaskManager.RUNING_TASK.TASK_COMMAND
 				|| task == TaskManager.RUNING_TASK.TASK_AUTO_CONFIG || task == TaskManager.RUNING_TASK.TASK_RKI) {
 			device.adapter.ioManager.stop();
-			device.taskManager.f();
+			device.taskManager.stop();
 		}
 		// UniMag readers get no command and no busy2 handling, only enabled2 reset.
 		if (ReaderDevice.deviceType != DEVICE_UNIMAG && ReaderDevice.deviceType != DEVICE_UNIMAG_PRO) {

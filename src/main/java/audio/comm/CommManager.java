@@ -97,7 +97,7 @@ public class CommManager implements CommHandler {
             this.paused = false;
             this.ioManager.b.c(null);
             this.ioManager.g();
-            this.readerCallback.device.taskManager.f();
+            this.readerCallback.device.taskManager.stop();
         }
 
         Objects.requireNonNull(this.readerCallback);
@@ -195,7 +195,7 @@ public class CommManager implements CommHandler {
                     CommManager.this.ioManager.j = true;
                     ReaderDevice device = CommManager.this.readerCallback.device;
                     device.configuration.enabled = false;
-                    device.taskManager.b = device.adapter;
+                    device.taskManager.adapter = device.adapter;
                     // Non-legacy devices get maximum volume, and a failed volume change is
                     // reported to the listener but e() still runs. Legacy devices return early
                     // when a USB, serial, Bluetooth or BLE link is already up.
