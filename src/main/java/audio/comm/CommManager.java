@@ -95,7 +95,7 @@ public class CommManager implements CommHandler {
             }
 
             this.paused = false;
-            this.ioManager.b.c(null);
+            this.ioManager.player.c(null);
             this.ioManager.g();
             this.readerCallback.device.taskManager.stop();
         }
@@ -192,7 +192,7 @@ public class CommManager implements CommHandler {
                 SdkLog.logInfo("SDK::CommManager", "headset " + (attached ? "attached" : "detached"));
                 if(attached) {
                     CommManager.this.headsetAttached = true;
-                    CommManager.this.ioManager.j = true;
+                    CommManager.this.ioManager.headsetAttached = true;
                     ReaderDevice device = CommManager.this.readerCallback.device;
                     device.configuration.enabled = false;
                     device.taskManager.adapter = device.adapter;
@@ -227,7 +227,7 @@ public class CommManager implements CommHandler {
                     TaskManager.TaskStartRet tr = TaskManager.TaskStartRet.SUCCESS;
                 }
                 else {
-                    CommManager.this.ioManager.j = false;
+                    CommManager.this.ioManager.headsetAttached = false;
                     Object commLock = CommManager.this.lock;
                     // headsetAttached is cleared under lock before stop runs, and stop takes the
                     // same monitor again.

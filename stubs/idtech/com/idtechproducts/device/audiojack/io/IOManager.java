@@ -8,8 +8,8 @@ import android.content.Context;
 import android.os.Handler;
 
 public class IOManager {
-    public Player b = new Player();
-    public Object j;
+    public Player player = new Player();
+    public Object headsetAttached;
     public IOManager(com.idtechproducts.device.OnReceiverListener p0, Context p1, Object p2) {
     }
     public void g() {
