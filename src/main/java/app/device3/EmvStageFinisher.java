@@ -16,7 +16,7 @@ public class EmvStageFinisher implements Runnable {
 		r.performTransaction(Common.EMV_TRANSACTION_STAGE.EMV_AFTER_TRANSACTION);
 		// The static flag is cleared only after performTransaction returns. If it throws, the flag
 		// stays set.
-		ReaderDevice.busy2 = false;
+		ReaderDevice.readerBusy = false;
 	}
 
 }

@@ -471,7 +471,7 @@ public class ReaderDevice {
     public static int retryCount = 1;
     public static boolean keyInputEnabled = false;
     public static boolean emvTagsEnabled = false;
-    public static boolean busy2;
+    public static boolean readerBusy;
     public static boolean busyWaitMiniSmart;
     public static boolean awaitingReply;
     public Runnable shortTimeoutTask = new Runnable() {
@@ -969,9 +969,9 @@ public class ReaderDevice {
         } else if (!this.isReady()) {
             return 1;
         } else {
-            busy2 = true;
+            readerBusy = true;
             this.waitWhileBusy();
-            busy2 = true;
+            readerBusy = true;
             this.waitWhileBusy();
             TaskManager.TaskStartRet ret = null;
 
@@ -987,16 +987,16 @@ public class ReaderDevice {
                 i++;
                 if (ret == TaskManager.TaskStartRet.SUCCESS) {
                     code = 9;
-                    // A successful send with null data returns 21. Every early return clears busy2
+                    // A successful send with null data returns 21. Every early return clears readerBusy
                     // first.
                     if (result.data == null) {
-                        busy2 = false;
+                        readerBusy = false;
                         return 21;
                     }
 
                     // A single zero-byte reply ends polling with code 3.
                     if (result.data.length == 1 && result.data[0] == 0) {
-                        busy2 = false;
+                        readerBusy = false;
                         return 3;
                     }
 
@@ -1026,7 +1026,7 @@ public class ReaderDevice {
             // with just the payload, so this order must stay.
             int error = this.toErrorCode(ret, result);
             this.parseResponse(result, 0);
-            busy2 = false;
+            readerBusy = false;
             return error;
         }
     }
@@ -1098,8 +1098,8 @@ public class ReaderDevice {
 		String cmd = "";
 		TrackData rec = new TrackData();
 
-		// busy2 is set before waiting, and every return below this point in readInfo clears it.
-		busy2 = true;
+		// readerBusy is set before waiting, and every return below this point in readInfo clears it.
+		readerBusy = true;
 		waitWhileBusy();
 
 		if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG
@@ -1116,7 +1116,7 @@ public class ReaderDevice {
 
 				outString.append(output);
 			}
-			busy2 = false;
+			readerBusy = false;
 			return errorCode;
 		} else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ
                 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
@@ -1146,10 +1146,10 @@ public class ReaderDevice {
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
 					rData = rec.data;
 					if (rData == null) {
-						busy2 = false;
+						readerBusy = false;
 						return 21;
 					} else if (rData.length == 1 && rData[0] == 0x00) {
-						busy2 = false;
+						readerBusy = false;
 						return 3;
 					} else if (rData.length > 13) {
 						cmdEcho = rData[11];
@@ -1181,7 +1181,7 @@ public class ReaderDevice {
 				}
 			} while ((retries < retryCount) && ((cmdEcho != 0x00) || (cmdRet != 0x29)));
 
-			busy2 = false;
+			readerBusy = false;
 			// The result comes from the last send's status, whether or not the echo matched.
 			return toErrorCode(ret, rec);
 		} else {
@@ -1218,7 +1218,7 @@ public class ReaderDevice {
 
 			outString.append(output);
 		}
-		busy2 = false;
+		readerBusy = false;
 		return errorCode;
 	}
 
@@ -1256,7 +1256,7 @@ public class ReaderDevice {
 		int errorCode;
 
 		TaskManager.TaskStartRet ret;
-		busy2 = true;
+		readerBusy = true;
 		waitWhileBusy();
 
 		byte[] commandBytes = Common.t(command);
@@ -1294,10 +1294,10 @@ public class ReaderDevice {
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
 					rData = rec.data;
 					if (rData == null) {
-						busy2 = false;
+						readerBusy = false;
 						return 21;
 					} else if (rData.length == 1 && rData[0] == 0x00) {
-						busy2 = false;
+						readerBusy = false;
 						return 3;
 					} else if (rData.length > 11) {
 						cmdEcho = rData[11];
@@ -1337,7 +1337,7 @@ public class ReaderDevice {
 				// Strip the STX/ETX framing before sending.
 				if (commandBytes[0] != 0x02
 						|| commandBytes[commandBytes.length - 1] != 0x03) {
-					busy2 = false;
+					readerBusy = false;
 					return 27136;
 				}
 
@@ -1356,7 +1356,7 @@ public class ReaderDevice {
                 && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
 			parseResponse(rec, 0); 
 
-		busy2 = false;
+		readerBusy = false;
 		return errorCode;
 	}
 
@@ -1521,7 +1521,7 @@ public class ReaderDevice {
 		}
 		if (!isReady())
 			return 1;
-		busy2 = true;
+		readerBusy = true;
 		waitWhileBusy();
 
 		// A null payload is sent as empty. The 2032-byte limit is checked before the tag list
@@ -1529,7 +1529,7 @@ public class ReaderDevice {
 		if (payload == null) {
 			payload = new byte[] {};
 		} else if (payload.length > 2032) {
-			busy2 = false;
+			readerBusy = false;
 			return 27392;
 		} 
 
@@ -1564,7 +1564,7 @@ public class ReaderDevice {
                 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
 
 			if (aborted) {
-				busy2 = false;
+				readerBusy = false;
 				return 6144;
 			}
 
@@ -1593,10 +1593,10 @@ public class ReaderDevice {
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
 					byte[] rData = rec.data;
 					if (rData == null) {
-						busy2 = false;
+						readerBusy = false;
 						return 21;
 					} else if (rData.length == 1 && rData[0] == 0x00) {
-						busy2 = false;
+						readerBusy = false;
 						return 3;
 					} else if (rData.length > 11) {
 						cmdEcho = rData[11];
@@ -1620,7 +1620,7 @@ public class ReaderDevice {
 			// Only the echo is checked here, so a reply with echo 0x63 goes on to the response
 			// wait.
 			if (cmdEcho != 0x63) {
-				busy2 = false;
+				readerBusy = false;
 				return toErrorCode(ret, rec); 
 			}
 		} else { 
@@ -1650,7 +1650,7 @@ public class ReaderDevice {
 		}
 
 		// The wait runs on its own thread, so this method returns right after the send and does
-		// not clear busy2 itself.
+		// not clear readerBusy itself.
 		final int timeout = commandTimeout;
 		Thread bThread = new Thread(new Runnable() {
 
@@ -1934,8 +1934,8 @@ public class ReaderDevice {
 					errorCode = 27392;
 				} else {
 					TrackData trackData = new TrackData();
-					// Every return after this point clears busy2.
-					busy2 = true;
+					// Every return after this point clears readerBusy.
+					readerBusy = true;
 					waitWhileBusy();
 					if (deviceType != DEVICE_TYPE.DEVICE_AUGUSTA) {
 						byte byteLsb = 0;
@@ -1952,12 +1952,12 @@ public class ReaderDevice {
 							if (taskReturn == TaskStartRet.SUCCESS) {
 								if (trackData.data == null) {
 									errorCode = 21;
-									busy2 = false;
+									readerBusy = false;
 									return errorCode;
 								} else if ((trackData.data.length == 1)
 										&& (trackData.data[0] == 0)) {
 									errorCode = 3;
-									busy2 = false;
+									readerBusy = false;
 									return errorCode;
 								} else {
 									if(trackData.data.length > 11) {
@@ -1985,7 +1985,7 @@ public class ReaderDevice {
 						} while ((i < retryCount) && (byteHsb != 0 || byteLsb != 96));
 						if (byteHsb != 0) {
 							errorCode = toErrorCode(taskReturn, trackData);
-							busy2 = false;
+							readerBusy = false;
 							return errorCode;
 						} else {
 							int len = 0;
@@ -2028,7 +2028,7 @@ public class ReaderDevice {
 
 					errorCode = toErrorCode(taskReturn, trackData);
 					parseResponse(trackData, 0);
-					busy2 = false;
+					readerBusy = false;
 				}
 			} else {
 				errorCode = 20;
@@ -2096,7 +2096,7 @@ public class ReaderDevice {
 				if (aborted) {
 					res.mode = 18;
 					receiverListener.emvTransactionData(res);
-					busy2 = false;
+					readerBusy = false;
 					return;
 				}
 				if (resData.data == null || (resData.data.length == 1 && resData.data[0] == 0x00)) {
@@ -2146,10 +2146,10 @@ public class ReaderDevice {
 					}
 					showLcdMessage(resData);
 					if (needsReset) {
-						// A reset frame leaves busy2 set on MiniSmart II but clears it for every
+						// A reset frame leaves readerBusy set on MiniSmart II but clears it for every
 						// other type in this branch.
 						if (deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II) {
-							busy2 = false;
+							readerBusy = false;
 						}
 						return;
 					}
@@ -2189,7 +2189,7 @@ public class ReaderDevice {
 		}
 		if (mode == 5) {
 			parseResponse(resData, 0);
-			busy2 = false;
+			readerBusy = false;
 			callbackHandler.receive(resData.data);
 			return;
 		}
@@ -2212,7 +2212,7 @@ public class ReaderDevice {
 					if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA) {
 						performTransaction(Common.EMV_TRANSACTION_STAGE.EMV_AFTER_TRANSACTION);
 					}
-					busy2 = false;
+					readerBusy = false;
 					return;
 				}
 				int firstMaybe = (resData.data[0] & 0xff);
@@ -2255,7 +2255,7 @@ public class ReaderDevice {
 					res.config = emvData;
 					resetRequest(res);
 					receiverListener.emvTransactionData(res);
-					busy2 = false;
+					readerBusy = false;
 					return;
 				}
 				// firstByte is 3 plus the value Common.indexOf returns for tag DF EE 25.
@@ -2285,7 +2285,7 @@ public class ReaderDevice {
 					res.mode = 8;
 					resetRequest(res);
 					receiverListener.emvTransactionData(res);
-					busy2 = false;
+					readerBusy = false;
 					return;
 				}
 				res.mode = (resData.data[1] & 0xFF)*256+(resData.data[2] & 0xFF);
@@ -2464,8 +2464,8 @@ public class ReaderDevice {
 				}
 				resetRequest(res);
 				receiverListener.emvTransactionData(res);
-				// busy2 is cleared after the listener call and before any Augusta follow-up stage.
-				busy2 = false;
+				// readerBusy is cleared after the listener call and before any Augusta follow-up stage.
+				readerBusy = false;
 				// On Augusta, results 4 and 16 continue to the middle stage and all others go to
 				// the after-transaction stage. Mode 3 clears augustaMode before the
 				// after-transaction stage.
@@ -2594,9 +2594,9 @@ public class ReaderDevice {
                                 byte[] emvTagsEn = null;
                                 if (this.allowed && enabled2 && isReady()) {
                                     TrackData trackData7 = new TrackData();
-                                    // busy2 is claimed for the query. Every branch below clears
+                                    // readerBusy is claimed for the query. Every branch below clears
                                     // it, including the early breaks in the retry loop.
-                                    busy2 = true;
+                                    readerBusy = true;
                                     waitWhileBusy();
                                     TaskManager.TaskStartRet returnCode_ATA;
                                     if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIJACK || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTMAG) {
@@ -2609,7 +2609,7 @@ public class ReaderDevice {
                                             emvTagsEn = Arrays.copyOfRange(response, 2, count);
                                         }
 
-                                        busy2 = false;
+                                        readerBusy = false;
                                     } else if (deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000 && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
                                         returnCode_ATA = this.sendAndReceive("7831", 0, trackData7);
                                         if (this.toErrorCode(returnCode_ATA, trackData7) == 0) {
@@ -2620,7 +2620,7 @@ public class ReaderDevice {
                                             emvTagsEn = Arrays.copyOfRange(response, 4, count);
                                         }
 
-                                        busy2 = false;
+                                        readerBusy = false;
                                     } else {
                                         boolean isVp3300Aj = deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V;
                                         int count = 0;
@@ -2639,13 +2639,13 @@ public class ReaderDevice {
                                                 // at once with no tags, skipping any remaining
                                                 // attempts.
                                                 if (trackData7.data == null) {
-                                                    busy2 = false;
+                                                    readerBusy = false;
                                                     emvTagsEn = null;
                                                     break;
                                                 }
 
                                                 if (trackData7.data.length == 1 && trackData7.data[0] == 0) {
-                                                    busy2 = false;
+                                                    readerBusy = false;
                                                     emvTagsEn = null;
                                                     break;
                                                 }
@@ -2680,7 +2680,7 @@ public class ReaderDevice {
                                             }
                                         } while (count < retryCount && (sw2 != 0 || sw1 != 41));
 
-                                        busy2 = false;
+                                        readerBusy = false;
                                     }
                                 }
 
@@ -2692,13 +2692,13 @@ public class ReaderDevice {
 
                             cancelRequested = false;
 
-                            // Polls every 30 ms until no other exchange holds busy2, then claims
+                            // Polls every 30 ms until no other exchange holds readerBusy, then claims
                             // it. Every early return below clears it first. The paths that hand
                             // off to waitForResponse, here and in the Augusta thread, return with
                             // it still set.
                             while (true) {
-                                if (!busy2) {
-                                    busy2 = true;
+                                if (!readerBusy) {
+                                    readerBusy = true;
                                     waitWhileBusy();
                                     // Big-endian split of transactionMode, which the range check
                                     // keeps within 16 bits. E.g. 0x1234 gives 0x12, 0x34.
@@ -2708,10 +2708,10 @@ public class ReaderDevice {
                                         tlvData = new byte[0];
                                     } else {
                                         // Transaction data longer than 2032 bytes is rejected.
-                                        // busy2 is released first so the next call does not wait
+                                        // readerBusy is released first so the next call does not wait
                                         // on it forever.
                                         if (transactionData.length > 2032) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return 27392;
                                         }
 
@@ -2846,7 +2846,7 @@ public class ReaderDevice {
                                                         // failed send all report mode 20517. A reply
                                                         // starting 21, 0x81, 0 reports mode 8. Any other
                                                         // reply goes to waitForResponse and returns before
-                                                        // the listener call, leaving busy2 set.
+                                                        // the listener call, leaving readerBusy set.
                                                         if (data != null && data.length != 0) {
                                                             if ((data.length == 9 && data[3] == 21)
                                                                     || (data.length == 3 && data[0] == 21)
@@ -2867,7 +2867,7 @@ public class ReaderDevice {
                                                         device.resetRequest(result);
                                                         listener.emvTransactionData(result);
                                                         device.performTransaction(Common.EMV_TRANSACTION_STAGE.EMV_AFTER_TRANSACTION);
-                                                        ReaderDevice.busy2 = false;
+                                                        ReaderDevice.readerBusy = false;
                                                     }
                                                 }).start();
                                                 return 0;
@@ -2876,7 +2876,7 @@ public class ReaderDevice {
                                             returnCode_ATA = this.sendAndReceive("72460501" + cmdStr + Common.d(cmdData) + Common.d(cmdData) + tagString, transactionMode, trackData);
                                             byte[] response = trackData.data;
                                             if (response == null || response.length == 0) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return 9;
                                             }
 
@@ -2885,24 +2885,24 @@ public class ReaderDevice {
                                             // 0x00, 0x05 gives 5. The shapes are tested in this
                                             // order before the generic failure case.
                                             if (response.length == 9 && response[3] == 21) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return (response[4] & 0xFF) * 256 + (response[5] & 0xFF);
                                             }
 
                                             if (response.length == 3 && response[0] == 21) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return (response[1] & 0xFF) * 256 + (response[2] & 0xFF);
                                             }
 
                                             if (response.length == 2) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return (response[0] & 0xFF) * 256 + (response[1] & 0xFF);
                                             }
 
                                             // A failed send whose reply matched none of the shapes
                                             // above still returns bytes 1 and 2, when present, as the code.
                                             if (returnCode_ATA != TaskManager.TaskStartRet.SUCCESS) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return response.length > 2 ? (response[1] & 0xFF) * 256 + (response[2] & 0xFF) : toErrorCode(returnCode_ATA, trackData);
                                             }
 
@@ -2911,7 +2911,7 @@ public class ReaderDevice {
                                             // is never equal. A reply starting 21, 0x81, 0 returns
                                             // 3.
                                             if (response[0] == 21 && (response[1] & 0xff) == 129 && response[2] == 0) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return 3;
                                             }
                                         } else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT) {
@@ -2962,12 +2962,12 @@ public class ReaderDevice {
                                                 ++count;
                                                 if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                     if (trackData.data == null) {
-                                                        busy2 = false;
+                                                        readerBusy = false;
                                                         return 21;
                                                     }
 
                                                     if (trackData.data.length == 1 && trackData.data[0] == 0) {
-                                                        busy2 = false;
+                                                        readerBusy = false;
                                                         return 3;
                                                     }
 
@@ -2984,7 +2984,7 @@ public class ReaderDevice {
                                             // value returns through toErrorCode, including the
                                             // start value 9 left when no attempt succeeded.
                                             if (sw2 != 0 && sw2 != 48 && sw2 != 89) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return this.toErrorCode(returnCode_ATA, trackData);
                                             }
 
@@ -3033,11 +3033,11 @@ public class ReaderDevice {
                                                 emvData.resultCode = trackResultData.mode;
                                             }
 
-                                            // busy2 is released before the listener runs. A
+                                            // readerBusy is released before the listener runs. A
                                             // listener that called processTransaction again on
                                             // this thread would otherwise spin forever in the wait
                                             // loop.
-                                            busy2 = false;
+                                            readerBusy = false;
                                             OnReceiverListener listener = receiverListener;
                                             resetRequest(trackResultData);
                                             listener.emvTransactionData(trackResultData);
@@ -3126,12 +3126,12 @@ public class ReaderDevice {
                                                 ++count;
                                                 if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                     if (trackData.data == null) {
-                                                        busy2 = false;
+                                                        readerBusy = false;
                                                         return 21;
                                                     }
 
                                                     if (trackData.data.length == 1 && trackData.data[0] == 0) {
-                                                        busy2 = false;
+                                                        readerBusy = false;
                                                         return 3;
                                                     }
 
@@ -3155,10 +3155,10 @@ public class ReaderDevice {
                                             } while (count < retryCount && (sw2 != 99 || sw1 != 96));
 
                                             // Continues when sw2 is 99, or when sw1 is 97 with sw2
-                                            // 1. Anything else releases busy2 and returns through
+                                            // 1. Anything else releases readerBusy and returns through
                                             // toErrorCode.
                                             if (sw2 != 99 && (sw1 != 97 || sw2 != 1)) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return this.toErrorCode(returnCode_ATA, trackData);
                                             }
                                         }
@@ -3199,34 +3199,34 @@ public class ReaderDevice {
                                         returnCode_ATA = this.sendAndReceive("724601" + Common.d(cmdData) + Common.d(cmdData) + tagString, transactionMode, trackData);
                                         byte[] response = trackData.data;
                                         if (response == null || response.length == 0) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return 9;
                                         }
 
                                         if (response.length == 9 && response[3] == 21) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return (response[4] & 0xFF) * 256 + (response[5] & 0xFF);
                                         }
 
                                         if (response.length == 3 && response[0] == 21) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return (response[1] & 0xFF) * 256 + (response[2] & 0xFF);
                                         }
 
                                         if (response.length == 2) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return (response[0] & 0xFF) * 256 + (response[1] & 0xFF);
                                         }
 
                                         if (returnCode_ATA != TaskManager.TaskStartRet.SUCCESS) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return response.length > 2 ? (response[1] & 0xFF) * 256 + (response[2] & 0xFF) : toErrorCode(returnCode_ATA, trackData);
                                         }
 
                                         // A reply starting 0, 13 returns 3. Any other reply falls
                                         // through to the background wait.
                                         if (response[0] == 0 && response[1] == 13) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return 3;
                                         }
                                     }
@@ -3240,7 +3240,7 @@ public class ReaderDevice {
                                     }).start();
                                     // The value returned reflects only the immediate reply. The
                                     // transaction result is delivered through waitForResponse in
-                                    // the background, with busy2 still set.
+                                    // the background, with readerBusy still set.
                                     return this.toErrorCode(returnCode_ATA, trackData);
                                 }
 
@@ -3272,7 +3272,7 @@ public class ReaderDevice {
     /**
      * Returns 0 on success, or a code: 0x6B00 null buffer, 0x7400 disabled, 0x0014 unsupported
      * type, 0x0001 not ready, 0x15 no data, 0x03 single zero byte, 0x09 unexpected reply. Each
-     * return after busy2 is set clears it first.
+     * return after readerBusy is set clears it first.
      */
     public int readConfig(ResponseBuffer respBuffer) {
         if (respBuffer == null)
@@ -3286,7 +3286,7 @@ public class ReaderDevice {
             return 0x0001;
         int result;
         TrackData track_data = new TrackData();
-        busy2 = true;
+        readerBusy = true;
         waitWhileBusy();
         if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V ||
         deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT ||
@@ -3306,12 +3306,12 @@ public class ReaderDevice {
                 {
                     if (track_data.data==null)
                     {
-                        busy2 = false;
+                        readerBusy = false;
                         return 0x15;
                     }
                     if(track_data.data.length==1 && track_data.data[0]==0x00)
                     {
-                        busy2 = false;
+                        readerBusy = false;
                         return 0x03;
                     }
                     else
@@ -3357,7 +3357,7 @@ public class ReaderDevice {
                     Boolean config_support = ((data[14] & 0x01) == 0x01); // DS config support
                     respBuffer.valid = ((data[14] & 0x02) == 0x02);       //DS config value
                 } else {
-                    busy2 = false;
+                    readerBusy = false;
                     return 0x09;
                 }
             }
@@ -3388,7 +3388,7 @@ public class ReaderDevice {
             }
         }
 
-        busy2 = false;
+        readerBusy = false;
         return result;
     }
 
@@ -3403,7 +3403,7 @@ public class ReaderDevice {
             return 0x0014;
         if (!isReady())
             return 0x0001;
-        busy2 = true;
+        readerBusy = true;
         waitWhileBusy();
         int result;
         TrackData track_data = new TrackData();
@@ -3425,7 +3425,7 @@ public class ReaderDevice {
             else
                 respBuffer.valid=false;
         }
-        busy2 = false;
+        readerBusy = false;
         return result;
     }
 
@@ -3446,7 +3446,7 @@ public class ReaderDevice {
             return 0x0014;
         if (!isReady())
             return 0x0001;
-        busy2 = true;
+        readerBusy = true;
         waitWhileBusy();
         byte mc=0x00;
         byte mp=0x09;
@@ -3482,8 +3482,8 @@ public class ReaderDevice {
                 }
             }
         }while((cnt<retryCount)&&((mp!=0)||(mc!=0x2C)));
-        // busy2 is released before the reply is converted to an error code.
-        busy2 = false;
+        // readerBusy is released before the reply is converted to an error code.
+        readerBusy = false;
         int err=toErrorCode(retVal,track_data);
         if (err==0)
             paused=false;
@@ -4246,7 +4246,7 @@ public class ReaderDevice {
                         }
                     }
                     debugEnabled = false;
-                    busy2 = false;
+                    readerBusy = false;
 
                     SerialReader serialReader = rs232Controller;
                     SdkLog.logInfo("SDK::RS232", "To enable Listen...");
@@ -4278,7 +4278,7 @@ public class ReaderDevice {
             if (cardData.rawData != null && cardData.rawData.length > 3 && cardData.rawData[0] == 0x02 && cardData.rawData[1] == 0x01 && cardData.rawData[2] == 0x6B && cardData.rawData[3] == 0x4C) {
                 cardData.resultCode = 58880;
             } else if (!connecting && supportsCardRead) {
-                if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM && !busy2) {
+                if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM && !readerBusy) {
                     enabled2 = true;
                     ResponseBuffer confResponse = new ResponseBuffer();
                     if (readConfig(confResponse) == 0) {
@@ -4351,7 +4351,7 @@ public class ReaderDevice {
             }
             // Resetting bluetoothReady and isVp3300Family forces the next onConnected to redo
             // setup and model detection.
-            busy2 = false;
+            readerBusy = false;
             enabled2 = true;
             bluetoothReady = false;
             isVp3300Family = false;
@@ -4455,7 +4455,7 @@ public class ReaderDevice {
                             // for NEO2_BT. A NEO2_BT poll that fails with any other code carries
                             // on with both capability flags cleared.
                             if ((deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT) || (num3 == 60936)) {
-                                busy2 = false;
+                                readerBusy = false;
                                 enabled2 = true;
                                 bluetoothReady = false;
                                 BluetoothReaderActivity.listenEnabled = false;
@@ -4465,7 +4465,7 @@ public class ReaderDevice {
                             supportsCardRead = false;
                         }
                     }
-                    busy2 = false;
+                    readerBusy = false;
 
                     BtleController btle = bleController;
                     SdkLog.logInfo("SDK::BTLE", "To enable Listen...");
@@ -4511,19 +4511,19 @@ public class ReaderDevice {
                 receiverListener.swipeMSRData(emvData);
                 TrackData trackData = new TrackData();
                 String sendResponseCommandOnly = "7346E131";
-                // busy2 stays true until the reply command returns. While it is set, the config
+                // readerBusy stays true until the reply command returns. While it is set, the config
                 // read in the branch below is skipped.
-                busy2 = true;
+                readerBusy = true;
                 waitWhileBusy();
                 sendAndReceive(sendResponseCommandOnly, 0, trackData);
-                busy2 = false;
+                readerBusy = false;
                 return;
             }
 
             if (cardData.rawData != null && cardData.rawData.length > 3 && cardData.rawData[0] == 0x02 && cardData.rawData[1] == 0x01 && cardData.rawData[2] == 0x6B && cardData.rawData[3] == 0x4C) {
                 cardData.resultCode = 58880;
             } else if (!connecting && supportsCardRead) {
-                if ((deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT) && !busy2) {
+                if ((deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT) && !readerBusy) {
                     enabled2 = true;
                     ResponseBuffer confResponse = new ResponseBuffer();
                     if (readConfig(confResponse) == 0) {
@@ -4610,7 +4610,7 @@ public class ReaderDevice {
 				receiverListener.deviceConnected();
 				allowed = true;
 				if (deviceType == DEVICE_TYPE.DEVICE_AUGUSTA || deviceType == DEVICE_TYPE.DEVICE_MINISMART_II) {
-					busy2 = true;
+					readerBusy = true;
 					int[] commonTable = Common.a;
 					String manufacturer = Build.MANUFACTURER;
 					String model = Build.MODEL;
@@ -4628,17 +4628,17 @@ public class ReaderDevice {
 					// The second command runs only if the first exchange left both allowed and
 					// enabled2 true and the reader reports ready.
 					if (a && b && (deviceType == DEVICE_TYPE.DEVICE_AUGUSTA || deviceType == DEVICE_TYPE.DEVICE_MINISMART_II) && isReady()) {
-						busy2 = true;
+						readerBusy = true;
 						waitWhileBusy();
 						trackData = new TrackData();
 						TaskManager.TaskStartRet task = sendAndReceive("725301110132", 0, trackData);
 						busyWaitMiniSmart = true;
-						busy2 = false;
+						readerBusy = false;
 						toErrorCode(task, trackData);
 					}
 					// Both flags end up the same whether or not the second command ran.
 					busyWaitMiniSmart = true;
-					busy2 = false;
+					readerBusy = false;
 
 					// Only MiniSmart II re-enables listening; Augusta does not.
 					if (deviceType == DEVICE_TYPE.DEVICE_MINISMART_II) {
@@ -4713,10 +4713,10 @@ public class ReaderDevice {
 							}
 						}
 					}
-					// Every path through this branch ends with debugEnabled and busy2 cleared and
+					// Every path through this branch ends with debugEnabled and readerBusy cleared and
 					// listening re-enabled.
 					debugEnabled = false;
-					busy2 = false;
+					readerBusy = false;
 					usbController.enableListen();
 				} else if (deviceType == DEVICE_TYPE.DEVICE_SECUREMAG
 						|| deviceType == DEVICE_TYPE.DEVICE_SECUREMAG_KB) {
@@ -4738,18 +4738,18 @@ public class ReaderDevice {
 				Common.parseSwipeData(cardData.rawData, emvData);
 				receiverListener.swipeMSRData(emvData);
 				TrackData trackData = new TrackData();
-				busy2 = true;
+				readerBusy = true;
 				waitWhileBusy();
 				sendAndReceive("7346E131", 0, trackData);
-				busy2 = false;
+				readerBusy = false;
 				enabled2 = true;
 			} else if (deviceType == DEVICE_TYPE.DEVICE_AUGUSTA) {
 				receiverListener.swipeMSRData(cardData);
 				TrackData trackData = new TrackData();
-				busy2 = true;
+				readerBusy = true;
 				waitWhileBusy();
 				sendAndReceive("7353011A0130", 0, trackData);
-				busy2 = false;
+				readerBusy = false;
 				enabled2 = true;
 			} else {
 				// Needs at least four bytes. A frame with this header skips the legacy handling
@@ -4773,7 +4773,7 @@ public class ReaderDevice {
 									|| deviceType == DEVICE_TYPE.DEVICE_VP3300_BT_USB) {
 								UsbReader deviceController = usbController;
 							}
-							if (!busy2) {
+							if (!readerBusy) {
 								UsbReader deviceController = usbController;
 								enabled2 = true;
 								ResponseBuffer buffer = new ResponseBuffer();

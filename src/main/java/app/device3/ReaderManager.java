@@ -62,10 +62,10 @@ public class ReaderManager
 			device.adapter.ioManager.stop();
 			device.taskManager.stop();
 		}
-		// UniMag readers get no command and no busy2 handling, only enabled2 reset.
+		// UniMag readers get no command and no readerBusy handling, only enabled2 reset.
 		if (ReaderDevice.deviceType != DEVICE_UNIMAG && ReaderDevice.deviceType != DEVICE_UNIMAG_PRO) {
 			TrackData result = new TrackData();
-			ReaderDevice.busy2 = true;
+			ReaderDevice.readerBusy = true;
 			device.waitWhileBusy();
 			if (ReaderDevice.deviceType != DEVICE_UNIJACK) {
 				if (ReaderDevice.deviceType != DEVICE_VP3300_AJ
@@ -99,9 +99,9 @@ public class ReaderManager
 					} else {
 						ret = device.sendAndReceive("7346E131", 0, result);
 					}
-					// Every exit after busy2 is set clears busy2 and sets enabled2. A new return
+					// Every exit after readerBusy is set clears readerBusy and sets enabled2. A new return
 					// path must do the same.
-					ReaderDevice.busy2 = false;
+					ReaderDevice.readerBusy = false;
 					ReaderDevice.enabled2 = true;
 					return device.toErrorCode(ret, result);
 				}
@@ -109,7 +109,7 @@ public class ReaderManager
 				// cancelRequested too.
 				if (!device.isReady()) {
 					ReaderDevice.cancelRequested = false;
-					ReaderDevice.busy2 = false;
+					ReaderDevice.readerBusy = false;
 					ReaderDevice.enabled2 = true;
 					return 1;
 				}
@@ -133,7 +133,7 @@ public class ReaderManager
 						byte[] data = result.data;
 						if (data == null) {
 							ReaderDevice.cancelRequested = false;
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							ReaderDevice.enabled2 = true;
 							return 21;
 						}
@@ -149,7 +149,7 @@ public class ReaderManager
 								continue;
 							}
 							ReaderDevice.cancelRequested = false;
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							ReaderDevice.enabled2 = true;
 							return 3;
 						}
@@ -180,13 +180,13 @@ public class ReaderManager
 				} else {
 					ReaderDevice.cancelRequested = false;
 				}
-				ReaderDevice.busy2 = false;
+				ReaderDevice.readerBusy = false;
 				ReaderDevice.enabled2 = true;
 				return device.toErrorCode(ret, result);
 			}
 			// UniJack gets a single command whose result is ignored, and the method returns 0.
 			device.sendAndReceive("05", 0, result);
-			ReaderDevice.busy2 = false;
+			ReaderDevice.readerBusy = false;
 			ReaderDevice.enabled2 = true;
 		} else {
 			ReaderDevice.enabled2 = true;
@@ -832,7 +832,7 @@ public class ReaderManager
 		// 21 (0x0015, no response) is returned when a SUCCESS reply carries no data.
 		int error = 21;
 		if (device.isPaymentDevice() && ReaderDevice.deviceType != DEVICE_UNIPAY && ReaderDevice.deviceType != DEVICE_UNIPAY_USB) {
-			ReaderDevice.busy2 = true;
+			ReaderDevice.readerBusy = true;
 			device.waitWhileBusy();
 			TaskManager.TaskStartRet taskType;
 			if (ReaderDevice.deviceType == DEVICE_VP3300_AJ
@@ -873,7 +873,7 @@ public class ReaderManager
 						byte[] data = result.data;
 						if (data == null) {
 							ReaderDevice.cancelRequested = false;
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return error;
 						}
 						if (data.length == 1 && data[0] == 0) {
@@ -883,7 +883,7 @@ public class ReaderManager
 								continue;
 							}
 							ReaderDevice.cancelRequested = false;
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return 3;
 						}
 						if (data.length > 11) {
@@ -917,7 +917,7 @@ public class ReaderManager
 				taskType = device.sendAndReceive("724606", 0, result);
 				if (ReaderDevice.deviceType == DEVICE_AUGUSTA) {
 					device.augustaMode = false;
-					// Augusta readers start AugustaPollRunner after the reply and keep busy2 set,
+					// Augusta readers start AugustaPollRunner after the reply and keep readerBusy set,
 					// since the clear below skips them.
 					new Thread(new EmvStageFinisher(device)).start();
 				}
@@ -925,7 +925,7 @@ public class ReaderManager
 			error = device.toErrorCode(taskType, result);
 			device.parseResponse(result, 0);
 			if (ReaderDevice.deviceType != DEVICE_AUGUSTA) {
-				ReaderDevice.busy2 = false;
+				ReaderDevice.readerBusy = false;
 			}
 		}else{
 			// 20 is 0x0014, API not supported, for non-payment readers and UniPay.
@@ -956,7 +956,7 @@ public class ReaderManager
 			if (device.isReady() == false) {
 				error = 1;
 			} else {
-				ReaderDevice.busy2 = true;
+				ReaderDevice.readerBusy = true;
 				device.waitWhileBusy();
 				TrackData localCommandResult = new TrackData();
 				if (ReaderDevice.deviceType == DEVICE_AUGUSTA) {
@@ -964,9 +964,9 @@ public class ReaderManager
 				}
 				if (emvTransOnline == false) {
 					// Offline requests need exactly two strip-mask bytes. Anything else returns
-					// 27392 (0x6B00) with busy2 cleared.
+					// 27392 (0x6B00) with readerBusy cleared.
 					if (stripTagsToMask.length != 2) {
-						ReaderDevice.busy2 = false;
+						ReaderDevice.readerBusy = false;
 						return 27392;
 					}
 					// A null issuer list becomes empty, so the 0x91 block below is left out. More
@@ -974,7 +974,7 @@ public class ReaderManager
 					if (emvTagsToMask == null) {
 						issuerData = new byte[0];
 					} else if (emvTagsToMask.length > 2032) {
-						ReaderDevice.busy2 = false;
+						ReaderDevice.readerBusy = false;
 						return 27392;
 					}
 					byte[] emvTags = new byte[0];
@@ -1025,11 +1025,11 @@ public class ReaderManager
 									if (emv == TaskManager.TaskStartRet.SUCCESS) {
 										byte[] data = localCommandResult.data;
 										if (data == null) {
-											ReaderDevice.busy2 = false;
+											ReaderDevice.readerBusy = false;
 											return 21;
 										}
 										if (data.length == 1 && data[0] == 0) {
-											ReaderDevice.busy2 = false;
+											ReaderDevice.readerBusy = false;
 											return error;
 										}
 										if (data.length > 11) {
@@ -1040,7 +1040,7 @@ public class ReaderManager
 										}
 									}
 								} while (attempts < ReaderDevice.retryCount && (status != 0 || command != 2));
-								ReaderDevice.busy2 = false;
+								ReaderDevice.readerBusy = false;
 								TransactionData localTransactionResult1 = new TransactionData();
 								int tlvStartPos = Common.indexOf(localCommandResult.data, new byte[] { -33, -18, 37 });
 								// Three bytes past the three-byte marker must exist, since
@@ -1081,7 +1081,7 @@ public class ReaderManager
 									device.emvData = new CardData();
 									device.emvData.mode = localTransactionResult1.mode;
 								}
-								ReaderDevice.busy2 = false;
+								ReaderDevice.readerBusy = false;
 								if (ReaderDevice.storeTransactionResult) {
 									device.saveTransactionResult(localTransactionResult1);
 								}
@@ -1092,11 +1092,11 @@ public class ReaderManager
 							}
 							// 6144 is 0x1800, returned while aborted is set. queryDevice sets
 							// aborted, and this class never clears it.
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return 6144;
 						}
 						if (ReaderDevice.aborted) {
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return 6144;
 						}
 						int attempts = 0;
@@ -1109,11 +1109,11 @@ public class ReaderManager
 							if (taskType == TaskManager.TaskStartRet.SUCCESS) {
 								byte[] data = localCommandResult.data;
 								if (data == null) {
-									ReaderDevice.busy2 = false;
+									ReaderDevice.readerBusy = false;
 									return 21;
 								}
 								if (data.length == 1 && data[0] == 0) {
-									ReaderDevice.busy2 = false;
+									ReaderDevice.readerBusy = false;
 									return error;
 								}
 								if (data.length > 11) {
@@ -1132,12 +1132,12 @@ public class ReaderManager
 							}
 						} while (attempts < ReaderDevice.retryCount && (status != 99 || command != 96));
 						if (status != 99) {
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return device.toErrorCode(taskType, localCommandResult);
 						}
 						int commandTimeout = ReaderDevice.commandTimeout;
 						// On success the transaction continues on its own thread, and this method
-						// returns with busy2 still set.
+						// returns with readerBusy still set.
 						new Thread(new TransactionRunner(device)).start();
 						return device.toErrorCode(taskType, localCommandResult);
 					}
@@ -1158,54 +1158,54 @@ public class ReaderManager
 						// by 21 takes it from bytes 1–2. A 2-byte reply is the code itself, so
 						// {0x6B, 0x00} gives 0x6B * 256 = 27392.
 						if (data.length == 9 && data[3] == 21) {
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return (data[4] & 0xFF) * 256 + (data[5] & 0xFF);
 						}
 						if (data.length == 3 && data[0] == 21) {
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return (data[1] & 0xFF) * 256 + (data[2] & 0xFF);
 						}
 						if (data.length == 2) {
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return (data[0] & 0xFF) * 256 + (data[1] & 0xFF);
 						}
 						// Any other reply without SUCCESS takes its code from bytes 1–2 when
-						// present; with SUCCESS the Augusta runner starts and busy2 stays set.
+						// present; with SUCCESS the Augusta runner starts and readerBusy stays set.
 						if (taskType != TaskManager.TaskStartRet.SUCCESS) {
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return data.length > 2 ? (data[1] & 0xFF) * 256 + (data[2] & 0xFF) : device.toErrorCode(taskType, localCommandResult);
 						}
 						int commandTimeout = ReaderDevice.commandTimeout;
 						new Thread(new CommandRunner(device, commandTimeout)).start();
 						return device.toErrorCode(taskType, localCommandResult);
 					}
-					ReaderDevice.busy2 = false;
+					ReaderDevice.readerBusy = false;
 				}else {
 					String cmdToSend = "724603" + step1;
 					taskType = device.sendAndReceive(cmdToSend, ReaderDevice.commandTimeout, localCommandResult);
 					byte[] data = localCommandResult.data;
 					if (data != null && data.length != 0) {
 						if (data.length == 9 && data[3] == 21) {
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return (data[4] & 0xFF) * 256 + (data[5] & 0xFF);
 						}
 						if (data.length == 3 && data[0] == 21) {
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return (data[1] & 0xFF) * 256 + (data[2] & 0xFF);
 						}
 						if (data.length == 2) {
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return (data[0] & 0xFF) * 256 + (data[1] & 0xFF);
 						}
-						// On SUCCESS this returns with busy2 still set; every other exit here
+						// On SUCCESS this returns with readerBusy still set; every other exit here
 						// clears it.
 						if (taskType == TaskManager.TaskStartRet.SUCCESS) {
 							return device.toErrorCode(taskType, localCommandResult);
 						}
-						ReaderDevice.busy2 = false;
+						ReaderDevice.readerBusy = false;
 						return data.length > 2 ? (data[1] & 0xFF) * 256 + (data[2] & 0xFF) : device.toErrorCode(taskType, localCommandResult);
 					}
-					ReaderDevice.busy2 = false;
+					ReaderDevice.readerBusy = false;
 				}
 				error = 9;
 			}
@@ -1219,7 +1219,7 @@ public class ReaderManager
 	public void sendControl(byte controlID, byte value) {
 
 		// Sent as four bytes: the control ID, 0x01, 0x00 and the value. The command runs on a new
-		// thread, so this returns at once with no result and without touching busy2.
+		// thread, so this returns at once with no result and without touching readerBusy.
 		session.pendingBytes = new byte[]{controlID, 0x01, 0x00, value};
 		int commandTimeout = ReaderDevice.commandTimeout;
 		Thread worker = new Thread(new CommandRunner(session,commandTimeout));
@@ -1240,7 +1240,7 @@ public class ReaderManager
 				errorCode = 1;
 			} else if (level >= 1 && level <= 5) {
 				TrackData localCommandResult = new TrackData();
-				ReaderDevice.busy2 = true;
+				ReaderDevice.readerBusy = true;
 				device.waitWhileBusy();
 				byte command = 0;
 				byte status = 9;
@@ -1255,14 +1255,14 @@ public class ReaderManager
 						byte[] data = localCommandResult.data;
 						if (data == null)
 						{
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return 21;
 						}
 						if ((data.length == 1) && (data[0] == 0))
 						{
 							// A lone zero byte here returns 3 at once without a retry, unlike
 							// cancel.
-							ReaderDevice.busy2 = false;
+							ReaderDevice.readerBusy = false;
 							return 3;
 						}
 						if (data.length > 11)
@@ -1285,7 +1285,7 @@ public class ReaderManager
 					}
 				} while ((attempts < ReaderDevice.retryCount) && ((status != 0) || (command != 96)));
 				errorCode = device.toErrorCode(error, localCommandResult);
-				ReaderDevice.busy2 = false;
+				ReaderDevice.readerBusy = false;
 				return errorCode;
 			} else {
 				errorCode = 27392;

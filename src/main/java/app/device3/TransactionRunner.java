@@ -18,10 +18,10 @@ public class TransactionRunner implements Runnable{
     public TransactionRunner(ReaderDevice reader){ this.reader = reader; }
     
     @Override public void run() {
-        // Leaves early without touching initialized. busy2 is cleared here, as it is on every
+        // Leaves early without touching initialized. readerBusy is cleared here, as it is on every
         // other exit.
         if(!reader.isReady()){
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
             return;
         }
         
@@ -168,7 +168,7 @@ public class TransactionRunner implements Runnable{
                             }
 
                             // State flags are updated before the listener is called.
-                            ReaderDevice.busy2 = false;
+                            ReaderDevice.readerBusy = false;
                             reader.hasPendingRead = false;
                             ReaderDevice.enabled2 = true;
                             // Captured before prepareTransactionData runs, so the listener in
@@ -360,7 +360,7 @@ public class TransactionRunner implements Runnable{
                         // A null response reports 0x15.
                         if (data == null) {
                             if (!ReaderDevice.initialized) {
-                                ReaderDevice.busy2 = false;
+                                ReaderDevice.readerBusy = false;
                                 returnCode = 0x15;
                                 break transaction;
                             }
@@ -388,7 +388,7 @@ public class TransactionRunner implements Runnable{
                                 }
                                 reader.hasPendingRead = false;
                                 reader.handler.post(reader.shortTimeoutTask);
-                                ReaderDevice.busy2 = false;
+                                ReaderDevice.readerBusy = false;
                                 returnCode = 0x03;
                                 break transaction;
                             }
@@ -427,7 +427,7 @@ public class TransactionRunner implements Runnable{
                                         }
                                     }
                                 }
-                                ReaderDevice.busy2 = false;
+                                ReaderDevice.readerBusy = false;
                                 reader.receiverListener.emvTransactionData(data2);
                             }
 
@@ -473,7 +473,7 @@ public class TransactionRunner implements Runnable{
                                     // returnCode.
                                     if (reader.emvData.flag && reader.abortRequested2 && ReaderDevice.delayBeforeResult) {
 
-                                        ReaderDevice.busy2 = false;
+                                        ReaderDevice.readerBusy = false;
                                         ReaderDevice.enabled2 = true;
                                         try {
                                             Thread.sleep(100);
@@ -485,7 +485,7 @@ public class TransactionRunner implements Runnable{
                                     } else  {
 
                                         reader.handler.post(reader.swipeTask);
-                                        ReaderDevice.busy2 = false;
+                                        ReaderDevice.readerBusy = false;
                                         returnCode = subtag;
                                     }
                                     break transaction;
@@ -494,7 +494,7 @@ public class TransactionRunner implements Runnable{
                                         reader.retryCount2 = 0xEEA3;
                                         reader.hasPendingRead = false;
                                         reader.handler.post(reader.timeoutTask);
-                                        ReaderDevice.busy2 = false;
+                                        ReaderDevice.readerBusy = false;
                                         ReaderDevice.enabled2 = true;
                                         try {
                                             Thread.sleep(100);
@@ -544,12 +544,12 @@ public class TransactionRunner implements Runnable{
                                                         } else {
                                                             data2.mode = 0x5025;
                                                         }
-                                                        ReaderDevice.busy2 = false;
+                                                        ReaderDevice.readerBusy = false;
                                                         OnReceiverListener listener = reader.receiverListener;
                                                         reader.resetRequest(data2);
                                                         listener.emvTransactionData(data2);
                                                     } else {
-                                                        ReaderDevice.busy2 = false;
+                                                        ReaderDevice.readerBusy = false;
                                                         OnReceiverListener listener = reader.receiverListener;
                                                         reader.resetRequest(data2);
                                                         listener.emvTransactionData(data2);
@@ -571,14 +571,14 @@ public class TransactionRunner implements Runnable{
                                 else if (subtag == 8) {
                                     reader.hasPendingRead = false;
                                     reader.handler.post(reader.shortTimeoutTask);
-                                    ReaderDevice.busy2 = false;
+                                    ReaderDevice.readerBusy = false;
                                     returnCode = 0x03;
                                     break transaction;
                                 } else if (subtag == 10) {
                                     reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
                                     reader.hasPendingRead = false;
                                     reader.handler.post(reader.timeout10Task);
-                                    ReaderDevice.busy2 = false;
+                                    ReaderDevice.readerBusy = false;
                                     returnCode = 0x0A;
                                     break transaction;
                                 } else {
@@ -588,7 +588,7 @@ public class TransactionRunner implements Runnable{
                                     reader.retryCount2 = 0xEE00 | (subtag & 0x000000FF);
                                     reader.hasPendingRead = false;
                                     reader.handler.post(reader.timeoutTask);
-                                    ReaderDevice.busy2 = false;
+                                    ReaderDevice.readerBusy = false;
                                     returnCode = reader.retryCount2;
                                     break transaction;
                                 }
@@ -606,7 +606,7 @@ public class TransactionRunner implements Runnable{
                             if (success) {
                                 reader.emvData.status = 0;
                                 reader.handler.post(reader.swipeTask);
-                                ReaderDevice.busy2 = false;
+                                ReaderDevice.readerBusy = false;
                                 returnCode = 0;
                                 break transaction;
                             } else if (reader.emvData.rawData.length > 11 && reader.emvData.rawData[11] == 0x08) {
@@ -627,7 +627,7 @@ public class TransactionRunner implements Runnable{
                                 }
                                 reader.hasPendingRead = false;
                                 reader.handler.post(reader.shortTimeoutTask);
-                                ReaderDevice.busy2 = false;
+                                ReaderDevice.readerBusy = false;
                                 returnCode = 0x03;
                                 break transaction;
                             }
@@ -655,7 +655,7 @@ public class TransactionRunner implements Runnable{
                         }
                         reader.hasPendingRead = false;
                         reader.handler.post(reader.shortTimeoutTask);
-                        ReaderDevice.busy2 = false;
+                        ReaderDevice.readerBusy = false;
                         returnCode = 0x15;
                         break transaction;
                     }
@@ -671,7 +671,7 @@ public class TransactionRunner implements Runnable{
                     }
                     returnCode = reader.toErrorCode(errorRet, result);
                     reader.retryCount2 = returnCode;
-                    ReaderDevice.busy2 = false;
+                    ReaderDevice.readerBusy = false;
                 } else {
                     // Other code set initialized during a read. That counts as success, and the
                     // flag is reset for the next run.

@@ -717,9 +717,9 @@ public final class RS232Controller
 
                 while (this.running) {
                     // When there is nothing to read, the thread idles in 30 ms steps. If the
-                    // reader is present but not connecting, it waits a further 950 ms. If busy2 is
+                    // reader is present but not connecting, it waits a further 950 ms. If readerBusy is
                     // still clear after that, it reports command 61092.
-                    if (!ReaderDevice.connecting || !ReaderDevice.supportsCardRead || ReaderDevice.busy2) {
+                    if (!ReaderDevice.connecting || !ReaderDevice.supportsCardRead || ReaderDevice.readerBusy) {
                         try {
                             Thread.sleep(30L);
                         } catch (InterruptedException e) {
@@ -733,7 +733,7 @@ public final class RS232Controller
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (!ReaderDevice.busy2){
+                            if (!ReaderDevice.readerBusy){
                                 UsbReader usb = ReaderDevice.usbController;
                                 CardData cardData = new CardData();
                                 cardData.resultCode = 61092;

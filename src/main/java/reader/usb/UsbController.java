@@ -103,7 +103,7 @@ public final class UsbController {
             {
               thread.running = false;
             }
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
             ReaderDevice.disconnected = true;
             ReaderDevice readerDevice = usbCallback.device;
             readerDevice.readerConnected = false;
@@ -1503,22 +1503,22 @@ public final class UsbController {
           if (ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY_USB)
           {
             TrackData trackData = new TrackData();
-            ReaderDevice.busy2 = true;
+            ReaderDevice.readerBusy = true;
             finished_cb.device.waitWhileBusy();
             finished_cb.device.sendAndReceive("7346E131", 0, trackData);
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
           }
           else if (ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA)
           {
             TrackData trackData = new TrackData();
-            ReaderDevice.busy2 = true;
+            ReaderDevice.readerBusy = true;
             finished_cb.device.waitWhileBusy();
             finished_cb.device.sendAndReceive("7353011A0130", 0, trackData);
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
           }
         }
         busy = false;
-        ReaderDevice.busy2 = false;
+        ReaderDevice.readerBusy = false;
         return;
       }
 
@@ -1613,7 +1613,7 @@ public final class UsbController {
       {
         if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
         {
-          if (ReaderDevice.busyWaitMiniSmart && !ReaderDevice.busy2)
+          if (ReaderDevice.busyWaitMiniSmart && !ReaderDevice.readerBusy)
           {
             ReaderDevice.awaitingReply = true;
             try
@@ -1677,7 +1677,7 @@ public final class UsbController {
           continue;
         }
 
-        if (ReaderDevice.connecting && ReaderDevice.useNewFraming && !ReaderDevice.busy2)
+        if (ReaderDevice.connecting && ReaderDevice.useNewFraming && !ReaderDevice.readerBusy)
         {
           ReaderDevice.awaitingReply = true;
           try
@@ -1788,7 +1788,7 @@ public final class UsbController {
             e1.printStackTrace();
           }
 
-          if (!ReaderDevice.busy2)
+          if (!ReaderDevice.readerBusy)
           {
             CardData cardData = new CardData();
             cardData.eventCode = 61092;

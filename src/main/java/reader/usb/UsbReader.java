@@ -168,7 +168,7 @@ public class UsbReader {
             }
             // Cleared even when data is null, so a swipe with no payload still ends the busy
             // state.
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
             ReaderDevice.swipeDataReceived = true;
         }
 
@@ -413,9 +413,9 @@ public class UsbReader {
         SdkLog.logInfo("SDK::USB", "To enable Swipe...");
 
         if (!ready) {
-            // Clears busy2 so a caller waiting on a swipe is not left blocked when the reader
+            // Clears readerBusy so a caller waiting on a swipe is not left blocked when the reader
             // never connected.
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
             return false;
         }
 

@@ -767,7 +767,7 @@ public class BluetoothReaderActivity extends Activity {
 			byte[] DATA = new byte[2048];
 			int DATA_LEN;
 			while (running) {
-				if ((ReaderDevice.connecting && ReaderDevice.supportsCardRead) && ReaderDevice.busy2 == false) {
+				if ((ReaderDevice.connecting && ReaderDevice.supportsCardRead) && ReaderDevice.readerBusy == false) {
 
 					ReaderDevice.awaitingReply = true;
 
@@ -784,7 +784,7 @@ public class BluetoothReaderActivity extends Activity {
 							try {
 								_responseLock.wait(0x190); // wait for data
 
-								if (!(ReaderDevice.connecting && ReaderDevice.supportsCardRead && ReaderDevice.busy2)) {
+								if (!(ReaderDevice.connecting && ReaderDevice.supportsCardRead && ReaderDevice.readerBusy)) {
 
 									if (_packetArrived) {
 										_packetArrived = false;
@@ -902,7 +902,7 @@ public class BluetoothReaderActivity extends Activity {
 							e.printStackTrace();
 						}
 
-						if (!ReaderDevice.busy2) {
+						if (!ReaderDevice.readerBusy) {
 							if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
 								UsbReader usbReader = ReaderDevice.usbController;
 								CardData cardData = new CardData(); cardData.resultCode = 61092;
