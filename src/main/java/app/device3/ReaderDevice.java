@@ -487,7 +487,7 @@ public class ReaderDevice {
         public void run() {
             // Timeout codes 61088 and 61168 leave enabled2 unchanged. Every other code re-enables
             // before the listener is told.
-            int error = retryCount2;
+            int error = timeoutCode;
             if ((error != 61088)
                     && (error != 61168)) {
                 ReaderDevice.enabled2 = true;
@@ -2042,7 +2042,7 @@ public class ReaderDevice {
 	public static boolean secureMode = false;
 	public CardData emvData;
 	public byte[] pendingBytes2 = null;
-	public int retryCount2 = 0;
+	public int timeoutCode = 0;
 	public Handler handler = new Handler();
 	// Marks the timeout and reports error 24 to the listener
 	public Runnable timeoutRunnable = new Runnable() {
@@ -2534,7 +2534,7 @@ public class ReaderDevice {
         @Override
         public void run() {
             ReaderDevice device = ReaderDevice.this;
-            int code = device.retryCount2;
+            int code = device.timeoutCode;
             // Codes 61088 and 61168 report the timeout but leave enabled2 as it is.
             if (code != 61088 && code != 61168) {
                 ReaderDevice.enabled2 = true;

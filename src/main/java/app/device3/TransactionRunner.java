@@ -277,11 +277,11 @@ public class TransactionRunner implements Runnable{
 
                             // Set and posted on every pass that still sees this marker, not only
                             // the first.
-                            reader.retryCount2 = 0xEEA0;
+                            reader.timeoutCode = 0xEEA0;
                             reader.handler.post(reader.timeoutTask);
 
                         } else if (result.data != null && result.data.length > 17 && Common.getHexStringFromBytes(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5")) {
-                            reader.retryCount2 = 0xEEF0;
+                            reader.timeoutCode = 0xEEF0;
                             reader.handler.post(reader.timeoutTask);
                         }
 
@@ -491,7 +491,7 @@ public class TransactionRunner implements Runnable{
                                     break transaction;
                                 } else if (subtag == (byte) 0xA3) {
                                     if (reader.abortRequested2) {
-                                        reader.retryCount2 = 0xEEA3;
+                                        reader.timeoutCode = 0xEEA3;
                                         reader.hasPendingRead = false;
                                         reader.handler.post(reader.timeoutTask);
                                         ReaderDevice.readerBusy = false;
@@ -585,11 +585,11 @@ public class TransactionRunner implements Runnable{
                                     // The low byte goes into 0xEE00. For example, 0x45 gives
                                     // 0xEE45. The mask removes sign extension, so (byte) 0xA3
                                     // gives 0xEEA3.
-                                    reader.retryCount2 = 0xEE00 | (subtag & 0x000000FF);
+                                    reader.timeoutCode = 0xEE00 | (subtag & 0x000000FF);
                                     reader.hasPendingRead = false;
                                     reader.handler.post(reader.timeoutTask);
                                     ReaderDevice.readerBusy = false;
-                                    returnCode = reader.retryCount2;
+                                    returnCode = reader.timeoutCode;
                                     break transaction;
                                 }
                             }
@@ -663,14 +663,14 @@ public class TransactionRunner implements Runnable{
                     reader.hasPendingRead = false;
 
                     // If other code set initialized meanwhile, the flag is reset and SUCCESS is
-                    // reported instead of ret. retryCount2 mirrors the resulting code.
+                    // reported instead of ret. timeoutCode mirrors the resulting code.
                     if (ReaderDevice.initialized) {
                         ReaderDevice.initialized = false;
                     } else {
                         errorRet = ret;
                     }
                     returnCode = reader.toErrorCode(errorRet, result);
-                    reader.retryCount2 = returnCode;
+                    reader.timeoutCode = returnCode;
                     ReaderDevice.readerBusy = false;
                 } else {
                     // Other code set initialized during a read. That counts as success, and the
@@ -685,7 +685,7 @@ public class TransactionRunner implements Runnable{
             // Only 0xEE60 posts timeoutTask here. The other codes post their own task before
             // leaving.
             if (returnCode == 0xEE60) {
-                reader.retryCount2 = returnCode;
+                reader.timeoutCode = returnCode;
                 reader.handler.post(reader.timeoutTask);
             }
     }
