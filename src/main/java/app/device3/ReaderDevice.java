@@ -50,8 +50,8 @@ public class ReaderDevice {
     public OnReceiverListener receiverListener;
     public BtController btController = null;
     public BtleController bleController = null;
-    public UsbCallback2 audioCallback = null;
-    public UsbCallback audioTask = null;
+    public UsbCallback usbCallback = null;
+    public Rs232Callback rs232Callback = null;
     public BluetoothCallback btListener = null;
     public boolean busy3 = false;
     
@@ -1476,7 +1476,7 @@ public class ReaderDevice {
 			bleController = null;
 			usbController = null;
 			// A new serial reader is always built, after any earlier one has been released.
-			rs232Controller = new SerialReader(audioTask,
+			rs232Controller = new SerialReader(rs232Callback,
 					appContext,
 					configuration, "android_serialport_api.sample_preferences", 
 					"115200", 0);
@@ -1495,10 +1495,10 @@ public class ReaderDevice {
 			rs232Controller = null;
 			if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB 
 					|| deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III) {
-				usbController = new UsbReader(audioCallback,
+				usbController = new UsbReader(usbCallback,
 						appContext, configuration, null, 0);
 			} else {
-				usbController = new UsbReader(audioCallback,
+				usbController = new UsbReader(usbCallback,
 						appContext, configuration, null, 0);
 			}
 		}
@@ -4166,8 +4166,8 @@ public class ReaderDevice {
         receiverListener = listener;
         appContext = context;
         configuration = new DeviceTypeHolder(null);
-        audioCallback = new UsbCallback2(null);
-        audioTask = new UsbCallback(null);
+        usbCallback = new UsbCallback(null);
+        rs232Callback = new Rs232Callback(null);
         btListener = new BluetoothCallback(null);
         taskManager = new TaskManager();
         adapter = new CommManager(listener, context, configuration);
@@ -4189,10 +4189,10 @@ public class ReaderDevice {
     /**
      * USB / RS232 callback
      */
-    public class UsbCallback implements SerialListener {
+    public class Rs232Callback implements SerialListener {
         public final ReaderDevice device = ReaderDevice.this;
 
-        public UsbCallback(UsbCallback other) {
+        public Rs232Callback(Rs232Callback other) {
         }
 
         @Override
@@ -4592,10 +4592,10 @@ public class ReaderDevice {
 	public static boolean legacyTag = false;
 
 
-	public class UsbCallback2 implements ReaderCallbacks {
+	public class UsbCallback implements ReaderCallbacks {
 		public final ReaderDevice device = ReaderDevice.this;
 
-		public UsbCallback2(UsbCallback2 unused) {
+		public UsbCallback(UsbCallback unused) {
 		}
 
 		@Override

@@ -497,7 +497,7 @@ public final class RS232Controller
 		if (response != null) {
             sending = false;
             SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(response));
-            ((ReaderDevice.UsbCallback) callbacks).device.receiverListener.dataInOutMonitor(response, true);
+            ((ReaderDevice.Rs232Callback) callbacks).device.receiverListener.dataInOutMonitor(response, true);
             return response;
 		} else {
             SdkLog.logInfo("**getResponse**","NULL");
@@ -699,7 +699,7 @@ public final class RS232Controller
                 if (((SerialReader.SerialCallback)listener).reader.bridge.device.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
                     ((SerialReader.SerialCallback)listener).reader.bridge.setDeviceType(ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM);
                 }
-                ((ReaderDevice.UsbCallback)(((SerialReader.SerialCallback)listener).reader.callback)).onConnected();
+                ((ReaderDevice.Rs232Callback)(((SerialReader.SerialCallback)listener).reader.callback)).onConnected();
             }
         }
     };
@@ -737,7 +737,7 @@ public final class RS232Controller
                                 UsbReader usb = ReaderDevice.usbController;
                                 CardData cardData = new CardData();
                                 cardData.resultCode = 61092;
-                                ((ReaderDevice.UsbCallback)RS232Controller.this.callbacks).onDataReceived(cardData);
+                                ((ReaderDevice.Rs232Callback)RS232Controller.this.callbacks).onDataReceived(cardData);
                             }
 
                         }
@@ -863,7 +863,7 @@ public final class RS232Controller
                             if((totalRead > 12) && (cardReadBuffer[10] == 2) && (cardReadBuffer[11] == (byte)160)){
                                 CardData cardData = new CardData();
                                 cardData.resultCode = 61088;
-                                ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onDataReceived(cardData);
+                                ((ReaderDevice.Rs232Callback) RS232Controller.this.callbacks).onDataReceived(cardData);
                                 try {
                                     Thread.sleep(30);
                                 }catch (InterruptedException e) {
@@ -873,7 +873,7 @@ public final class RS232Controller
                             }else if((totalRead > 12) && (cardReadBuffer[10] == (byte)238) && (cardReadBuffer[11] == (byte)240)){
                                 CardData cardData = new CardData();
                                 cardData.resultCode = 61168;
-                                ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onDataReceived(cardData);
+                                ((ReaderDevice.Rs232Callback) RS232Controller.this.callbacks).onDataReceived(cardData);
                                 try {
                                     Thread.sleep(30);
                                 }catch (InterruptedException e) {
@@ -891,7 +891,7 @@ public final class RS232Controller
 
                             SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(replyBuffer));
 
-                            ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onDataReceived(cardData);
+                            ((ReaderDevice.Rs232Callback) RS232Controller.this.callbacks).onDataReceived(cardData);
 
                         }
 

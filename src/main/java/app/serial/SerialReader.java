@@ -264,7 +264,7 @@ public class SerialReader {
 				System.arraycopy(buffer, 0, buf, 0, count);
 				trackData.data = buf;
 				SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(trackData.data));
-				OnReceiverListener listener = ((ReaderDevice.UsbCallback) controller.callbacks).device.receiverListener;
+				OnReceiverListener listener = ((ReaderDevice.Rs232Callback) controller.callbacks).device.receiverListener;
 				listener.dataInOutMonitor(trackData.data, true);
 				return true;
 			}

@@ -92,7 +92,7 @@ public final class UsbController {
           {
             UsbReader.SwipeListener swipeListener = (UsbReader.SwipeListener) listener;
             swipeListener.reader.ready = false;
-            ReaderDevice.UsbCallback2 usbCallback = (ReaderDevice.UsbCallback2) swipeListener.reader.callback;
+            ReaderDevice.UsbCallback usbCallback = (ReaderDevice.UsbCallback) swipeListener.reader.callback;
             SdkLog.logInfo("IDT_Device::USB callback", "Disconnected");
             UsbReader usbReader = ReaderDevice.usbController;
             SdkLog.logInfo("SDK::USB", "To disable Listen...");
@@ -984,7 +984,7 @@ public final class UsbController {
       System.arraycopy(bufferIn, 0, dataIn, 0, size);
       busy = false;
       SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(dataIn));
-      ((ReaderDevice.UsbCallback2) callback).device.receiverListener.dataInOutMonitor(dataIn, true);
+      ((ReaderDevice.UsbCallback) callback).device.receiverListener.dataInOutMonitor(dataIn, true);
       return dataIn;
     }
     SdkLog.logInfo("**getResponse**", "NULL");
@@ -1272,7 +1272,7 @@ public final class UsbController {
             byte[] dat = extractFrame(UsbController.this, Common.getBytesFromHexString(responseHex));
             if (dat == null) {
               SdkLog.logInfo("SDK::USB Controller", "Wrong command response received: " + responseHex);
-              ((ReaderDevice.UsbCallback2) callback).device.receiverListener.timeout(102);
+              ((ReaderDevice.UsbCallback) callback).device.receiverListener.timeout(102);
               response = null;
               break;
             }
@@ -1465,7 +1465,7 @@ public final class UsbController {
                 EmvEncoder.decodeRawData(emvBuffer, cardData);
               }
               SdkLog.logInfo("SDK::USB Controller", "got: " + Common.getHexStringWithSpaces(readBuffer));
-              ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+              ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
               break;
             }
           }
@@ -1480,7 +1480,7 @@ public final class UsbController {
               CardData cardData = new CardData();
               EmvEncoder.decodeAugustaData(returnData, cardData);
               SdkLog.logInfo("SDK::USB Controller", "got: " + Common.getHexStringWithSpaces(returnData));
-              ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+              ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
               break;
             }
           }
@@ -1497,7 +1497,7 @@ public final class UsbController {
         if (timeoutCount >= timeoutLimit)
         {
           finished = true;
-          ReaderDevice.UsbCallback2 finished_cb = (ReaderDevice.UsbCallback2) callback;
+          ReaderDevice.UsbCallback finished_cb = (ReaderDevice.UsbCallback) callback;
           SdkLog.logInfo("IDT_Device::USB callback", "Swipe timeout");
           finished_cb.device.receiverListener.timeout(24);
           if (ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY_USB)
@@ -1578,7 +1578,7 @@ public final class UsbController {
                 continue;
               }
               SdkLog.logError("SDK::USB Controller", "Card data error: " + Common.getHexStringFromBytes(dat));
-              ((ReaderDevice.UsbCallback2) callback).device.receiverListener.timeout(103);
+              ((ReaderDevice.UsbCallback) callback).device.receiverListener.timeout(103);
               continue;
             }
             if (dat[0] == 0x00 && dat[dat.length - 1] == 0x0d) {
@@ -1631,7 +1631,7 @@ public final class UsbController {
               byte[] trimmed = new byte[size];
               System.arraycopy(inputData, 3, trimmed, 0, size);
               SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(trimmed));
-              ReaderDevice.UsbCallback2 usbCallback = (ReaderDevice.UsbCallback2) callback;
+              ReaderDevice.UsbCallback usbCallback = (ReaderDevice.UsbCallback) callback;
               String iccData;
               if (size == 4)
               {
@@ -1713,7 +1713,7 @@ public final class UsbController {
                 // card event notification for the listener
                 CardData cardData = new CardData();
                 cardData.eventCode = 61088;
-                ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+                ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
                 try
                 {
                   Thread.sleep(30);
@@ -1729,7 +1729,7 @@ public final class UsbController {
                 // card event notification for the listener
                 CardData cardData = new CardData();
                 cardData.eventCode = 61168;
-                ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+                ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
                 try
                 {
                   Thread.sleep(30);
@@ -1747,7 +1747,7 @@ public final class UsbController {
             CardData cardData = new CardData();
             Common.parseCardData(dataIn, cardData);
             SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(dataIn));
-            ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+            ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
           }
 
           try
@@ -1792,7 +1792,7 @@ public final class UsbController {
           {
             CardData cardData = new CardData();
             cardData.eventCode = 61092;
-            ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+            ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
           }
         }
       }

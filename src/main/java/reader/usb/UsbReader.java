@@ -149,14 +149,14 @@ public class UsbReader {
                 else if(ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
                     typeListener.setDeviceType(ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB);
 
-                ((ReaderDevice.UsbCallback2) callback).onConnected();
+                ((ReaderDevice.UsbCallback) callback).onConnected();
             }
         }
 
         @Override
         public void onSwipeData(byte[] data) {
             SdkLog.logInfo("SDK::USB", "Data: " + Common.getHexStringFromBytes(data));
-            ReaderDevice.UsbCallback2 usbCallback = (ReaderDevice.UsbCallback2) callback;
+            ReaderDevice.UsbCallback usbCallback = (ReaderDevice.UsbCallback) callback;
             if (data != null) {
                 ReaderDevice device = usbCallback.device;
                 // Copies the bytes, so the CardData handed to the listener does not share the
@@ -355,7 +355,7 @@ public class UsbReader {
                     rdata.data = new byte[actual];
                     System.arraycopy(receiveData, 0, rdata.data, 0, actual);
                     SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(rdata.data));
-                    ((ReaderDevice.UsbCallback2) controller.callback).onDataReceived(rdata.data);
+                    ((ReaderDevice.UsbCallback) controller.callback).onDataReceived(rdata.data);
                 }
                 else
                 {
@@ -368,7 +368,7 @@ public class UsbReader {
                     System.arraycopy(receiveData, 3, rdata.data, 0, rdata.data.length);
                     System.arraycopy(receiveData, 0, log_data, 0, actual);
                     SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(log_data));
-                    ((ReaderDevice.UsbCallback2) controller.callback).device.receiverListener.dataInOutMonitor(log_data, true);
+                    ((ReaderDevice.UsbCallback) controller.callback).device.receiverListener.dataInOutMonitor(log_data, true);
                 }
 
             }
