@@ -50,8 +50,8 @@ public class ReaderDevice {
     public OnReceiverListener receiverListener;
     public BtController btController = null;
     public BtleController bleController = null;
-    public UsbCallback2 audioCallback = null;
-    public UsbCallback audioTask = null;
+    public UsbCallback usbCallback = null;
+    public Rs232Callback rs232Callback = null;
     public BluetoothCallback btListener = null;
     public boolean busy3 = false;
     
@@ -178,7 +178,7 @@ public class ReaderDevice {
         // With default, a busy state under an unlisted task reports 0.
         if (result == TaskManager.TaskStartRet.SDK_BUSY) {
             // Busy code depends on the task that is currently running
-            switch (taskManager.i) {
+            switch (taskManager.runningTask) {
                 case TASK_MSR:
                     return 5;
                 case TASK_PIN:
@@ -229,33 +229,33 @@ public class ReaderDevice {
         }
         byte[] data;
         if (isNotLegacyDevice()) {
-            // A timeout of 0 leaves Common.i at 0 on this path.
+            // A timeout of 0 leaves Common.commandTimeout at 0 on this path.
             if (timeout != 0) {
                 i = timeout;
             }
-            Common.i = (double) i;
+            Common.commandTimeout = (double) i;
             TaskManager.TaskStartRet tr;
             if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIJACK) {
                 
-                data = Common.a(command);
+                data = Common.getAsciiBytes(command);
                 this.receiverListener.dataInOutMonitor(data, false);
-                tr = this.taskManager.c(data);
+                tr = this.taskManager.sendCommand(data);
             } else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V) {
                 // A null command is passed on as null to both the monitor and the task manager.
                 if (command == null) {
                     this.receiverListener.dataInOutMonitor((byte[]) null, false);
-                    tr = this.taskManager.c((byte[]) null);
+                    tr = this.taskManager.sendCommand((byte[]) null);
                 } else {
                     
-                    data = Common.k(Common.x(command));
+                    data = Common.getBytesFromHexString(Common.getAsciiHexString(command));
                     this.receiverListener.dataInOutMonitor(data, false);
-                    tr = this.taskManager.c(data);
+                    tr = this.taskManager.sendCommand(data);
                 }
             } else {
                 
-                data = Common.w(command, 200);
+                data = Common.getPaddedAsciiBytes(command, 200);
                 this.receiverListener.dataInOutMonitor(data, false);
-                tr = this.taskManager.c(data);
+                tr = this.taskManager.sendCommand(data);
             }
             if (tr == TaskManager.TaskStartRet.SDK_BUSY) {
                 return TaskManager.TaskStartRet.SDK_BUSY;
@@ -263,12 +263,12 @@ public class ReaderDevice {
             return tr;
         } else if (isBluetoothPay()) {
             
-            data = Common.v(command);
+            data = Common.getReportBytesFromHexString(command);
             this.receiverListener.dataInOutMonitor(data, false);
             BtController controller = this.btController;
             // When not connected, nothing is written but SUCCESS is still returned.
             if (controller.connected) {
-                byte[] commandData = Common.v(command);
+                byte[] commandData = Common.getReportBytesFromHexString(command);
                 
                 BtClassicState btState = controller.state;
                 SdkLog.logInfo("SDK::BT Controller", "SDK stops polling card data from reader.");
@@ -277,7 +277,7 @@ public class ReaderDevice {
                     listenerState.stopRequested = true;
                 }
                 btState.polling = false;
-                SdkLog.logInfo("**sendCommand**", Common.b(commandData) + " timeout: " + timeout);
+                SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(commandData) + " timeout: " + timeout);
                 
                 BtClassicState btState2 = controller.state;
                 // polling was just set false, so only writeEnabled decides whether the write
@@ -304,7 +304,7 @@ public class ReaderDevice {
             }
             return TaskManager.TaskStartRet.SUCCESS;
         } else if (isBluetoothDevice()) {
-            data = Common.v(command);
+            data = Common.getReportBytesFromHexString(command);
             // The 2048-byte limit is checked before monitoring or sending; toErrorCode reports
             // this result as 60941.
             if (data.length > 2048) {
@@ -313,10 +313,10 @@ public class ReaderDevice {
             this.receiverListener.dataInOutMonitor(data, false);
             BtleController bleController = this.bleController;
             if (bleController.connected) {
-                byte[] commandData2 = Common.v(command);
+                byte[] commandData2 = Common.getReportBytesFromHexString(command);
                 
                 SdkLog.logInfo("BTLE_Controller", "disableSwipe SDK stops polling card data from reader.");
-                SdkLog.logInfo("**sendCommand**", Common.b(commandData2) + " timeout: " + timeout);
+                SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(commandData2) + " timeout: " + timeout);
                 
                 BluetoothReaderActivity session = bleController.session;
                 if (BluetoothReaderActivity.connected) {
@@ -337,12 +337,12 @@ public class ReaderDevice {
                 // A timeout of 0 becomes 5 seconds for VP3300_COM only.
                 if (timeout == 0) {
                     timeout = 5;
-                    Common.i = 5.0;
+                    Common.commandTimeout = 5.0;
                 } else {
-                    Common.i = (double) timeout;
+                    Common.commandTimeout = (double) timeout;
                 }
             }
-            data = Common.v(command);
+            data = Common.getReportBytesFromHexString(command);
             
             byte[] sendData = null;
             // The monitor gets the command without its first byte. For any other COM device
@@ -360,14 +360,14 @@ public class ReaderDevice {
                 return TaskManager.TaskStartRet.SUCCESS;
             }
             if (this.rs232Controller.connected) {
-                // When Common.f is set, the wakeup worker is stopped before the write and a new
+                // When Common.wakeupThreadEnabled is set, the wakeup worker is stopped before the write and a new
                 // one is started afterwards.
-                if (Common.f) {
+                if (Common.wakeupThreadEnabled) {
                     this.rs232Controller.stop();
                 }
                 this.rs232Controller.controller.stopPolling();
-                byte[] commandData3 = Common.v(command);
-                SdkLog.logInfo("**sendCommand**", Common.b(commandData3) + " timeout: " + timeout);
+                byte[] commandData3 = Common.getReportBytesFromHexString(command);
+                SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(commandData3) + " timeout: " + timeout);
                 
                 RS232Controller serialPort = this.rs232Controller.controller;
                 // busy is cleared afterwards whether or not the write took place.
@@ -385,7 +385,7 @@ public class ReaderDevice {
                     SdkLog.logInfo("SDK::RS232 Controller", "Failed to send a command: ");
                     serialPort.sending = false;
                 }
-                if (Common.f) {
+                if (Common.wakeupThreadEnabled) {
                     if (this.rs232Controller.running) {
                         this.rs232Controller.stop();
                     }
@@ -397,18 +397,18 @@ public class ReaderDevice {
             }
             return TaskManager.TaskStartRet.SUCCESS;
         } else {
-            // For this USB list, a timeout of 0 becomes 5 and Common.i follows it.
+            // For this USB list, a timeout of 0 becomes 5 and Common.commandTimeout follows it.
             if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT) {
                 if (timeout != 0) {
-                    Common.i = (double) timeout;
+                    Common.commandTimeout = (double) timeout;
                 } else {
                     timeout = 5;
-                    Common.i = 5.0;
+                    Common.commandTimeout = 5.0;
                 }
             } else if ((deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA) && timeout == 0) {
                 timeout = 5;
             }
-            data = Common.v(command);
+            data = Common.getReportBytesFromHexString(command);
             byte[] requestData = null;
             // For these devices the monitored copy drops the first byte; other devices are
             // monitored with the whole command.
@@ -427,12 +427,12 @@ public class ReaderDevice {
                 return TaskManager.TaskStartRet.SUCCESS;
             }
             if (usbController.ready) {
-                if (Common.f) {
+                if (Common.wakeupThreadEnabled) {
                     usbController.stopWakeup();
                 }
                 usbController.controller.stopPolling();
-                byte[] commandData4 = Common.v(command);
-                SdkLog.logInfo("**sendCommand**", Common.b(commandData4) + " timeout: " + timeout);
+                byte[] commandData4 = Common.getReportBytesFromHexString(command);
+                SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(commandData4) + " timeout: " + timeout);
                 
                 UsbController usbTransport = usbController.controller;
                 // busy is reset on both branches, so a failed send leaves the transport marked
@@ -453,7 +453,7 @@ public class ReaderDevice {
                 }
                 // A running worker is stopped first so that only one wakeup thread is live after
                 // the restart.
-                if (Common.f) {
+                if (Common.wakeupThreadEnabled) {
                     if (usbController.running) {
                         usbController.stopWakeup();
                     }
@@ -471,7 +471,7 @@ public class ReaderDevice {
     public static int retryCount = 1;
     public static boolean keyInputEnabled = false;
     public static boolean emvTagsEnabled = false;
-    public static boolean busy2;
+    public static boolean readerBusy;
     public static boolean busyWaitMiniSmart;
     public static boolean awaitingReply;
     public Runnable shortTimeoutTask = new Runnable() {
@@ -487,7 +487,7 @@ public class ReaderDevice {
         public void run() {
             // Timeout codes 61088 and 61168 leave enabled2 unchanged. Every other code re-enables
             // before the listener is told.
-            int error = retryCount2;
+            int error = timeoutCode;
             if ((error != 61088)
                     && (error != 61168)) {
                 ReaderDevice.enabled2 = true;
@@ -512,31 +512,31 @@ public class ReaderDevice {
                 // On this path a zero timeout becomes 5 seconds. The COM and USB paths below use
                 // 3.
                 if (timeout == 0) {
-                    Common.i = 5.0;
+                    Common.commandTimeout = 5.0;
                 } else {
-                    Common.i = timeout;
+                    Common.commandTimeout = timeout;
                 }
 
                 TaskManager.TaskStartRet ret3;
-                // UNIMAG and UNIJACK build the command with Common.a. VP3300_AJ and UNIPAY_I_V
-                // pass a null command straight through. All other types use Common.w with 200.
+                // UNIMAG and UNIJACK build the command with Common.getAsciiBytes. VP3300_AJ and UNIPAY_I_V
+                // pass a null command straight through. All other types use Common.getPaddedAsciiBytes with 200.
                 if (DEVICE_UNIMAG != deviceType && deviceType != DEVICE_UNIJACK) {
                     if (deviceType != DEVICE_VP3300_AJ && deviceType != DEVICE_UNIPAY_I_V) {
-                        cmdBytes2 = Common.w(command, 200);
+                        cmdBytes2 = Common.getPaddedAsciiBytes(command, 200);
                         this.receiverListener.dataInOutMonitor(cmdBytes2, false);
-                        ret3 = this.taskManager.d(cmdBytes2, result);
+                        ret3 = this.taskManager.sendAndReceive(cmdBytes2, result);
                     } else if (command == null) {
                         this.receiverListener.dataInOutMonitor((byte[]) null, false);
-                        ret3 = this.taskManager.d(null, result);
+                        ret3 = this.taskManager.sendAndReceive(null, result);
                     } else {
-                        cmdBytes2 = Common.k(Common.x(command));
+                        cmdBytes2 = Common.getBytesFromHexString(Common.getAsciiHexString(command));
                         this.receiverListener.dataInOutMonitor(cmdBytes2, false);
-                        ret3 = this.taskManager.d(cmdBytes2, result);
+                        ret3 = this.taskManager.sendAndReceive(cmdBytes2, result);
                     }
                 } else {
-                    cmdBytes2 = Common.a(command);
+                    cmdBytes2 = Common.getAsciiBytes(command);
                     this.receiverListener.dataInOutMonitor(cmdBytes2, false);
-                    ret3 = this.taskManager.d(cmdBytes2, result);
+                    ret3 = this.taskManager.sendAndReceive(cmdBytes2, result);
                 }
 
                 if (ret3 == TaskManager.TaskStartRet.SDK_BUSY) {
@@ -551,7 +551,7 @@ public class ReaderDevice {
                     return TaskManager.TaskStartRet.NO_RESPONSE;
                 }
             } else if (isBluetoothPay()) {
-                cmdBytes2 = Common.v(command);
+                cmdBytes2 = Common.getReportBytesFromHexString(command);
                 this.receiverListener.dataInOutMonitor(cmdBytes2, false);
 
                 if (btController.connected) {
@@ -565,8 +565,8 @@ public class ReaderDevice {
                     }
 
                     state.polling = false;
-                    cmdBytes2 = Common.v(command);
-                    SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
+                    cmdBytes2 = Common.getReportBytesFromHexString(command);
+                    SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(cmdBytes2) + " timeout: " + timeout);
 
                     if (BtClassicState.writeEnabled && !state.polling) {
                         try {
@@ -606,7 +606,7 @@ public class ReaderDevice {
                                 state.pingRequested = false;
                                 int tempivar = 5;
                                 try {
-                                    state.outputStream.write(Common.s((byte) tempivar, (byte) 1, new byte[0]));
+                                    state.outputStream.write(Common.buildCommandFrame((byte) tempivar, (byte) 1, new byte[0]));
                                 } catch (IOException ex) {
                                     ex.printStackTrace();
                                 }
@@ -627,7 +627,7 @@ public class ReaderDevice {
                             }
 
                             // BTPay replies count only when framed with STX and carrying ACK or NAK
-                            if (Common.j == DEVICE_BTPAY) {
+                            if (Common.deviceType == DEVICE_BTPAY) {
                                 if (bytesAvailable > 0 && bytesRead[0] == 2 && (bytesRead[3] == 6 || bytesRead[3] == 21)) {
                                     break;
                                 }
@@ -654,7 +654,7 @@ public class ReaderDevice {
                             ret2 = new byte[bytesAvailable];
                             System.arraycopy(bytesRead, 0, ret2, 0, bytesAvailable);
                             state.polling = false;
-                            SdkLog.logInfo("**getResponse**", Common.b(ret2));
+                            SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(ret2));
                             ReaderDevice.this.receiverListener.dataInOutMonitor(ret2, true);
                         } else {
                             state.polling = false;
@@ -675,7 +675,7 @@ public class ReaderDevice {
                 System.arraycopy(ret2, 0, result.data, 0, ret2.length);
                 return TaskManager.TaskStartRet.SUCCESS;
             } else if (this.isBluetoothDevice()) {
-                cmdBytes2 = Common.v(command);
+                cmdBytes2 = Common.getReportBytesFromHexString(command);
                 // Commands longer than 2048 bytes are rejected before anything is monitored or
                 // sent.
                 if (cmdBytes2.length > 2048) {
@@ -685,8 +685,8 @@ public class ReaderDevice {
                 this.receiverListener.dataInOutMonitor(cmdBytes2, false);
                 if (this.bleController.connected) {
                     SdkLog.logInfo("BTLE_Controller", "disableSwipe SDK stops polling card data from reader.");
-                    cmdBytes2 = Common.v(command);
-                    SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
+                    cmdBytes2 = Common.getReportBytesFromHexString(command);
+                    SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(cmdBytes2) + " timeout: " + timeout);
                     int plainCount = 0;
                     byte ret8 = 1;
 
@@ -712,14 +712,14 @@ public class ReaderDevice {
             } else if (this.isComDevice()) {
                 if (deviceType == DEVICE_VP3300_COM) {
                     if (timeout == 0) {
-                        Common.i = 3.0;
+                        Common.commandTimeout = 3.0;
                         timeout = 3;
                     } else {
-                        Common.i = timeout;
+                        Common.commandTimeout = timeout;
                     }
                 }
 
-                cmdBytes2 = Common.v(command);
+                cmdBytes2 = Common.getReportBytesFromHexString(command);
                 byte[] cmdBytesRemove0And257 = null;
                 // Only VP3300_COM shows the command to the monitor without its first byte. Other
                 // COM types pass null to the monitor.
@@ -738,18 +738,18 @@ public class ReaderDevice {
                 }
 
                 if (this.rs232Controller.connected) {
-                    // When Common.f is set, the wakeup thread is stopped around the send and a
+                    // When Common.wakeupThreadEnabled is set, the wakeup thread is stopped around the send and a
                     // fresh one is started afterwards. Any still-running thread is stopped first,
                     // so only one runs.
-                    if (Common.f) {
+                    if (Common.wakeupThreadEnabled) {
                         this.rs232Controller.stop();
                     }
 
                     this.rs232Controller.controller.purge();
-                    cmdBytes2 = Common.v(command);
-                    SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
+                    cmdBytes2 = Common.getReportBytesFromHexString(command);
+                    SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(cmdBytes2) + " timeout: " + timeout);
                     ret2 = this.rs232Controller.controller.sendCommand(cmdBytes2);
-                    if (Common.f) {
+                    if (Common.wakeupThreadEnabled) {
                         if (this.rs232Controller.running) {
                             this.rs232Controller.stop();
                         }
@@ -768,7 +768,7 @@ public class ReaderDevice {
                 System.arraycopy(ret2, 0, result.data, 0, ret2.length);
                 return TaskManager.TaskStartRet.SUCCESS;
             } else {
-                // Listed USB types map a zero timeout to 3 seconds in both Common.i and the local
+                // Listed USB types map a zero timeout to 3 seconds in both Common.commandTimeout and the local
                 // value. MiniSmart II and Augusta change only the local timeout.
                 if (deviceType == DEVICE_VP3300_AJ_USB || deviceType == DEVICE_UNIPAY_I_V_USB
                     || deviceType == DEVICE_KIOSK_III || deviceType == DEVICE_VENDI
@@ -776,16 +776,16 @@ public class ReaderDevice {
                     || deviceType == DEVICE_VP2000 || deviceType == DEVICE_NEO2_USB
                     || deviceType == DEVICE_VP8800 || deviceType == DEVICE_VP8800_BT) {
                     if (timeout == 0) {
-                        Common.i = 3.0;
+                        Common.commandTimeout = 3.0;
                         timeout = 3;
                     } else {
-                        Common.i = timeout;
+                        Common.commandTimeout = timeout;
                     }
                 } else if ((deviceType == DEVICE_MINISMART_II || deviceType == DEVICE_AUGUSTA) && timeout == 0) {
                     timeout = 3;
                 }
 
-                cmdBytes2 = Common.v(command);
+                cmdBytes2 = Common.getReportBytesFromHexString(command);
                 byte[] cmdBytesRemove0 = null;
                 // USB types in this list show the monitor the command without its first byte. All
                 // others, including VP8800 and VP8800_BT, show a full copy.
@@ -809,20 +809,20 @@ public class ReaderDevice {
                 }
 
                 if (usbController.ready) {
-                    if (Common.f) {
+                    if (Common.wakeupThreadEnabled) {
                         usbController.stopWakeup();
                     }
 
-                    // The transport purge is skipped when Common.j is a SecureMag type. The check
-                    // reads Common.j, not deviceType.
-                    if (Common.j != DEVICE_SECUREMAG && Common.j != DEVICE_SECUREMAG_KB) {
+                    // The transport purge is skipped when Common.deviceType is a SecureMag type. The check
+                    // reads Common.deviceType, not ReaderDevice.deviceType.
+                    if (Common.deviceType != DEVICE_SECUREMAG && Common.deviceType != DEVICE_SECUREMAG_KB) {
                         usbController.controller.purge();
                     }
 
-                    cmdBytes2 = Common.v(command);
-                    SdkLog.logInfo("**sendCommand**", Common.b(cmdBytes2) + " timeout: " + timeout);
+                    cmdBytes2 = Common.getReportBytesFromHexString(command);
+                    SdkLog.logInfo("**sendCommand**", Common.getHexStringFromBytes(cmdBytes2) + " timeout: " + timeout);
                     ret2 = usbController.controller.sendAndReceive(cmdBytes2, timeout);
-                    if (Common.f) {
+                    if (Common.wakeupThreadEnabled) {
                         if (usbController.running) {
                             usbController.stopWakeup();
                         }
@@ -969,9 +969,9 @@ public class ReaderDevice {
         } else if (!this.isReady()) {
             return 1;
         } else {
-            busy2 = true;
+            readerBusy = true;
             this.waitWhileBusy();
-            busy2 = true;
+            readerBusy = true;
             this.waitWhileBusy();
             TaskManager.TaskStartRet ret = null;
 
@@ -982,21 +982,21 @@ public class ReaderDevice {
             // byte 11 is 0 and byte 10 is 3. With the default retryCount of 1, only one attempt is
             // made.
             do {
-                String command = Common.b(Common.s((byte) 3, (byte) 2, new byte[0]));
+                String command = Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 3, (byte) 2, new byte[0]));
                 ret = this.sendAndReceive(command, 0, result);
                 i++;
                 if (ret == TaskManager.TaskStartRet.SUCCESS) {
                     code = 9;
-                    // A successful send with null data returns 21. Every early return clears busy2
+                    // A successful send with null data returns 21. Every early return clears readerBusy
                     // first.
                     if (result.data == null) {
-                        busy2 = false;
+                        readerBusy = false;
                         return 21;
                     }
 
                     // A single zero-byte reply ends polling with code 3.
                     if (result.data.length == 1 && result.data[0] == 0) {
-                        busy2 = false;
+                        readerBusy = false;
                         return 3;
                     }
 
@@ -1026,7 +1026,7 @@ public class ReaderDevice {
             // with just the payload, so this order must stay.
             int error = this.toErrorCode(ret, result);
             this.parseResponse(result, 0);
-            busy2 = false;
+            readerBusy = false;
             return error;
         }
     }
@@ -1037,7 +1037,7 @@ public class ReaderDevice {
         if (isNotLegacyDevice()) {
             this.adapter.ioManager.stop();
             this.adapter.ioManager.release();
-            this.taskManager.f();
+            this.taskManager.stop();
             this.adapter.stop();
         }
     }
@@ -1098,8 +1098,8 @@ public class ReaderDevice {
 		String cmd = "";
 		TrackData rec = new TrackData();
 
-		// busy2 is set before waiting, and every return below this point in readInfo clears it.
-		busy2 = true;
+		// readerBusy is set before waiting, and every return below this point in readInfo clears it.
+		readerBusy = true;
 		waitWhileBusy();
 
 		if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG
@@ -1116,7 +1116,7 @@ public class ReaderDevice {
 
 				outString.append(output);
 			}
-			busy2 = false;
+			readerBusy = false;
 			return errorCode;
 		} else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ
                 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
@@ -1141,15 +1141,15 @@ public class ReaderDevice {
 			byte cmdRet = 0x29;
 			TaskManager.TaskStartRet ret;
 			do {
-				ret = sendAndReceive(Common.b(Common.s((byte) 0x29, (byte) 0x00, new byte[] {})), 0, rec);
+				ret = sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 0x29, (byte) 0x00, new byte[] {})), 0, rec);
 				++retries;
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
 					rData = rec.data;
 					if (rData == null) {
-						busy2 = false;
+						readerBusy = false;
 						return 21;
 					} else if (rData.length == 1 && rData[0] == 0x00) {
-						busy2 = false;
+						readerBusy = false;
 						return 3;
 					} else if (rData.length > 13) {
 						cmdEcho = rData[11];
@@ -1181,7 +1181,7 @@ public class ReaderDevice {
 				}
 			} while ((retries < retryCount) && ((cmdEcho != 0x00) || (cmdRet != 0x29)));
 
-			busy2 = false;
+			readerBusy = false;
 			// The result comes from the last send's status, whether or not the echo matched.
 			return toErrorCode(ret, rec);
 		} else {
@@ -1213,12 +1213,12 @@ public class ReaderDevice {
 			// greater than its end.
 			if (i >= start) {
 				temp = Arrays.copyOfRange(temp, start, i);
-				output = Common.c(temp);
+				output = Common.getAsciiStringFromBytes(temp);
 			}
 
 			outString.append(output);
 		}
-		busy2 = false;
+		readerBusy = false;
 		return errorCode;
 	}
 
@@ -1256,7 +1256,7 @@ public class ReaderDevice {
 		int errorCode;
 
 		TaskManager.TaskStartRet ret;
-		busy2 = true;
+		readerBusy = true;
 		waitWhileBusy();
 
 		byte[] commandBytes = Common.t(command);
@@ -1288,16 +1288,16 @@ public class ReaderDevice {
 				// The command must give at least two bytes. The first two go out as the command
 				// pair, and the first one is expected back at rData[10].
 				ret = sendAndReceive(
-						Common.b(Common.s(commandBytes[0],
+						Common.getHexStringFromBytes(Common.buildCommandFrame(commandBytes[0],
 								commandBytes[1], data)), 0, rec);
 				++retries;
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
 					rData = rec.data;
 					if (rData == null) {
-						busy2 = false;
+						readerBusy = false;
 						return 21;
 					} else if (rData.length == 1 && rData[0] == 0x00) {
-						busy2 = false;
+						readerBusy = false;
 						return 3;
 					} else if (rData.length > 11) {
 						cmdEcho = rData[11];
@@ -1325,7 +1325,7 @@ public class ReaderDevice {
 			ret = sendAndReceive(command, 18, rec);
 		} else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG) {
 			if (commandHasLRC) {
-				String lrc = Common.o(command);
+				String lrc = Common.getLrc(command);
 				command = (new StringBuilder()).append(command).append(lrc)
 						.toString();
 			}
@@ -1337,7 +1337,7 @@ public class ReaderDevice {
 				// Strip the STX/ETX framing before sending.
 				if (commandBytes[0] != 0x02
 						|| commandBytes[commandBytes.length - 1] != 0x03) {
-					busy2 = false;
+					readerBusy = false;
 					return 27136;
 				}
 
@@ -1346,7 +1346,7 @@ public class ReaderDevice {
 				byte[] temp = new byte[commandBytes.length - 6];
 				System.arraycopy(commandBytes, 3, temp, 0,
 						commandBytes.length - 6);
-				ret = sendAndReceive(Common.b(temp), 0, rec);
+				ret = sendAndReceive(Common.getHexStringFromBytes(temp), 0, rec);
 			}
 		}
 
@@ -1356,7 +1356,7 @@ public class ReaderDevice {
                 && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
 			parseResponse(rec, 0); 
 
-		busy2 = false;
+		readerBusy = false;
 		return errorCode;
 	}
 
@@ -1416,7 +1416,7 @@ public class ReaderDevice {
 		}
 		
 		// Switch between devices
-		Common.j = type;
+		Common.deviceType = type;
 
 		if (type == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG_PRO) {
 			taskManager.f = false;
@@ -1476,7 +1476,7 @@ public class ReaderDevice {
 			bleController = null;
 			usbController = null;
 			// A new serial reader is always built, after any earlier one has been released.
-			rs232Controller = new SerialReader(audioTask,
+			rs232Controller = new SerialReader(rs232Callback,
 					appContext,
 					configuration, "android_serialport_api.sample_preferences", 
 					"115200", 0);
@@ -1495,10 +1495,10 @@ public class ReaderDevice {
 			rs232Controller = null;
 			if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB 
 					|| deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III) {
-				usbController = new UsbReader(audioCallback,
+				usbController = new UsbReader(usbCallback,
 						appContext, configuration, null, 0);
 			} else {
-				usbController = new UsbReader(audioCallback,
+				usbController = new UsbReader(usbCallback,
 						appContext, configuration, null, 0);
 			}
 		}
@@ -1521,7 +1521,7 @@ public class ReaderDevice {
 		}
 		if (!isReady())
 			return 1;
-		busy2 = true;
+		readerBusy = true;
 		waitWhileBusy();
 
 		// A null payload is sent as empty. The 2032-byte limit is checked before the tag list
@@ -1529,12 +1529,12 @@ public class ReaderDevice {
 		if (payload == null) {
 			payload = new byte[] {};
 		} else if (payload.length > 2032) {
-			busy2 = false;
+			readerBusy = false;
 			return 27392;
 		} 
 
 		if (emvTagsEnabled) {
-			String commandTagString = Common.b(payload)
+			String commandTagString = Common.getHexStringFromBytes(payload)
 					+ "DFEE1A485F2857DF4ADF4C849F395F349F279F029F039F349F359F1E9F539F099F41DF4D9F269F10829F369F37959A9C9F339F15DF4FDF4F9F075F255F24DF4BDFEE23DFEE25DFEE265ADF34";
 			payload = Common.j(commandTagString); 
 		}
@@ -1564,7 +1564,7 @@ public class ReaderDevice {
                 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
 
 			if (aborted) {
-				busy2 = false;
+				readerBusy = false;
 				return 6144;
 			}
 
@@ -1588,15 +1588,15 @@ public class ReaderDevice {
 			int retries = 0;
 			do {
 				ret = sendAndReceive(
-						Common.b(Common.s((byte) 0x60, (byte) 0x11, data)), 0, rec);
+						Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 0x60, (byte) 0x11, data)), 0, rec);
 				++retries;
 				if (ret == TaskManager.TaskStartRet.SUCCESS) {
 					byte[] rData = rec.data;
 					if (rData == null) {
-						busy2 = false;
+						readerBusy = false;
 						return 21;
 					} else if (rData.length == 1 && rData[0] == 0x00) {
-						busy2 = false;
+						readerBusy = false;
 						return 3;
 					} else if (rData.length > 11) {
 						cmdEcho = rData[11];
@@ -1620,7 +1620,7 @@ public class ReaderDevice {
 			// Only the echo is checked here, so a reply with echo 0x63 goes on to the response
 			// wait.
 			if (cmdEcho != 0x63) {
-				busy2 = false;
+				readerBusy = false;
 				return toErrorCode(ret, rec); 
 			}
 		} else { 
@@ -1650,7 +1650,7 @@ public class ReaderDevice {
 		}
 
 		// The wait runs on its own thread, so this method returns right after the send and does
-		// not clear busy2 itself.
+		// not clear readerBusy itself.
 		final int timeout = commandTimeout;
 		Thread bThread = new Thread(new Runnable() {
 
@@ -1785,11 +1785,11 @@ public class ReaderDevice {
 				} else {
 					if ((deviceType == DEVICE_TYPE.DEVICE_VP3300_AJ)
 							|| (deviceType == DEVICE_TYPE.DEVICE_UNIPAY_I_V)) {
-						taskReturn = sendAndReceive(Common.b(Common.s((byte) 97,
+						taskReturn = sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 97,
 								(byte) 1, msgBuff)), 5, trackData);
 					} else {
 						taskReturn = sendAndReceive(
-								"724901" + Common.b(msgBuff), 0,
+								"724901" + Common.getHexStringFromBytes(msgBuff), 0,
 								trackData);
 					}
 				}
@@ -1811,7 +1811,7 @@ public class ReaderDevice {
 				return bRet;
 			} else {
 				taskReturn = sendAndReceive(
-						"724901" + Common.b(msgBuff), 0, trackData);
+						"724901" + Common.getHexStringFromBytes(msgBuff), 0, trackData);
 				if ((taskReturn == TaskStartRet.SUCCESS) && (trackData != null)
 						&& (trackData.data != null)) {
 					return true;
@@ -1830,7 +1830,7 @@ public class ReaderDevice {
 						|| (deviceType == DEVICE_TYPE.DEVICE_VP8800_BT)
 						|| (deviceType == DEVICE_TYPE.DEVICE_NEO2_BT)) {
 					taskReturn = sendCommand(
-							Common.b(Common.s((byte) 'a', (byte) 1, msgBuff)), 5);
+							Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 'a', (byte) 1, msgBuff)), 5);
 					return true;
 
 				} else {
@@ -1850,7 +1850,7 @@ public class ReaderDevice {
 			} else {
 				if (deviceType == DEVICE_TYPE.DEVICE_VP3300_COM) {
 					taskReturn = sendCommand(
-							Common.b(Common.s((byte) 97,
+							Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 97,
 									(byte) 1, msgBuff)), 5);
 					return true;
 				} else {
@@ -1881,7 +1881,7 @@ public class ReaderDevice {
 						|| (deviceType == DEVICE_TYPE.DEVICE_VP8800_BT)) {
 
 					taskReturn = sendCommand(
-							Common.b(Common.s((byte) 97,
+							Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 97,
 									(byte) 1, msgBuff)), 5);
 					return true;
 
@@ -1893,7 +1893,7 @@ public class ReaderDevice {
 					wrapped[2] = (byte) ((msgBuff.length >> 8) & 0xFF);
 					System.arraycopy(msgBuff, 0, wrapped, 3, msgBuff.length);
 					taskReturn = sendAndReceive(
-							"724901" + Common.b(wrapped), 5, trackData);
+							"724901" + Common.getHexStringFromBytes(wrapped), 5, trackData);
 
 					parseResponse(trackData, 1);
 					if ((taskReturn == TaskStartRet.SUCCESS)
@@ -1934,8 +1934,8 @@ public class ReaderDevice {
 					errorCode = 27392;
 				} else {
 					TrackData trackData = new TrackData();
-					// Every return after this point clears busy2.
-					busy2 = true;
+					// Every return after this point clears readerBusy.
+					readerBusy = true;
 					waitWhileBusy();
 					if (deviceType != DEVICE_TYPE.DEVICE_AUGUSTA) {
 						byte byteLsb = 0;
@@ -1945,19 +1945,19 @@ public class ReaderDevice {
 						do {
 
 							taskReturn = sendAndReceive(
-									Common.b(Common.s((byte) 96, (byte) 19, commands)),
+									Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 96, (byte) 19, commands)),
 									commandTimeout, trackData);
 
 							i++;
 							if (taskReturn == TaskStartRet.SUCCESS) {
 								if (trackData.data == null) {
 									errorCode = 21;
-									busy2 = false;
+									readerBusy = false;
 									return errorCode;
 								} else if ((trackData.data.length == 1)
 										&& (trackData.data[0] == 0)) {
 									errorCode = 3;
-									busy2 = false;
+									readerBusy = false;
 									return errorCode;
 								} else {
 									if(trackData.data.length > 11) {
@@ -1985,7 +1985,7 @@ public class ReaderDevice {
 						} while ((i < retryCount) && (byteHsb != 0 || byteLsb != 96));
 						if (byteHsb != 0) {
 							errorCode = toErrorCode(taskReturn, trackData);
-							busy2 = false;
+							readerBusy = false;
 							return errorCode;
 						} else {
 							int len = 0;
@@ -2004,14 +2004,14 @@ public class ReaderDevice {
 
 								byte[] tlv = new byte[len - 1];
 								System.arraycopy(trackData.data, 15, tlv, 0, tlv.length);
-								Map<String, Map<String, byte[]>> map = Common.C(tlv);
+								Map<String, Map<String, byte[]>> map = Common.parseTlv(tlv);
 								TlvMap.putAll(map);
 							}
 						}
 					} else {
 						// Augusta reader
 						String data = "72460701" + String.format(Locale.US, "%02X%02X", commands.length & 0xFF, (commands.length >> 8) & 0xFF)
-								+ Common.b(commands);
+								+ Common.getHexStringFromBytes(commands);
 						taskReturn = sendAndReceive(data,
 								0, trackData);
 						if ((trackData.data != null) && (trackData.data.length > 7)
@@ -2021,14 +2021,14 @@ public class ReaderDevice {
 							byte[] tlv = new byte[trackData.data.length - 7];
 							System.arraycopy(trackData.data, 4, tlv, 0,
 									tlv.length);
-							Map<String, Map<String, byte[]>> map = Common.C(tlv);
+							Map<String, Map<String, byte[]>> map = Common.parseTlv(tlv);
 							TlvMap.putAll(map);
 						}
 					}
 
 					errorCode = toErrorCode(taskReturn, trackData);
 					parseResponse(trackData, 0);
-					busy2 = false;
+					readerBusy = false;
 				}
 			} else {
 				errorCode = 20;
@@ -2042,7 +2042,7 @@ public class ReaderDevice {
 	public static boolean secureMode = false;
 	public CardData emvData;
 	public byte[] pendingBytes2 = null;
-	public int retryCount2 = 0;
+	public int timeoutCode = 0;
 	public Handler handler = new Handler();
 	// Marks the timeout and reports error 24 to the listener
 	public Runnable timeoutRunnable = new Runnable() {
@@ -2096,7 +2096,7 @@ public class ReaderDevice {
 				if (aborted) {
 					res.mode = 18;
 					receiverListener.emvTransactionData(res);
-					busy2 = false;
+					readerBusy = false;
 					return;
 				}
 				if (resData.data == null || (resData.data.length == 1 && resData.data[0] == 0x00)) {
@@ -2146,10 +2146,10 @@ public class ReaderDevice {
 					}
 					showLcdMessage(resData);
 					if (needsReset) {
-						// A reset frame leaves busy2 set on MiniSmart II but clears it for every
+						// A reset frame leaves readerBusy set on MiniSmart II but clears it for every
 						// other type in this branch.
 						if (deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II) {
-							busy2 = false;
+							readerBusy = false;
 						}
 						return;
 					}
@@ -2173,7 +2173,7 @@ public class ReaderDevice {
 			// Each pass gets a new, empty result for the next waitForResponse.
 			resData = new TrackData();
 		}
-		SdkLog.logInfo(METHOD, "resData.resData: " + Common.b(resData.data));
+		SdkLog.logInfo(METHOD, "resData.resData: " + Common.getHexStringFromBytes(resData.data));
 		// When no final frame was recognised, length 3 makes the mode branches below report result
 		// mode 8.
 		if (!wasIFrame) {
@@ -2189,7 +2189,7 @@ public class ReaderDevice {
 		}
 		if (mode == 5) {
 			parseResponse(resData, 0);
-			busy2 = false;
+			readerBusy = false;
 			callbackHandler.receive(resData.data);
 			return;
 		}
@@ -2202,7 +2202,7 @@ public class ReaderDevice {
 				if (resData.length == 3) {
 					res.mode = 8;
 					emvData = new CardData();
-					Common.y(resData.data, emvData);
+					Common.parseEmvData(resData.data, emvData);
 					res.config = emvData;
 					resetRequest(res);
 					receiverListener.emvTransactionData(res);
@@ -2212,7 +2212,7 @@ public class ReaderDevice {
 					if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA) {
 						performTransaction(Common.EMV_TRANSACTION_STAGE.EMV_AFTER_TRANSACTION);
 					}
-					busy2 = false;
+					readerBusy = false;
 					return;
 				}
 				int firstMaybe = (resData.data[0] & 0xff);
@@ -2250,17 +2250,17 @@ public class ReaderDevice {
 					res.mode = 8;
 					emvData = new CardData();
 					if (resData.data != null) {
-						Common.y(resData.data, emvData);
+						Common.parseEmvData(resData.data, emvData);
 					}
 					res.config = emvData;
 					resetRequest(res);
 					receiverListener.emvTransactionData(res);
-					busy2 = false;
+					readerBusy = false;
 					return;
 				}
-				// firstByte is 3 plus the value Common.u returns for tag DF EE 25.
+				// firstByte is 3 plus the value Common.indexOf returns for tag DF EE 25.
 				int firstByte = 3;
-				int v1 = Common.u(resData.data, new byte[] {(byte)0xDF, (byte)0xEE, 0x25});
+				int v1 = Common.indexOf(resData.data, new byte[] {(byte)0xDF, (byte)0xEE, 0x25});
 				firstByte += v1;
 				int firstMaybe = resData.data[firstByte] & 0xff;
 				if (firstMaybe == 2) {
@@ -2285,7 +2285,7 @@ public class ReaderDevice {
 					res.mode = 8;
 					resetRequest(res);
 					receiverListener.emvTransactionData(res);
-					busy2 = false;
+					readerBusy = false;
 					return;
 				}
 				res.mode = (resData.data[1] & 0xFF)*256+(resData.data[2] & 0xFF);
@@ -2343,8 +2343,8 @@ public class ReaderDevice {
 						lcdFlag = resData.data[3];
 					}
 				}
-				// A null result from Common.C leaves all three tag maps of res unset.
-				Map tagMap = Common.C(second);
+				// A null result from Common.parseTlv leaves all three tag maps of res unset.
+				Map tagMap = Common.parseTlv(second);
 				if (tagMap != null) {
 					res.tags = (Map) tagMap.get("tags");
 					res.cardTags = (Map) tagMap.get("encrypted");
@@ -2362,16 +2362,16 @@ public class ReaderDevice {
 							res.tags = null;
 							cancelRequested = false;
 						} else if (res.mode == 17) {
-							Common.y(resData.data, emvData);
+							Common.parseEmvData(resData.data, emvData);
 						} else {
-							// resultCode is set before Common.y and reset to 0 afterwards. The
+							// resultCode is set before Common.parseEmvData and reset to 0 afterwards. The
 							// reset must stay after the call.
 							emvData.resultCode = -2147483641;
-							Common.y(resData.data, emvData);
+							Common.parseEmvData(resData.data, emvData);
 							emvData.resultCode = 0;
 						}
 					} else {
-						Common.y(resData.data, emvData);
+						Common.parseEmvData(resData.data, emvData);
 					}
 				} else {
 					if (resData.data.length > 3) {
@@ -2399,18 +2399,18 @@ public class ReaderDevice {
 								newData[2] = (byte)((length2 >> 8)& 0xFF);
 								System.arraycopy(resData.data, 0, newData, 3, newData.length-3);
 								emvData.resultCode = 7;
-								Common.y(newData, emvData);
+								Common.parseEmvData(newData, emvData);
 							} else if (emvTagsEnabled) { 
 								byte[] bs = new byte[resData.data.length];
 								System.arraycopy(resData.data, 0, bs, 0, bs.length);
 								emvData.resultCode = 7;
-								Common.y(bs, emvData);
+								Common.parseEmvData(bs, emvData);
 								emvData.resultCode = 0;
 							} else {
 								byte[] bs = new byte[resData.data.length];
 								System.arraycopy(resData.data, 0, bs, 0, bs.length);
 								emvData.resultCode = 7;
-								Common.y(bs, emvData);
+								Common.parseEmvData(bs, emvData);
 								emvData.resultCode = 0;
 							}
 						} else if (emvTagsEnabled) {
@@ -2422,7 +2422,7 @@ public class ReaderDevice {
 							newData[2] = (byte)((length2 >> 8)& 0xFF);
 							System.arraycopy(resData.data, 0, newData, 3, newData.length-3);
 							emvData.resultCode = 7;
-							Common.y(newData, emvData);
+							Common.parseEmvData(newData, emvData);
 						} else {
 							// The frame keeps data.length+3 bytes: a 3-byte header, the data minus
 							// its first 3 bytes, and a 3-byte trailer ending in 0x03. For example,
@@ -2436,12 +2436,12 @@ public class ReaderDevice {
 							newData[2] = (byte)((length2 >> 8)& 0xFF);
 							System.arraycopy(resData.data, 3, newData, 3, newData.length-6);
 						
-							String sT = Common.b(resData.data);
+							String sT = Common.getHexStringFromBytes(resData.data);
 							String sT3 = sT.substring(6);
-							String follow = Common.q(sT3);
-							byte[] front = Common.k(Common.o(sT3));
+							String follow = Common.getByteSum(sT3);
+							byte[] front = Common.getBytesFromHexString(Common.getLrc(sT3));
 							newData[newData.length-3] = (front == null ? 0x00 : front[0]);
-							front = Common.k(follow);
+							front = Common.getBytesFromHexString(follow);
 							newData[newData.length-2] =  (front == null ? 0x00 : front[0]);
 							newData[newData.length-1] = 3;
 							EmvEncoder.parseInto(newData, emvData);
@@ -2464,8 +2464,8 @@ public class ReaderDevice {
 				}
 				resetRequest(res);
 				receiverListener.emvTransactionData(res);
-				// busy2 is cleared after the listener call and before any Augusta follow-up stage.
-				busy2 = false;
+				// readerBusy is cleared after the listener call and before any Augusta follow-up stage.
+				readerBusy = false;
 				// On Augusta, results 4 and 16 continue to the middle stage and all others go to
 				// the after-transaction stage. Mode 3 clears augustaMode before the
 				// after-transaction stage.
@@ -2490,7 +2490,7 @@ public class ReaderDevice {
 				int firstByte = resData.length & 0xff;
 				if (firstByte == 99) {
 					emvData = new CardData();
-					Common.y(resData.data, emvData);
+					Common.parseEmvData(resData.data, emvData);
 					res.config = emvData;
 				} else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ
 						|| deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
@@ -2534,7 +2534,7 @@ public class ReaderDevice {
         @Override
         public void run() {
             ReaderDevice device = ReaderDevice.this;
-            int code = device.retryCount2;
+            int code = device.timeoutCode;
             // Codes 61088 and 61168 report the timeout but leave enabled2 as it is.
             if (code != 61088 && code != 61168) {
                 ReaderDevice.enabled2 = true;
@@ -2594,9 +2594,9 @@ public class ReaderDevice {
                                 byte[] emvTagsEn = null;
                                 if (this.allowed && enabled2 && isReady()) {
                                     TrackData trackData7 = new TrackData();
-                                    // busy2 is claimed for the query. Every branch below clears
+                                    // readerBusy is claimed for the query. Every branch below clears
                                     // it, including the early breaks in the retry loop.
-                                    busy2 = true;
+                                    readerBusy = true;
                                     waitWhileBusy();
                                     TaskManager.TaskStartRet returnCode_ATA;
                                     if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIMAG || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIJACK || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTMAG) {
@@ -2609,7 +2609,7 @@ public class ReaderDevice {
                                             emvTagsEn = Arrays.copyOfRange(response, 2, count);
                                         }
 
-                                        busy2 = false;
+                                        readerBusy = false;
                                     } else if (deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000 && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT && deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
                                         returnCode_ATA = this.sendAndReceive("7831", 0, trackData7);
                                         if (this.toErrorCode(returnCode_ATA, trackData7) == 0) {
@@ -2620,7 +2620,7 @@ public class ReaderDevice {
                                             emvTagsEn = Arrays.copyOfRange(response, 4, count);
                                         }
 
-                                        busy2 = false;
+                                        readerBusy = false;
                                     } else {
                                         boolean isVp3300Aj = deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V;
                                         int count = 0;
@@ -2632,20 +2632,20 @@ public class ReaderDevice {
                                         // bytes 10 and 11 read 41 and 0. A failed send keeps the
                                         // previous sw values and so counts as another attempt.
                                         do {
-                                            returnCode_ATA = this.sendAndReceive(Common.b(Common.s((byte) 41, (byte) 0, new byte[0])), 0, trackData7);
+                                            returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 41, (byte) 0, new byte[0])), 0, trackData7);
                                             ++count;
                                             if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                 // A null reply or a single zero byte ends the query
                                                 // at once with no tags, skipping any remaining
                                                 // attempts.
                                                 if (trackData7.data == null) {
-                                                    busy2 = false;
+                                                    readerBusy = false;
                                                     emvTagsEn = null;
                                                     break;
                                                 }
 
                                                 if (trackData7.data.length == 1 && trackData7.data[0] == 0) {
-                                                    busy2 = false;
+                                                    readerBusy = false;
                                                     emvTagsEn = null;
                                                     break;
                                                 }
@@ -2680,7 +2680,7 @@ public class ReaderDevice {
                                             }
                                         } while (count < retryCount && (sw2 != 0 || sw1 != 41));
 
-                                        busy2 = false;
+                                        readerBusy = false;
                                     }
                                 }
 
@@ -2692,13 +2692,13 @@ public class ReaderDevice {
 
                             cancelRequested = false;
 
-                            // Polls every 30 ms until no other exchange holds busy2, then claims
+                            // Polls every 30 ms until no other exchange holds readerBusy, then claims
                             // it. Every early return below clears it first. The paths that hand
                             // off to waitForResponse, here and in the Augusta thread, return with
                             // it still set.
                             while (true) {
-                                if (!busy2) {
-                                    busy2 = true;
+                                if (!readerBusy) {
+                                    readerBusy = true;
                                     waitWhileBusy();
                                     // Big-endian split of transactionMode, which the range check
                                     // keeps within 16 bits. E.g. 0x1234 gives 0x12, 0x34.
@@ -2708,17 +2708,17 @@ public class ReaderDevice {
                                         tlvData = new byte[0];
                                     } else {
                                         // Transaction data longer than 2032 bytes is rejected.
-                                        // busy2 is released first so the next call does not wait
+                                        // readerBusy is released first so the next call does not wait
                                         // on it forever.
                                         if (transactionData.length > 2032) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return 27392;
                                         }
 
                                         tlvData = transactionData;
                                     }
 
-                                    Map amount1 = Common.C(tlvData);
+                                    Map amount1 = Common.parseTlv(tlvData);
                                     Map cmdStr1;
                                     if (amount1 != null) {
                                         cmdStr1 = (Map) amount1.get("tags");
@@ -2825,7 +2825,7 @@ public class ReaderDevice {
                                                 cmdStr1.put("9F03", cashBackBcd);
                                             }
 
-                                            final String tagString = Common.r(cmdStr1);
+                                            final String tagString = Common.getTlvHexString(cmdStr1);
                                             if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA) {
                                                 // The Augusta transaction runs in the background and reports through the listener
                                                 new Thread(new Runnable() {
@@ -2846,7 +2846,7 @@ public class ReaderDevice {
                                                         // failed send all report mode 20517. A reply
                                                         // starting 21, 0x81, 0 reports mode 8. Any other
                                                         // reply goes to waitForResponse and returns before
-                                                        // the listener call, leaving busy2 set.
+                                                        // the listener call, leaving readerBusy set.
                                                         if (data != null && data.length != 0) {
                                                             if ((data.length == 9 && data[3] == 21)
                                                                     || (data.length == 3 && data[0] == 21)
@@ -2867,7 +2867,7 @@ public class ReaderDevice {
                                                         device.resetRequest(result);
                                                         listener.emvTransactionData(result);
                                                         device.performTransaction(Common.EMV_TRANSACTION_STAGE.EMV_AFTER_TRANSACTION);
-                                                        ReaderDevice.busy2 = false;
+                                                        ReaderDevice.readerBusy = false;
                                                     }
                                                 }).start();
                                                 return 0;
@@ -2876,7 +2876,7 @@ public class ReaderDevice {
                                             returnCode_ATA = this.sendAndReceive("72460501" + cmdStr + Common.d(cmdData) + Common.d(cmdData) + tagString, transactionMode, trackData);
                                             byte[] response = trackData.data;
                                             if (response == null || response.length == 0) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return 9;
                                             }
 
@@ -2885,24 +2885,24 @@ public class ReaderDevice {
                                             // 0x00, 0x05 gives 5. The shapes are tested in this
                                             // order before the generic failure case.
                                             if (response.length == 9 && response[3] == 21) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return (response[4] & 0xFF) * 256 + (response[5] & 0xFF);
                                             }
 
                                             if (response.length == 3 && response[0] == 21) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return (response[1] & 0xFF) * 256 + (response[2] & 0xFF);
                                             }
 
                                             if (response.length == 2) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return (response[0] & 0xFF) * 256 + (response[1] & 0xFF);
                                             }
 
                                             // A failed send whose reply matched none of the shapes
                                             // above still returns bytes 1 and 2, when present, as the code.
                                             if (returnCode_ATA != TaskManager.TaskStartRet.SUCCESS) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return response.length > 2 ? (response[1] & 0xFF) * 256 + (response[2] & 0xFF) : toErrorCode(returnCode_ATA, trackData);
                                             }
 
@@ -2911,7 +2911,7 @@ public class ReaderDevice {
                                             // is never equal. A reply starting 21, 0x81, 0 returns
                                             // 3.
                                             if (response[0] == 21 && (response[1] & 0xff) == 129 && response[2] == 0) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return 3;
                                             }
                                         } else if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800 || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT) {
@@ -2948,7 +2948,7 @@ public class ReaderDevice {
                                             String date = new SimpleDateFormat("yyMMdd", Locale.US).format(Calendar.getInstance().getTime());
                                             String time = new SimpleDateFormat("HHmmss", Locale.US).format(Calendar.getInstance().getTime());
 
-                                            String cmdStr2 = Common.r(cmdStr1);
+                                            String cmdStr2 = Common.getTlvHexString(cmdStr1);
                                             byte[] cmdData1 = Common.t(Common.d(cmdData) + "06000000" + cmdStr2);
                                             byte sw1 = 0;
                                             byte sw2 = 9;
@@ -2958,16 +2958,16 @@ public class ReaderDevice {
                                             // reads 2. A null reply returns 21 and a single zero
                                             // byte returns 3.
                                             do {
-                                                returnCode_ATA = this.sendAndReceive(Common.b(Common.s((byte) 2, (byte) 5, cmdData1)), transactionMode, trackData);
+                                                returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 2, (byte) 5, cmdData1)), transactionMode, trackData);
                                                 ++count;
                                                 if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                     if (trackData.data == null) {
-                                                        busy2 = false;
+                                                        readerBusy = false;
                                                         return 21;
                                                     }
 
                                                     if (trackData.data.length == 1 && trackData.data[0] == 0) {
-                                                        busy2 = false;
+                                                        readerBusy = false;
                                                         return 3;
                                                     }
 
@@ -2984,7 +2984,7 @@ public class ReaderDevice {
                                             // value returns through toErrorCode, including the
                                             // start value 9 left when no attempt succeeded.
                                             if (sw2 != 0 && sw2 != 48 && sw2 != 89) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return this.toErrorCode(returnCode_ATA, trackData);
                                             }
 
@@ -3021,7 +3021,7 @@ public class ReaderDevice {
                                                 if (tagLength >= 0 && tagLength <= response.length - 15) {
                                                     byte[] trackParsedDataBytes = new byte[tagLength];
                                                     System.arraycopy(response, 15, trackParsedDataBytes, 0, tagLength);
-                                                    Map parsed = Common.C(trackParsedDataBytes);
+                                                    Map parsed = Common.parseTlv(trackParsedDataBytes);
                                                     if (parsed != null) {
                                                         trackResultData.tags = (Map) parsed.get("tags");
                                                         trackResultData.cardTags = (Map) parsed.get("encrypted");
@@ -3033,11 +3033,11 @@ public class ReaderDevice {
                                                 emvData.resultCode = trackResultData.mode;
                                             }
 
-                                            // busy2 is released before the listener runs. A
+                                            // readerBusy is released before the listener runs. A
                                             // listener that called processTransaction again on
                                             // this thread would otherwise spin forever in the wait
                                             // loop.
-                                            busy2 = false;
+                                            readerBusy = false;
                                             OnReceiverListener listener = receiverListener;
                                             resetRequest(trackResultData);
                                             listener.emvTransactionData(trackResultData);
@@ -3100,15 +3100,15 @@ public class ReaderDevice {
                                                 }
 
                                                 if (existingTag == null) {
-                                                    cmdStr1.put("9A", Common.k(date));
+                                                    cmdStr1.put("9A", Common.getBytesFromHexString(date));
                                                 }
 
                                                 if (presetTime == null) {
-                                                    cmdStr1.put("9F21", Common.k(time));
+                                                    cmdStr1.put("9F21", Common.getBytesFromHexString(time));
                                                 }
                                             }
 
-                                            String cmdStr2 = Common.r(cmdStr1);
+                                            String cmdStr2 = Common.getTlvHexString(cmdStr1);
                                             String tagList = !emvTagsEnabled ? ""
                                                     : "DFEE1A485F2857DF4ADF4C849F395F349F279F029F039F349F359F1E9F539F099F41DF4D9F269F10829F369F37959A9C9F339F15DF4FDF4F9F075F255F24DF4BDFEE23DFEE25DFEE265ADF34";
                                             byte[] cmdData1 = Common.t(cmdStr + Common.d(cmdData) + Common.d(cmdData) + cmdStr2 + tagList);
@@ -3122,16 +3122,16 @@ public class ReaderDevice {
                                                 // This exchange and the later waitForResponse pass
                                                 // transactionMode + 2 as the timeout argument, where
                                                 // the other branches pass transactionMode.
-                                                returnCode_ATA = this.sendAndReceive(Common.b(Common.s((byte) 96, (byte) 16, cmdData1)), transactionMode + 2, trackData);
+                                                returnCode_ATA = this.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 96, (byte) 16, cmdData1)), transactionMode + 2, trackData);
                                                 ++count;
                                                 if (returnCode_ATA == TaskManager.TaskStartRet.SUCCESS) {
                                                     if (trackData.data == null) {
-                                                        busy2 = false;
+                                                        readerBusy = false;
                                                         return 21;
                                                     }
 
                                                     if (trackData.data.length == 1 && trackData.data[0] == 0) {
-                                                        busy2 = false;
+                                                        readerBusy = false;
                                                         return 3;
                                                     }
 
@@ -3155,10 +3155,10 @@ public class ReaderDevice {
                                             } while (count < retryCount && (sw2 != 99 || sw1 != 96));
 
                                             // Continues when sw2 is 99, or when sw1 is 97 with sw2
-                                            // 1. Anything else releases busy2 and returns through
+                                            // 1. Anything else releases readerBusy and returns through
                                             // toErrorCode.
                                             if (sw2 != 99 && (sw1 != 97 || sw2 != 1)) {
-                                                busy2 = false;
+                                                readerBusy = false;
                                                 return this.toErrorCode(returnCode_ATA, trackData);
                                             }
                                         }
@@ -3193,40 +3193,40 @@ public class ReaderDevice {
                                             cmdStr1.put("9F03", cashBackBcd);
                                         }
 
-                                        String tagString = Common.r(cmdStr1);
+                                        String tagString = Common.getTlvHexString(cmdStr1);
                                         // BTPay uses the "724601" form, which carries no enabled
                                         // flag, unlike the MiniSmart II and Augusta command.
                                         returnCode_ATA = this.sendAndReceive("724601" + Common.d(cmdData) + Common.d(cmdData) + tagString, transactionMode, trackData);
                                         byte[] response = trackData.data;
                                         if (response == null || response.length == 0) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return 9;
                                         }
 
                                         if (response.length == 9 && response[3] == 21) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return (response[4] & 0xFF) * 256 + (response[5] & 0xFF);
                                         }
 
                                         if (response.length == 3 && response[0] == 21) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return (response[1] & 0xFF) * 256 + (response[2] & 0xFF);
                                         }
 
                                         if (response.length == 2) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return (response[0] & 0xFF) * 256 + (response[1] & 0xFF);
                                         }
 
                                         if (returnCode_ATA != TaskManager.TaskStartRet.SUCCESS) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return response.length > 2 ? (response[1] & 0xFF) * 256 + (response[2] & 0xFF) : toErrorCode(returnCode_ATA, trackData);
                                         }
 
                                         // A reply starting 0, 13 returns 3. Any other reply falls
                                         // through to the background wait.
                                         if (response[0] == 0 && response[1] == 13) {
-                                            busy2 = false;
+                                            readerBusy = false;
                                             return 3;
                                         }
                                     }
@@ -3240,7 +3240,7 @@ public class ReaderDevice {
                                     }).start();
                                     // The value returned reflects only the immediate reply. The
                                     // transaction result is delivered through waitForResponse in
-                                    // the background, with busy2 still set.
+                                    // the background, with readerBusy still set.
                                     return this.toErrorCode(returnCode_ATA, trackData);
                                 }
 
@@ -3272,7 +3272,7 @@ public class ReaderDevice {
     /**
      * Returns 0 on success, or a code: 0x6B00 null buffer, 0x7400 disabled, 0x0014 unsupported
      * type, 0x0001 not ready, 0x15 no data, 0x03 single zero byte, 0x09 unexpected reply. Each
-     * return after busy2 is set clears it first.
+     * return after readerBusy is set clears it first.
      */
     public int readConfig(ResponseBuffer respBuffer) {
         if (respBuffer == null)
@@ -3286,7 +3286,7 @@ public class ReaderDevice {
             return 0x0001;
         int result;
         TrackData track_data = new TrackData();
-        busy2 = true;
+        readerBusy = true;
         waitWhileBusy();
         if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V ||
         deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT ||
@@ -3300,18 +3300,18 @@ public class ReaderDevice {
             // retry until the reader answers the 0x60 command with status 0 and a set flag
             do
             {
-                retVal = sendAndReceive(Common.b(Common.s((byte)0x60, (byte)0x14,new byte[]{(byte)32})),0x00,track_data);
+                retVal = sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte)0x60, (byte)0x14,new byte[]{(byte)32})),0x00,track_data);
                 cnt++;
                 if (retVal== TaskManager.TaskStartRet.SUCCESS)
                 {
                     if (track_data.data==null)
                     {
-                        busy2 = false;
+                        readerBusy = false;
                         return 0x15;
                     }
                     if(track_data.data.length==1 && track_data.data[0]==0x00)
                     {
-                        busy2 = false;
+                        readerBusy = false;
                         return 0x03;
                     }
                     else
@@ -3357,7 +3357,7 @@ public class ReaderDevice {
                     Boolean config_support = ((data[14] & 0x01) == 0x01); // DS config support
                     respBuffer.valid = ((data[14] & 0x02) == 0x02);       //DS config value
                 } else {
-                    busy2 = false;
+                    readerBusy = false;
                     return 0x09;
                 }
             }
@@ -3388,7 +3388,7 @@ public class ReaderDevice {
             }
         }
 
-        busy2 = false;
+        readerBusy = false;
         return result;
     }
 
@@ -3403,7 +3403,7 @@ public class ReaderDevice {
             return 0x0014;
         if (!isReady())
             return 0x0001;
-        busy2 = true;
+        readerBusy = true;
         waitWhileBusy();
         int result;
         TrackData track_data = new TrackData();
@@ -3425,7 +3425,7 @@ public class ReaderDevice {
             else
                 respBuffer.valid=false;
         }
-        busy2 = false;
+        readerBusy = false;
         return result;
     }
 
@@ -3446,7 +3446,7 @@ public class ReaderDevice {
             return 0x0014;
         if (!isReady())
             return 0x0001;
-        busy2 = true;
+        readerBusy = true;
         waitWhileBusy();
         byte mc=0x00;
         byte mp=0x09;
@@ -3458,7 +3458,7 @@ public class ReaderDevice {
         // counts as a failure.
         do {
 
-            retVal = sendAndReceive(Common.b(Common.s((byte)0x2C, (byte)0x01,new byte[]{(byte)0})),0x00,track_data);
+            retVal = sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte)0x2C, (byte)0x01,new byte[]{(byte)0})),0x00,track_data);
             cnt++;
             int count=0;
             if (track_data.data==null)
@@ -3482,8 +3482,8 @@ public class ReaderDevice {
                 }
             }
         }while((cnt<retryCount)&&((mp!=0)||(mc!=0x2C)));
-        // busy2 is released before the reply is converted to an error code.
-        busy2 = false;
+        // readerBusy is released before the reply is converted to an error code.
+        readerBusy = false;
         int err=toErrorCode(retVal,track_data);
         if (err==0)
             paused=false;
@@ -3583,13 +3583,13 @@ public class ReaderDevice {
                         // unchanged. For example, a 10-byte frame must carry 0x04,0x00 in bytes 1
                         // and 2. Both branches return early, so no tag data is collected for mode
                         // 17.
-                        reader.config.extendedCardInfo = Common.b(atb);
+                        reader.config.extendedCardInfo = Common.getHexStringFromBytes(atb);
                         return;
                     } else {
-                        // Anything failing the frame check goes through Common.v before it is
+                        // Anything failing the frame check goes through Common.getReportBytesFromHexString before it is
                         // stored.
-                        atb = Common.v(Common.b(atb));
-                        reader.config.extendedCardInfo = Common.b(atb);
+                        atb = Common.getReportBytesFromHexString(Common.getHexStringFromBytes(atb));
+                        reader.config.extendedCardInfo = Common.getHexStringFromBytes(atb);
                         return;
                     }
 
@@ -3721,11 +3721,11 @@ public class ReaderDevice {
                         byte[] atb = reader.config.atr;
 
                         // Because 0x90 and 0xC0 both contain 0x80, this test is true for any first
-                        // byte from 0x80 to 0xFF. Only then is the atr passed through Common.v;
+                        // byte from 0x80 to 0xFF. Only then is the atr passed through Common.getReportBytesFromHexString;
                         // otherwise the raw bytes are stored.
                         if ((atb[0] & 0x80) == 0x80 || (atb[0] & 0x90) == 0x90 || (atb[0] & 0xC0) == 0xC0) {
 
-                            tmpCardTags.put(keyName, Common.v(Common.b(atb)));
+                            tmpCardTags.put(keyName, Common.getReportBytesFromHexString(Common.getHexStringFromBytes(atb)));
 
                         } else {
                             tmpCardTags.put(keyName, atb);
@@ -3745,24 +3745,24 @@ public class ReaderDevice {
                 byte[] tmp = tmpCardTags.get("DFEE25");
                 // The length is cast to one byte, so values over 255 bytes wrap. A 300-byte value
                 // is written with length 2C.
-                csn.append(Common.b(new byte[]{(byte) tmp.length}));
-                csn.append(Common.b(tmp));
+                csn.append(Common.getHexStringFromBytes(new byte[]{(byte) tmp.length}));
+                csn.append(Common.getHexStringFromBytes(tmp));
                 tmpCardTags.remove("DFEE25");
             }
 
             if (tmpCardTags.containsKey("DFEE26")) {
                 csn.append("DFEE26");
                 byte[] tmp = tmpCardTags.get("DFEE26");
-                csn.append(Common.b(new byte[]{(byte) tmp.length}));
-                csn.append(Common.b(tmp));
+                csn.append(Common.getHexStringFromBytes(new byte[]{(byte) tmp.length}));
+                csn.append(Common.getHexStringFromBytes(tmp));
                 tmpCardTags.remove("DFEE26");
             }
 
             if (tmpCardTags.containsKey("DFEE12")) {
                 csn.append("DFEE12");
                 byte[] tmp = tmpCardTags.get("DFEE12");
-                csn.append(Common.b(new byte[]{(byte) tmp.length}));
-                csn.append(Common.b(tmp));
+                csn.append(Common.getHexStringFromBytes(new byte[]{(byte) tmp.length}));
+                csn.append(Common.getHexStringFromBytes(tmp));
                 tmpCardTags.remove("DFEE12");
             }
 
@@ -3913,16 +3913,16 @@ public class ReaderDevice {
                 if (value == null || value.length == 0) {
                     newTags.put(keyName, "");
                 } else {
-                    newTags.put(keyName, Common.b(value));
+                    newTags.put(keyName, Common.getHexStringFromBytes(value));
                 }
 
             }
 
             if (newTags.size() > 0) {
-                byte[] bytes = Common.f(newTags, 0x1E);
-                // substring(2) drops the first byte, two hex characters, of the Common.f output
+                byte[] bytes = Common.getTlvBytes(newTags, 0x1E);
+                // substring(2) drops the first byte, two hex characters, of the Common.getTlvBytes output
                 // before it is appended after the leading tags.
-                csn.append(Common.b(bytes).substring(2));
+                csn.append(Common.getHexStringFromBytes(bytes).substring(2));
 
             }
 
@@ -3972,20 +3972,20 @@ public class ReaderDevice {
             byte[] oldFormatHeader = {0x49, 0x72, 0x01};
             byte[] newFormatHeader = {0x61, 0x01};
             byte langCode = 0x4E;
-            // This layout choice tests Common.j, while modeIndex above follows deviceType.
-            if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
-                    || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM
+            // This layout choice tests Common.deviceType, while modeIndex above follows deviceType.
+            if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
+                    || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM
             ) {
                 // In this layout the header is at bytes 10-11, the format ids at 12-13, and the
                 // body starts at 14. The language byte is 22 when byte 14 is 0x01, else 20.
@@ -4046,7 +4046,7 @@ public class ReaderDevice {
 
                     aid = ddata[1];
 
-                    String strtemp1 = Common.p(langCode, dlen, ddata);
+                    String strtemp1 = Common.getDisplayText(langCode, dlen, ddata);
                     strtemp = strtemp + strtemp1;
                 } else {
                     aid = 0;
@@ -4063,7 +4063,7 @@ public class ReaderDevice {
 
                     aid = ddata[1];
 
-                    String strtem1 = Common.p(langCode, dlen, ddata);
+                    String strtem1 = Common.getDisplayText(langCode, dlen, ddata);
                     strtemp = strtemp + strtem1;
                 } else {
                     aid = 0;
@@ -4166,8 +4166,8 @@ public class ReaderDevice {
         receiverListener = listener;
         appContext = context;
         configuration = new DeviceTypeHolder(null);
-        audioCallback = new UsbCallback2(null);
-        audioTask = new UsbCallback(null);
+        usbCallback = new UsbCallback(null);
+        rs232Callback = new Rs232Callback(null);
         btListener = new BluetoothCallback(null);
         taskManager = new TaskManager();
         adapter = new CommManager(listener, context, configuration);
@@ -4189,10 +4189,10 @@ public class ReaderDevice {
     /**
      * USB / RS232 callback
      */
-    public class UsbCallback implements SerialListener {
+    public class Rs232Callback implements SerialListener {
         public final ReaderDevice device = ReaderDevice.this;
 
-        public UsbCallback(UsbCallback other) {
+        public Rs232Callback(Rs232Callback other) {
         }
 
         @Override
@@ -4211,7 +4211,7 @@ public class ReaderDevice {
                     // is sent before the card data is polled.
                     if (clearStatus() == 60939) {
                         TrackData trackData = new TrackData();
-                        String cmdToSend = Common.b(Common.s((byte) 5, (byte) 1, new byte[0]));
+                        String cmdToSend = Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0]));
                         sendAndReceive(cmdToSend, 0, trackData);
                     }
                     String cardType;
@@ -4219,7 +4219,7 @@ public class ReaderDevice {
                     // A second poll runs only when the first one fails or returns no data. If both
                     // give nothing, connecting and supportsCardRead keep their previous values.
                     if (pollCardData(trackData) == 0 && trackData.data != null && trackData.data.length > 0) {
-                        cardType = Common.b(trackData.data);
+                        cardType = Common.getHexStringFromBytes(trackData.data);
                         if (cardType.contains("DFEE7E0101") || cardType.contains("FFF70101")) {
                             connecting = true;
                         } else {
@@ -4232,7 +4232,7 @@ public class ReaderDevice {
                         }
                     } else if (pollCardData(trackData) == 0) {
                         if (trackData.data != null && trackData.data.length > 0) {
-                            cardType = Common.b(trackData.data);
+                            cardType = Common.getHexStringFromBytes(trackData.data);
                             if (cardType.contains("DFEE7E0101") || cardType.contains("FFF70101")) {
                                 connecting = true;
                             } else {
@@ -4246,7 +4246,7 @@ public class ReaderDevice {
                         }
                     }
                     debugEnabled = false;
-                    busy2 = false;
+                    readerBusy = false;
 
                     SerialReader serialReader = rs232Controller;
                     SdkLog.logInfo("SDK::RS232", "To enable Listen...");
@@ -4278,7 +4278,7 @@ public class ReaderDevice {
             if (cardData.rawData != null && cardData.rawData.length > 3 && cardData.rawData[0] == 0x02 && cardData.rawData[1] == 0x01 && cardData.rawData[2] == 0x6B && cardData.rawData[3] == 0x4C) {
                 cardData.resultCode = 58880;
             } else if (!connecting && supportsCardRead) {
-                if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM && !busy2) {
+                if (deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM && !readerBusy) {
                     enabled2 = true;
                     ResponseBuffer confResponse = new ResponseBuffer();
                     if (readConfig(confResponse) == 0) {
@@ -4351,7 +4351,7 @@ public class ReaderDevice {
             }
             // Resetting bluetoothReady and isVp3300Family forces the next onConnected to redo
             // setup and model detection.
-            busy2 = false;
+            readerBusy = false;
             enabled2 = true;
             bluetoothReady = false;
             isVp3300Family = false;
@@ -4398,7 +4398,7 @@ public class ReaderDevice {
                         TrackData trackData = new TrackData();
                         // NEO2_BT sends the same command with a one-byte payload of 0x01. Other
                         // types send it empty.
-                        String cmdToSend = Common.b(Common.s((byte) 5, (byte) 1, deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
+                        String cmdToSend = Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
                                 ? new byte[]{0x01}
                                 : new byte[0]));
                         sendAndReceive(cmdToSend, 0, trackData);
@@ -4419,7 +4419,7 @@ public class ReaderDevice {
                     String cardType2;
                     TrackData trackData = new TrackData();
                     if (pollCardData(trackData) == 0 && trackData.data != null && trackData.data.length > 0) {
-                        cardType2 = Common.b(trackData.data);
+                        cardType2 = Common.getHexStringFromBytes(trackData.data);
                         if (cardType2.contains("DFEE7E0101") || cardType2.contains("FFF70101")) {
                             connecting = true;
                         } else {
@@ -4438,7 +4438,7 @@ public class ReaderDevice {
                         }
                         int num3 = pollCardData(trackData);
                         if ((num3 == 0) && (trackData.data != null && trackData.data.length > 0)) {
-                            cardType2 = Common.b(trackData.data);
+                            cardType2 = Common.getHexStringFromBytes(trackData.data);
                             if (cardType2.contains("DFEE7E0101") || cardType2.contains("FFF70101")) {
                                 connecting = true;
                             } else {
@@ -4455,7 +4455,7 @@ public class ReaderDevice {
                             // for NEO2_BT. A NEO2_BT poll that fails with any other code carries
                             // on with both capability flags cleared.
                             if ((deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT) || (num3 == 60936)) {
-                                busy2 = false;
+                                readerBusy = false;
                                 enabled2 = true;
                                 bluetoothReady = false;
                                 BluetoothReaderActivity.listenEnabled = false;
@@ -4465,7 +4465,7 @@ public class ReaderDevice {
                             supportsCardRead = false;
                         }
                     }
-                    busy2 = false;
+                    readerBusy = false;
 
                     BtleController btle = bleController;
                     SdkLog.logInfo("SDK::BTLE", "To enable Listen...");
@@ -4507,23 +4507,23 @@ public class ReaderDevice {
                 changeRawData[1] = (byte) (rawBytes.length & 255);
                 changeRawData[2] = (byte) ((rawBytes.length >> 8) & 255);
                 System.arraycopy(rawBytes, 0, changeRawData, 3, rawBytes.length);
-                Common.z(changeRawData, emvData);
+                Common.parseSwipeData(changeRawData, emvData);
                 receiverListener.swipeMSRData(emvData);
                 TrackData trackData = new TrackData();
                 String sendResponseCommandOnly = "7346E131";
-                // busy2 stays true until the reply command returns. While it is set, the config
+                // readerBusy stays true until the reply command returns. While it is set, the config
                 // read in the branch below is skipped.
-                busy2 = true;
+                readerBusy = true;
                 waitWhileBusy();
                 sendAndReceive(sendResponseCommandOnly, 0, trackData);
-                busy2 = false;
+                readerBusy = false;
                 return;
             }
 
             if (cardData.rawData != null && cardData.rawData.length > 3 && cardData.rawData[0] == 0x02 && cardData.rawData[1] == 0x01 && cardData.rawData[2] == 0x6B && cardData.rawData[3] == 0x4C) {
                 cardData.resultCode = 58880;
             } else if (!connecting && supportsCardRead) {
-                if ((deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT) && !busy2) {
+                if ((deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT || deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT) && !readerBusy) {
                     enabled2 = true;
                     ResponseBuffer confResponse = new ResponseBuffer();
                     if (readConfig(confResponse) == 0) {
@@ -4580,22 +4580,22 @@ public class ReaderDevice {
 
         /**
          * The type is dropped silently while enabled is false. When it is accepted, it is written
-         * to both the static deviceType and Common.j, so the two stay equal.
+         * to both the static deviceType and Common.deviceType, so the two stay equal.
          */
         public void setDeviceType(ReaderInfo.DEVICE_TYPE type) {
             if (enabled) {
                 deviceType = type;
-                Common.j = type;
+                Common.deviceType = type;
             }
         }
     }
 	public static boolean legacyTag = false;
 
 
-	public class UsbCallback2 implements ReaderCallbacks {
+	public class UsbCallback implements ReaderCallbacks {
 		public final ReaderDevice device = ReaderDevice.this;
 
-		public UsbCallback2(UsbCallback2 unused) {
+		public UsbCallback(UsbCallback unused) {
 		}
 
 		@Override
@@ -4610,15 +4610,15 @@ public class ReaderDevice {
 				receiverListener.deviceConnected();
 				allowed = true;
 				if (deviceType == DEVICE_TYPE.DEVICE_AUGUSTA || deviceType == DEVICE_TYPE.DEVICE_MINISMART_II) {
-					busy2 = true;
+					readerBusy = true;
 					int[] commonTable = Common.a;
 					String manufacturer = Build.MANUFACTURER;
 					String model = Build.MODEL;
 					String version = Build.VERSION.RELEASE;
 					if (manufacturer.equalsIgnoreCase("Partner") && model.equalsIgnoreCase("PAT-110") && version.equalsIgnoreCase("4.4.4")) {
-						Common.f = true;
+						Common.wakeupThreadEnabled = true;
 					} else {
-						Common.f = false;
+						Common.wakeupThreadEnabled = false;
 					}
 					waitWhileBusy();
 					TrackData trackData = new TrackData();
@@ -4628,17 +4628,17 @@ public class ReaderDevice {
 					// The second command runs only if the first exchange left both allowed and
 					// enabled2 true and the reader reports ready.
 					if (a && b && (deviceType == DEVICE_TYPE.DEVICE_AUGUSTA || deviceType == DEVICE_TYPE.DEVICE_MINISMART_II) && isReady()) {
-						busy2 = true;
+						readerBusy = true;
 						waitWhileBusy();
 						trackData = new TrackData();
 						TaskManager.TaskStartRet task = sendAndReceive("725301110132", 0, trackData);
 						busyWaitMiniSmart = true;
-						busy2 = false;
+						readerBusy = false;
 						toErrorCode(task, trackData);
 					}
 					// Both flags end up the same whether or not the second command ran.
 					busyWaitMiniSmart = true;
-					busy2 = false;
+					readerBusy = false;
 
 					// Only MiniSmart II re-enables listening; Augusta does not.
 					if (deviceType == DEVICE_TYPE.DEVICE_MINISMART_II) {
@@ -4659,11 +4659,11 @@ public class ReaderDevice {
 						if (deviceType == DEVICE_TYPE.DEVICE_NEO2_USB) {
 							byte[] modeByte = new byte[1];
 							modeByte[0] = 1;
-							statusCmd = Common.s((byte) 5, (byte) 1, modeByte);
+							statusCmd = Common.buildCommandFrame((byte) 5, (byte) 1, modeByte);
 						} else {
-							statusCmd = Common.s((byte) 5, (byte) 1, new byte[0]);
+							statusCmd = Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0]);
 						}
-						sendAndReceive(Common.b(statusCmd), 0, trackData);
+						sendAndReceive(Common.getHexStringFromBytes(statusCmd), 0, trackData);
 					}
 					if (deviceType == DEVICE_TYPE.DEVICE_NEO2_USB) {
 						StringBuilder sb = new StringBuilder();
@@ -4682,7 +4682,7 @@ public class ReaderDevice {
 					if (pollCardData(trackData) == 0
 							&& trackData.data != null &&
 							trackData.data.length > 0) {
-						String responseData = Common.b(trackData.data);
+						String responseData = Common.getHexStringFromBytes(trackData.data);
 						if (responseData.contains("DFEE7E0101") || responseData.contains("FFF70101")) {
 							connecting = true;
 						} else {
@@ -4699,7 +4699,7 @@ public class ReaderDevice {
 						}
 						if (pollCardData(trackData) == 0) {
 							if (trackData.data != null && trackData.data.length > 0) {
-								String responseData = Common.b(trackData.data);
+								String responseData = Common.getHexStringFromBytes(trackData.data);
 								if (responseData.contains("DFEE7E0101") || responseData.contains("FFF70101")) {
 									connecting = true;
 								} else {
@@ -4713,10 +4713,10 @@ public class ReaderDevice {
 							}
 						}
 					}
-					// Every path through this branch ends with debugEnabled and busy2 cleared and
+					// Every path through this branch ends with debugEnabled and readerBusy cleared and
 					// listening re-enabled.
 					debugEnabled = false;
-					busy2 = false;
+					readerBusy = false;
 					usbController.enableListen();
 				} else if (deviceType == DEVICE_TYPE.DEVICE_SECUREMAG
 						|| deviceType == DEVICE_TYPE.DEVICE_SECUREMAG_KB) {
@@ -4735,21 +4735,21 @@ public class ReaderDevice {
 				// throws.
 				emvData.rawData = new byte[raw.length];
 				System.arraycopy(raw, 0, emvData.rawData, 0, raw.length);
-				Common.z(cardData.rawData, emvData);
+				Common.parseSwipeData(cardData.rawData, emvData);
 				receiverListener.swipeMSRData(emvData);
 				TrackData trackData = new TrackData();
-				busy2 = true;
+				readerBusy = true;
 				waitWhileBusy();
 				sendAndReceive("7346E131", 0, trackData);
-				busy2 = false;
+				readerBusy = false;
 				enabled2 = true;
 			} else if (deviceType == DEVICE_TYPE.DEVICE_AUGUSTA) {
 				receiverListener.swipeMSRData(cardData);
 				TrackData trackData = new TrackData();
-				busy2 = true;
+				readerBusy = true;
 				waitWhileBusy();
 				sendAndReceive("7353011A0130", 0, trackData);
-				busy2 = false;
+				readerBusy = false;
 				enabled2 = true;
 			} else {
 				// Needs at least four bytes. A frame with this header skips the legacy handling
@@ -4773,7 +4773,7 @@ public class ReaderDevice {
 									|| deviceType == DEVICE_TYPE.DEVICE_VP3300_BT_USB) {
 								UsbReader deviceController = usbController;
 							}
-							if (!busy2) {
+							if (!readerBusy) {
 								UsbReader deviceController = usbController;
 								enabled2 = true;
 								ResponseBuffer buffer = new ResponseBuffer();

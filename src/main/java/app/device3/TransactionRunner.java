@@ -18,10 +18,10 @@ public class TransactionRunner implements Runnable{
     public TransactionRunner(ReaderDevice reader){ this.reader = reader; }
     
     @Override public void run() {
-        // Leaves early without touching initialized. busy2 is cleared here, as it is on every
+        // Leaves early without touching initialized. readerBusy is cleared here, as it is on every
         // other exit.
         if(!reader.isReady()){
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
             return;
         }
         
@@ -39,7 +39,7 @@ public class TransactionRunner implements Runnable{
                 TrackData result = new TrackData();
 
                 int timeoutSec = reader.timeoutSeconds2;
-                byte[] content = Common.f(reader.configMap, timeoutSec);
+                byte[] content = Common.getTlvBytes(reader.configMap, timeoutSec);
 
                 // Set before the first send. Each exit clears it, and the tail clears it again
                 // unconditionally.
@@ -61,7 +61,7 @@ public class TransactionRunner implements Runnable{
                     til = System.currentTimeMillis() + (reader.timeoutSeconds2 + 2) * 1000;
                     do {
                         // Every attempt resends the same frame built from content.
-                        ret = reader.sendAndReceive(Common.b(Common.s((byte) 0x02, (byte) 0x40, content)), reader.timeoutSeconds2, result);
+                        ret = reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 0x02, (byte) 0x40, content)), reader.timeoutSeconds2, result);
 
                         // Counted before the checks, so at least one attempt is made even when
                         // retryCount is 1 or less.
@@ -115,7 +115,7 @@ public class TransactionRunner implements Runnable{
                     c[5] = 0;
                     System.arraycopy(content, 1, c, 6, content.length - 1);
                     til = System.currentTimeMillis() + (reader.timeoutSeconds2 + 2) * 1000;
-                    ret = reader.sendAndReceive(Common.b(Common.s((byte) 2, (byte) 5, c)), reader.timeoutSeconds2, result);
+                    ret = reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 2, (byte) 5, c)), reader.timeoutSeconds2, result);
 
                     // result.data may be null or short, so both are checked before bytes 11 and 14
                     // are read.
@@ -152,7 +152,7 @@ public class TransactionRunner implements Runnable{
                                 if (cm >= 0 && cm <= result.data.length - 15) {
                                     byte[] raw = new byte[cm];
                                     System.arraycopy(result.data, 15, raw, 0, raw.length);
-                                    Map map = Common.C(raw);
+                                    Map map = Common.parseTlv(raw);
 
                                     if (map != null) {
                                         data.tags = (Map) map.get("tags");
@@ -168,7 +168,7 @@ public class TransactionRunner implements Runnable{
                             }
 
                             // State flags are updated before the listener is called.
-                            ReaderDevice.busy2 = false;
+                            ReaderDevice.readerBusy = false;
                             reader.hasPendingRead = false;
                             ReaderDevice.enabled2 = true;
                             // Captured before prepareTransactionData runs, so the listener in
@@ -188,7 +188,7 @@ public class TransactionRunner implements Runnable{
                             til += ((reader.timeoutSeconds2 + 2) * 1000);
                             TrackData result2 = new TrackData();
                             byte[] data = new byte[1];
-                            reader.sendAndReceive(Common.b(Common.s((byte) 3, (byte) 3, data)), reader.timeoutSeconds2, result2);
+                            reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 3, (byte) 3, data)), reader.timeoutSeconds2, result2);
                         }
                     }
                 }
@@ -221,12 +221,12 @@ public class TransactionRunner implements Runnable{
 
                     boolean condition = false;
 
-                    // Bit 3 of byte 14 selects between a search of the Common.b form for a fixed
+                    // Bit 3 of byte 14 selects between a search of the Common.getHexStringFromBytes form for a fixed
                     // marker and the usual bit test. Locale.US keeps the case mapping independent
                     // of the device locale.
                     if (result.data.length > 14) {
                         if((result.data[14] & 8) == 8){
-                            condition = Common.b(result.data).toUpperCase(Locale.US).contains("9F390180");
+                            condition = Common.getHexStringFromBytes(result.data).toUpperCase(Locale.US).contains("9F390180");
                         } else {
                             condition = ( (result.data[14] & 0x19) == 0 || result.data[10] == 0x61);
                         }
@@ -254,7 +254,7 @@ public class TransactionRunner implements Runnable{
                 // the meantime.
                 if ((ret == TaskStartRet.SUCCESS && !ReaderDevice.initialized)) {
 
-                    // val holds Common.b applied to the first 16 bytes and is compared with fixed
+                    // val holds Common.getHexStringFromBytes applied to the first 16 bytes and is compared with fixed
                     // strings in the loop. It stays empty for shorter responses.
                     byte[] b = new byte[16];
                     String val = "";
@@ -264,24 +264,24 @@ public class TransactionRunner implements Runnable{
 
                     if (result.data != null && result.data.length > 15) {
                         System.arraycopy(result.data, 0, b, 0, 16);
-                        val = Common.b(b);
+                        val = Common.getHexStringFromBytes(b);
                     }
 
                     // keep reading while the reader reports an empty or intermediate response
                     while ((result.data == null || (result.data.length == 1 && result.data[0] == 0))
                             || (result.data.length > 3 && (result.data[0] == 2 && result.data[1] == 1 && result.data[2] == 107 && result.data[3] == 76))
                             || (result.data != null && result.data.length > 15 && val.equals("5669564F74656368320002A000003413"))
-                            || (result.data != null && result.data.length > 17 && Common.b(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5"))) {
+                            || (result.data != null && result.data.length > 17 && Common.getHexStringFromBytes(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5"))) {
 
                         if (result.data != null && result.data.length > 15 && val.equals("5669564F74656368320002A000003413")) {
 
                             // Set and posted on every pass that still sees this marker, not only
                             // the first.
-                            reader.retryCount2 = 0xEEA0;
+                            reader.timeoutCode = 0xEEA0;
                             reader.handler.post(reader.timeoutTask);
 
-                        } else if (result.data != null && result.data.length > 17 && Common.b(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5")) {
-                            reader.retryCount2 = 0xEEF0;
+                        } else if (result.data != null && result.data.length > 17 && Common.getHexStringFromBytes(Arrays.copyOf(result.data, 18)).equals("5669564F746563683200EEF0000201C2DAB5")) {
+                            reader.timeoutCode = 0xEEF0;
                             reader.handler.post(reader.timeoutTask);
                         }
 
@@ -343,7 +343,7 @@ public class TransactionRunner implements Runnable{
                         // cannot keep the loop running.
                         if (result.data != null && result.data.length > 15) {
                             System.arraycopy(result.data, 0, b, 0, 16);
-                            val = Common.b(b);
+                            val = Common.getHexStringFromBytes(b);
                         } else {
                             val = "";
                         }
@@ -360,7 +360,7 @@ public class TransactionRunner implements Runnable{
                         // A null response reports 0x15.
                         if (data == null) {
                             if (!ReaderDevice.initialized) {
-                                ReaderDevice.busy2 = false;
+                                ReaderDevice.readerBusy = false;
                                 returnCode = 0x15;
                                 break transaction;
                             }
@@ -383,12 +383,12 @@ public class TransactionRunner implements Runnable{
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT ||
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM){
 
-                                    reader.sendAndReceive(Common.b(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
 
                                 }
                                 reader.hasPendingRead = false;
                                 reader.handler.post(reader.shortTimeoutTask);
-                                ReaderDevice.busy2 = false;
+                                ReaderDevice.readerBusy = false;
                                 returnCode = 0x03;
                                 break transaction;
                             }
@@ -419,7 +419,7 @@ public class TransactionRunner implements Runnable{
                                     if (l >= 0 && l <= data.length - 15) {
                                         byte[] raw = new byte[l];
                                         System.arraycopy(data, 15, raw, 0, raw.length);
-                                        Map map = Common.C(raw);
+                                        Map map = Common.parseTlv(raw);
                                         if (map != null) {
                                             data2.tags = (Map) map.get("tags");
                                             data2.cardTags = (Map) map.get("encrypted");
@@ -427,7 +427,7 @@ public class TransactionRunner implements Runnable{
                                         }
                                     }
                                 }
-                                ReaderDevice.busy2 = false;
+                                ReaderDevice.readerBusy = false;
                                 reader.receiverListener.emvTransactionData(data2);
                             }
 
@@ -451,12 +451,12 @@ public class TransactionRunner implements Runnable{
                                             reader.emvData.status = 0x0011;
 
                                         }
-                                        Common.y(result.data, reader.emvData);
+                                        Common.parseEmvData(result.data, reader.emvData);
                                         // Subtag 10 becomes 0x83 only when both markers are
                                         // present and otherwise stays 10. Other accepted subtags
                                         // become 0.
                                         if (subtag == 10) {
-                                            String s2 = Common.b(result.data);
+                                            String s2 = Common.getHexStringFromBytes(result.data);
                                             s2 = s2.toUpperCase(Locale.US);
                                             if (s2.contains("9F0607A0000001523010") && s2.contains("9F710200A7"))
                                                 subtag = 0x83;
@@ -473,7 +473,7 @@ public class TransactionRunner implements Runnable{
                                     // returnCode.
                                     if (reader.emvData.flag && reader.abortRequested2 && ReaderDevice.delayBeforeResult) {
 
-                                        ReaderDevice.busy2 = false;
+                                        ReaderDevice.readerBusy = false;
                                         ReaderDevice.enabled2 = true;
                                         try {
                                             Thread.sleep(100);
@@ -485,16 +485,16 @@ public class TransactionRunner implements Runnable{
                                     } else  {
 
                                         reader.handler.post(reader.swipeTask);
-                                        ReaderDevice.busy2 = false;
+                                        ReaderDevice.readerBusy = false;
                                         returnCode = subtag;
                                     }
                                     break transaction;
                                 } else if (subtag == (byte) 0xA3) {
                                     if (reader.abortRequested2) {
-                                        reader.retryCount2 = 0xEEA3;
+                                        reader.timeoutCode = 0xEEA3;
                                         reader.hasPendingRead = false;
                                         reader.handler.post(reader.timeoutTask);
-                                        ReaderDevice.busy2 = false;
+                                        ReaderDevice.readerBusy = false;
                                         ReaderDevice.enabled2 = true;
                                         try {
                                             Thread.sleep(100);
@@ -514,7 +514,7 @@ public class TransactionRunner implements Runnable{
                                             tagsLength = ((result.data[12] & 0xFF) << 8) | (result.data[13] & 0xFF);
                                         if ((tagsLength + 16) == result.data.length) {
 
-                                            String s2 = Common.b(result.data);
+                                            String s2 = Common.getHexStringFromBytes(result.data);
                                             s2 = s2.toUpperCase(Locale.US);
                                             if (s2.contains("DFEE25020010")) {
                                                 byte status2 = result.data[14];
@@ -524,7 +524,7 @@ public class TransactionRunner implements Runnable{
                                                 // tagsLength bytes from offset 15 stays in range.
                                                 byte[] raw = new byte[tagsLength];
                                                 System.arraycopy(result.data, 15, raw, 0, raw.length);
-                                                Map map = Common.C(raw);
+                                                Map map = Common.parseTlv(raw);
 
                                                 if (map != null) {
                                                     data2.tags = (Map) map.get("tags");
@@ -539,17 +539,17 @@ public class TransactionRunner implements Runnable{
 
                                                         if (rc == 0x63) {
                                                             reader.emvData = new CardData();
-                                                            Common.y(result.data, reader.emvData);
+                                                            Common.parseEmvData(result.data, reader.emvData);
                                                             data2.config = reader.emvData;
                                                         } else {
                                                             data2.mode = 0x5025;
                                                         }
-                                                        ReaderDevice.busy2 = false;
+                                                        ReaderDevice.readerBusy = false;
                                                         OnReceiverListener listener = reader.receiverListener;
                                                         reader.resetRequest(data2);
                                                         listener.emvTransactionData(data2);
                                                     } else {
-                                                        ReaderDevice.busy2 = false;
+                                                        ReaderDevice.readerBusy = false;
                                                         OnReceiverListener listener = reader.receiverListener;
                                                         reader.resetRequest(data2);
                                                         listener.emvTransactionData(data2);
@@ -571,42 +571,42 @@ public class TransactionRunner implements Runnable{
                                 else if (subtag == 8) {
                                     reader.hasPendingRead = false;
                                     reader.handler.post(reader.shortTimeoutTask);
-                                    ReaderDevice.busy2 = false;
+                                    ReaderDevice.readerBusy = false;
                                     returnCode = 0x03;
                                     break transaction;
                                 } else if (subtag == 10) {
-                                    reader.sendAndReceive(Common.b(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
                                     reader.hasPendingRead = false;
                                     reader.handler.post(reader.timeout10Task);
-                                    ReaderDevice.busy2 = false;
+                                    ReaderDevice.readerBusy = false;
                                     returnCode = 0x0A;
                                     break transaction;
                                 } else {
                                     // The low byte goes into 0xEE00. For example, 0x45 gives
                                     // 0xEE45. The mask removes sign extension, so (byte) 0xA3
                                     // gives 0xEEA3.
-                                    reader.retryCount2 = 0xEE00 | (subtag & 0x000000FF);
+                                    reader.timeoutCode = 0xEE00 | (subtag & 0x000000FF);
                                     reader.hasPendingRead = false;
                                     reader.handler.post(reader.timeoutTask);
-                                    ReaderDevice.busy2 = false;
-                                    returnCode = reader.retryCount2;
+                                    ReaderDevice.readerBusy = false;
+                                    returnCode = reader.timeoutCode;
                                     break transaction;
                                 }
                             }
                         } else if (data.length > 0) {
 
                             // Taken by KIOSK_III and VENDI while connecting and paired. A
-                            // successful Common.B result reports 0. Byte 11 equal to 8 is treated
+                            // successful Common.parseCardData result reports 0. Byte 11 equal to 8 is treated
                             // like the single zero byte case.
                             reader.emvData = new CardData();
                             reader.hasPendingRead = false;
                             CardData cardData = reader.emvData;
-                            boolean success = Common.B(data, cardData);
+                            boolean success = Common.parseCardData(data, cardData);
 
                             if (success) {
                                 reader.emvData.status = 0;
                                 reader.handler.post(reader.swipeTask);
-                                ReaderDevice.busy2 = false;
+                                ReaderDevice.readerBusy = false;
                                 returnCode = 0;
                                 break transaction;
                             } else if (reader.emvData.rawData.length > 11 && reader.emvData.rawData[11] == 0x08) {
@@ -622,12 +622,12 @@ public class TransactionRunner implements Runnable{
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT ||
                                         ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM){
 
-                                    reader.sendAndReceive(Common.b(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                                    reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
 
                                 }
                                 reader.hasPendingRead = false;
                                 reader.handler.post(reader.shortTimeoutTask);
-                                ReaderDevice.busy2 = false;
+                                ReaderDevice.readerBusy = false;
                                 returnCode = 0x03;
                                 break transaction;
                             }
@@ -651,11 +651,11 @@ public class TransactionRunner implements Runnable{
                                 || ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
                                 || ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
 
-                            reader.sendAndReceive(Common.b(Common.s((byte) 5, (byte) 1, new byte[0])), 0, result);
+                            reader.sendAndReceive(Common.getHexStringFromBytes(Common.buildCommandFrame((byte) 5, (byte) 1, new byte[0])), 0, result);
                         }
                         reader.hasPendingRead = false;
                         reader.handler.post(reader.shortTimeoutTask);
-                        ReaderDevice.busy2 = false;
+                        ReaderDevice.readerBusy = false;
                         returnCode = 0x15;
                         break transaction;
                     }
@@ -663,15 +663,15 @@ public class TransactionRunner implements Runnable{
                     reader.hasPendingRead = false;
 
                     // If other code set initialized meanwhile, the flag is reset and SUCCESS is
-                    // reported instead of ret. retryCount2 mirrors the resulting code.
+                    // reported instead of ret. timeoutCode mirrors the resulting code.
                     if (ReaderDevice.initialized) {
                         ReaderDevice.initialized = false;
                     } else {
                         errorRet = ret;
                     }
                     returnCode = reader.toErrorCode(errorRet, result);
-                    reader.retryCount2 = returnCode;
-                    ReaderDevice.busy2 = false;
+                    reader.timeoutCode = returnCode;
+                    ReaderDevice.readerBusy = false;
                 } else {
                     // Other code set initialized during a read. That counts as success, and the
                     // flag is reset for the next run.
@@ -685,7 +685,7 @@ public class TransactionRunner implements Runnable{
             // Only 0xEE60 posts timeoutTask here. The other codes post their own task before
             // leaving.
             if (returnCode == 0xEE60) {
-                reader.retryCount2 = returnCode;
+                reader.timeoutCode = returnCode;
                 reader.handler.post(reader.timeoutTask);
             }
     }

@@ -233,7 +233,7 @@ public final class RS232Controller
             writeBytes(data,data.length);
         }
 
-        SdkLog.logInfo("**send command**", Common.b(data));
+        SdkLog.logInfo("**send command**", Common.getHexStringFromBytes(data));
 
         long otime = System.currentTimeMillis();
         try {
@@ -250,7 +250,7 @@ public final class RS232Controller
             // now is updated only after a failed or mismatched attempt, so elapsed grows in steps
             // of at least 50 ms plus the read time.
             elapsed = now - otime;
-            if (!(elapsed <= Common.i * 1000.0)) {
+            if (!(elapsed <= Common.commandTimeout * 1000.0)) {
                 break;
             }
             // Once ReaderDevice.initialized is set, a waiting command is abandoned and null is
@@ -482,7 +482,7 @@ public final class RS232Controller
 
         // On time-out the result is the single byte {0}. That keeps it apart from null, which is
         // returned for a refused or empty exchange.
-        if (elapsed > Common.i * 1000.0) {
+        if (elapsed > Common.commandTimeout * 1000.0) {
             return new byte[] { 0 };
         }
 
@@ -496,8 +496,8 @@ public final class RS232Controller
 
 		if (response != null) {
             sending = false;
-            SdkLog.logInfo("**getResponse**", Common.b(response));
-            ((ReaderDevice.UsbCallback) callbacks).device.receiverListener.dataInOutMonitor(response, true);
+            SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(response));
+            ((ReaderDevice.Rs232Callback) callbacks).device.receiverListener.dataInOutMonitor(response, true);
             return response;
 		} else {
             SdkLog.logInfo("**getResponse**","NULL");
@@ -699,7 +699,7 @@ public final class RS232Controller
                 if (((SerialReader.SerialCallback)listener).reader.bridge.device.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM) {
                     ((SerialReader.SerialCallback)listener).reader.bridge.setDeviceType(ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_COM);
                 }
-                ((ReaderDevice.UsbCallback)(((SerialReader.SerialCallback)listener).reader.callback)).onConnected();
+                ((ReaderDevice.Rs232Callback)(((SerialReader.SerialCallback)listener).reader.callback)).onConnected();
             }
         }
     };
@@ -717,9 +717,9 @@ public final class RS232Controller
 
                 while (this.running) {
                     // When there is nothing to read, the thread idles in 30 ms steps. If the
-                    // reader is present but not connecting, it waits a further 950 ms. If busy2 is
+                    // reader is present but not connecting, it waits a further 950 ms. If readerBusy is
                     // still clear after that, it reports command 61092.
-                    if (!ReaderDevice.connecting || !ReaderDevice.supportsCardRead || ReaderDevice.busy2) {
+                    if (!ReaderDevice.connecting || !ReaderDevice.supportsCardRead || ReaderDevice.readerBusy) {
                         try {
                             Thread.sleep(30L);
                         } catch (InterruptedException e) {
@@ -733,11 +733,11 @@ public final class RS232Controller
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (!ReaderDevice.busy2){
+                            if (!ReaderDevice.readerBusy){
                                 UsbReader usb = ReaderDevice.usbController;
                                 CardData cardData = new CardData();
                                 cardData.resultCode = 61092;
-                                ((ReaderDevice.UsbCallback)RS232Controller.this.callbacks).onDataReceived(cardData);
+                                ((ReaderDevice.Rs232Callback)RS232Controller.this.callbacks).onDataReceived(cardData);
                             }
 
                         }
@@ -863,7 +863,7 @@ public final class RS232Controller
                             if((totalRead > 12) && (cardReadBuffer[10] == 2) && (cardReadBuffer[11] == (byte)160)){
                                 CardData cardData = new CardData();
                                 cardData.resultCode = 61088;
-                                ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onDataReceived(cardData);
+                                ((ReaderDevice.Rs232Callback) RS232Controller.this.callbacks).onDataReceived(cardData);
                                 try {
                                     Thread.sleep(30);
                                 }catch (InterruptedException e) {
@@ -873,7 +873,7 @@ public final class RS232Controller
                             }else if((totalRead > 12) && (cardReadBuffer[10] == (byte)238) && (cardReadBuffer[11] == (byte)240)){
                                 CardData cardData = new CardData();
                                 cardData.resultCode = 61168;
-                                ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onDataReceived(cardData);
+                                ((ReaderDevice.Rs232Callback) RS232Controller.this.callbacks).onDataReceived(cardData);
                                 try {
                                     Thread.sleep(30);
                                 }catch (InterruptedException e) {
@@ -885,13 +885,13 @@ public final class RS232Controller
                             System.arraycopy(cardReadBuffer, 0, replyBuffer, 0, replyBuffer.length);
 
                             CardData cardData = new CardData();
-                            // Any other reply is handed to Common.B together with a fresh CardData
+                            // Any other reply is handed to Common.parseCardData together with a fresh CardData
                             // before it is delivered.
-                            Common.B(replyBuffer, cardData);
+                            Common.parseCardData(replyBuffer, cardData);
 
-                            SdkLog.logInfo("listenForDataOnThread", "got: " + Common.i(replyBuffer));
+                            SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(replyBuffer));
 
-                            ((ReaderDevice.UsbCallback) RS232Controller.this.callbacks).onDataReceived(cardData);
+                            ((ReaderDevice.Rs232Callback) RS232Controller.this.callbacks).onDataReceived(cardData);
 
                         }
 

@@ -92,7 +92,7 @@ public final class UsbController {
           {
             UsbReader.SwipeListener swipeListener = (UsbReader.SwipeListener) listener;
             swipeListener.reader.ready = false;
-            ReaderDevice.UsbCallback2 usbCallback = (ReaderDevice.UsbCallback2) swipeListener.reader.callback;
+            ReaderDevice.UsbCallback usbCallback = (ReaderDevice.UsbCallback) swipeListener.reader.callback;
             SdkLog.logInfo("IDT_Device::USB callback", "Disconnected");
             UsbReader usbReader = ReaderDevice.usbController;
             SdkLog.logInfo("SDK::USB", "To disable Listen...");
@@ -103,7 +103,7 @@ public final class UsbController {
             {
               thread.running = false;
             }
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
             ReaderDevice.disconnected = true;
             ReaderDevice readerDevice = usbCallback.device;
             readerDevice.readerConnected = false;
@@ -234,15 +234,15 @@ public final class UsbController {
     transferring = false;
     if (received > 0)
     {
-      if (Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
-          && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
+      if (Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
+          && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
       {
         size = ((bufferIn[2] & 0xFF) | ((bufferIn[3] & 0xFF) << 8)) + 6;
         int p;
@@ -438,18 +438,18 @@ public final class UsbController {
     int length = 0;
     Arrays.fill(cardBuffer, (byte) 0);
     byte[] internalBuffer = new byte[64];
-    if (Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
+    if (Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
     {
-      if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
-          || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
+      if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
+          || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
       {
         int s = 0;
         int offset = 0;
@@ -773,25 +773,25 @@ public final class UsbController {
 
     byte[] bufferIn = new byte[4096];
 
-    if (commandOut != null && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
+    if (commandOut != null && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
     {
       writeBulk(commandOut, commandOut.length);
     }
     long startTime = System.currentTimeMillis();
     int size;
-    if (Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
-        && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
+    if (Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
+        && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
     {
-      if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG
-          || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
+      if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG
+          || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
       {
         if (connection == null)
         {
@@ -886,7 +886,7 @@ public final class UsbController {
       while (true)
       {
         elapsed = currentTime - startTime;
-        if (elapsed > Common.i * 1000.0)
+        if (elapsed > Common.commandTimeout * 1000.0)
         {
           break;
         }
@@ -905,8 +905,8 @@ public final class UsbController {
         }
         currentTime = System.currentTimeMillis();
       }
-      if (elapsed > Common.i * 1000.0 && (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II
-          || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA))
+      if (elapsed > Common.commandTimeout * 1000.0 && (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II
+          || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA))
       {
         return new byte[] { 0x15, (byte) 0x81, 0x00 };
       }
@@ -926,7 +926,7 @@ public final class UsbController {
       while (true)
       {
         double elapsed = currentTime - startTime;
-        if (elapsed > Common.i * 1000.0)
+        if (elapsed > Common.commandTimeout * 1000.0)
         {
           return new byte[] { 0 };
         }
@@ -937,8 +937,8 @@ public final class UsbController {
           return null;
         }
 
-        if (((Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III) ||
-            (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI)) && ReaderDevice.useNewFraming)
+        if (((Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III) ||
+            (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI)) && ReaderDevice.useNewFraming)
         {
           size = readRawResponse(bufferIn);
         }
@@ -961,7 +961,7 @@ public final class UsbController {
           continue;
         }
 
-        if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB && size > 12 && bufferIn[10] != commandOut[11]) {
+        if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB && size > 12 && bufferIn[10] != commandOut[11]) {
           // not the reply to this command, keep waiting
           try
           {
@@ -983,8 +983,8 @@ public final class UsbController {
       byte[] dataIn = new byte[size];
       System.arraycopy(bufferIn, 0, dataIn, 0, size);
       busy = false;
-      SdkLog.logInfo("**getResponse**", Common.b(dataIn));
-      ((ReaderDevice.UsbCallback2) callback).device.receiverListener.dataInOutMonitor(dataIn, true);
+      SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(dataIn));
+      ((ReaderDevice.UsbCallback) callback).device.receiverListener.dataInOutMonitor(dataIn, true);
       return dataIn;
     }
     SdkLog.logInfo("**getResponse**", "NULL");
@@ -1004,7 +1004,7 @@ public final class UsbController {
       return 0;
     }
 
-    if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
+    if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
     {
       byte buf[] = new byte[64];
       if (packetSize > 63)
@@ -1126,17 +1126,17 @@ public final class UsbController {
         SdkLog.logInfo("**USB bulkTransfer 1**", "write res=" + sent);
       }
     }
-    else if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
-        || Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
+    else if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VENDI
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB
+        || Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)
     {
       byte buf[] = new byte[64];
       buf[0] = (byte) packetSize;
@@ -1269,27 +1269,27 @@ public final class UsbController {
           }
           // a repeated report ends the transfer
           if (sameAsLast) {
-            byte[] dat = extractFrame(UsbController.this, Common.k(responseHex));
+            byte[] dat = extractFrame(UsbController.this, Common.getBytesFromHexString(responseHex));
             if (dat == null) {
               SdkLog.logInfo("SDK::USB Controller", "Wrong command response received: " + responseHex);
-              ((ReaderDevice.UsbCallback2) callback).device.receiverListener.timeout(102);
+              ((ReaderDevice.UsbCallback) callback).device.receiverListener.timeout(102);
               response = null;
               break;
             }
-            SdkLog.logInfo("SDK::USB Controller", "Command response received: " + Common.b(dat));
+            SdkLog.logInfo("SDK::USB Controller", "Command response received: " + Common.getHexStringFromBytes(dat));
             response = new byte[dat.length];
             System.arraycopy(dat, 0, response, 0, dat.length);
             break;
           }
-          responseHex += Common.b(statusBuffer);
+          responseHex += Common.getHexStringFromBytes(statusBuffer);
         } else if (responseHex.length() >= 16) {
-          byte[] dat = extractFrame(UsbController.this, Common.k(responseHex));
+          byte[] dat = extractFrame(UsbController.this, Common.getBytesFromHexString(responseHex));
           if (dat == null) {
             SdkLog.logInfo("SDK::USB Controller", "Wrong command response received: " + responseHex);
             response = null;
             break;
           }
-          SdkLog.logInfo("SDK::USB Controller", "Command response received: " + Common.b(dat));
+          SdkLog.logInfo("SDK::USB Controller", "Command response received: " + Common.getHexStringFromBytes(dat));
           response = new byte[dat.length];
           System.arraycopy(dat, 0, response, 0, dat.length);
           break;
@@ -1349,7 +1349,7 @@ public final class UsbController {
     @Override
     public void run()
     {
-      if ((Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG) && (Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB))
+      if ((Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG) && (Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB))
       {
         while (timeoutCount < timeoutLimit && !finished)
         {
@@ -1362,8 +1362,8 @@ public final class UsbController {
             e1.printStackTrace();
           }
 
-          if (Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
-              && Common.j != ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
+          if (Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA
+              && Common.deviceType != ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
           {
             byte[] data = readBuffer;
             UsbDeviceConnection conn = connection;
@@ -1464,8 +1464,8 @@ public final class UsbController {
               {
                 EmvEncoder.decodeRawData(emvBuffer, cardData);
               }
-              SdkLog.logInfo("SDK::USB Controller", "got: " + Common.i(readBuffer));
-              ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+              SdkLog.logInfo("SDK::USB Controller", "got: " + Common.getHexStringWithSpaces(readBuffer));
+              ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
               break;
             }
           }
@@ -1479,8 +1479,8 @@ public final class UsbController {
               finished = true;
               CardData cardData = new CardData();
               EmvEncoder.decodeAugustaData(returnData, cardData);
-              SdkLog.logInfo("SDK::USB Controller", "got: " + Common.i(returnData));
-              ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+              SdkLog.logInfo("SDK::USB Controller", "got: " + Common.getHexStringWithSpaces(returnData));
+              ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
               break;
             }
           }
@@ -1497,28 +1497,28 @@ public final class UsbController {
         if (timeoutCount >= timeoutLimit)
         {
           finished = true;
-          ReaderDevice.UsbCallback2 finished_cb = (ReaderDevice.UsbCallback2) callback;
+          ReaderDevice.UsbCallback finished_cb = (ReaderDevice.UsbCallback) callback;
           SdkLog.logInfo("IDT_Device::USB callback", "Swipe timeout");
           finished_cb.device.receiverListener.timeout(24);
           if (ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_BTPAY_USB)
           {
             TrackData trackData = new TrackData();
-            ReaderDevice.busy2 = true;
+            ReaderDevice.readerBusy = true;
             finished_cb.device.waitWhileBusy();
             finished_cb.device.sendAndReceive("7346E131", 0, trackData);
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
           }
           else if (ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_AUGUSTA)
           {
             TrackData trackData = new TrackData();
-            ReaderDevice.busy2 = true;
+            ReaderDevice.readerBusy = true;
             finished_cb.device.waitWhileBusy();
             finished_cb.device.sendAndReceive("7353011A0130", 0, trackData);
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
           }
         }
         busy = false;
-        ReaderDevice.busy2 = false;
+        ReaderDevice.readerBusy = false;
         return;
       }
 
@@ -1573,12 +1573,12 @@ public final class UsbController {
                 parityOk = sum1 == sum2;
               }
               if (parityOk) {
-                SdkLog.logInfo("SDK::USB Controller", "Card data received: " + Common.b(dat));
+                SdkLog.logInfo("SDK::USB Controller", "Card data received: " + Common.getHexStringFromBytes(dat));
                 ((UsbReader.SwipeListener) listener).onSwipeData(dat);
                 continue;
               }
-              SdkLog.logError("SDK::USB Controller", "Card data error: " + Common.b(dat));
-              ((ReaderDevice.UsbCallback2) callback).device.receiverListener.timeout(103);
+              SdkLog.logError("SDK::USB Controller", "Card data error: " + Common.getHexStringFromBytes(dat));
+              ((ReaderDevice.UsbCallback) callback).device.receiverListener.timeout(103);
               continue;
             }
             if (dat[0] == 0x00 && dat[dat.length - 1] == 0x0d) {
@@ -1587,7 +1587,7 @@ public final class UsbController {
               ((UsbReader.SwipeListener) listener).onSwipeData(dat);
               continue;
             }
-            SdkLog.logInfo("SDK::USB Controller", "Filtered non-MSR data: " + Common.b(dat));
+            SdkLog.logInfo("SDK::USB Controller", "Filtered non-MSR data: " + Common.getHexStringFromBytes(dat));
           }
         }
         catch (Exception e)
@@ -1611,9 +1611,9 @@ public final class UsbController {
       byte[] dataIn;
       while (this.running)
       {
-        if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
+        if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_MINISMART_II)
         {
-          if (ReaderDevice.busyWaitMiniSmart && !ReaderDevice.busy2)
+          if (ReaderDevice.busyWaitMiniSmart && !ReaderDevice.readerBusy)
           {
             ReaderDevice.awaitingReply = true;
             try
@@ -1630,8 +1630,8 @@ public final class UsbController {
               size -= 6;
               byte[] trimmed = new byte[size];
               System.arraycopy(inputData, 3, trimmed, 0, size);
-              SdkLog.logInfo("listenForDataOnThread", "got: " + Common.i(trimmed));
-              ReaderDevice.UsbCallback2 usbCallback = (ReaderDevice.UsbCallback2) callback;
+              SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(trimmed));
+              ReaderDevice.UsbCallback usbCallback = (ReaderDevice.UsbCallback) callback;
               String iccData;
               if (size == 4)
               {
@@ -1677,7 +1677,7 @@ public final class UsbController {
           continue;
         }
 
-        if (ReaderDevice.connecting && ReaderDevice.useNewFraming && !ReaderDevice.busy2)
+        if (ReaderDevice.connecting && ReaderDevice.useNewFraming && !ReaderDevice.readerBusy)
         {
           ReaderDevice.awaitingReply = true;
           try
@@ -1691,7 +1691,7 @@ public final class UsbController {
           size = readRawResponse(inputData);
           if (size > 0)
           {
-            if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)
+            if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)
             {
               if (size > 12 && inputData[10] == 0x61 && inputData[11] == 1)
               {
@@ -1706,14 +1706,14 @@ public final class UsbController {
                 continue;
               }
             }
-            else if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB)
+            else if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB)
             {
               if (size > 12 && inputData[10] == 0x02 && inputData[11] == (byte) 0xA0)
               {
                 // card event notification for the listener
                 CardData cardData = new CardData();
                 cardData.eventCode = 61088;
-                ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+                ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
                 try
                 {
                   Thread.sleep(30);
@@ -1729,7 +1729,7 @@ public final class UsbController {
                 // card event notification for the listener
                 CardData cardData = new CardData();
                 cardData.eventCode = 61168;
-                ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+                ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
                 try
                 {
                   Thread.sleep(30);
@@ -1745,9 +1745,9 @@ public final class UsbController {
             dataIn = new byte[size];
             System.arraycopy(inputData, 0, dataIn, 0, size);
             CardData cardData = new CardData();
-            Common.B(dataIn, cardData);
-            SdkLog.logInfo("listenForDataOnThread", "got: " + Common.i(dataIn));
-            ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+            Common.parseCardData(dataIn, cardData);
+            SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringWithSpaces(dataIn));
+            ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
           }
 
           try
@@ -1771,13 +1771,13 @@ public final class UsbController {
           e.printStackTrace();
         }
         if (!ReaderDevice.connecting && ReaderDevice.useNewFraming
-            && ((Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB) ||
-                (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)))
+            && ((Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB) ||
+                (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800)))
         {
           try
           {
@@ -1788,11 +1788,11 @@ public final class UsbController {
             e1.printStackTrace();
           }
 
-          if (!ReaderDevice.busy2)
+          if (!ReaderDevice.readerBusy)
           {
             CardData cardData = new CardData();
             cardData.eventCode = 61092;
-            ((ReaderDevice.UsbCallback2) callback).onCardData(cardData);
+            ((ReaderDevice.UsbCallback) callback).onCardData(cardData);
           }
         }
       }

@@ -149,14 +149,14 @@ public class UsbReader {
                 else if(ReaderDevice.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)
                     typeListener.setDeviceType(ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB);
 
-                ((ReaderDevice.UsbCallback2) callback).onConnected();
+                ((ReaderDevice.UsbCallback) callback).onConnected();
             }
         }
 
         @Override
         public void onSwipeData(byte[] data) {
-            SdkLog.logInfo("SDK::USB", "Data: " + Common.b(data));
-            ReaderDevice.UsbCallback2 usbCallback = (ReaderDevice.UsbCallback2) callback;
+            SdkLog.logInfo("SDK::USB", "Data: " + Common.getHexStringFromBytes(data));
+            ReaderDevice.UsbCallback usbCallback = (ReaderDevice.UsbCallback) callback;
             if (data != null) {
                 ReaderDevice device = usbCallback.device;
                 // Copies the bytes, so the CardData handed to the listener does not share the
@@ -168,7 +168,7 @@ public class UsbReader {
             }
             // Cleared even when data is null, so a swipe with no payload still ends the busy
             // state.
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
             ReaderDevice.swipeDataReceived = true;
         }
 
@@ -275,10 +275,10 @@ public class UsbReader {
 
         if (controller.connection != null) {
 
-            if ((Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB)
-                    || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III) || (Common.j == DEVICE_VENDI) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB)
-                    || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB)|| (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000)
-                    || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)|| (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800))
+            if ((Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB)
+                    || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_KIOSK_III) || (Common.deviceType == DEVICE_VENDI) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_USB)
+                    || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT_USB)|| (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000)
+                    || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)|| (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800))
             {
                     // Placeholder reply kept in rdata.data if nothing usable arrives before the
                     // timeout.
@@ -315,7 +315,7 @@ public class UsbReader {
 
                 actual = controller.readBulk(receiveData);
                 if (actual > 0) {
-                    if (isNeo2 && (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB) && (actual > 12) && (receiveData[10] == (byte) 0x61) && (receiveData[11] == 0x01)) {
+                    if (isNeo2 && (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB) && (actual > 12) && (receiveData[10] == (byte) 0x61) && (receiveData[11] == 0x01)) {
                         // NEO2 half answer: wait and keep reading for the rest
                         try {
                             Thread.sleep(100);
@@ -347,15 +347,15 @@ public class UsbReader {
 
                 rdata.data = null;
 
-                if ((Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB)
-                        || (Common.j == DEVICE_KIOSK_III) || (Common.j == DEVICE_VENDI) || (Common.j == DEVICE_VP3300_USB)
-                        || (Common.j == DEVICE_VP3300_BT_USB) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)
-                         || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800))
+                if ((Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_AJ_USB) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_UNIPAY_I_V_USB)
+                        || (Common.deviceType == DEVICE_KIOSK_III) || (Common.deviceType == DEVICE_VENDI) || (Common.deviceType == DEVICE_VP3300_USB)
+                        || (Common.deviceType == DEVICE_VP3300_BT_USB) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP2000) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_USB)
+                         || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800))
                 {
                     rdata.data = new byte[actual];
                     System.arraycopy(receiveData, 0, rdata.data, 0, actual);
-                    SdkLog.logInfo("**getResponse**", Common.b(rdata.data));
-                    ((ReaderDevice.UsbCallback2) controller.callback).onDataReceived(rdata.data);
+                    SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(rdata.data));
+                    ((ReaderDevice.UsbCallback) controller.callback).onDataReceived(rdata.data);
                 }
                 else
                 {
@@ -367,8 +367,8 @@ public class UsbReader {
                     // Full frame for logging, stripped frame for the caller.
                     System.arraycopy(receiveData, 3, rdata.data, 0, rdata.data.length);
                     System.arraycopy(receiveData, 0, log_data, 0, actual);
-                    SdkLog.logInfo("**getResponse**", Common.b(log_data));
-                    ((ReaderDevice.UsbCallback2) controller.callback).device.receiverListener.dataInOutMonitor(log_data, true);
+                    SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(log_data));
+                    ((ReaderDevice.UsbCallback) controller.callback).device.receiverListener.dataInOutMonitor(log_data, true);
                 }
 
             }
@@ -413,13 +413,13 @@ public class UsbReader {
         SdkLog.logInfo("SDK::USB", "To enable Swipe...");
 
         if (!ready) {
-            // Clears busy2 so a caller waiting on a swipe is not left blocked when the reader
+            // Clears readerBusy so a caller waiting on a swipe is not left blocked when the reader
             // never connected.
-            ReaderDevice.busy2 = false;
+            ReaderDevice.readerBusy = false;
             return false;
         }
 
-        if ((Common.j == DEVICE_SECUREMAG) || (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)) {
+        if ((Common.deviceType == DEVICE_SECUREMAG) || (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_SECUREMAG_KB)) {
             if(controller.connection == null)
                 return false;
 

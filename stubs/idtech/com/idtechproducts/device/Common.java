@@ -9,19 +9,19 @@ public class Common {
     /** Supported language table. */
     public static int[] a = new int[0];
     /** Wake-up worker running. */
-    public static boolean f;
+    public static boolean wakeupThreadEnabled;
     public static boolean h;
     /** Command timeout in seconds. */
-    public static double i;
+    public static double commandTimeout;
     /** Device type the reader reported. */
-    public static ReaderInfo.DEVICE_TYPE j = ReaderInfo.DEVICE_TYPE.DEVICE_UNKNOWN;
+    public static ReaderInfo.DEVICE_TYPE deviceType = ReaderInfo.DEVICE_TYPE.DEVICE_UNKNOWN;
 
     public enum EMV_TRANSACTION_STAGE {
         EMV_BEFORE_TRANSACTION, EMV_MIDDLE_TRANSACTION, EMV_AFTER_TRANSACTION
     }
 
     /** Bytes to upper-case hex. */
-    public static String b(byte[] data) {
+    public static String getHexStringFromBytes(byte[] data) {
         if (data == null) return "";
         StringBuilder sb = new StringBuilder();
         for (byte x : data) sb.append(String.format("%02X", x & 0xFF));
@@ -29,7 +29,7 @@ public class Common {
     }
 
     /** Bytes to hex with spaces, for logs. */
-    public static String i(byte[] data) {
+    public static String getHexStringWithSpaces(byte[] data) {
         if (data == null) return "";
         StringBuilder sb = new StringBuilder();
         for (byte x : data) sb.append(String.format("%02X ", x & 0xFF));
@@ -37,21 +37,21 @@ public class Common {
     }
 
     public static String h(byte[] data) {
-        return b(data);
+        return getHexStringFromBytes(data);
     }
 
     /** Bytes as ASCII text. */
-    public static String c(byte[] data) {
+    public static String getAsciiStringFromBytes(byte[] data) {
         return data == null ? "" : new String(data, java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** Bytes to upper-case hex, for command strings. */
     public static String d(byte[] data) {
-        return b(data);
+        return getHexStringFromBytes(data);
     }
 
     /** Hex to bytes. */
-    public static byte[] k(String hex) {
+    public static byte[] getBytesFromHexString(String hex) {
         if (hex == null) return null;
         hex = hex.replace(" ", "");
         byte[] out = new byte[hex.length() / 2];
@@ -60,16 +60,16 @@ public class Common {
     }
 
     public static byte[] j(String hex) {
-        return k(hex);
+        return getBytesFromHexString(hex);
     }
 
     public static byte[] t(String hex) {
-        return k(hex);
+        return getBytesFromHexString(hex);
     }
 
     /** Hex command to bytes behind one report-id byte (0), which the USB/serial writers fill in. */
-    public static byte[] v(String hex) {
-        byte[] cmd = k(hex);
+    public static byte[] getReportBytesFromHexString(String hex) {
+        byte[] cmd = getBytesFromHexString(hex);
         if (cmd == null) return null;
         byte[] out = new byte[cmd.length + 1];
         System.arraycopy(cmd, 0, out, 1, cmd.length);
@@ -77,39 +77,39 @@ public class Common {
     }
 
     /** Text command to its ASCII bytes. */
-    public static byte[] a(String command) {
+    public static byte[] getAsciiBytes(String command) {
         return command == null ? null : command.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** Text command as ASCII hex. */
-    public static String x(String command) {
-        return b(a(command));
+    public static String getAsciiHexString(String command) {
+        return getHexStringFromBytes(getAsciiBytes(command));
     }
 
     /** Text command to ASCII bytes, padded with zeros to size. */
-    public static byte[] w(String command, int size) {
-        byte[] cmd = a(command);
+    public static byte[] getPaddedAsciiBytes(String command, int size) {
+        byte[] cmd = getAsciiBytes(command);
         byte[] out = new byte[Math.max(size, cmd.length)];
         System.arraycopy(cmd, 0, out, 0, cmd.length);
         return out;
     }
 
     /** Hex LRC (xor) of a hex command. */
-    public static String o(String hex) {
+    public static String getLrc(String hex) {
         int lrc = 0;
-        for (byte x : k(hex)) lrc ^= x;
+        for (byte x : getBytesFromHexString(hex)) lrc ^= x;
         return String.format("%02X", lrc & 0xFF);
     }
 
     /** Hex byte sum of a hex command. */
-    public static String q(String hex) {
+    public static String getByteSum(String hex) {
         int sum = 0;
-        for (byte x : k(hex)) sum += x & 0xFF;
+        for (byte x : getBytesFromHexString(hex)) sum += x & 0xFF;
         return String.format("%02X", sum & 0xFF);
     }
 
     /** Index of pattern in data, or -1. */
-    public static int u(byte[] data, byte[] pattern) {
+    public static int indexOf(byte[] data, byte[] pattern) {
         if (data == null || pattern == null) return -1;
         outer:
         for (int n = 0; n + pattern.length <= data.length; n++) {
@@ -120,12 +120,12 @@ public class Common {
     }
 
     /** Display text of a language-coded message. */
-    public static String p(byte langCode, int len, byte[] data) {
+    public static String getDisplayText(byte langCode, int len, byte[] data) {
         return new String(data, 0, Math.min(len, data.length), java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** Protocol frame: header "ViVOtech2\0", command, sub-command, big-endian length, data, CRC-16 (CCITT, low byte first). */
-    public static byte[] s(byte command, byte subCommand, byte[] data) {
+    public static byte[] buildCommandFrame(byte command, byte subCommand, byte[] data) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] head = "ViVOtech2\0".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
         out.write(head, 0, head.length);
@@ -151,14 +151,14 @@ public class Common {
     }
 
     /** Parses BER-TLV into {"tags", "encrypted", "masked"} maps of hex tag to value. */
-    public static Map<String, Map<String, byte[]>> C(byte[] tlv) {
+    public static Map<String, Map<String, byte[]>> parseTlv(byte[] tlv) {
         Map<String, byte[]> tags = new HashMap<>();
         int n = 0;
         while (tlv != null && n < tlv.length) {
             int start = n;
             if ((tlv[n++] & 0x1F) == 0x1F) while (n < tlv.length && (tlv[n++] & 0x80) != 0) ;
             if (n >= tlv.length) break;
-            String tag = b(java.util.Arrays.copyOfRange(tlv, start, n));
+            String tag = getHexStringFromBytes(java.util.Arrays.copyOfRange(tlv, start, n));
             int len = tlv[n++] & 0xFF;
             if (len > 0x80) {
                 int k = len & 0x7F;
@@ -177,32 +177,32 @@ public class Common {
     }
 
     /** Builds hex TLV from a map of hex tag to value (byte[] or hex string). */
-    public static String r(Map map) {
+    public static String getTlvHexString(Map map) {
         StringBuilder sb = new StringBuilder();
         for (Object e : map.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
             Object v = entry.getValue();
-            byte[] value = v instanceof byte[] ? (byte[]) v : k(String.valueOf(v));
-            sb.append(entry.getKey()).append(String.format("%02X", value.length)).append(b(value));
+            byte[] value = v instanceof byte[] ? (byte[]) v : getBytesFromHexString(String.valueOf(v));
+            sb.append(entry.getKey()).append(String.format("%02X", value.length)).append(getHexStringFromBytes(value));
         }
         return sb.toString();
     }
 
-    public static byte[] f(Map map, int timeout) {
-        return k(r(map));
+    public static byte[] getTlvBytes(Map map, int timeout) {
+        return getBytesFromHexString(getTlvHexString(map));
     }
 
     /** Checks an EMV reply frame before the caller keeps it in its card data. */
-    public static boolean y(byte[] data, Object emvData) {
+    public static boolean parseEmvData(byte[] data, Object emvData) {
         return data != null && data.length > 0 && emvData != null;
     }
 
-    public static boolean z(byte[] data, Object emvData) {
-        return y(data, emvData);
+    public static boolean parseSwipeData(byte[] data, Object emvData) {
+        return parseEmvData(data, emvData);
     }
 
     /** Checks a swipe reply before the caller keeps it in its card data. */
-    public static boolean B(byte[] data, Object cardData) {
-        return y(data, cardData);
+    public static boolean parseCardData(byte[] data, Object cardData) {
+        return parseEmvData(data, cardData);
     }
 }

@@ -369,7 +369,7 @@ public class BluetoothReaderActivity extends Activity {
 		@Override
 		public void onCharacteristicWrite(BluetoothGatt gatt,
 				BluetoothGattCharacteristic characteristic, int status) {
-			String strValue = Common.b(characteristic.getValue());
+			String strValue = Common.getHexStringFromBytes(characteristic.getValue());
 			Log.i("BTLE_Controller","##Write = " + strValue);
 		}
 
@@ -377,7 +377,7 @@ public class BluetoothReaderActivity extends Activity {
 		@Override
 		public void onCharacteristicRead(BluetoothGatt gatt,
 				BluetoothGattCharacteristic characteristic, int status) {
-			String strValue = Common.b(characteristic.getValue());
+			String strValue = Common.getHexStringFromBytes(characteristic.getValue());
 			Log.i("BTLE_Controller","##Read = " + strValue);
 		}
 
@@ -388,7 +388,7 @@ public class BluetoothReaderActivity extends Activity {
 			if (characteristic.getValue() == null) {
 				Log.i("BTLE_Controller","##Data Received from BLE = NULL");
 			} else {
-				Log.i("BTLE_Controller","##Data Received from BLE = " + Common.b(characteristic.getValue()));
+				Log.i("BTLE_Controller","##Data Received from BLE = " + Common.getHexStringFromBytes(characteristic.getValue()));
 			}
 			synchronized(this) {
 				byte[] receivedData = characteristic.getValue();
@@ -410,7 +410,7 @@ public class BluetoothReaderActivity extends Activity {
 				mDataPending = true;
 				//make some time for the buffer to complete sending the data
 				try { Thread.sleep(50); } catch (InterruptedException ignored) { }
-				Log.i("BTLE_Controller","## Adding data to buffer = " + Common.b(receivedData));
+				Log.i("BTLE_Controller","## Adding data to buffer = " + Common.getHexStringFromBytes(receivedData));
 				assembleFrame(receivedData);
 			}
 		}
@@ -514,7 +514,7 @@ public class BluetoothReaderActivity extends Activity {
 					System.arraycopy(_receivedResponses.get(i),0,rxData,offset,copyLen);
 					offset += copyLen;
 				}
-				Log.i("BTLE_Controller", "## Resp = " + Common.b(rxData));
+				Log.i("BTLE_Controller", "## Resp = " + Common.getHexStringFromBytes(rxData));
 			byte rxDataFull = rxData[10];
 			return offset;
 			}
@@ -564,7 +564,7 @@ public class BluetoothReaderActivity extends Activity {
 			e1.printStackTrace();
 		}
 
-		if(Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT){
+		if(Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT){
 
 
 			do{
@@ -598,7 +598,7 @@ public class BluetoothReaderActivity extends Activity {
 
 							rxData = new byte[len];
 							System.arraycopy(respBytes, nextPos, rxData, 0, len);
-							SdkLog.logInfo("**getResponse**", Common.b(rxData));
+							SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(rxData));
 							((ReaderDevice.BluetoothCallback) listener).device.receiverListener.dataInOutMonitor(rxData, true);
 							return rxData;
 
@@ -619,7 +619,7 @@ public class BluetoothReaderActivity extends Activity {
 		{
 			rxData = new byte[length];
 			System.arraycopy(respBytes,0,rxData,0,length);
-			SdkLog.logInfo("**getResponse**", Common.b(rxData));
+			SdkLog.logInfo("**getResponse**", Common.getHexStringFromBytes(rxData));
 			((ReaderDevice.BluetoothCallback) listener).device.receiverListener.dataInOutMonitor(rxData, true);
 			return rxData;
 		}
@@ -657,7 +657,7 @@ public class BluetoothReaderActivity extends Activity {
 					sendChunks = 1;
 				}
 
-				Log.d("BTLE_Controller", "CMD =" + Common.b(data));
+				Log.d("BTLE_Controller", "CMD =" + Common.getHexStringFromBytes(data));
 
 				for (int iCount = 0; iCount < sendChunks; iCount++) {
 					int len = packetSize;
@@ -667,7 +667,7 @@ public class BluetoothReaderActivity extends Activity {
 					sendData = new byte[len];
 					System.arraycopy(data, iCount * packetSize, sendData, 0, len);
 
-					Log.d("BTLE_Controller", "Send " + iCount + " =" + Common.b(sendData));
+					Log.d("BTLE_Controller", "Send " + iCount + " =" + Common.getHexStringFromBytes(sendData));
 					mTransRead.setValue(sendData);
 					boolean status = false;
 
@@ -713,7 +713,7 @@ public class BluetoothReaderActivity extends Activity {
 					sendChunks = 1;
 				}
 
-				Log.d("BTLE_Controller", "CMD =" + Common.b(data));
+				Log.d("BTLE_Controller", "CMD =" + Common.getHexStringFromBytes(data));
 
 				for (int iCount = 0; iCount < sendChunks; iCount++) {
 					int len = packetSize;
@@ -723,7 +723,7 @@ public class BluetoothReaderActivity extends Activity {
 					sendData = new byte[len];
 					System.arraycopy(data, iCount * packetSize, sendData, 0, len);
 
-					Log.d("BTLE_Controller", "Send " + iCount + " =" + Common.b(sendData));
+					Log.d("BTLE_Controller", "Send " + iCount + " =" + Common.getHexStringFromBytes(sendData));
 					writeCharacteristic.setValue(sendData);
 					boolean status = false;
 
@@ -767,7 +767,7 @@ public class BluetoothReaderActivity extends Activity {
 			byte[] DATA = new byte[2048];
 			int DATA_LEN;
 			while (running) {
-				if ((ReaderDevice.connecting && ReaderDevice.supportsCardRead) && ReaderDevice.busy2 == false) {
+				if ((ReaderDevice.connecting && ReaderDevice.supportsCardRead) && ReaderDevice.readerBusy == false) {
 
 					ReaderDevice.awaitingReply = true;
 
@@ -784,7 +784,7 @@ public class BluetoothReaderActivity extends Activity {
 							try {
 								_responseLock.wait(0x190); // wait for data
 
-								if (!(ReaderDevice.connecting && ReaderDevice.supportsCardRead && ReaderDevice.busy2)) {
+								if (!(ReaderDevice.connecting && ReaderDevice.supportsCardRead && ReaderDevice.readerBusy)) {
 
 									if (_packetArrived) {
 										_packetArrived = false;
@@ -810,7 +810,7 @@ public class BluetoothReaderActivity extends Activity {
 
 											_receivedResponses.clear();
 											DATA_LEN = offset;
-											Log.i("BTLE_Controller", "## Resp = " + Common.b(DATA));
+											Log.i("BTLE_Controller", "## Resp = " + Common.getHexStringFromBytes(DATA));
 											byte rxDataFull = DATA[10];
 										}
 									}
@@ -824,8 +824,8 @@ public class BluetoothReaderActivity extends Activity {
 					CardData cardData;
 					if (DATA_LEN > 0) {
 
-						if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
-								|| Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT) {
+						if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT
+								|| Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT) {
 							// service ID 0x61 0x01
 							if (DATA_LEN > 12 && (DATA[10] == 'a' && DATA[11] == 0x01)) {
 
@@ -838,7 +838,7 @@ public class BluetoothReaderActivity extends Activity {
 								continue;
 							}
 						}
-						else if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
+						else if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
 							// 02a0 service
 							if (DATA_LEN > 12 && (DATA[10] == 0x02 && DATA[11] == (byte)0xA0)) {
 								cardData = new CardData(); cardData.resultCode = 0xEEA0;
@@ -867,9 +867,9 @@ public class BluetoothReaderActivity extends Activity {
 						byte[] temp = new byte[DATA_LEN];
 						System.arraycopy(DATA, 0, temp, 0, DATA_LEN);
 						cardData = new CardData();
-						Common.B(temp, cardData);
+						Common.parseCardData(temp, cardData);
 
-						SdkLog.logInfo("listenForDataOnThread", "got: " + Common.b(temp));
+						SdkLog.logInfo("listenForDataOnThread", "got: " + Common.getHexStringFromBytes(temp));
 
 						listener.onDataReceived(cardData);
 					}
@@ -892,9 +892,9 @@ public class BluetoothReaderActivity extends Activity {
 
 				if (ReaderDevice.connecting == false && ReaderDevice.supportsCardRead) {
 
-					if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT
-							|| Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
-							|| Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT) {
+					if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT
+							|| Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP8800_BT
+							|| Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_NEO2_BT) {
 
 						try {
 							Thread.sleep(900);
@@ -902,8 +902,8 @@ public class BluetoothReaderActivity extends Activity {
 							e.printStackTrace();
 						}
 
-						if (!ReaderDevice.busy2) {
-							if (Common.j == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
+						if (!ReaderDevice.readerBusy) {
+							if (Common.deviceType == ReaderInfo.DEVICE_TYPE.DEVICE_VP3300_BT) {
 								UsbReader usbReader = ReaderDevice.usbController;
 								CardData cardData = new CardData(); cardData.resultCode = 61092;
 								listener.onDataReceived(cardData);
