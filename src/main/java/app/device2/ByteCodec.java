@@ -3,7 +3,7 @@ package app.device2;
 import app.card.track.FendeLioSwitchMaps;
 
 import com.bbpos.bbdevice.BBDeviceController;
-import com.bbpos.fendelio001.f_2;
+import com.bbpos.bbdevice001.f_2;
 
 import java.util.Hashtable;
 
@@ -17,7 +17,7 @@ public class ByteCodec {
         if (input == null) {
             return null;
         }
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$ai[input.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ai[input.ordinal()]) {
             case 1:
                 return BBDeviceController.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORT;
             case 2:

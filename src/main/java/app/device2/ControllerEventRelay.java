@@ -31,14 +31,14 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Forwards device-layer events from the v3 listener to BBDeviceController. Enum arguments are
+ * Forwards device-layer events from the f_2 listener to BBDeviceController. Enum arguments are
  * translated through switch-map arrays indexed by ordinal(), so the case numbers are the values
  * stored in those arrays, not the enum's own ordinals. Two null rules apply. Methods reading
  * SwitchMaps check for null and pass a null result on, and they do the same for unmapped values.
  * Methods reading the FendeLioSwitchMaps tables call ordinal() directly, so a null argument throws
  * NullPointerException, and unmapped values return without reaching the controller.
  */
-public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
+public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener {
     public BBDeviceController controller;
 
     public ControllerEventRelay(BBDeviceController controller) {
@@ -64,9 +64,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Only the two low battery levels are forwarded. Every other state returns without calling S.
      */
     @Override
-    public void J(com.bbpos.fendelio001.f_2.e_2 batteryState) {
+    public void J(com.bbpos.bbdevice001.f_2.e_2 batteryState) {
         BatteryStatus batteryStatus;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$e_2[batteryState.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$e_2[batteryState.ordinal()]) {
             case 1:
                 batteryStatus = BatteryStatus.CRITICALLY_LOW;
                 break;
@@ -125,9 +125,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Unmapped print states return without calling F0.
      */
     @Override
-    public void y(com.bbpos.fendelio001.f_2.ac printState) {
+    public void y(com.bbpos.bbdevice001.f_2.ac printState) {
         PrintResult printResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$ac[printState.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ac[printState.ordinal()]) {
             case 1:
                 printResult = PrintResult.NO_PAPER_OR_COVER_OPENED;
                 break;
@@ -156,9 +156,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * and 9 give FAIL_TO_START_BT.
      */
     @Override
-    public void e0(com.bbpos.fendelio001.f_2.t errorType, String str) {
+    public void e0(com.bbpos.bbdevice001.f_2.t errorType, String str) {
         Error error;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$t[errorType.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$t[errorType.ordinal()]) {
             case 1:
                 error = Error.CMD_NOT_AVAILABLE;
                 break;
@@ -273,7 +273,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void Z(com.bbpos.fendelio001.f_2.ad category, com.bbpos.fendelio001.f_2.ae resultType, String response) {
+    public void Z(com.bbpos.bbdevice001.f_2.ad category, com.bbpos.bbdevice001.f_2.ae resultType, String response) {
     }
 
     @Override
@@ -285,12 +285,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * result and the account type exactly as received.
      */
     @Override
-    public void d0(com.bbpos.fendelio001.f_2.a_2 selectionResult, int selectedAccountType) {
+    public void d0(com.bbpos.bbdevice001.f_2.a_2 selectionResult, int selectedAccountType) {
         AccountSelectionResult accountSelectionResult = null;
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (selectionResult != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$a_2[selectionResult.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$a_2[selectionResult.ordinal()]) {
                 case 1:
                     accountSelectionResult = AccountSelectionResult.SUCCESS;
                     break;
@@ -324,12 +324,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * A null or unmapped status is still logged and posted as null.
      */
     @Override
-    public void t(com.bbpos.fendelio001.f_2.i_2 status) {
+    public void t(com.bbpos.bbdevice001.f_2.i_2 status) {
         ContactlessStatus contactlessStatus = null;
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (status != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$i_2[status.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$i_2[status.ordinal()]) {
                 case 1:
                     contactlessStatus = ContactlessStatus.CARD_READ_SUCCESS;
                     break;
@@ -367,7 +367,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void W(com.bbpos.fendelio001.f_2.ad category, boolean isSuccess) {
+    public void W(com.bbpos.bbdevice001.f_2.ad category, boolean isSuccess) {
     }
 
     @Override
@@ -387,9 +387,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Reads the same g2Map as z, but positions 7, 8 and 9 have no case here and are dropped.
      */
     @Override
-    public void x(com.bbpos.fendelio001.f_2.g_2 cardResult, String str) {
+    public void x(com.bbpos.bbdevice001.f_2.g_2 cardResult, String str) {
         CheckCardResult checkCardResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$g_2[cardResult.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
             case 1:
                 checkCardResult = CheckCardResult.BAD_SWIPE;
                 break;
@@ -474,12 +474,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * A null or unmapped result reaches A0 as null, together with the unchanged table.
      */
     @Override
-    public void S(com.bbpos.fendelio001.f_2.y detectResult, Hashtable<String, Object> hashtable) {
+    public void S(com.bbpos.bbdevice001.f_2.y detectResult, Hashtable<String, Object> hashtable) {
         NfcDetectCardResult nfcDetectCardResult = null;
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable2 = HexUtils.codeCategories;
         if (detectResult != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$y[detectResult.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$y[detectResult.ordinal()]) {
                 case 1:
                     nfcDetectCardResult = NfcDetectCardResult.WAITING_FOR_CARD;
                     break;
@@ -513,9 +513,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * for it.
      */
     @Override
-    public void V(com.bbpos.fendelio001.f_2.aa pinResult, Hashtable<String, String> showPinEntryStatus) {
+    public void V(com.bbpos.bbdevice001.f_2.aa pinResult, Hashtable<String, String> showPinEntryStatus) {
         PinEntryResult pinEntryResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$aa[pinResult.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aa[pinResult.ordinal()]) {
             case 1:
                 pinEntryResult = PinEntryResult.BYPASS;
                 break;
@@ -553,9 +553,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * result, and o0 is not called for it.
      */
     @Override
-    public void z(com.bbpos.fendelio001.f_2.g_2 cardResult, Hashtable<String, String> hashtable) {
+    public void z(com.bbpos.bbdevice001.f_2.g_2 cardResult, Hashtable<String, String> hashtable) {
         CheckCardResult checkCardResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$g_2[cardResult.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
             case 1:
                 checkCardResult = CheckCardResult.BAD_SWIPE;
                 break;
@@ -596,9 +596,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Unmapped phone entry results return without calling B0.
      */
     @Override
-    public void c0(com.bbpos.fendelio001.f_2.z phoneResult, String str) {
+    public void c0(com.bbpos.bbdevice001.f_2.z phoneResult, String str) {
         PhoneEntryResult phoneEntryResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$z[phoneResult.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$z[phoneResult.ordinal()]) {
             case 1:
                 phoneEntryResult = PhoneEntryResult.ENTERED;
                 break;
@@ -624,12 +624,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * A null or unmapped state reaches N0 as a null VASResult, together with the unchanged table.
      */
     @Override
-    public void U(com.bbpos.fendelio001.f_2.al vasState, Hashtable<String, Object> hashtable) {
+    public void U(com.bbpos.bbdevice001.f_2.al vasState, Hashtable<String, Object> hashtable) {
         VASResult vasResult = null;
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable3 = HexUtils.codeCategories;
         if (vasState != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$al[vasState.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$al[vasState.ordinal()]) {
                 case 1:
                     vasResult = VASResult.SUCCESS;
                     break;
@@ -659,7 +659,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void O(com.bbpos.fendelio001.f_2.ad category, String str) {
+    public void O(com.bbpos.bbdevice001.f_2.ad category, String str) {
     }
 
     @Override
@@ -709,12 +709,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * A null or unmapped prompt result is still logged and posted as null.
      */
     @Override
-    public void M(com.bbpos.fendelio001.f_2.m_2 promptResult) {
+    public void M(com.bbpos.bbdevice001.f_2.m_2 promptResult) {
         DisplayPromptResult displayPromptResult = null;
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (promptResult != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$m_2[promptResult.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$m_2[promptResult.ordinal()]) {
                 case 1:
                     displayPromptResult = DisplayPromptResult.CANCEL_BUTTON_PRESSED;
                     break;
@@ -747,12 +747,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Only ALERT and SUCCESS are mapped. Any other tone, or null, posts the task with a null tone.
      */
     @Override
-    public void f0(com.bbpos.fendelio001.f_2.j_2 tone) {
+    public void f0(com.bbpos.bbdevice001.f_2.j_2 tone) {
         ContactlessStatusTone contactlessStatusTone = null;
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (tone != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$j_2[tone.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$j_2[tone.ordinal()]) {
                 case 1:
                     contactlessStatusTone = ContactlessStatusTone.ALERT;
                     break;
@@ -773,9 +773,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * carries a fresh empty table, so d never receives null data from here.
      */
     @Override
-    public void D(com.bbpos.fendelio001.f_2.aj transactionState) {
+    public void D(com.bbpos.bbdevice001.f_2.aj transactionState) {
         TransactionResult transactionResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$aj[transactionState.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aj[transactionState.ordinal()]) {
             case 1:
                 transactionResult = TransactionResult.APPLICATION_BLOCKED;
                 break;
@@ -839,12 +839,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * A null or unmapped state reaches O0 as a null SessionError, together with the message.
      */
     @Override
-    public void s(com.bbpos.fendelio001.f_2.ah sessionState, String str) {
+    public void s(com.bbpos.bbdevice001.f_2.ah sessionState, String str) {
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         SessionError sessionError = null;
         if (sessionState != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$ah[sessionState.ordinal()]) {
+            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ah[sessionState.ordinal()]) {
                 case 1:
                     sessionError = SessionError.FIRMWARE_NOT_SUPPORTED;
                     break;
@@ -869,10 +869,10 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * before S0 is called.
      */
     @Override
-    public void C(com.bbpos.fendelio001.f_2.f_3 cardMode) {
+    public void C(com.bbpos.bbdevice001.f_2.f_3 cardMode) {
         BBDeviceController fendeLioController;
         CheckCardMode checkCardMode;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$f_3[cardMode.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$f_3[cardMode.ordinal()]) {
             case 1:
                 fendeLioController = this.controller;
                 checkCardMode = CheckCardMode.INSERT;
@@ -922,7 +922,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * conversion R uses.
      */
     @Override
-    public void L(com.bbpos.fendelio001.f_2.ai settingStatus) {
+    public void L(com.bbpos.bbdevice001.f_2.ai settingStatus) {
         this.controller.M0(ByteCodec.toTerminalSettingStatus(settingStatus));
     }
 
@@ -974,9 +974,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Only KEYPAD and PHONE sources are forwarded; any other position returns without calling b0.
      */
     @Override
-    public void B(com.bbpos.fendelio001.f_2.ab pinSource) {
+    public void B(com.bbpos.bbdevice001.f_2.ab pinSource) {
         PinEntrySource pinEntrySource;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$ab[pinSource.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ab[pinSource.ordinal()]) {
             case 1:
                 pinEntrySource = PinEntrySource.KEYPAD;
                 break;
@@ -990,7 +990,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void R(com.bbpos.fendelio001.f_2.ai settingStatus, String str) {
+    public void R(com.bbpos.bbdevice001.f_2.ai settingStatus, String str) {
         this.controller.c(ByteCodec.toTerminalSettingStatus(settingStatus), str);
     }
 
@@ -999,9 +999,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * 25, 26 and 28 fall to default, and Y is not called for them.
      */
     @Override
-    public void F(com.bbpos.fendelio001.f_2.n_2 displayState) {
+    public void F(com.bbpos.bbdevice001.f_2.n_2 displayState) {
         DisplayText displayText;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$n_2[displayState.ordinal()]) {
+        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$n_2[displayState.ordinal()]) {
             case 3:
                 displayText = DisplayText.APPROVED;
                 break;
@@ -1362,7 +1362,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * it.
      */
     @Override
-    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.fendelio001.f_2.ai> hashtable) {
+    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
         this.controller.K0(ByteCodec.toTerminalSettingStatusTable(hashtable));
     }
 
@@ -1376,7 +1376,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * task.
      */
     @Override
-    public void onReturnUpdateGprsSettingsResult(boolean z, Hashtable<String, com.bbpos.fendelio001.f_2.ai> hashtable) {
+    public void onReturnUpdateGprsSettingsResult(boolean z, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
         BBDeviceController fendeLioController = this.controller;
         Hashtable statusTable = ByteCodec.toTerminalSettingStatusTable(hashtable);
         DebugLog.log("[BBDeviceController] [onReturnUpdateGprsSettingsResult] isSuccess : " + z + ", data : " + statusTable);
@@ -1389,7 +1389,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * task.
      */
     @Override
-    public void onReturnUpdateWiFiSettingsResult(boolean z, Hashtable<String, com.bbpos.fendelio001.f_2.ai> hashtable) {
+    public void onReturnUpdateWiFiSettingsResult(boolean z, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
         BBDeviceController fendeLioController = this.controller;
         Hashtable statusTable = ByteCodec.toTerminalSettingStatusTable(hashtable);
         DebugLog.log("[BBDeviceController] [onReturnUpdateWiFiSettingsResult] isSuccess : " + z + ", data : " + statusTable);

@@ -33,7 +33,7 @@ public class StopConnectionTask implements Runnable {
                         boolean z = ContextCompat.checkSelfPermission(BBDeviceController.j, "android.permission.BBPOS") == 0;
                         if (z) {
                             if (BBDeviceController.u == ConnectionModeInternal.SERIAL) {
-                                com.bbpos.fendelio001.f_2 driver = BBDeviceController.p;
+                                com.bbpos.bbdevice001.f_2 driver = BBDeviceController.p;
                                 if (driver != null) {
                                     driver.C1();
                                 }

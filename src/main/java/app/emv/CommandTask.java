@@ -17,7 +17,7 @@ public class CommandTask implements Runnable {
             return;
         }
         if (EmvSwipeController.usingDevice) {
-            com.bbpos.fendelio001.f_2 device = EmvSwipeController.deviceDriver;
+            com.bbpos.bbdevice001.f_2 device = EmvSwipeController.deviceDriver;
             String command = this.command;
             device.e0(command);
         } else {

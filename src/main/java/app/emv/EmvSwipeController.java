@@ -35,7 +35,7 @@ public class EmvSwipeController {
     public static AudioTransport transportLayer;
     public static DeviceMessageHandler sessionManager;
 
-    public static com.bbpos.fendelio001.f_2 deviceDriver;
+    public static com.bbpos.bbdevice001.f_2 deviceDriver;
 
     public static Handler mainHandler;
 
@@ -707,32 +707,32 @@ public class EmvSwipeController {
                             if (data.containsKey("encryptionMethod")) {
                                 com.bbpos.bb03z.l_2.k_2 encryptionMethod = (com.bbpos.bb03z.l_2.k_2) data.get("encryptionMethod");
                                 Hashtable<String, Integer> hexLookup = ByteUtil.hexTable;
-                                com.bbpos.fendelio001.f_2.r cipherMethod = null;
+                                com.bbpos.bbdevice001.f_2.r cipherMethod = null;
                                 if (encryptionMethod != null) {
                                     switch (encryptionMethod) {
                                         case ENC_AES_CBC:
-                                            cipherMethod = com.bbpos.fendelio001.f_2.r.AES_CBC;
+                                            cipherMethod = com.bbpos.bbdevice001.f_2.r.AES_CBC;
                                             break;
                                         case ENC_AES_ECB:
-                                            cipherMethod = com.bbpos.fendelio001.f_2.r.AES_ECB;
+                                            cipherMethod = com.bbpos.bbdevice001.f_2.r.AES_ECB;
                                             break;
                                         case ENC_MAC_ANSI_X9_19:
-                                            cipherMethod = com.bbpos.fendelio001.f_2.r.MAC_ANSI_X9_19;
+                                            cipherMethod = com.bbpos.bbdevice001.f_2.r.MAC_ANSI_X9_19;
                                             break;
                                         case ENC_MAC_ANSI_X9_9:
-                                            cipherMethod = com.bbpos.fendelio001.f_2.r.MAC_ANSI_X9_9;
+                                            cipherMethod = com.bbpos.bbdevice001.f_2.r.MAC_ANSI_X9_9;
                                             break;
                                         case ENC_MAC_METHOD_1:
-                                            cipherMethod = com.bbpos.fendelio001.f_2.r.MAC_METHOD_1;
+                                            cipherMethod = com.bbpos.bbdevice001.f_2.r.MAC_METHOD_1;
                                             break;
                                         case ENC_MAC_METHOD_2:
-                                            cipherMethod = com.bbpos.fendelio001.f_2.r.MAC_METHOD_2;
+                                            cipherMethod = com.bbpos.bbdevice001.f_2.r.MAC_METHOD_2;
                                             break;
                                         case ENC_TDES_CBC:
-                                            cipherMethod = com.bbpos.fendelio001.f_2.r.TDES_CBC;
+                                            cipherMethod = com.bbpos.bbdevice001.f_2.r.TDES_CBC;
                                             break;
                                         case ENC_TDES_ECB:
-                                            cipherMethod = com.bbpos.fendelio001.f_2.r.TDES_ECB;
+                                            cipherMethod = com.bbpos.bbdevice001.f_2.r.TDES_ECB;
                                             break;
                                         default:
                                             break;
@@ -743,26 +743,26 @@ public class EmvSwipeController {
                             if (data.containsKey("encryptionKeySource")) {
                                 com.bbpos.bb03z.l_2.i_2 keySource = (com.bbpos.bb03z.l_2.i_2) data.get("encryptionKeySource");
                                 Hashtable<String, Integer> hexLookup2 = ByteUtil.hexTable;
-                                com.bbpos.fendelio001.f_2.p_2 keySourceType = null;
+                                com.bbpos.bbdevice001.f_2.p_2 keySourceType = null;
                                 if (keySource != null) {
                                     switch (keySource) {
                                         case KEYSOURCE_BY_DEVICE_16_BYTES:
-                                            keySourceType = com.bbpos.fendelio001.f_2.p_2.BY_DEVICE_16_BYTES_RANDOM_NUMBER;
+                                            keySourceType = com.bbpos.bbdevice001.f_2.p_2.BY_DEVICE_16_BYTES_RANDOM_NUMBER;
                                             break;
                                         case KEYSOURCE_BY_DEVICE_8_BYTES:
-                                            keySourceType = com.bbpos.fendelio001.f_2.p_2.BY_DEVICE_8_BYTES_RANDOM_NUMBER;
+                                            keySourceType = com.bbpos.bbdevice001.f_2.p_2.BY_DEVICE_8_BYTES_RANDOM_NUMBER;
                                             break;
                                         case KEYSOURCE_BY_DEVICE_AND_SERVER_ENCRYPTED_RANDOM_NUMBERS:
-                                            keySourceType = com.bbpos.fendelio001.f_2.p_2.BOTH;
+                                            keySourceType = com.bbpos.bbdevice001.f_2.p_2.BOTH;
                                             break;
                                         case KEYSOURCE_BY_SERVER_16_BYTES:
-                                            keySourceType = com.bbpos.fendelio001.f_2.p_2.BY_SERVER_16_BYTES_WORKING_KEY;
+                                            keySourceType = com.bbpos.bbdevice001.f_2.p_2.BY_SERVER_16_BYTES_WORKING_KEY;
                                             break;
                                         case KEYSOURCE_BY_SERVER_8_BYTES:
-                                            keySourceType = com.bbpos.fendelio001.f_2.p_2.BY_SERVER_8_BYTES_WORKING_KEY;
+                                            keySourceType = com.bbpos.bbdevice001.f_2.p_2.BY_SERVER_8_BYTES_WORKING_KEY;
                                             break;
                                         case KEYSOURCE_STORED_IN_DEVICE_16_BYTES:
-                                            keySourceType = com.bbpos.fendelio001.f_2.p_2.STORED_IN_DEVICE_16_BYTES_KEY;
+                                            keySourceType = com.bbpos.bbdevice001.f_2.p_2.STORED_IN_DEVICE_16_BYTES_KEY;
                                             break;
                                         default:
                                             break;
@@ -773,14 +773,14 @@ public class EmvSwipeController {
                             if (data.containsKey("encryptionPaddingMethod")) {
                                 com.bbpos.bb03z.l_2.l_3 paddingMethod = (com.bbpos.bb03z.l_2.l_3) data.get("encryptionPaddingMethod");
                                 Hashtable<String, Integer> hexLookup3 = ByteUtil.hexTable;
-                                com.bbpos.fendelio001.f_2.s paddingType = null;
+                                com.bbpos.bbdevice001.f_2.s paddingType = null;
                                 if (paddingMethod != null) {
                                     switch (paddingMethod) {
                                         case ENC_PKCS7:
-                                            paddingType = com.bbpos.fendelio001.f_2.s.PKCS7;
+                                            paddingType = com.bbpos.bbdevice001.f_2.s.PKCS7;
                                             break;
                                         case ENC_ZERO_PADDING:
-                                            paddingType = com.bbpos.fendelio001.f_2.s.ZERO_PADDING;
+                                            paddingType = com.bbpos.bbdevice001.f_2.s.ZERO_PADDING;
                                             break;
                                         default:
                                             break;
@@ -791,17 +791,17 @@ public class EmvSwipeController {
                             if (data.containsKey("keyUsage")) {
                                 com.bbpos.bb03z.l_2.j_2 keyUsage = (com.bbpos.bb03z.l_2.j_2) data.get("keyUsage");
                                 Hashtable<String, Integer> hexLookup4 = ByteUtil.hexTable;
-                                com.bbpos.fendelio001.f_2.q keyUsageType = null;
+                                com.bbpos.bbdevice001.f_2.q keyUsageType = null;
                                 if (keyUsage != null) {
                                     switch (keyUsage) {
                                         case KEYUSAGE_TAK:
-                                            keyUsageType = com.bbpos.fendelio001.f_2.q.TAK;
+                                            keyUsageType = com.bbpos.bbdevice001.f_2.q.TAK;
                                             break;
                                         case KEYUSAGE_TEK:
-                                            keyUsageType = com.bbpos.fendelio001.f_2.q.TEK;
+                                            keyUsageType = com.bbpos.bbdevice001.f_2.q.TEK;
                                             break;
                                         case KEYUSAGE_TPK:
-                                            keyUsageType = com.bbpos.fendelio001.f_2.q.TPK;
+                                            keyUsageType = com.bbpos.bbdevice001.f_2.q.TPK;
                                             break;
                                         default:
                                             break;
@@ -1013,9 +1013,9 @@ public class EmvSwipeController {
     public void releaseDevice() {
         if (deviceDriver != null) {
             usingDevice = false;
-            if (deviceDriver.u0() == com.bbpos.fendelio001.f_2.h_2.AUDIO) {
+            if (deviceDriver.u0() == com.bbpos.bbdevice001.f_2.h_2.AUDIO) {
                 deviceDriver.B1();
-            } else if (deviceDriver.u0() == com.bbpos.fendelio001.f_2.h_2.USB) {
+            } else if (deviceDriver.u0() == com.bbpos.bbdevice001.f_2.h_2.USB) {
                 deviceDriver.D1();
             }
             deviceDriver.v0();
@@ -1043,13 +1043,13 @@ public class EmvSwipeController {
                     return;
                 }
                 if (usingDevice) {
-                    com.bbpos.fendelio001.f_2 driver = deviceDriver;
+                    com.bbpos.bbdevice001.f_2 driver = deviceDriver;
                     Hashtable<Integer, String[]> hashtable = commandTable;
                     // When f_2.q is set, the driver reports CMD_NOT_SUPPORT. Otherwise the whole
                     // commandTable goes to an ApduExchangeTask on its own thread instead of being
                     // sent entry by entry.
-                    if (com.bbpos.fendelio001.f_2.q != null) {
-                        driver.v(com.bbpos.fendelio001.f_2.t.CMD_NOT_SUPPORT, "");
+                    if (com.bbpos.bbdevice001.f_2.q != null) {
+                        driver.v(com.bbpos.bbdevice001.f_2.t.CMD_NOT_SUPPORT, "");
                     } else {
                         driver.k0();
                         CommandChannel commandChannel = driver.c_4;
@@ -1768,12 +1768,12 @@ public class EmvSwipeController {
                     // startAudio takes the built-in path for an audio connection. startAudio
                     // accepts only NONE, which is why the mode is reset just before the call.
                     if (usingDevice) {
-                        com.bbpos.fendelio001.f_2.h_2 connectionType = deviceDriver.u0();
+                        com.bbpos.bbdevice001.f_2.h_2 connectionType = deviceDriver.u0();
                         usingDevice = false;
                         deviceDriver.B1();
                         deviceDriver.v0();
                         deviceDriver = null;
-                        if (connectionType == com.bbpos.fendelio001.f_2.h_2.AUDIO) {
+                        if (connectionType == com.bbpos.bbdevice001.f_2.h_2.AUDIO) {
                             controller.currentMode = com.bbpos.bb03z.l_2.e_2.NONE;
                             controller.startAudio();
                         }

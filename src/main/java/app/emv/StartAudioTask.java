@@ -22,19 +22,19 @@ public class StartAudioTask implements Runnable {
         this.reader.stopAudio();
         EmvSwipeController.audioStarted = false;
         EmvSwipeController.usingDevice = true;
-        EmvSwipeController.deviceDriver = new com.bbpos.fendelio001.f_2(EmvSwipeController.appContext, this.transport);
-        com.bbpos.fendelio001.f_2 deviceDrive = EmvSwipeController.deviceDriver;
+        EmvSwipeController.deviceDriver = new com.bbpos.bbdevice001.f_2(EmvSwipeController.appContext, this.transport);
+        com.bbpos.bbdevice001.f_2 deviceDrive = EmvSwipeController.deviceDriver;
         Hashtable paramHashtable = this.parameters;
         deviceDrive.Z(true);
         deviceDrive.k0();
-        if (deviceDrive.c_4.i() == com.bbpos.fendelio001.f_2.h_2.NONE) {
+        if (deviceDrive.c_4.i() == com.bbpos.bbdevice001.f_2.h_2.NONE) {
             try {
-                deviceDrive.c_4.b(com.bbpos.fendelio001.f_2.h_2.AUDIO, null, null, null, null, false, null, paramHashtable, null, null, null, null);
+                deviceDrive.c_4.b(com.bbpos.bbdevice001.f_2.h_2.AUDIO, null, null, null, null, false, null, paramHashtable, null, null, null, null);
             } catch (Exception e) {
-                deviceDrive.v(com.bbpos.fendelio001.f_2.t.FAIL_TO_START_AUDIO, "");
+                deviceDrive.v(com.bbpos.bbdevice001.f_2.t.FAIL_TO_START_AUDIO, "");
             }
-        } else if (deviceDrive.c_4.i() != com.bbpos.fendelio001.f_2.h_2.AUDIO) {
-            deviceDrive.v(com.bbpos.fendelio001.f_2.t.INVALID_FUNCTION_IN_CURRENT_MODE, "");
+        } else if (deviceDrive.c_4.i() != com.bbpos.bbdevice001.f_2.h_2.AUDIO) {
+            deviceDrive.v(com.bbpos.bbdevice001.f_2.t.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         }
 
         if (!CommandRequest.lastConfig.equals("")) {

@@ -17,7 +17,7 @@ public class BBDeviceController {
     public static Handler k;
     public static com.bbpos.bbdevice.BBDeviceController.v1 n;
     public static com.bbpos.bbdevice.e_2 o;
-    public static com.bbpos.fendelio001.f_2 p;
+    public static com.bbpos.bbdevice001.f_2 p;
     public static boolean t_2;
     public static Object u;
     public static Object v_2;

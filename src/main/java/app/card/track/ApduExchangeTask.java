@@ -22,7 +22,7 @@ public class ApduExchangeTask implements Runnable {
     @Override
     public void run() {
         if (CommandChannel.activeConnection == null) {
-            CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.COMM_LINK_UNINITIALIZED, "");
+            CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.COMM_LINK_UNINITIALIZED, "");
             return;
         }
 
@@ -32,24 +32,24 @@ public class ApduExchangeTask implements Runnable {
         }
 
         // start the audio link if it isn't up yet
-        if (CommandChannel.activeConnection.connectionType == com.bbpos.fendelio001.f_2.h_2.AUDIO &&
+        if (CommandChannel.activeConnection.connectionType == com.bbpos.bbdevice001.f_2.h_2.AUDIO &&
             !CommandChannel.activeConnection.connected &&
-            com.bbpos.fendelio001.f_2.r == null) {
+            com.bbpos.bbdevice001.f_2.r == null) {
 
             CommandChannel.activeConnection.prepareAudio();
 
             if (CommandChannel.activeConnection.connected ||
-                com.bbpos.fendelio001.f_2.r != null) {
+                com.bbpos.bbdevice001.f_2.r != null) {
                 // ready
             } else {
                 return;
             }
         }
 
-        if (com.bbpos.fendelio001.f_2.r != null) {
+        if (com.bbpos.bbdevice001.f_2.r != null) {
             String desc = "[EmvSwipeController] [viposBatchExchangeApdu] apduCommands : " + apduCommands;
 
-            EmvSwipeController ctrl = com.bbpos.fendelio001.f_2.r.a_5;
+            EmvSwipeController ctrl = com.bbpos.bbdevice001.f_2.r.a_5;
 
             // With mode NONE the batch is refused as an uninitialised link.
             if (ctrl.currentMode == com.bbpos.bb03z.l_2.e_2.NONE) {
@@ -148,29 +148,29 @@ public class ApduExchangeTask implements Runnable {
             for (int i = 0; i < keys.length; i++) {
                 String[] apduData = (String[]) apduCommands.get(keys[i]);
                 if (apduData == null || apduData.length < 3) {
-                    CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                     return;
                 }
                 if (!apduData[0].equalsIgnoreCase("15") && apduData.length != 3) {
-                    CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                     return;
                 }
                 for (int y = 0; y < apduData.length; y++) {
                     if (apduData[y] == null || apduData[y].length() == 0) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                 }
                 if (apduData[0].length() != 2) {
-                    CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                     return;
                 }
                 if (apduData[1].length() != 14) {
-                    CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                     return;
                 }
                 if (!HexCodec.isHex(apduData[2])) {
-                    CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                     return;
                 }
                 codeList.add(apduData[0]);
@@ -182,7 +182,7 @@ public class ApduExchangeTask implements Runnable {
                     CommandChannel.pendingData = new String[apduData.length - 3];
                     for (int count = 0; count < CommandChannel.pendingData.length; count++) {
                         if (!HexCodec.isHex(apduData[3 + count])) {
-                            CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                            CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                             return;
                         }
                         CommandChannel.pendingData[count] = apduData[3 + count];
@@ -218,6 +218,6 @@ public class ApduExchangeTask implements Runnable {
             return;
         }
         // A null or empty table reaches this point and is reported as invalid input.
-        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
     }
 }

@@ -14,13 +14,13 @@ public class FendeLioSwitchMaps {
      * in the static block below. A switch that reads 0 falls through to its default branch, so an
      * unfilled slot never matches a named case.
      */
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$ab;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ab;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntrySource;
     /**
      * The fields are final, but the arrays are not read-only. A write to any slot changes the
      * branch taken by every switch that reads that table, for the whole process.
      */
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$t;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$t;
     /**
      * The public tables and the f_2 tables come in pairs whose constants share names. Their slots
      * and case numbers are set independently and often differ. For example, COMM_ERROR fills slot
@@ -28,38 +28,38 @@ public class FendeLioSwitchMaps {
      * own enum only.
      */
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$e_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$e_2;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$BatteryStatus;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$n_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$n_2;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$z;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$z;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$PhoneEntryResult;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$ai;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ai;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$ac;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ac;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$PrintResult;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$aa;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$aa;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntryResult;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$aj;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$aj;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$g_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$g_2;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$o_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$o_2;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$EmvOption;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$ak;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ak;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$k_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$k_2;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$f_3;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$f_3;
     public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode;
 
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$a_2;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$i_2;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$y;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$al;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$m_2;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$j_2;
-    public static final int[] $SwitchMap$com$bbpos$fendelio001$f_2$ah;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$a_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$i_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$y;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$al;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$m_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$j_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ah;
 
     static {
         // All tables are filled in this one static block, in the order written, when this class is
@@ -67,27 +67,27 @@ public class FendeLioSwitchMaps {
         // discarded. If the enum class itself is absent at runtime, the call throws
         // NoClassDefFoundError. Nothing here catches that, so initialization of the whole class
         // fails and none of the tables becomes usable.
-        com.bbpos.fendelio001.f_2.ab.values();
+        com.bbpos.bbdevice001.f_2.ab.values();
         // The length is a fixed literal, not values().length. An index of 2 or more into this
         // table throws ArrayIndexOutOfBoundsException rather than reaching the default branch.
-        $SwitchMap$com$bbpos$fendelio001$f_2$ab = new int[2];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ab = new int[2];
         try {
             // This constant is read into an unused local only so that the read can fail. If the
             // running library lacks KEYPAD, the read throws NoSuchFieldError and the write below
             // is skipped. The slot then stays 0, so that case becomes unreachable instead of
             // stopping initialization.
-            com.bbpos.fendelio001.f_2.ab source = com.bbpos.fendelio001.f_2.ab.KEYPAD;
+            com.bbpos.bbdevice001.f_2.ab source = com.bbpos.bbdevice001.f_2.ab.KEYPAD;
             // The slot index is a literal, not KEYPAD's ordinal(). It selects the intended case
             // only while KEYPAD sits at position 1 in the enum's declaration order.
-            $SwitchMap$com$bbpos$fendelio001$f_2$ab[1] = 1;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ab[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         // Each constant gets its own try. One missing constant then leaves the entries written
         // before and after it in place.
         try {
-            com.bbpos.fendelio001.f_2.ab source = com.bbpos.fendelio001.f_2.ab.PHONE;
+            com.bbpos.bbdevice001.f_2.ab source = com.bbpos.bbdevice001.f_2.ab.PHONE;
             // PHONE fills slot 0 with case 2, even though slot 0 comes first. Case numbers follow
             // the order the entries are written, not slot order.
-            $SwitchMap$com$bbpos$fendelio001$f_2$ab[0] = 2;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ab[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         // This table matches the f_2.ab one above: the same two names, the same slots and the same
         // case numbers.
@@ -104,91 +104,91 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The f_2.t table has 28 slots, and 19 of them are filled. Slots 8 and 20 to 27 are never
         // written, so they read 0 and lead to the default branch.
-        com.bbpos.fendelio001.f_2.t.values();
+        com.bbpos.bbdevice001.f_2.t.values();
         // Any index from 28 up throws, while the unfilled indices below 28 read 0. A table that is
         // too short and a table with a gap fail differently.
-        $SwitchMap$com$bbpos$fendelio001$f_2$t = new int[28];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$t = new int[28];
         try {
             // Entries are written in name order while their slots are scattered.
             // BTV4_NOT_SUPPORTED is written first and so is case 1, although it fills slot 18.
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.BTV4_NOT_SUPPORTED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[18] = 1;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.BTV4_NOT_SUPPORTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[18] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.CMD_NOT_AVAILABLE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[0] = 2;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.CMD_NOT_AVAILABLE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.CMD_NOT_SUPPORT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[1] = 3;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.CMD_NOT_SUPPORT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[1] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.COMM_ERROR;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[2] = 4;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.COMM_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[2] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.COMM_LINK_UNINITIALIZED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[3] = 5;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.COMM_LINK_UNINITIALIZED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[3] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.CRC_ERROR;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[4] = 6;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.CRC_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[4] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.DEVICE_BUSY;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[5] = 7;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.DEVICE_BUSY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[5] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.FAIL_TO_START_AUDIO;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.FAIL_TO_START_AUDIO;
             // FAIL_TO_START_AUDIO fills slot 17, out of step with its neighbours. Slot numbers
             // here cannot be inferred from the listing order.
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[17] = 8;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[17] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.FAIL_TO_START_BTV2;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[15] = 9;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.FAIL_TO_START_BTV2;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[15] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.FAIL_TO_START_BTV4;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[16] = 10;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.FAIL_TO_START_BTV4;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[16] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.FAIL_TO_START_SERIAL;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.FAIL_TO_START_SERIAL;
             // FAIL_TO_START_SERIAL takes slot 19, the highest filled slot in this table. Every
             // slot from 20 up stays 0.
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[19] = 11;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[19] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.FIRMWARE_NOT_SUPPORTED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[6] = 12;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.FIRMWARE_NOT_SUPPORTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[6] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.ILLEGAL_STATE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[14] = 13;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.ILLEGAL_STATE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[14] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.INPUT_INVALID;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[7] = 14;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.INPUT_INVALID;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[7] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.INVALID_FUNCTION_IN_CURRENT_MODE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[13] = 15;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.INVALID_FUNCTION_IN_CURRENT_MODE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[13] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[9] = 16;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[9] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.UNKNOWN;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[10] = 17;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.UNKNOWN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[10] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.VOLUME_WARNING_NOT_ACCEPTED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[11] = 18;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.VOLUME_WARNING_NOT_ACCEPTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[11] = 18;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.t error = com.bbpos.fendelio001.f_2.t.WAITING_FOR_DEVICE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$t[12] = 19;
+            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.WAITING_FOR_DEVICE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$t[12] = 19;
         } catch (NoSuchFieldError ignored) {}
         // The Error table has 28 slots, and 16 of them are filled. Slots 11 and 17 to 27 read 0.
         BBDeviceController.Error.values();
@@ -270,15 +270,15 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The f_2.e_2 table and the BatteryStatus table below have the same layout: two slots,
         // CRITICALLY_LOW at slot 1 as case 1, and LOW at slot 0 as case 2.
-        com.bbpos.fendelio001.f_2.e_2.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$e_2 = new int[2];
+        com.bbpos.bbdevice001.f_2.e_2.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$e_2 = new int[2];
         try {
-            com.bbpos.fendelio001.f_2.e_2 status = com.bbpos.fendelio001.f_2.e_2.CRITICALLY_LOW;
-            $SwitchMap$com$bbpos$fendelio001$f_2$e_2[1] = 1;
+            com.bbpos.bbdevice001.f_2.e_2 status = com.bbpos.bbdevice001.f_2.e_2.CRITICALLY_LOW;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$e_2[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.e_2 status = com.bbpos.fendelio001.f_2.e_2.LOW;
-            $SwitchMap$com$bbpos$fendelio001$f_2$e_2[0] = 2;
+            com.bbpos.bbdevice001.f_2.e_2 status = com.bbpos.bbdevice001.f_2.e_2.LOW;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$e_2[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         BBDeviceController.BatteryStatus.values();
         // Both slots are filled, so no value in range reaches the default branch.
@@ -293,180 +293,180 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The f_2.n_2 table has 45 slots, and 41 of them are filled. Slots 41 to 44 are never
         // written and read 0.
-        com.bbpos.fendelio001.f_2.n_2.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$n_2 = new int[45];
+        com.bbpos.bbdevice001.f_2.n_2.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$n_2 = new int[45];
         try {
             // AMOUNT and AMOUNT_OK_OR_NOT take cases 1 and 2 here and have no namesake in
             // DisplayText. Every later name therefore has a different case number in the two
             // tables.
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.AMOUNT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[0] = 1;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.AMOUNT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.AMOUNT_OK_OR_NOT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[1] = 2;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.AMOUNT_OK_OR_NOT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.APPROVED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[2] = 3;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.APPROVED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[2] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.APPROVED_PLEASE_SIGN;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[24] = 4;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.APPROVED_PLEASE_SIGN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[24] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.AUTHORISING;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[25] = 5;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.AUTHORISING;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[25] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.CALL_YOUR_BANK;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[3] = 6;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.CALL_YOUR_BANK;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[3] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.CANCEL_OR_ENTER;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[4] = 7;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.CANCEL_OR_ENTER;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[4] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.CAPK_LOADING_FAILED;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.CAPK_LOADING_FAILED;
             // CAPK_LOADING_FAILED fills slot 34 while its neighbours in name order fill
             // single-digit slots. Slots follow the enum's order, not the listing.
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[34] = 8;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[34] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.CARD_ERROR;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[5] = 9;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.CARD_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[5] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.DECLINED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[6] = 10;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.DECLINED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[6] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.ENTER_AMOUNT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[7] = 11;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.ENTER_AMOUNT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[7] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.ENTER_PIN;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[8] = 12;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.ENTER_PIN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[8] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.INCORRECT_PIN;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[9] = 13;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.INCORRECT_PIN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[9] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.INSERT_CARD;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[10] = 14;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.INSERT_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[10] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.INSERT_OR_SWIPE_CARD;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[22] = 15;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.INSERT_OR_SWIPE_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[22] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.INSERT_SWIPE_OR_TRY_ANOTHER_CARD;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[26] = 16;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.INSERT_SWIPE_OR_TRY_ANOTHER_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[26] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.INSERT_OR_TAP_CARD;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[20] = 17;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.INSERT_OR_TAP_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[20] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.LAST_PIN_TRY;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[29] = 18;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.LAST_PIN_TRY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[29] = 18;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.MULTIPLE_CARDS_DETECTED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[35] = 19;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.MULTIPLE_CARDS_DETECTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[35] = 19;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.NOT_ACCEPTED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[11] = 20;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.NOT_ACCEPTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[11] = 20;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.ONLINE_REQUIRED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[33] = 21;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.ONLINE_REQUIRED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[33] = 21;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.PIN_OK;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[12] = 22;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PIN_OK;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[12] = 22;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.PLEASE_WAIT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[13] = 23;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PLEASE_WAIT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[13] = 23;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.PRESENT_ONLY_ONE_CARD;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[23] = 24;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PRESENT_ONLY_ONE_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[23] = 24;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.PROCESSING;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[21] = 25;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PROCESSING;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[21] = 25;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.PROCESSING_ERROR;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[14] = 26;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PROCESSING_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[14] = 26;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.REFER_TO_YOUR_PAYMENT_DEVICE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[27] = 27;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.REFER_TO_YOUR_PAYMENT_DEVICE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[27] = 27;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.REMOVE_CARD;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[15] = 28;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.REMOVE_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[15] = 28;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.SELECT_ACCOUNT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[31] = 29;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.SELECT_ACCOUNT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[31] = 29;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.TAP_CARD_AGAIN;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[28] = 30;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.TAP_CARD_AGAIN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[28] = 30;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.TRANSACTION_TERMINATED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[30] = 31;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.TRANSACTION_TERMINATED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[30] = 31;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.TRY_AGAIN;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[18] = 32;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.TRY_AGAIN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[18] = 32;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.TRY_ANOTHER_INTERFACE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[32] = 33;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.TRY_ANOTHER_INTERFACE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[32] = 33;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.USE_CHIP_READER;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[16] = 34;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.USE_CHIP_READER;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[16] = 34;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.USE_MAG_STRIPE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[17] = 35;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.USE_MAG_STRIPE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[17] = 35;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.WELCOME;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[19] = 36;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.WELCOME;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[19] = 36;
         } catch (NoSuchFieldError ignored) {}
         try {
             // From TIMEOUT on, entries are no longer in name order. They take slots 36 to 40 in
             // sequence and continue the case count from 37 to 41. New entries placed after this
             // point must keep counting from 42.
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[36] = 37;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[36] = 37;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.APPLICATION_EXPIRED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[37] = 38;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.APPLICATION_EXPIRED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[37] = 38;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.FINAL_CONFIRM;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[38] = 39;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.FINAL_CONFIRM;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[38] = 39;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.SHOW_THANK_YOU;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[39] = 40;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.SHOW_THANK_YOU;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[39] = 40;
         } catch (NoSuchFieldError ignored) {}
         try {
             // PIN_TRY_LIMIT_EXCEEDED is the last written entry, at slot 40 as case 41.
-            com.bbpos.fendelio001.f_2.n_2 text = com.bbpos.fendelio001.f_2.n_2.PIN_TRY_LIMIT_EXCEEDED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$n_2[40] = 41;
+            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PIN_TRY_LIMIT_EXCEEDED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[40] = 41;
         } catch (NoSuchFieldError ignored) {}
         // The DisplayText table has 34 slots, and 30 of them are filled. Slots 30 to 33 read 0.
         BBDeviceController.DisplayText.values();
@@ -599,28 +599,28 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The f_2.z table and the PhoneEntryResult table below agree on every name, slot and case
         // number. All five slots are filled in each.
-        com.bbpos.fendelio001.f_2.z.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$z = new int[5];
+        com.bbpos.bbdevice001.f_2.z.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$z = new int[5];
         try {
             // BYPASS is case 1 because it is written first, although it fills the highest slot, 4.
-            com.bbpos.fendelio001.f_2.z result = com.bbpos.fendelio001.f_2.z.BYPASS;
-            $SwitchMap$com$bbpos$fendelio001$f_2$z[4] = 1;
+            com.bbpos.bbdevice001.f_2.z result = com.bbpos.bbdevice001.f_2.z.BYPASS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$z[4] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.z result = com.bbpos.fendelio001.f_2.z.CANCEL;
-            $SwitchMap$com$bbpos$fendelio001$f_2$z[2] = 2;
+            com.bbpos.bbdevice001.f_2.z result = com.bbpos.bbdevice001.f_2.z.CANCEL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$z[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.z result = com.bbpos.fendelio001.f_2.z.ENTERED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$z[0] = 3;
+            com.bbpos.bbdevice001.f_2.z result = com.bbpos.bbdevice001.f_2.z.ENTERED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$z[0] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.z result = com.bbpos.fendelio001.f_2.z.TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$z[1] = 4;
+            com.bbpos.bbdevice001.f_2.z result = com.bbpos.bbdevice001.f_2.z.TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$z[1] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.z result = com.bbpos.fendelio001.f_2.z.WRONG_LENGTH;
-            $SwitchMap$com$bbpos$fendelio001$f_2$z[3] = 5;
+            com.bbpos.bbdevice001.f_2.z result = com.bbpos.bbdevice001.f_2.z.WRONG_LENGTH;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$z[3] = 5;
         } catch (NoSuchFieldError ignored) {}
         // Same layout as the f_2.z table: BYPASS at slot 4 as case 1, up to WRONG_LENGTH at slot 3
         // as case 5.
@@ -647,45 +647,45 @@ public class FendeLioSwitchMaps {
             $SwitchMap$com$bbpos$fendelio$BBDeviceController$PhoneEntryResult[3] = 5;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.ai table has 9 slots, all filled. SUCCESS fills slot 0 as case 3.
-        com.bbpos.fendelio001.f_2.ai.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$ai = new int[9];
+        com.bbpos.bbdevice001.f_2.ai.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ai = new int[9];
         try {
-            com.bbpos.fendelio001.f_2.ai status = com.bbpos.fendelio001.f_2.ai.BOOTLOADER_NOT_SUPPORTED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ai[4] = 1;
+            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.BOOTLOADER_NOT_SUPPORTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[4] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ai status = com.bbpos.fendelio001.f_2.ai.INVALID_LENGTH;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ai[2] = 2;
+            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.INVALID_LENGTH;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ai status = com.bbpos.fendelio001.f_2.ai.SUCCESS;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ai[0] = 3;
+            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.SUCCESS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[0] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ai status = com.bbpos.fendelio001.f_2.ai.TAG_NOT_FOUND;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ai[1] = 4;
+            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_FOUND;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[1] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ai status = com.bbpos.fendelio001.f_2.ai.INVALID_TLV_FORMAT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ai[3] = 5;
+            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.INVALID_TLV_FORMAT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[3] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ai status = com.bbpos.fendelio001.f_2.ai.TAG_NOT_ALLOWED_TO_ACCESS;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ai[5] = 6;
+            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_ALLOWED_TO_ACCESS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[5] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
             // The name must match the enum's declared spelling exactly. Against a library that
             // declares another spelling, this read throws NoSuchFieldError and slot 6 stays 0.
-            com.bbpos.fendelio001.f_2.ai status = com.bbpos.fendelio001.f_2.ai.USER_DEFINED_DATA_NOT_ENALBLED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ai[6] = 7;
+            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.USER_DEFINED_DATA_NOT_ENALBLED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[6] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ai status = com.bbpos.fendelio001.f_2.ai.TAG_NOT_WRITTEN_CORRECTLY;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ai[7] = 8;
+            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_WRITTEN_CORRECTLY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[7] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ai status = com.bbpos.fendelio001.f_2.ai.INVALID_VALUE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ai[8] = 9;
+            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.INVALID_VALUE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[8] = 9;
         } catch (NoSuchFieldError ignored) {}
         // The TerminalSettingStatus table has 9 slots, all filled. Three names differ from the
         // f_2.ai ones: LENGTH_INCORRECT, TLV_INCORRECT and BOOTLOADER_NOT_SUPPORT. SUCCESS is case
@@ -735,29 +735,29 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The f_2.ac table and the PrintResult table below match name for name in slot and case
         // number. All five slots are filled in each.
-        com.bbpos.fendelio001.f_2.ac.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$ac = new int[5];
+        com.bbpos.bbdevice001.f_2.ac.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ac = new int[5];
         try {
-            com.bbpos.fendelio001.f_2.ac result = com.bbpos.fendelio001.f_2.ac.NO_PAPER_OR_COVER_OPENED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ac[1] = 1;
+            com.bbpos.bbdevice001.f_2.ac result = com.bbpos.bbdevice001.f_2.ac.NO_PAPER_OR_COVER_OPENED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ac[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ac result = com.bbpos.fendelio001.f_2.ac.OVERHEAT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ac[3] = 2;
+            com.bbpos.bbdevice001.f_2.ac result = com.bbpos.bbdevice001.f_2.ac.OVERHEAT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ac[3] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ac result = com.bbpos.fendelio001.f_2.ac.PRINTER_ERROR;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ac[4] = 3;
+            com.bbpos.bbdevice001.f_2.ac result = com.bbpos.bbdevice001.f_2.ac.PRINTER_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ac[4] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             // SUCCESS fills slot 0 but is case 4, since cases follow the written order, not the
             // slots.
-            com.bbpos.fendelio001.f_2.ac result = com.bbpos.fendelio001.f_2.ac.SUCCESS;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ac[0] = 4;
+            com.bbpos.bbdevice001.f_2.ac result = com.bbpos.bbdevice001.f_2.ac.SUCCESS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ac[0] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ac result = com.bbpos.fendelio001.f_2.ac.WRONG_PRINTER_COMMAND;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ac[2] = 5;
+            com.bbpos.bbdevice001.f_2.ac result = com.bbpos.bbdevice001.f_2.ac.WRONG_PRINTER_COMMAND;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ac[2] = 5;
         } catch (NoSuchFieldError ignored) {}
         // Same layout as the f_2.ac table: NO_PAPER_OR_COVER_OPENED at slot 1 as case 1, and
         // SUCCESS at slot 0 as case 4.
@@ -784,35 +784,35 @@ public class FendeLioSwitchMaps {
             $SwitchMap$com$bbpos$fendelio$BBDeviceController$PrintResult[2] = 5;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.aa table has 7 slots, all filled. INCORRECT_PIN fills slot 6 as case 4.
-        com.bbpos.fendelio001.f_2.aa.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$aa = new int[7];
+        com.bbpos.bbdevice001.f_2.aa.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$aa = new int[7];
         try {
-            com.bbpos.fendelio001.f_2.aa result = com.bbpos.fendelio001.f_2.aa.BYPASS;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aa[1] = 1;
+            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.BYPASS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aa result = com.bbpos.fendelio001.f_2.aa.CANCEL;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aa[2] = 2;
+            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.CANCEL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aa result = com.bbpos.fendelio001.f_2.aa.ENTERED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aa[0] = 3;
+            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.ENTERED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[0] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aa result = com.bbpos.fendelio001.f_2.aa.INCORRECT_PIN;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aa[6] = 4;
+            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.INCORRECT_PIN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[6] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aa result = com.bbpos.fendelio001.f_2.aa.KEY_ERROR;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aa[4] = 5;
+            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.KEY_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[4] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aa result = com.bbpos.fendelio001.f_2.aa.TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aa[3] = 6;
+            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[3] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aa result = com.bbpos.fendelio001.f_2.aa.WRONG_PIN_LENGTH;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aa[5] = 7;
+            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.WRONG_PIN_LENGTH;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[5] = 7;
         } catch (NoSuchFieldError ignored) {}
         // The PinEntryResult table has only 6 slots for its six names. INCORRECT_PIN fills slot 5
         // here rather than slot 6, so an index of 6 into this table throws.
@@ -848,83 +848,83 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The f_2.aj table has 19 slots, and 18 of them are filled. Slot 16 is never written and
         // reads 0.
-        com.bbpos.fendelio001.f_2.aj.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$aj = new int[19];
+        com.bbpos.bbdevice001.f_2.aj.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$aj = new int[19];
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.APPLICATION_BLOCKED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[13] = 1;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.APPLICATION_BLOCKED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[13] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.APPROVED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[0] = 2;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.APPROVED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.CANCELED_OR_TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[3] = 3;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CANCELED_OR_TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[3] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.CAPK_FAIL;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[4] = 4;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CAPK_FAIL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[4] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.CARD_BLOCKED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[6] = 5;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CARD_BLOCKED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[6] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.CARD_NOT_SUPPORTED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[8] = 6;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CARD_NOT_SUPPORTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[8] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.CONDITION_NOT_SATISFIED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[12] = 7;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CONDITION_NOT_SATISFIED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[12] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.DECLINED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[2] = 8;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.DECLINED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[2] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.DEVICE_ERROR;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[7] = 9;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.DEVICE_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[7] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.ICC_CARD_REMOVED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[14] = 10;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.ICC_CARD_REMOVED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[14] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.INVALID_ICC_DATA;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[11] = 11;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.INVALID_ICC_DATA;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[11] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.MISSING_MANDATORY_DATA;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[9] = 12;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.MISSING_MANDATORY_DATA;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[9] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.NOT_ACCEPTED;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.NOT_ACCEPTED;
             // NOT_ACCEPTED exists only in this table of the pair. It takes case 13, so NOT_ICC and
             // NO_EMV_APPS are cases 14 and 15 here but 13 and 14 in the TransactionResult table.
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[15] = 13;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[15] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.NOT_ICC;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[5] = 14;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.NOT_ICC;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[5] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.NO_EMV_APPS;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[10] = 15;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.NO_EMV_APPS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[10] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.TERMINATED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[1] = 16;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.TERMINATED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[1] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
             // CANCELED and TIMEOUT fill slots 17 and 18 as cases 17 and 18, skipping the unwritten
             // slot 16.
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.CANCELED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[17] = 17;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CANCELED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[17] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.aj result = com.bbpos.fendelio001.f_2.aj.TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$aj[18] = 18;
+            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[18] = 18;
         } catch (NoSuchFieldError ignored) {}
         // The TransactionResult table has 19 slots, and 18 of them are filled. Slot 16 stays 0, as
         // in the f_2.aj table.
@@ -1008,44 +1008,44 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The f_2.g_2 table has 10 slots, and 8 of them are filled. Slots 7 and 8 are never
         // written and read 0.
-        com.bbpos.fendelio001.f_2.g_2.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$g_2 = new int[10];
+        com.bbpos.bbdevice001.f_2.g_2.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$g_2 = new int[10];
         try {
-            com.bbpos.fendelio001.f_2.g_2 result = com.bbpos.fendelio001.f_2.g_2.BAD_SWIPE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$g_2[3] = 1;
+            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.BAD_SWIPE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[3] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.g_2 result = com.bbpos.fendelio001.f_2.g_2.INSERTED_CARD;
-            $SwitchMap$com$bbpos$fendelio001$f_2$g_2[1] = 2;
+            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.INSERTED_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.g_2 result = com.bbpos.fendelio001.f_2.g_2.MAG_HEAD_FAIL;
-            $SwitchMap$com$bbpos$fendelio001$f_2$g_2[5] = 3;
+            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.MAG_HEAD_FAIL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[5] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             // This table names the entry MCR, while the CheckCardResult table below names it MSR.
             // Both fill slot 4 as case 4.
-            com.bbpos.fendelio001.f_2.g_2 result = com.bbpos.fendelio001.f_2.g_2.MCR;
-            $SwitchMap$com$bbpos$fendelio001$f_2$g_2[4] = 4;
+            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.MCR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[4] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.g_2 result = com.bbpos.fendelio001.f_2.g_2.NOT_ICC;
-            $SwitchMap$com$bbpos$fendelio001$f_2$g_2[2] = 5;
+            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.NOT_ICC;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[2] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             // NO_CARD fills slot 0 as case 6 here. In the CheckCardResult table it is case 5,
             // because NOT_ICC is written after it there.
-            com.bbpos.fendelio001.f_2.g_2 result = com.bbpos.fendelio001.f_2.g_2.NO_CARD;
-            $SwitchMap$com$bbpos$fendelio001$f_2$g_2[0] = 6;
+            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.NO_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[0] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.g_2 result = com.bbpos.fendelio001.f_2.g_2.TAP_CARD_DETECTED;
-            $SwitchMap$com$bbpos$fendelio001$f_2$g_2[6] = 7;
+            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.TAP_CARD_DETECTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[6] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
             // MANUAL_PAN_ENTRY fills slot 9, the last slot. Slots 7 and 8 in between stay 0.
-            com.bbpos.fendelio001.f_2.g_2 result = com.bbpos.fendelio001.f_2.g_2.MANUAL_PAN_ENTRY;
-            $SwitchMap$com$bbpos$fendelio001$f_2$g_2[9] = 8;
+            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.MANUAL_PAN_ENTRY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[9] = 8;
         } catch (NoSuchFieldError ignored) {}
         // The CheckCardResult table has 9 slots, all filled. USE_ICC_CARD exists only here and
         // fills slot 6 as case 8.
@@ -1095,15 +1095,15 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The f_2.o_2 table and the EmvOption table below are identical: START at slot 0 as case
         // 1, and START_WITH_FORCE_ONLINE at slot 1 as case 2.
-        com.bbpos.fendelio001.f_2.o_2.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$o_2 = new int[2];
+        com.bbpos.bbdevice001.f_2.o_2.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$o_2 = new int[2];
         try {
-            com.bbpos.fendelio001.f_2.o_2 option = com.bbpos.fendelio001.f_2.o_2.START;
-            $SwitchMap$com$bbpos$fendelio001$f_2$o_2[0] = 1;
+            com.bbpos.bbdevice001.f_2.o_2 option = com.bbpos.bbdevice001.f_2.o_2.START;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$o_2[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.o_2 option = com.bbpos.fendelio001.f_2.o_2.START_WITH_FORCE_ONLINE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$o_2[1] = 2;
+            com.bbpos.bbdevice001.f_2.o_2 option = com.bbpos.bbdevice001.f_2.o_2.START_WITH_FORCE_ONLINE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$o_2[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         // Both slots are filled, so every EmvOption within range maps to a named case.
         BBDeviceController.EmvOption.values();
@@ -1118,44 +1118,44 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The f_2.ak table and the TransactionType table below match name for name in slot and
         // case number. All nine slots are filled in each.
-        com.bbpos.fendelio001.f_2.ak.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$ak = new int[9];
+        com.bbpos.bbdevice001.f_2.ak.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ak = new int[9];
         try {
-            com.bbpos.fendelio001.f_2.ak type = com.bbpos.fendelio001.f_2.ak.CASHBACK;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ak[2] = 1;
+            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.CASHBACK;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[2] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ak type = com.bbpos.fendelio001.f_2.ak.GOODS;
+            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.GOODS;
             // GOODS fills slot 0 but is case 2, because CASHBACK is written first.
-            $SwitchMap$com$bbpos$fendelio001$f_2$ak[0] = 2;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ak type = com.bbpos.fendelio001.f_2.ak.INQUIRY;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ak[3] = 3;
+            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.INQUIRY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[3] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ak type = com.bbpos.fendelio001.f_2.ak.PAYMENT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ak[5] = 4;
+            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.PAYMENT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[5] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ak type = com.bbpos.fendelio001.f_2.ak.REFUND;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ak[6] = 5;
+            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.REFUND;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[6] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ak type = com.bbpos.fendelio001.f_2.ak.REVERSAL;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ak[8] = 6;
+            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.REVERSAL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[8] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ak type = com.bbpos.fendelio001.f_2.ak.SERVICES;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ak[1] = 7;
+            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.SERVICES;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[1] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ak type = com.bbpos.fendelio001.f_2.ak.TRANSFER;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ak[4] = 8;
+            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.TRANSFER;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[4] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.ak type = com.bbpos.fendelio001.f_2.ak.VOID;
-            $SwitchMap$com$bbpos$fendelio001$f_2$ak[7] = 9;
+            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.VOID;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[7] = 9;
         } catch (NoSuchFieldError ignored) {}
         // Same layout as the f_2.ak table: CASHBACK at slot 2 as case 1, up to VOID at slot 7 as
         // case 9.
@@ -1199,174 +1199,174 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The f_2.k_2 table has 40 slots, all filled. Single letters A to Z take slots 0 to 25,
         // and the other names take slots 26 to 39.
-        com.bbpos.fendelio001.f_2.k_2.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$k_2 = new int[40];
+        com.bbpos.bbdevice001.f_2.k_2.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$k_2 = new int[40];
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.A;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[0] = 1;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.A;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.B;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[1] = 2;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.B;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.C;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[2] = 3;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.C;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[2] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.D;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[3] = 4;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.D;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[3] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.DIRHAM;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.DIRHAM;
             // Case numbers follow name order across letters and the other names together. DIRHAM,
             // DOLLAR and DOT are cases 5 to 7, between D (case 4) and E (case 8), although they
             // fill slots 31, 34 and 37.
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[31] = 5;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[31] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.DOLLAR;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[34] = 6;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.DOLLAR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[34] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.DOT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[37] = 7;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.DOT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[37] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.E;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[4] = 8;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.E;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[4] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.EURO;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[29] = 9;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.EURO;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[29] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.F;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[5] = 10;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.F;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[5] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.G;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[6] = 11;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.G;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[6] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.H;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[7] = 12;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.H;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[7] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.I;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[8] = 13;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.I;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[8] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.J;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[9] = 14;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.J;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[9] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.K;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[10] = 15;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.K;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[10] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.L;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[11] = 16;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.L;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[11] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.M;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[12] = 17;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.M;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[12] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.N;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[13] = 18;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.N;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[13] = 18;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.O;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[14] = 19;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.O;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[14] = 19;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.P;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[15] = 20;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.P;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[15] = 20;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.POUND;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[28] = 21;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.POUND;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[28] = 21;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.Q;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[16] = 22;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.Q;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[16] = 22;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.R;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[17] = 23;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.R;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[17] = 23;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.RIYAL;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[32] = 24;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.RIYAL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[32] = 24;
         } catch (NoSuchFieldError ignored) {}
         try {
             // RIYAL_2 is a separate constant from RIYAL, at slot 33 as case 25. Each has its own
             // try and can be missing independently.
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.RIYAL_2;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[33] = 25;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.RIYAL_2;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[33] = 25;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.RUPEE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[26] = 26;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.RUPEE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[26] = 26;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.S;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[18] = 27;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.S;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[18] = 27;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.SLASH_AND_DOT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[36] = 28;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.SLASH_AND_DOT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[36] = 28;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.SPACE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[35] = 29;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.SPACE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[35] = 29;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.T;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[19] = 30;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.T;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[19] = 30;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.U;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[20] = 31;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.U;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[20] = 31;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.V;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[21] = 32;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.V;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[21] = 32;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.W;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[22] = 33;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.W;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[22] = 33;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.WON;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[30] = 34;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.WON;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[30] = 34;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.X;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[23] = 35;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.X;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[23] = 35;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.Y;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[24] = 36;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.Y;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[24] = 36;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.YEN;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[27] = 37;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.YEN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[27] = 37;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.YUAN;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[38] = 38;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.YUAN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[38] = 38;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.Z;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[25] = 39;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.Z;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[25] = 39;
         } catch (NoSuchFieldError ignored) {}
         try {
             // NEW_SHEKEL is written last, after Z, and fills slot 39 as case 40. It is the one
             // name not placed in name order.
-            com.bbpos.fendelio001.f_2.k_2 character = com.bbpos.fendelio001.f_2.k_2.NEW_SHEKEL;
-            $SwitchMap$com$bbpos$fendelio001$f_2$k_2[39] = 40;
+            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.NEW_SHEKEL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[39] = 40;
         } catch (NoSuchFieldError ignored) {}
         // The CurrencyCharacter table has the same 40-slot layout as the f_2.k_2 table, with
         // identical slots and case numbers per name.
@@ -1535,45 +1535,45 @@ public class FendeLioSwitchMaps {
             $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[39] = 40;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.f_3 table has 9 slots, all filled. INSERT fills slot 1 and SWIPE fills slot 0.
-        com.bbpos.fendelio001.f_2.f_3.values();
-        $SwitchMap$com$bbpos$fendelio001$f_2$f_3 = new int[9];
+        com.bbpos.bbdevice001.f_2.f_3.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$f_3 = new int[9];
         try {
-            com.bbpos.fendelio001.f_2.f_3 mode = com.bbpos.fendelio001.f_2.f_3.INSERT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$f_3[1] = 1;
+            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.INSERT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.f_3 mode = com.bbpos.fendelio001.f_2.f_3.SWIPE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$f_3[0] = 2;
+            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.SWIPE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.f_3 mode = com.bbpos.fendelio001.f_2.f_3.SWIPE_OR_INSERT;
-            $SwitchMap$com$bbpos$fendelio001$f_2$f_3[3] = 3;
+            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.SWIPE_OR_INSERT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[3] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.f_3 mode = com.bbpos.fendelio001.f_2.f_3.TAP;
+            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.TAP;
             // TAP fills slot 2 here but slot 3 in the CheckCardMode table. In both it is case 4.
-            $SwitchMap$com$bbpos$fendelio001$f_2$f_3[2] = 4;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[2] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.f_3 mode = com.bbpos.fendelio001.f_2.f_3.SWIPE_OR_TAP;
-            $SwitchMap$com$bbpos$fendelio001$f_2$f_3[4] = 5;
+            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.SWIPE_OR_TAP;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[4] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.f_3 mode = com.bbpos.fendelio001.f_2.f_3.INSERT_OR_TAP;
-            $SwitchMap$com$bbpos$fendelio001$f_2$f_3[5] = 6;
+            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.INSERT_OR_TAP;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[5] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.f_3 mode = com.bbpos.fendelio001.f_2.f_3.SWIPE_OR_INSERT_OR_TAP;
-            $SwitchMap$com$bbpos$fendelio001$f_2$f_3[6] = 7;
+            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.SWIPE_OR_INSERT_OR_TAP;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[6] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.fendelio001.f_2.f_3 mode = com.bbpos.fendelio001.f_2.f_3.MANUAL_PAN_ENTRY;
-            $SwitchMap$com$bbpos$fendelio001$f_2$f_3[7] = 8;
+            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.MANUAL_PAN_ENTRY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[7] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
             // QR_CODE is written last and fills slot 8 as case 9 in both tables of this pair.
-            com.bbpos.fendelio001.f_2.f_3 mode = com.bbpos.fendelio001.f_2.f_3.QR_CODE;
-            $SwitchMap$com$bbpos$fendelio001$f_2$f_3[8] = 9;
+            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.QR_CODE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[8] = 9;
         } catch (NoSuchFieldError ignored) {}
         // The CheckCardMode table has 9 slots, all filled. The first four slots hold other names
         // than in the f_2.f_3 table: SWIPE_OR_INSERT is at 0, SWIPE at 1, INSERT at 2 and TAP at
@@ -1622,47 +1622,47 @@ public class FendeLioSwitchMaps {
             $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[8] = 9;
         } catch (NoSuchFieldError ignored) {}
         // Tables filled by ordinal: the case numbers follow the order of the constants listed.
-        $SwitchMap$com$bbpos$fendelio001$f_2$a_2 = new int[com.bbpos.fendelio001.f_2.a_2.values().length];
-        $SwitchMap$com$bbpos$fendelio001$f_2$a_2[com.bbpos.fendelio001.f_2.a_2.SUCCESS.ordinal()] = 1;
-        $SwitchMap$com$bbpos$fendelio001$f_2$a_2[com.bbpos.fendelio001.f_2.a_2.CANCEL.ordinal()] = 2;
-        $SwitchMap$com$bbpos$fendelio001$f_2$a_2[com.bbpos.fendelio001.f_2.a_2.TIMEOUT.ordinal()] = 3;
-        $SwitchMap$com$bbpos$fendelio001$f_2$a_2[com.bbpos.fendelio001.f_2.a_2.INVALID_SELECTION.ordinal()] = 4;
-        $SwitchMap$com$bbpos$fendelio001$f_2$i_2 = new int[com.bbpos.fendelio001.f_2.i_2.values().length];
-        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.CARD_READ_SUCCESS.ordinal()] = 1;
-        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.IDLE.ordinal()] = 2;
-        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.NOT_READY.ordinal()] = 3;
-        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.PROCESSING.ordinal()] = 4;
-        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.PROCESSING_ERROR_OR_CARD_NOT_REMOVED.ordinal()] = 5;
-        $SwitchMap$com$bbpos$fendelio001$f_2$i_2[com.bbpos.fendelio001.f_2.i_2.READY_TO_READ.ordinal()] = 6;
-        $SwitchMap$com$bbpos$fendelio001$f_2$y = new int[com.bbpos.fendelio001.f_2.y.values().length];
-        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.WAITING_FOR_CARD.ordinal()] = 1;
-        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.CARD_DETECTED.ordinal()] = 2;
-        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.WAITING_CARD_REMOVAL.ordinal()] = 3;
-        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.CARD_REMOVED.ordinal()] = 4;
-        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.TIMEOUT.ordinal()] = 5;
-        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.CARD_NOT_SUPPORTED.ordinal()] = 6;
-        $SwitchMap$com$bbpos$fendelio001$f_2$y[com.bbpos.fendelio001.f_2.y.MULTIPLE_CARD_DETECTED.ordinal()] = 7;
-        $SwitchMap$com$bbpos$fendelio001$f_2$al = new int[com.bbpos.fendelio001.f_2.al.values().length];
-        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.SUCCESS.ordinal()] = 1;
-        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.VAS_DATA_NOT_FOUND.ordinal()] = 2;
-        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.VAS_DATA_NOT_ACTIVATED.ordinal()] = 3;
-        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.USER_INTERVENTION_REQUIRED.ordinal()] = 4;
-        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.INCORRECT_COMMAND_DATA.ordinal()] = 5;
-        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.UNSUPPORTED_APP_VERSION.ordinal()] = 6;
-        $SwitchMap$com$bbpos$fendelio001$f_2$al[com.bbpos.fendelio001.f_2.al.NON_VAS_CARD_DETECTED.ordinal()] = 7;
-        $SwitchMap$com$bbpos$fendelio001$f_2$m_2 = new int[com.bbpos.fendelio001.f_2.m_2.values().length];
-        $SwitchMap$com$bbpos$fendelio001$f_2$m_2[com.bbpos.fendelio001.f_2.m_2.CANCEL_BUTTON_PRESSED.ordinal()] = 1;
-        $SwitchMap$com$bbpos$fendelio001$f_2$m_2[com.bbpos.fendelio001.f_2.m_2.CONFIRM_BUTTON_PRESSED.ordinal()] = 2;
-        $SwitchMap$com$bbpos$fendelio001$f_2$m_2[com.bbpos.fendelio001.f_2.m_2.BUTTON_CONFIRMATION_TIMEOUT.ordinal()] = 3;
-        $SwitchMap$com$bbpos$fendelio001$f_2$m_2[com.bbpos.fendelio001.f_2.m_2.DISPLAY_END.ordinal()] = 4;
-        $SwitchMap$com$bbpos$fendelio001$f_2$m_2[com.bbpos.fendelio001.f_2.m_2.CANCELLED_BY_COMMAND.ordinal()] = 5;
-        $SwitchMap$com$bbpos$fendelio001$f_2$j_2 = new int[com.bbpos.fendelio001.f_2.j_2.values().length];
-        $SwitchMap$com$bbpos$fendelio001$f_2$j_2[com.bbpos.fendelio001.f_2.j_2.ALERT.ordinal()] = 1;
-        $SwitchMap$com$bbpos$fendelio001$f_2$j_2[com.bbpos.fendelio001.f_2.j_2.SUCCESS.ordinal()] = 2;
-        $SwitchMap$com$bbpos$fendelio001$f_2$ah = new int[com.bbpos.fendelio001.f_2.ah.values().length];
-        $SwitchMap$com$bbpos$fendelio001$f_2$ah[com.bbpos.fendelio001.f_2.ah.FIRMWARE_NOT_SUPPORTED.ordinal()] = 1;
-        $SwitchMap$com$bbpos$fendelio001$f_2$ah[com.bbpos.fendelio001.f_2.ah.INVALID_SESSION.ordinal()] = 2;
-        $SwitchMap$com$bbpos$fendelio001$f_2$ah[com.bbpos.fendelio001.f_2.ah.INVALID_VENDOR_TOKEN.ordinal()] = 3;
-        $SwitchMap$com$bbpos$fendelio001$f_2$ah[com.bbpos.fendelio001.f_2.ah.SESSION_NOT_INITIALIZED.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$a_2 = new int[com.bbpos.bbdevice001.f_2.a_2.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$a_2[com.bbpos.bbdevice001.f_2.a_2.SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$a_2[com.bbpos.bbdevice001.f_2.a_2.CANCEL.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$a_2[com.bbpos.bbdevice001.f_2.a_2.TIMEOUT.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$a_2[com.bbpos.bbdevice001.f_2.a_2.INVALID_SELECTION.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2 = new int[com.bbpos.bbdevice001.f_2.i_2.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.CARD_READ_SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.IDLE.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.NOT_READY.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.PROCESSING.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.PROCESSING_ERROR_OR_CARD_NOT_REMOVED.ordinal()] = 5;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.READY_TO_READ.ordinal()] = 6;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$y = new int[com.bbpos.bbdevice001.f_2.y.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.WAITING_FOR_CARD.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.CARD_DETECTED.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.WAITING_CARD_REMOVAL.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.CARD_REMOVED.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.TIMEOUT.ordinal()] = 5;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.CARD_NOT_SUPPORTED.ordinal()] = 6;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.MULTIPLE_CARD_DETECTED.ordinal()] = 7;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$al = new int[com.bbpos.bbdevice001.f_2.al.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.VAS_DATA_NOT_FOUND.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.VAS_DATA_NOT_ACTIVATED.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.USER_INTERVENTION_REQUIRED.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.INCORRECT_COMMAND_DATA.ordinal()] = 5;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.UNSUPPORTED_APP_VERSION.ordinal()] = 6;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.NON_VAS_CARD_DETECTED.ordinal()] = 7;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2 = new int[com.bbpos.bbdevice001.f_2.m_2.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2[com.bbpos.bbdevice001.f_2.m_2.CANCEL_BUTTON_PRESSED.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2[com.bbpos.bbdevice001.f_2.m_2.CONFIRM_BUTTON_PRESSED.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2[com.bbpos.bbdevice001.f_2.m_2.BUTTON_CONFIRMATION_TIMEOUT.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2[com.bbpos.bbdevice001.f_2.m_2.DISPLAY_END.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2[com.bbpos.bbdevice001.f_2.m_2.CANCELLED_BY_COMMAND.ordinal()] = 5;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$j_2 = new int[com.bbpos.bbdevice001.f_2.j_2.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$j_2[com.bbpos.bbdevice001.f_2.j_2.ALERT.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$j_2[com.bbpos.bbdevice001.f_2.j_2.SUCCESS.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ah = new int[com.bbpos.bbdevice001.f_2.ah.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ah[com.bbpos.bbdevice001.f_2.ah.FIRMWARE_NOT_SUPPORTED.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ah[com.bbpos.bbdevice001.f_2.ah.INVALID_SESSION.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ah[com.bbpos.bbdevice001.f_2.ah.INVALID_VENDOR_TOKEN.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ah[com.bbpos.bbdevice001.f_2.ah.SESSION_NOT_INITIALIZED.ordinal()] = 4;
     }
 }

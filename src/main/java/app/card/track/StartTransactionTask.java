@@ -19,7 +19,7 @@ public class StartTransactionTask implements Runnable {
     public void run() {
         // Without an active connection nothing can be sent, so this reports an error and stops.
         if (CommandChannel.activeConnection == null) {
-            CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.COMM_LINK_UNINITIALIZED, "");
+            CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.COMM_LINK_UNINITIALIZED, "");
             return;
         }
 
@@ -31,15 +31,15 @@ public class StartTransactionTask implements Runnable {
         }
 
         // start the audio link if it isn't up yet
-        if (CommandChannel.activeConnection.connectionType == com.bbpos.fendelio001.f_2.h_2.AUDIO &&
+        if (CommandChannel.activeConnection.connectionType == com.bbpos.bbdevice001.f_2.h_2.AUDIO &&
             !CommandChannel.activeConnection.connected &&
-            com.bbpos.fendelio001.f_2.r == null) {
+            com.bbpos.bbdevice001.f_2.r == null) {
             // If prepareAudio neither connects the link nor sets f_2.r, the task ends with no
             // error reported.
             CommandChannel.activeConnection.prepareAudio();
 
             if (CommandChannel.activeConnection.connected ||
-                com.bbpos.fendelio001.f_2.r != null) {
+                com.bbpos.bbdevice001.f_2.r != null) {
                 // ready
             } else {
                 return;
@@ -47,12 +47,12 @@ public class StartTransactionTask implements Runnable {
         }
 
         // When f_2.r is set, the options go to it and no TLV frame is built here.
-        if (com.bbpos.fendelio001.f_2.r != null) {
+        if (com.bbpos.bbdevice001.f_2.r != null) {
             try {
                 // The mode is mapped to the c_2 constant of the same name and written back into
                 // params, so the caller's table changes. A value of the wrong type, or a constant
                 // with no case, ends as INPUT_INVALID, because Hashtable rejects a null value.
-                com.bbpos.fendelio001.f_2.f_3 modeEnum = (com.bbpos.fendelio001.f_2.f_3) params.get("checkCardMode");
+                com.bbpos.bbdevice001.f_2.f_3 modeEnum = (com.bbpos.bbdevice001.f_2.f_3) params.get("checkCardMode");
                 if (modeEnum != null) {
                 	com.bbpos.bb03z.l_2.c_2 mode = null;
                     switch (modeEnum) {
@@ -86,9 +86,9 @@ public class StartTransactionTask implements Runnable {
                     }
                     params.put("checkCardMode", mode);
                 }
-                com.bbpos.fendelio001.f_2.r.i(params);
+                com.bbpos.bbdevice001.f_2.r.i(params);
             } catch (Exception e) {
-            	CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+            	CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
             }
             return;
         }
@@ -106,7 +106,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF0E");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -115,7 +115,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF60");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -124,7 +124,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF21");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -133,7 +133,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "CA");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -143,7 +143,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF8254");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -152,7 +152,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF8255");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -161,7 +161,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF8256");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -170,7 +170,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "9F02");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -179,7 +179,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF8314");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -188,13 +188,13 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF851F");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
                 }
             } catch (Exception e) {
-            	CommandChannel.device.reportError(com.bbpos.fendelio001.f_2.t.INPUT_INVALID, "");
+            	CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
                 return;
             }
         }

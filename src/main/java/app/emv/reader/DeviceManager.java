@@ -46,7 +46,7 @@ import java.util.List;
  * Handler's Looper thread. Callbacks that are posted and callbacks that call straight through can
  * therefore reach the listener on different threads.
  */
-public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
+public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     /**
      * Set true by k, o and onUsbConnected. No method in this class sets it back to false,
      * including onUsbDisconnected.
@@ -59,7 +59,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void B(com.bbpos.fendelio001.f_2.ab request) {
+    public void B(com.bbpos.bbdevice001.f_2.ab request) {
         EmvSwipeController emvSwipeController = this.controller;
         // AskKeyTypeHandler is an inner class created on this controller instance. It runs on the
         // mainHandler's thread, not on the caller's.
@@ -67,7 +67,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void C(com.bbpos.fendelio001.f_2.f_3 mode) {
+    public void C(com.bbpos.bbdevice001.f_2.f_3 mode) {
         l_2.c_2 checkCardMode = null;
         if (mode != null) {
             switch (mode) {
@@ -108,7 +108,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void D(com.bbpos.fendelio001.f_2.aj result) {
+    public void D(com.bbpos.bbdevice001.f_2.aj result) {
         l_2.u transactionResult;
         // result must not be null, since a switch on a null enum throws NullPointerException.
         // Values outside the list return without notifying.
@@ -179,7 +179,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void F(com.bbpos.fendelio001.f_2.n_2 displayText) {
+    public void F(com.bbpos.bbdevice001.f_2.n_2 displayText) {
         // A null displayText throws NullPointerException, and values without a case produce no
         // notification.
         switch (displayText) {
@@ -331,7 +331,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void J(com.bbpos.fendelio001.f_2.e_2 batteryStatus) {
+    public void J(com.bbpos.bbdevice001.f_2.e_2 batteryStatus) {
         // Only LOW and CRITICALLY_LOW reach the controller. Any other status is ignored, and a
         // null status throws NullPointerException.
         switch (batteryStatus) {
@@ -347,7 +347,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void L(com.bbpos.fendelio001.f_2.ai status) {
+    public void L(com.bbpos.bbdevice001.f_2.ai status) {
         // Both terminal setting callbacks pass the status through ByteUtil.toSetting. The listener
         // gets the same type here as in each entry of onReturnUpdateAIDResult.
         this.controller.notifyUpdateTerminalSettingResult(ByteUtil.toSetting(status));
@@ -365,12 +365,12 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void R(com.bbpos.fendelio001.f_2.ai status, String info) {
+    public void R(com.bbpos.bbdevice001.f_2.ai status, String info) {
         this.controller.notifyTerminalSetting(ByteUtil.toSetting(status), info);
     }
 
     @Override
-    public void S(com.bbpos.fendelio001.f_2.y detectResult, Hashtable<String, Object> data) {
+    public void S(com.bbpos.bbdevice001.f_2.y detectResult, Hashtable<String, Object> data) {
         EmvSwipeController emvSwipeController = this.controller;
         l_2.o_2 cardStatus = null;
         if (detectResult != null) {
@@ -407,7 +407,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void U(com.bbpos.fendelio001.f_2.al vasResult, Hashtable<String, Object> data) {
+    public void U(com.bbpos.bbdevice001.f_2.al vasResult, Hashtable<String, Object> data) {
         EmvSwipeController emvSwipeController = this.controller;
         l_2.w status = null;
         if (vasResult != null) {
@@ -476,7 +476,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void e0(com.bbpos.fendelio001.f_2.t error, String errorMessage) {
+    public void e0(com.bbpos.bbdevice001.f_2.t error, String errorMessage) {
         // error must not be null, because a switch on a null enum throws NullPointerException.
         // Values not listed reach default and produce no notification.
         switch (error) {
@@ -816,7 +816,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.fendelio001.f_2.ai> options) {
+    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.bbdevice001.f_2.ai> options) {
         EmvSwipeController emvSwipeController = this.controller;
         Hashtable result = new Hashtable<>();
         // The keys are converted in sorted order, but the Hashtable built from them keeps no order
@@ -891,7 +891,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void s(com.bbpos.fendelio001.f_2.ah sessionError, String errorMessage) {
+    public void s(com.bbpos.bbdevice001.f_2.ah sessionError, String errorMessage) {
         EmvSwipeController emvSwipeController = this.controller;
         l_2.r sessionErrorCode = null;
         if (sessionError != null) {
@@ -919,7 +919,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void z(com.bbpos.fendelio001.f_2.g_2 result, Hashtable<String, String> info) {
+    public void z(com.bbpos.bbdevice001.f_2.g_2 result, Hashtable<String, String> info) {
         l_2.d_2 swipeStatus;
         // NO_CARD is the only value renamed, becoming NONE. Values outside the list return without
         // calling notifyCheckCardResult, and a null result throws NullPointerException.
@@ -974,13 +974,13 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     public void K(BluetoothDevice bluetoothDevice) {}
 
     @Override
-    public void M(com.bbpos.fendelio001.f_2.m_2 printResult) {}
+    public void M(com.bbpos.bbdevice001.f_2.m_2 printResult) {}
 
     @Override
     public void N() {}
 
     @Override
-    public void O(com.bbpos.fendelio001.f_2.ad type, String info) {}
+    public void O(com.bbpos.bbdevice001.f_2.ad type, String info) {}
 
     @Override
     public void P() {}
@@ -989,10 +989,10 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     public void T(Hashtable<String, String> info) {}
 
     @Override
-    public void V(com.bbpos.fendelio001.f_2.aa type, Hashtable<String, String> info) {}
+    public void V(com.bbpos.bbdevice001.f_2.aa type, Hashtable<String, String> info) {}
 
     @Override
-    public void W(com.bbpos.fendelio001.f_2.ad type, boolean ready) {}
+    public void W(com.bbpos.bbdevice001.f_2.ad type, boolean ready) {}
 
     @Override
     public void X(String info) {}
@@ -1001,7 +1001,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     public void Y(boolean state) {}
 
     @Override
-    public void Z(com.bbpos.fendelio001.f_2.ad type, com.bbpos.fendelio001.f_2.ae status, String info) {}
+    public void Z(com.bbpos.bbdevice001.f_2.ad type, com.bbpos.bbdevice001.f_2.ae status, String info) {}
 
     @Override
     public void a0(boolean state) {}
@@ -1010,13 +1010,13 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     public void b0(String info) {}
 
     @Override
-    public void c0(com.bbpos.fendelio001.f_2.z result, String info) {}
+    public void c0(com.bbpos.bbdevice001.f_2.z result, String info) {}
 
     @Override
-    public void d0(com.bbpos.fendelio001.f_2.a_2 state, int value) {}
+    public void d0(com.bbpos.bbdevice001.f_2.a_2 state, int value) {}
 
     @Override
-    public void f0(com.bbpos.fendelio001.f_2.j_2 result) {}
+    public void f0(com.bbpos.bbdevice001.f_2.j_2 result) {}
 
     @Override
     public void onDeviceDisplayingPrompt() {}
@@ -1064,10 +1064,10 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     public void onReturnReadWiFiSettingsResult(boolean isSuccess, Hashtable<String, Object> data) {}
 
     @Override
-    public void onReturnUpdateGprsSettingsResult(boolean isSuccess, Hashtable<String, com.bbpos.fendelio001.f_2.ai> data) {}
+    public void onReturnUpdateGprsSettingsResult(boolean isSuccess, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> data) {}
 
     @Override
-    public void onReturnUpdateWiFiSettingsResult(boolean isSuccess, Hashtable<String, com.bbpos.fendelio001.f_2.ai> data) {}
+    public void onReturnUpdateWiFiSettingsResult(boolean isSuccess, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> data) {}
 
     @Override
     public void onSerialConnected() {}
@@ -1082,7 +1082,7 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     public void r(boolean state) {}
 
     @Override
-    public void t(com.bbpos.fendelio001.f_2.i_2 result) {}
+    public void t(com.bbpos.bbdevice001.f_2.i_2 result) {}
 
     @Override
     public void u(int value) {}
@@ -1094,8 +1094,8 @@ public class DeviceManager implements com.bbpos.fendelio001.f_2.v3 {
     public void w() {}
 
     @Override
-    public void x(com.bbpos.fendelio001.f_2.g_2 result, String info) {}
+    public void x(com.bbpos.bbdevice001.f_2.g_2 result, String info) {}
 
     @Override
-    public void y(com.bbpos.fendelio001.f_2.ac result) {}
+    public void y(com.bbpos.bbdevice001.f_2.ac result) {}
 }
