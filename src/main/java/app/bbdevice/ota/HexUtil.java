@@ -1,4 +1,4 @@
-package app.fendelio.ota;
+package app.bbdevice.ota;
 
 public class HexUtil {
     public static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();

@@ -1,4 +1,4 @@
-package app.fendelio.ota;
+package app.bbdevice.ota;
 
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 

@@ -1,4 +1,4 @@
-package app.fendelio.ota;
+package app.bbdevice.ota;
 
 public class FailingTask implements Runnable {
     public final OtaServerClient client;
