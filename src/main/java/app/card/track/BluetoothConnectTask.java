@@ -18,7 +18,7 @@ public class BluetoothConnectTask implements Runnable {
   @Override
   public void run() {
     if (device.u0() == f_2.h_2.BLUETOOTH_2) {
-      BBDeviceController controller = BBDeviceController.N(device.a, new FendeLioCallback(device));
+      BBDeviceController controller = BBDeviceController.N(device.a, new BBDeviceCallback(device));
       f_2.q = controller;
       if (BBDeviceController.u == BBDeviceController.ConnectionModeInternal.NONE) {
         BBDeviceController.u = BBDeviceController.ConnectionModeInternal.BLUETOOTH_2;
@@ -46,7 +46,7 @@ public class BluetoothConnectTask implements Runnable {
             "Cannot connect bluetooth while USB is connected");
       }
     } else if (device.u0() == f_2.h_2.BLUETOOTH_4) {
-      f_2.q = BBDeviceController.N(device.a, new FendeLioCallback(device));
+      f_2.q = BBDeviceController.N(device.a, new BBDeviceCallback(device));
       i_2 bluetoothLe = device.e;
       PipedInputStream stream;
       try {

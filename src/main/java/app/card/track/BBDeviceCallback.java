@@ -63,14 +63,14 @@ import java.util.List;
  * to the constant of the same name in the matching f_2 nested enum. Overrides with an empty body
  * drop that event entirely, so nothing reaches device for it.
  */
-public class FendeLioCallback implements BBDeviceController.v1 {
+public class BBDeviceCallback implements BBDeviceController.v1 {
 	public f_2 device;
 	
 	/**
 	 * device is stored without a null check, and every non-empty callback dereferences it. A null
 	 * here surfaces as a NullPointerException on the first event that is not ignored.
 	 */
-	public FendeLioCallback(f_2 device) {
+	public BBDeviceCallback(f_2 device) {
 		this.device = device;
 	}
 
