@@ -1,6 +1,6 @@
 package app.device2;
 
-import app.card.track.FendeLioSwitchMaps;
+import app.card.track.BBDeviceSwitchMaps;
 
 import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice001.f_2;
@@ -17,7 +17,7 @@ public class ByteCodec {
         if (input == null) {
             return null;
         }
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ai[input.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ai[input.ordinal()]) {
             case 1:
                 return BBDeviceController.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORT;
             case 2:

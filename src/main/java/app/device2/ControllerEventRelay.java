@@ -2,7 +2,7 @@ package app.device2;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.card.track.FendeLioSwitchMaps;
+import app.card.track.BBDeviceSwitchMaps;
 import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice.BBDeviceController$k1;
 import com.bbpos.bbdevice.BBDeviceController.AccountSelectionResult;
@@ -35,7 +35,7 @@ import java.util.List;
  * translated through switch-map arrays indexed by ordinal(), so the case numbers are the values
  * stored in those arrays, not the enum's own ordinals. Two null rules apply. Methods reading
  * SwitchMaps check for null and pass a null result on, and they do the same for unmapped values.
- * Methods reading the FendeLioSwitchMaps tables call ordinal() directly, so a null argument throws
+ * Methods reading the BBDeviceSwitchMaps tables call ordinal() directly, so a null argument throws
  * NullPointerException, and unmapped values return without reaching the controller.
  */
 public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener {
@@ -66,7 +66,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void J(com.bbpos.bbdevice001.f_2.e_2 batteryState) {
         BatteryStatus batteryStatus;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$e_2[batteryState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$e_2[batteryState.ordinal()]) {
             case 1:
                 batteryStatus = BatteryStatus.CRITICALLY_LOW;
                 break;
@@ -127,7 +127,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void y(com.bbpos.bbdevice001.f_2.ac printState) {
         PrintResult printResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ac[printState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ac[printState.ordinal()]) {
             case 1:
                 printResult = PrintResult.NO_PAPER_OR_COVER_OPENED;
                 break;
@@ -158,7 +158,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void e0(com.bbpos.bbdevice001.f_2.t errorType, String str) {
         Error error;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$t[errorType.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$t[errorType.ordinal()]) {
             case 1:
                 error = Error.CMD_NOT_AVAILABLE;
                 break;
@@ -290,7 +290,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (selectionResult != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$a_2[selectionResult.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$a_2[selectionResult.ordinal()]) {
                 case 1:
                     accountSelectionResult = AccountSelectionResult.SUCCESS;
                     break;
@@ -329,7 +329,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (status != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$i_2[status.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$i_2[status.ordinal()]) {
                 case 1:
                     contactlessStatus = ContactlessStatus.CARD_READ_SUCCESS;
                     break;
@@ -389,7 +389,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void x(com.bbpos.bbdevice001.f_2.g_2 cardResult, String str) {
         CheckCardResult checkCardResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
             case 1:
                 checkCardResult = CheckCardResult.BAD_SWIPE;
                 break;
@@ -479,7 +479,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable2 = HexUtils.codeCategories;
         if (detectResult != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$y[detectResult.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$y[detectResult.ordinal()]) {
                 case 1:
                     nfcDetectCardResult = NfcDetectCardResult.WAITING_FOR_CARD;
                     break;
@@ -515,7 +515,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void V(com.bbpos.bbdevice001.f_2.aa pinResult, Hashtable<String, String> showPinEntryStatus) {
         PinEntryResult pinEntryResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aa[pinResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aa[pinResult.ordinal()]) {
             case 1:
                 pinEntryResult = PinEntryResult.BYPASS;
                 break;
@@ -555,7 +555,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void z(com.bbpos.bbdevice001.f_2.g_2 cardResult, Hashtable<String, String> hashtable) {
         CheckCardResult checkCardResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
             case 1:
                 checkCardResult = CheckCardResult.BAD_SWIPE;
                 break;
@@ -598,7 +598,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void c0(com.bbpos.bbdevice001.f_2.z phoneResult, String str) {
         PhoneEntryResult phoneEntryResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$z[phoneResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$z[phoneResult.ordinal()]) {
             case 1:
                 phoneEntryResult = PhoneEntryResult.ENTERED;
                 break;
@@ -629,7 +629,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable3 = HexUtils.codeCategories;
         if (vasState != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$al[vasState.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$al[vasState.ordinal()]) {
                 case 1:
                     vasResult = VASResult.SUCCESS;
                     break;
@@ -714,7 +714,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (promptResult != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$m_2[promptResult.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$m_2[promptResult.ordinal()]) {
                 case 1:
                     displayPromptResult = DisplayPromptResult.CANCEL_BUTTON_PRESSED;
                     break;
@@ -752,7 +752,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
         BBDeviceController fendeLioController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (tone != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$j_2[tone.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$j_2[tone.ordinal()]) {
                 case 1:
                     contactlessStatusTone = ContactlessStatusTone.ALERT;
                     break;
@@ -775,7 +775,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void D(com.bbpos.bbdevice001.f_2.aj transactionState) {
         TransactionResult transactionResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aj[transactionState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aj[transactionState.ordinal()]) {
             case 1:
                 transactionResult = TransactionResult.APPLICATION_BLOCKED;
                 break;
@@ -844,7 +844,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         SessionError sessionError = null;
         if (sessionState != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ah[sessionState.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ah[sessionState.ordinal()]) {
                 case 1:
                     sessionError = SessionError.FIRMWARE_NOT_SUPPORTED;
                     break;
@@ -872,7 +872,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     public void C(com.bbpos.bbdevice001.f_2.f_3 cardMode) {
         BBDeviceController fendeLioController;
         CheckCardMode checkCardMode;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$f_3[cardMode.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$f_3[cardMode.ordinal()]) {
             case 1:
                 fendeLioController = this.controller;
                 checkCardMode = CheckCardMode.INSERT;
@@ -976,7 +976,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void B(com.bbpos.bbdevice001.f_2.ab pinSource) {
         PinEntrySource pinEntrySource;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ab[pinSource.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ab[pinSource.ordinal()]) {
             case 1:
                 pinEntrySource = PinEntrySource.KEYPAD;
                 break;
@@ -1001,7 +1001,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void F(com.bbpos.bbdevice001.f_2.n_2 displayState) {
         DisplayText displayText;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$n_2[displayState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$n_2[displayState.ordinal()]) {
             case 3:
                 displayText = DisplayText.APPROVED;
                 break;

@@ -7,7 +7,7 @@ import com.bbpos.bbdevice.BBDeviceController;
  * public {@link BBDeviceController} ones and the library's internal ones.
  * Each entry is filled separately so that a constant missing at runtime is skipped.
  */
-public class FendeLioSwitchMaps {
+public class BBDeviceSwitchMaps {
     /**
      * Every table here has the same layout. A slot holds 0 when no case is tied to it. Otherwise
      * it holds the 1-based number of a switch case, counted in the order the entries are written
@@ -15,7 +15,7 @@ public class FendeLioSwitchMaps {
      * unfilled slot never matches a named case.
      */
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ab;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntrySource;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntrySource;
     /**
      * The fields are final, but the arrays are not read-only. A write to any slot changes the
      * branch taken by every switch that reads that table, for the whole process.
@@ -27,31 +27,31 @@ public class FendeLioSwitchMaps {
      * 9 in this table but slot 2 in the f_2.t table. Each table has to be kept in step with its
      * own enum only.
      */
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$e_2;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$BatteryStatus;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$BatteryStatus;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$n_2;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$z;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$PhoneEntryResult;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PhoneEntryResult;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ai;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ac;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$PrintResult;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PrintResult;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$aa;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntryResult;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$aj;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$g_2;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$o_2;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$EmvOption;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$EmvOption;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ak;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$k_2;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$f_3;
-    public static final int[] $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode;
 
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$a_2;
     public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$i_2;
@@ -93,14 +93,14 @@ public class FendeLioSwitchMaps {
         // case numbers.
         BBDeviceController.PinEntrySource.values();
         // Two slots, both filled: slot 1 for KEYPAD as case 1, slot 0 for PHONE as case 2.
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntrySource = new int[2];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntrySource = new int[2];
         try {
             BBDeviceController.PinEntrySource source = BBDeviceController.PinEntrySource.KEYPAD;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntrySource[1] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntrySource[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PinEntrySource source = BBDeviceController.PinEntrySource.PHONE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntrySource[0] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntrySource[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.t table has 28 slots, and 19 of them are filled. Slots 8 and 20 to 27 are never
         // written, so they read 0 and lead to the default branch.
@@ -192,81 +192,81 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // The Error table has 28 slots, and 16 of them are filled. Slots 11 and 17 to 27 read 0.
         BBDeviceController.Error.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error = new int[28];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error = new int[28];
         try {
             BBDeviceController.Error error = BBDeviceController.Error.BTV4_NOT_SUPPORTED;
             // Slot 15 holds 1 here, while the f_2.t table wrote its BTV4_NOT_SUPPORTED entry at
             // slot 18. A value read from one table cannot stand in for the other.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[15] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[15] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.CASHBACK_NOT_SUPPORTED;
             // CASHBACK_NOT_SUPPORTED has no namesake in the f_2.t table. From here on, case
             // numbers for shared names drift apart between the two tables. For example,
             // CMD_NOT_AVAILABLE is case 3 here and case 2 there.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[7] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[7] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.CMD_NOT_AVAILABLE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[1] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[1] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.COMM_ERROR;
             // COMM_ERROR fills slot 9 here and slot 2 in the f_2.t table, and it is case 4 in
             // both. Matching case numbers do not imply matching slots.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[9] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[9] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.COMM_LINK_UNINITIALIZED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[14] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[14] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.CRC_ERROR;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[8] = 6;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[8] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.DEVICE_BUSY;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[3] = 7;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[3] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.FAIL_TO_START_AUDIO;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[12] = 8;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[12] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
             // FAIL_TO_START_BT is the only Bluetooth start entry here. The f_2.t table lists
             // FAIL_TO_START_BTV2 and FAIL_TO_START_BTV4 instead, so names in this pair do not map
             // one to one.
             BBDeviceController.Error error = BBDeviceController.Error.FAIL_TO_START_BT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[10] = 9;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[10] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.FAIL_TO_START_SERIAL;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[16] = 10;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[16] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.INPUT_INVALID;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[6] = 11;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[6] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.INPUT_INVALID_FORMAT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[5] = 12;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[5] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.INPUT_OUT_OF_RANGE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[4] = 13;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[4] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[13] = 14;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[13] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[2] = 15;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[2] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
             // UNKNOWN fills slot 0 as case 16, the last case number in this table.
             BBDeviceController.Error error = BBDeviceController.Error.UNKNOWN;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$Error[0] = 16;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[0] = 16;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.e_2 table and the BatteryStatus table below have the same layout: two slots,
         // CRITICALLY_LOW at slot 1 as case 1, and LOW at slot 0 as case 2.
@@ -282,14 +282,14 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         BBDeviceController.BatteryStatus.values();
         // Both slots are filled, so no value in range reaches the default branch.
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$BatteryStatus = new int[2];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$BatteryStatus = new int[2];
         try {
             BBDeviceController.BatteryStatus status = BBDeviceController.BatteryStatus.CRITICALLY_LOW;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$BatteryStatus[1] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$BatteryStatus[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.BatteryStatus status = BBDeviceController.BatteryStatus.LOW;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$BatteryStatus[0] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$BatteryStatus[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.n_2 table has 45 slots, and 41 of them are filled. Slots 41 to 44 are never
         // written and read 0.
@@ -472,130 +472,130 @@ public class FendeLioSwitchMaps {
         BBDeviceController.DisplayText.values();
         // For the same name, case numbers differ from the f_2.n_2 table. For example, APPROVED is
         // case 1 here and case 3 there.
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText = new int[34];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText = new int[34];
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.APPROVED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[0] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.APPROVED_PLEASE_SIGN;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[19] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[19] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.AUTHORISING;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[21] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[21] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.CALL_YOUR_BANK;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[1] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[1] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.DECLINED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[2] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[2] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.ENTER_AMOUNT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[3] = 6;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[3] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.ENTER_PIN;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[4] = 7;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[4] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.INCORRECT_PIN;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[5] = 8;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[5] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.INSERT_CARD;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[6] = 9;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[6] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.INSERT_OR_SWIPE_CARD;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[23] = 10;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[23] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.INSERT_SWIPE_OR_TRY_ANOTHER_CARD;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[22] = 11;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[22] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
             // PRESENT_CARD and PRESENT_CARD_AGAIN have no namesake in the f_2.n_2 table. That
             // table has INSERT_CARD, TAP_CARD_AGAIN and others instead.
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.PRESENT_CARD;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[17] = 12;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[17] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.LAST_PIN_TRY;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[16] = 13;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[16] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.MULTIPLE_CARDS_DETECTED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[24] = 14;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[24] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.NOT_ACCEPTED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[7] = 15;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[7] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.PIN_OK;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[8] = 16;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[8] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.PLEASE_WAIT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[9] = 17;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[9] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.PROCESSING;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[15] = 18;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[15] = 18;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.REFER_TO_YOUR_PAYMENT_DEVICE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[13] = 19;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[13] = 19;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.REMOVE_CARD;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[10] = 20;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[10] = 20;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.SELECT_ACCOUNT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[18] = 21;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[18] = 21;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.PRESENT_CARD_AGAIN;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[20] = 22;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[20] = 22;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.TRANSACTION_TERMINATED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[14] = 23;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[14] = 23;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.TRY_AGAIN;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[12] = 24;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[12] = 24;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.USE_MAG_STRIPE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[11] = 25;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[11] = 25;
         } catch (NoSuchFieldError ignored) {}
         try {
             // As in the f_2.n_2 table, entries from TIMEOUT on leave name order and fill
             // consecutive slots, here 25 to 29, as cases 26 to 30.
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[25] = 26;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[25] = 26;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.APPLICATION_EXPIRED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[26] = 27;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[26] = 27;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.FINAL_CONFIRM;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[27] = 28;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[27] = 28;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.SHOW_THANK_YOU;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[28] = 29;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[28] = 29;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.PIN_TRY_LIMIT_EXCEEDED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$DisplayText[29] = 30;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[29] = 30;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.z table and the PhoneEntryResult table below agree on every name, slot and case
         // number. All five slots are filled in each.
@@ -625,26 +625,26 @@ public class FendeLioSwitchMaps {
         // Same layout as the f_2.z table: BYPASS at slot 4 as case 1, up to WRONG_LENGTH at slot 3
         // as case 5.
         BBDeviceController.PhoneEntryResult.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$PhoneEntryResult = new int[5];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PhoneEntryResult = new int[5];
         try {
             BBDeviceController.PhoneEntryResult result = BBDeviceController.PhoneEntryResult.BYPASS;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PhoneEntryResult[4] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PhoneEntryResult[4] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PhoneEntryResult result = BBDeviceController.PhoneEntryResult.CANCEL;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PhoneEntryResult[2] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PhoneEntryResult[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PhoneEntryResult result = BBDeviceController.PhoneEntryResult.ENTERED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PhoneEntryResult[0] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PhoneEntryResult[0] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PhoneEntryResult result = BBDeviceController.PhoneEntryResult.TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PhoneEntryResult[1] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PhoneEntryResult[1] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PhoneEntryResult result = BBDeviceController.PhoneEntryResult.WRONG_LENGTH;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PhoneEntryResult[3] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PhoneEntryResult[3] = 5;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.ai table has 9 slots, all filled. SUCCESS fills slot 0 as case 3.
         com.bbpos.bbdevice001.f_2.ai.values();
@@ -692,46 +692,46 @@ public class FendeLioSwitchMaps {
         // 2 here but case 3 in the f_2.ai table, so a case number from one is meaningless in a
         // switch built on the other.
         BBDeviceController.TerminalSettingStatus.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus = new int[9];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus = new int[9];
         try {
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.LENGTH_INCORRECT;
             // LENGTH_INCORRECT fills slot 2, the same slot the f_2.ai table gives INVALID_LENGTH.
             // Its case number is 1 here and 2 there.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus[2] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[2] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.SUCCESS;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus[0] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.TAG_NOT_FOUND;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus[1] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[1] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.TLV_INCORRECT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus[3] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[3] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus[4] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[4] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.TAG_NOT_ALLOWED_TO_ACCESS;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus[5] = 6;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[5] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
             // As in the f_2.ai table, this read depends on the exact declared spelling. A mismatch
             // leaves slot 6 at 0, and that status then reaches the default branch.
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.USER_DEFINED_DATA_NOT_ENALBLED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus[6] = 7;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[6] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.TAG_NOT_WRITTEN_CORRECTLY;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus[7] = 8;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[7] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.INVALID_VALUE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TerminalSettingStatus[8] = 9;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[8] = 9;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.ac table and the PrintResult table below match name for name in slot and case
         // number. All five slots are filled in each.
@@ -762,26 +762,26 @@ public class FendeLioSwitchMaps {
         // Same layout as the f_2.ac table: NO_PAPER_OR_COVER_OPENED at slot 1 as case 1, and
         // SUCCESS at slot 0 as case 4.
         BBDeviceController.PrintResult.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$PrintResult = new int[5];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PrintResult = new int[5];
         try {
             BBDeviceController.PrintResult result = BBDeviceController.PrintResult.NO_PAPER_OR_COVER_OPENED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PrintResult[1] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PrintResult[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PrintResult result = BBDeviceController.PrintResult.OVERHEAT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PrintResult[3] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PrintResult[3] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PrintResult result = BBDeviceController.PrintResult.PRINTER_ERROR;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PrintResult[4] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PrintResult[4] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PrintResult result = BBDeviceController.PrintResult.SUCCESS;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PrintResult[0] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PrintResult[0] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PrintResult result = BBDeviceController.PrintResult.WRONG_PRINTER_COMMAND;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PrintResult[2] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PrintResult[2] = 5;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.aa table has 7 slots, all filled. INCORRECT_PIN fills slot 6 as case 4.
         com.bbpos.bbdevice001.f_2.aa.values();
@@ -817,34 +817,34 @@ public class FendeLioSwitchMaps {
         // The PinEntryResult table has only 6 slots for its six names. INCORRECT_PIN fills slot 5
         // here rather than slot 6, so an index of 6 into this table throws.
         BBDeviceController.PinEntryResult.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntryResult = new int[6];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult = new int[6];
         try {
             BBDeviceController.PinEntryResult result = BBDeviceController.PinEntryResult.BYPASS;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntryResult[1] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PinEntryResult result = BBDeviceController.PinEntryResult.CANCEL;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntryResult[2] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PinEntryResult result = BBDeviceController.PinEntryResult.ENTERED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntryResult[0] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult[0] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PinEntryResult result = BBDeviceController.PinEntryResult.INCORRECT_PIN;
             // INCORRECT_PIN is case 4 in both tables of this pair, although it sits at slot 5 here
             // and slot 6 in the f_2.aa table.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntryResult[5] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult[5] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PinEntryResult result = BBDeviceController.PinEntryResult.TIMEOUT;
             // TIMEOUT fills slot 3 in both tables of this pair, as case 6 in the f_2.aa table and
             // case 5 here. Case numbers shift because KEY_ERROR exists only there.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntryResult[3] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult[3] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PinEntryResult result = BBDeviceController.PinEntryResult.WRONG_PIN_LENGTH;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$PinEntryResult[4] = 6;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult[4] = 6;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.aj table has 19 slots, and 18 of them are filled. Slot 16 is never written and
         // reads 0.
@@ -929,82 +929,82 @@ public class FendeLioSwitchMaps {
         // The TransactionResult table has 19 slots, and 18 of them are filled. Slot 16 stays 0, as
         // in the f_2.aj table.
         BBDeviceController.TransactionResult.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult = new int[19];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult = new int[19];
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.APPLICATION_BLOCKED;
             // APPLICATION_BLOCKED fills slot 8 here but slot 13 in the f_2.aj table, and it is
             // case 1 in both.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[8] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[8] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.APPROVED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[0] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.CANCELED_OR_TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[3] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[3] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.CAPK_FAIL;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[4] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[4] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.CARD_BLOCKED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[10] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[10] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.CARD_NOT_SUPPORTED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[11] = 6;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[11] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.CONDITION_NOT_SATISFIED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[12] = 7;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[12] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.DECLINED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[2] = 8;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[2] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.DEVICE_ERROR;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[7] = 9;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[7] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.ICC_CARD_REMOVED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[9] = 10;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[9] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.INVALID_ICC_DATA;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[13] = 11;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[13] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.MISSING_MANDATORY_DATA;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[14] = 12;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[14] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.NOT_ICC;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[5] = 13;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[5] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.NO_EMV_APPS;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[15] = 14;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[15] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
             // SELECT_APP_FAIL exists only in this table of the pair and takes case 15. TERMINATED
             // therefore ends up as case 16 in both tables.
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.SELECT_APP_FAIL;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[6] = 15;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[6] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.TERMINATED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[1] = 16;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[1] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.CANCELED;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[17] = 17;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[17] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.TIMEOUT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionResult[18] = 18;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[18] = 18;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.g_2 table has 10 slots, and 8 of them are filled. Slots 7 and 8 are never
         // written and read 0.
@@ -1050,48 +1050,48 @@ public class FendeLioSwitchMaps {
         // The CheckCardResult table has 9 slots, all filled. USE_ICC_CARD exists only here and
         // fills slot 6 as case 8.
         BBDeviceController.CheckCardResult.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult = new int[9];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult = new int[9];
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.BAD_SWIPE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult[3] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[3] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.INSERTED_CARD;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult[1] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.MAG_HEAD_FAIL;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult[5] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[5] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.MSR;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult[4] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[4] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.NO_CARD;
             // NO_CARD and NOT_ICC swap case numbers compared with the f_2.g_2 table: 5 and 6 here,
             // 6 and 5 there.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult[0] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[0] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.NOT_ICC;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult[2] = 6;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[2] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.TAP_CARD_DETECTED;
             // TAP_CARD_DETECTED fills slot 7 here but slot 6 in the f_2.g_2 table. In both it is
             // case 7.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult[7] = 7;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[7] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.USE_ICC_CARD;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult[6] = 8;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[6] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.MANUAL_PAN_ENTRY;
             // MANUAL_PAN_ENTRY fills slot 8 here and slot 9 in the f_2.g_2 table. Its case number
             // is 9 here and 8 there.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardResult[8] = 9;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[8] = 9;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.o_2 table and the EmvOption table below are identical: START at slot 0 as case
         // 1, and START_WITH_FORCE_ONLINE at slot 1 as case 2.
@@ -1107,14 +1107,14 @@ public class FendeLioSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         // Both slots are filled, so every EmvOption within range maps to a named case.
         BBDeviceController.EmvOption.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$EmvOption = new int[2];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$EmvOption = new int[2];
         try {
             BBDeviceController.EmvOption option = BBDeviceController.EmvOption.START;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$EmvOption[0] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$EmvOption[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.EmvOption option = BBDeviceController.EmvOption.START_WITH_FORCE_ONLINE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$EmvOption[1] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$EmvOption[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.ak table and the TransactionType table below match name for name in slot and
         // case number. All nine slots are filled in each.
@@ -1160,42 +1160,42 @@ public class FendeLioSwitchMaps {
         // Same layout as the f_2.ak table: CASHBACK at slot 2 as case 1, up to VOID at slot 7 as
         // case 9.
         BBDeviceController.TransactionType.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType = new int[9];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType = new int[9];
         try {
             BBDeviceController.TransactionType type = BBDeviceController.TransactionType.CASHBACK;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType[2] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType[2] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionType type = BBDeviceController.TransactionType.GOODS;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType[0] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionType type = BBDeviceController.TransactionType.INQUIRY;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType[3] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType[3] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionType type = BBDeviceController.TransactionType.PAYMENT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType[5] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType[5] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionType type = BBDeviceController.TransactionType.REFUND;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType[6] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType[6] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionType type = BBDeviceController.TransactionType.REVERSAL;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType[8] = 6;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType[8] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionType type = BBDeviceController.TransactionType.SERVICES;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType[1] = 7;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType[1] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionType type = BBDeviceController.TransactionType.TRANSFER;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType[4] = 8;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType[4] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.TransactionType type = BBDeviceController.TransactionType.VOID;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$TransactionType[7] = 9;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType[7] = 9;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.k_2 table has 40 slots, all filled. Single letters A to Z take slots 0 to 25,
         // and the other names take slots 26 to 39.
@@ -1371,168 +1371,168 @@ public class FendeLioSwitchMaps {
         // The CurrencyCharacter table has the same 40-slot layout as the f_2.k_2 table, with
         // identical slots and case numbers per name.
         BBDeviceController.CurrencyCharacter.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter = new int[40];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter = new int[40];
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.A;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[0] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.B;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[1] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.C;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[2] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[2] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.D;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[3] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[3] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.DIRHAM;
             // As in the f_2.k_2 table, DIRHAM fills slot 31 as case 5.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[31] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[31] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.DOLLAR;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[34] = 6;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[34] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.DOT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[37] = 7;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[37] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.E;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[4] = 8;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[4] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.EURO;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[29] = 9;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[29] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.F;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[5] = 10;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[5] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.G;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[6] = 11;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[6] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.H;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[7] = 12;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[7] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.I;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[8] = 13;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[8] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.J;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[9] = 14;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[9] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.K;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[10] = 15;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[10] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.L;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[11] = 16;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[11] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.M;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[12] = 17;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[12] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.N;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[13] = 18;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[13] = 18;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.O;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[14] = 19;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[14] = 19;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.P;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[15] = 20;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[15] = 20;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.POUND;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[28] = 21;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[28] = 21;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.Q;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[16] = 22;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[16] = 22;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.R;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[17] = 23;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[17] = 23;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.RIYAL;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[32] = 24;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[32] = 24;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.RIYAL_2;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[33] = 25;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[33] = 25;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.RUPEE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[26] = 26;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[26] = 26;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.S;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[18] = 27;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[18] = 27;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.SLASH_AND_DOT;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[36] = 28;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[36] = 28;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.SPACE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[35] = 29;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[35] = 29;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.T;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[19] = 30;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[19] = 30;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.U;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[20] = 31;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[20] = 31;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.V;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[21] = 32;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[21] = 32;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.W;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[22] = 33;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[22] = 33;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.WON;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[30] = 34;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[30] = 34;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.X;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[23] = 35;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[23] = 35;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.Y;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[24] = 36;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[24] = 36;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.YEN;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[27] = 37;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[27] = 37;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.YUAN;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[38] = 38;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[38] = 38;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.Z;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[25] = 39;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[25] = 39;
         } catch (NoSuchFieldError ignored) {}
         try {
             // NEW_SHEKEL fills slot 39 as case 40, matching the f_2.k_2 table.
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.NEW_SHEKEL;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CurrencyCharacter[39] = 40;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[39] = 40;
         } catch (NoSuchFieldError ignored) {}
         // The f_2.f_3 table has 9 slots, all filled. INSERT fills slot 1 and SWIPE fills slot 0.
         com.bbpos.bbdevice001.f_2.f_3.values();
@@ -1579,47 +1579,47 @@ public class FendeLioSwitchMaps {
         // than in the f_2.f_3 table: SWIPE_OR_INSERT is at 0, SWIPE at 1, INSERT at 2 and TAP at
         // 3. The case numbers per name match that table anyway.
         BBDeviceController.CheckCardMode.values();
-        $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode = new int[9];
+        $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode = new int[9];
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.INSERT;
             // INSERT fills slot 2 here and slot 1 in the f_2.f_3 table, and it is case 1 in both.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[2] = 1;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[2] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.SWIPE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[1] = 2;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.SWIPE_OR_INSERT;
             // SWIPE_OR_INSERT fills slot 0 here as case 3, while the f_2.f_3 table puts it at slot
             // 3.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[0] = 3;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[0] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.TAP;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[3] = 4;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[3] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.SWIPE_OR_TAP;
             // From SWIPE_OR_TAP on, both tables of this pair use the same slots, 4 to 8, and the
             // same cases, 5 to 9.
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[4] = 5;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[4] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.INSERT_OR_TAP;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[5] = 6;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[5] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.SWIPE_OR_INSERT_OR_TAP;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[6] = 7;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[6] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.MANUAL_PAN_ENTRY;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[7] = 8;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[7] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.QR_CODE;
-            $SwitchMap$com$bbpos$fendelio$BBDeviceController$CheckCardMode[8] = 9;
+            $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[8] = 9;
         } catch (NoSuchFieldError ignored) {}
         // Tables filled by ordinal: the case numbers follow the order of the constants listed.
         $SwitchMap$com$bbpos$bbdevice001$f_2$a_2 = new int[com.bbpos.bbdevice001.f_2.a_2.values().length];
