@@ -6,7 +6,7 @@ public class AccountSelectionTask implements Runnable {
     public final BBDeviceController.AccountSelectionResult result;
     public final int index;
     
-    public AccountSelectionTask(BBDeviceController fendeLioController, BBDeviceController.AccountSelectionResult accountSelectionResult, int i) {
+    public AccountSelectionTask(BBDeviceController bbDeviceController, BBDeviceController.AccountSelectionResult accountSelectionResult, int i) {
         this.result = accountSelectionResult;
         this.index = i;
     }

@@ -6,7 +6,7 @@ public class ControlLedResultTask implements Runnable {
     public final boolean enabled;
     public final String message;
 
-    public ControlLedResultTask(BBDeviceController fendeLioController, boolean flag, String str) {
+    public ControlLedResultTask(BBDeviceController bbDeviceController, boolean flag, String str) {
         this.enabled = flag;
         this.message = str;
     }

@@ -85,10 +85,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      */
     @Override
     public void G() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestDisconnect]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new StopConnectionTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new StopConnectionTask(bbDeviceController));
     }
 
     @Override
@@ -266,10 +266,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void onDeviceDisplayingPrompt() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onDeviceDisplayingPrompt]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new DisplayPromptingTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new DisplayPromptingTask(bbDeviceController));
     }
 
     @Override
@@ -287,7 +287,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void d0(com.bbpos.bbdevice001.f_2.a_2 selectionResult, int selectedAccountType) {
         AccountSelectionResult accountSelectionResult = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (selectionResult != null) {
             switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$a_2[selectionResult.ordinal()]) {
@@ -308,16 +308,16 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
             }
         }
         DebugLog.log("[BBDeviceController] [onReturnAccountSelectionResult] AccountSelectionResult : " + accountSelectionResult + ", selectedAccountType : " + selectedAccountType);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new AccountSelectionTask(fendeLioController, accountSelectionResult, selectedAccountType));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new AccountSelectionTask(bbDeviceController, accountSelectionResult, selectedAccountType));
     }
 
     @Override
     public void r(boolean z) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnDisableInjectMasterKey] isSuccess : " + z);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new NoOpTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new NoOpTask(bbDeviceController));
     }
 
     /**
@@ -326,7 +326,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void t(com.bbpos.bbdevice001.f_2.i_2 status) {
         ContactlessStatus contactlessStatus = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (status != null) {
             switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$i_2[status.ordinal()]) {
@@ -353,8 +353,8 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
             }
         }
         DebugLog.log("[BBDeviceController] [onRequestDisplayLEDIndicator] status : " + contactlessStatus);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new LedIndicatorTask(fendeLioController, contactlessStatus));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new LedIndicatorTask(bbDeviceController, contactlessStatus));
     }
 
     @Override
@@ -414,10 +414,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
             default:
                 return;
         }
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         // The card number itself is not written to the log
         DebugLog.log("[BBDeviceController] [onReturnMagStripeCardNumber] checkCardResult : " + checkCardResult);
-        fendeLioController.d.a();
+        bbDeviceController.d.a();
     }
 
     /**
@@ -447,9 +447,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void P() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestPanConfirm]");
-        fendeLioController.d.a();
+        bbDeviceController.d.a();
     }
 
     @Override
@@ -459,10 +459,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void onRequestKeypadResponse() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestKeypadResponse]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new KeypadResponseTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new KeypadResponseTask(bbDeviceController));
     }
 
     @Override
@@ -476,7 +476,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void S(com.bbpos.bbdevice001.f_2.y detectResult, Hashtable<String, Object> hashtable) {
         NfcDetectCardResult nfcDetectCardResult = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable2 = HexUtils.codeCategories;
         if (detectResult != null) {
             switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$y[detectResult.ordinal()]) {
@@ -505,7 +505,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
                     break;
             }
         }
-        fendeLioController.A0(nfcDetectCardResult, hashtable);
+        bbDeviceController.A0(nfcDetectCardResult, hashtable);
     }
 
     /**
@@ -626,7 +626,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void U(com.bbpos.bbdevice001.f_2.al vasState, Hashtable<String, Object> hashtable) {
         VASResult vasResult = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable3 = HexUtils.codeCategories;
         if (vasState != null) {
             switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$al[vasState.ordinal()]) {
@@ -655,7 +655,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
                     break;
             }
         }
-        fendeLioController.N0(vasResult, hashtable);
+        bbDeviceController.N0(vasResult, hashtable);
     }
 
     @Override
@@ -711,7 +711,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void M(com.bbpos.bbdevice001.f_2.m_2 promptResult) {
         DisplayPromptResult displayPromptResult = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (promptResult != null) {
             switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$m_2[promptResult.ordinal()]) {
@@ -735,8 +735,8 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
             }
         }
         DebugLog.log("[BBDeviceController] [onReturnDisplayPromptResult] result : " + displayPromptResult);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new DisplayPromptResultTask(fendeLioController, displayPromptResult));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new DisplayPromptResultTask(bbDeviceController, displayPromptResult));
     }
 
     @Override
@@ -749,7 +749,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     @Override
     public void f0(com.bbpos.bbdevice001.f_2.j_2 tone) {
         ContactlessStatusTone contactlessStatusTone = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (tone != null) {
             switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$j_2[tone.ordinal()]) {
@@ -764,8 +764,8 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
             }
         }
         DebugLog.log("[BBDeviceController] [onRequestProduceAudioTone] tone : " + contactlessStatusTone);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new ToneTask(fendeLioController, contactlessStatusTone));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new ToneTask(bbDeviceController, contactlessStatusTone));
     }
 
     /**
@@ -840,7 +840,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      */
     @Override
     public void s(com.bbpos.bbdevice001.f_2.ah sessionState, String str) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         SessionError sessionError = null;
         if (sessionState != null) {
@@ -861,7 +861,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
                     break;
             }
         }
-        fendeLioController.O0(sessionError, str);
+        bbDeviceController.O0(sessionError, str);
     }
 
     /**
@@ -870,41 +870,41 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      */
     @Override
     public void C(com.bbpos.bbdevice001.f_2.f_3 cardMode) {
-        BBDeviceController fendeLioController;
+        BBDeviceController bbDeviceController;
         CheckCardMode checkCardMode;
         switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$f_3[cardMode.ordinal()]) {
             case 1:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.INSERT;
                 break;
             case 2:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.SWIPE;
                 break;
             case 3:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.SWIPE_OR_INSERT;
                 break;
             case 4:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.TAP;
                 break;
             case 5:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.SWIPE_OR_TAP;
                 break;
             case 6:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.INSERT_OR_TAP;
                 break;
             case 7:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.SWIPE_OR_INSERT_OR_TAP;
                 break;
             default:
                 return;
         }
-        fendeLioController.S0(checkCardMode);
+        bbDeviceController.S0(checkCardMode);
     }
 
     @Override
@@ -928,10 +928,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void u(int numOfAsterisk) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestDisplayAsterisk] numofAsterisk : " + numOfAsterisk);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new DisplayAsteriskTask(fendeLioController, numOfAsterisk));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new DisplayAsteriskTask(bbDeviceController, numOfAsterisk));
     }
 
     @Override
@@ -946,10 +946,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void onPrintDataEnd() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onPrintDataEnd]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new BBDeviceController$k1(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new BBDeviceController$k1(bbDeviceController));
     }
 
     @Override
@@ -964,10 +964,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void onRequestStartEmv() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestStartEmv]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new StartEmvTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new StartEmvTask(bbDeviceController));
     }
 
     /**
@@ -1109,25 +1109,25 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void a0(boolean z) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnPanConfirmResult]");
-        fendeLioController.d.a();
+        bbDeviceController.d.a();
     }
 
     @Override
     public void onDeviceReset() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onDeviceReset]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new DeviceResetTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new DeviceResetTask(bbDeviceController));
     }
 
     @Override
     public void onEnterStandbyMode() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onEnterStandbyMode]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new StandbyModeTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new StandbyModeTask(bbDeviceController));
     }
 
     /**
@@ -1136,25 +1136,25 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      */
     @Override
     public void onPowerButtonPressed() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onPowerButtonPressed]");
-        BBDeviceController.k.post(new PowerButtonTask(fendeLioController));
+        BBDeviceController.k.post(new PowerButtonTask(bbDeviceController));
     }
 
     @Override
     public void onPowerDown() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onPowerDown]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new PowerDownTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new PowerDownTask(bbDeviceController));
     }
 
     @Override
     public void onPrintDataCancelled() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onPrintDataCancelled]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new PrintCancelTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new PrintCancelTask(bbDeviceController));
     }
 
     @Override
@@ -1241,10 +1241,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void onReturnControlLEDResult(boolean z, String str) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnControlLEDResult] isSuccess : " + z + ", errorMessage : " + str);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new ControlLedResultTask(fendeLioController, z, str));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new ControlLedResultTask(bbDeviceController, z, str));
     }
 
     @Override
@@ -1254,10 +1254,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void onReturnDisableAccountSelectionResult(boolean z) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnDisableAccountSelectionResult] isSuccess : " + z);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new DisableAccountResultTask(fendeLioController, z));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new DisableAccountResultTask(bbDeviceController, z));
     }
 
     @Override
@@ -1287,10 +1287,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void onReturnEnableAccountSelectionResult(boolean z) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnEnableAccountSelectionResult] isSuccess : " + z);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new EnableAccountResultTask(fendeLioController, z));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new EnableAccountResultTask(bbDeviceController, z));
     }
 
     @Override
@@ -1334,10 +1334,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      */
     @Override
     public void onReturnReadGprsSettingsResult(boolean z, Hashtable<String, Object> hashtable) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnReadGprsSettingsResult] isSuccess : " + z + ", data : " + hashtable);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new GprsSettingsResultTask(fendeLioController, z, hashtable));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new GprsSettingsResultTask(bbDeviceController, z, hashtable));
     }
 
     /**
@@ -1346,10 +1346,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      */
     @Override
     public void onReturnReadWiFiSettingsResult(boolean z, Hashtable<String, Object> hashtable) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnReadWiFiSettingsResult] isSuccess : " + z + ", data : " + hashtable);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new WifiSettingsTask(fendeLioController, z, hashtable));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new WifiSettingsTask(bbDeviceController, z, hashtable));
     }
 
     @Override
@@ -1377,11 +1377,11 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      */
     @Override
     public void onReturnUpdateGprsSettingsResult(boolean z, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable statusTable = ByteCodec.toTerminalSettingStatusTable(hashtable);
         DebugLog.log("[BBDeviceController] [onReturnUpdateGprsSettingsResult] isSuccess : " + z + ", data : " + statusTable);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new UpdateGprsSettingsEvent(fendeLioController, z, statusTable));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new UpdateGprsSettingsEvent(bbDeviceController, z, statusTable));
     }
 
     /**
@@ -1390,11 +1390,11 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      */
     @Override
     public void onReturnUpdateWiFiSettingsResult(boolean z, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable statusTable = ByteCodec.toTerminalSettingStatusTable(hashtable);
         DebugLog.log("[BBDeviceController] [onReturnUpdateWiFiSettingsResult] isSuccess : " + z + ", data : " + statusTable);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new WiFiSettingsResultTask(fendeLioController, z, statusTable));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new WiFiSettingsResultTask(bbDeviceController, z, statusTable));
     }
 
     /**
@@ -1403,11 +1403,11 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      */
     @Override
     public void onSerialConnected() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onSerialConnected]");
-        fendeLioController.t();
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new SerialConnectedTask(fendeLioController));
+        bbDeviceController.t();
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new SerialConnectedTask(bbDeviceController));
     }
 
     /**
@@ -1416,15 +1416,15 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      */
     @Override
     public void onSerialDisconnected() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onSerialDisconnected]");
         BBDeviceController.t_2 = false;
-        fendeLioController.t();
-        fendeLioController.d.a();
+        bbDeviceController.t();
+        bbDeviceController.d.a();
         if (BBDeviceController.E) {
-            BBDeviceController.k.post(new OtaSerialDisconnectTask(fendeLioController));
+            BBDeviceController.k.post(new OtaSerialDisconnectTask(bbDeviceController));
         }
-        BBDeviceController.k.post(new SerialDisconnectedEvent(fendeLioController));
+        BBDeviceController.k.post(new SerialDisconnectedEvent(bbDeviceController));
     }
 
     @Override
@@ -1434,10 +1434,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
 
     @Override
     public void onWaitingReprintOrPrintNext() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onWaitingReprintOrPrintNext]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new ReprintWaitTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new ReprintWaitTask(bbDeviceController));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.device2;
 import com.bbpos.bbdevice.BBDeviceController;
 
 public class DeviceResetTask implements Runnable {
-    public DeviceResetTask(BBDeviceController fendeLioController) {
+    public DeviceResetTask(BBDeviceController bbDeviceController) {
 
     }
 

@@ -6,7 +6,7 @@ public class ErrorReportTask implements Runnable {
     public final BBDeviceController.Error error;
     public final String message;
 
-    public ErrorReportTask(BBDeviceController fendeLioController, BBDeviceController.Error error, String str) {
+    public ErrorReportTask(BBDeviceController bbDeviceController, BBDeviceController.Error error, String str) {
         this.error = error;
         this.message = str;
     }

@@ -3,7 +3,7 @@ package app.device2;
 import com.bbpos.bbdevice.BBDeviceController;
 
 public class IdleTask implements Runnable {
-    public IdleTask(BBDeviceController fendeLioController) {
+    public IdleTask(BBDeviceController bbDeviceController) {
 
     }
 

@@ -3,7 +3,7 @@ package app.device2;
 import com.bbpos.bbdevice.BBDeviceController;
 
 public class NoOpTask implements Runnable {
-    public NoOpTask(BBDeviceController fendeLioController) {
+    public NoOpTask(BBDeviceController bbDeviceController) {
 
     }
 

@@ -4,7 +4,7 @@ import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 
 public class OtaCrcErrorTask implements Runnable {
-    public OtaCrcErrorTask(BBDeviceController fendeLioController) {
+    public OtaCrcErrorTask(BBDeviceController bbDeviceController) {
 
     }
 

@@ -4,7 +4,7 @@ import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 
 public class OtaSerialDisconnectTask implements Runnable {
-    public OtaSerialDisconnectTask(BBDeviceController fendeLioController) {
+    public OtaSerialDisconnectTask(BBDeviceController bbDeviceController) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.device2;
 import com.bbpos.bbdevice.BBDeviceController;
 
 public class PhonePinRequestTask implements Runnable {
-    public PhonePinRequestTask(BBDeviceController fendeLioController) {
+    public PhonePinRequestTask(BBDeviceController bbDeviceController) {
 
     }
 

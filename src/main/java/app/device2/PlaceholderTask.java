@@ -3,7 +3,7 @@ package app.device2;
 import com.bbpos.bbdevice.BBDeviceController;
 
 public class PlaceholderTask implements Runnable {
-    public PlaceholderTask(BBDeviceController fendeLioController) {
+    public PlaceholderTask(BBDeviceController bbDeviceController) {
     }
 
     @Override

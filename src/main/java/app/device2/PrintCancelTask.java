@@ -3,7 +3,7 @@ package app.device2;
 import com.bbpos.bbdevice.BBDeviceController;
 
 public class PrintCancelTask implements Runnable {
-    public PrintCancelTask(BBDeviceController fendeLioController) {
+    public PrintCancelTask(BBDeviceController bbDeviceController) {
 
     }
 

@@ -3,7 +3,7 @@ package app.device2;
 import com.bbpos.bbdevice.BBDeviceController;
 
 public class SerialConnectedTask implements Runnable {
-    public SerialConnectedTask(BBDeviceController fendeLioController) {
+    public SerialConnectedTask(BBDeviceController bbDeviceController) {
 
     }
 

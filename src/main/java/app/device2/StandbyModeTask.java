@@ -3,7 +3,7 @@ package app.device2;
 import com.bbpos.bbdevice.BBDeviceController;
 
 public class StandbyModeTask implements Runnable {
-    public StandbyModeTask(BBDeviceController fendeLioController) {
+    public StandbyModeTask(BBDeviceController bbDeviceController) {
 
     }
 

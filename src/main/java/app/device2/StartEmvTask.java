@@ -3,7 +3,7 @@ package app.device2;
 import com.bbpos.bbdevice.BBDeviceController;
 
 public class StartEmvTask implements Runnable {
-    public StartEmvTask(BBDeviceController fendeLioController) {
+    public StartEmvTask(BBDeviceController bbDeviceController) {
 
     }
 

@@ -11,8 +11,8 @@ public class StopConnectionTask implements Runnable {
 
     public final BBDeviceController controller;
 
-    public StopConnectionTask(BBDeviceController fendeLioController) {
-        controller = fendeLioController;
+    public StopConnectionTask(BBDeviceController bbDeviceController) {
+        controller = bbDeviceController;
     }
 
     // Stops whichever connection is currently active.
@@ -28,7 +28,7 @@ public class StopConnectionTask implements Runnable {
                     controller.U0();
                 } else {
                     if (controller.u == ConnectionModeInternal.SERIAL) {
-                        BBDeviceController fendeLioController = controller;
+                        BBDeviceController bbDeviceController = controller;
                         DebugLog.log("[BBDeviceController] [stopSerial]");
                         boolean z = ContextCompat.checkSelfPermission(BBDeviceController.j, "android.permission.BBPOS") == 0;
                         if (z) {
@@ -39,42 +39,42 @@ public class StopConnectionTask implements Runnable {
                                 }
                                 BBDeviceController.u = BBDeviceController.ConnectionModeInternal.NONE;
                             } else if (BBDeviceController.u == ConnectionModeInternal.AUDIO) {
-                                fendeLioController.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop serial because serial is not connected. Current connection mode is audio");
+                                bbDeviceController.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop serial because serial is not connected. Current connection mode is audio");
                             } else if (BBDeviceController.u == ConnectionModeInternal.BLUETOOTH_2) {
-                                fendeLioController.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop serial because serial is not connected. Current connection mode is bluetooth 2.0");
+                                bbDeviceController.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop serial because serial is not connected. Current connection mode is bluetooth 2.0");
                             } else if (BBDeviceController.u == ConnectionModeInternal.BLUETOOTH_4) {
-                                fendeLioController.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop serial because serial is not connected. Current connection mode is bluetooth low energy");
+                                bbDeviceController.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop serial because serial is not connected. Current connection mode is bluetooth low energy");
                             } else if (BBDeviceController.u == ConnectionModeInternal.USB) {
-                                fendeLioController.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop serial because serial is not connected. Current connection mode is USB");
+                                bbDeviceController.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop serial because serial is not connected. Current connection mode is USB");
                             } else if (BBDeviceController.u == ConnectionModeInternal.NONE) {
-                                fendeLioController.U(Error.COMM_LINK_UNINITIALIZED, "Cannot stop serial because serial is not connected.");
+                                bbDeviceController.U(Error.COMM_LINK_UNINITIALIZED, "Cannot stop serial because serial is not connected.");
                             }
                         } else {
-                            fendeLioController.U(Error.SERIAL_PERMISSION_DENIED, "android.permission.BBPOS is required");
+                            bbDeviceController.U(Error.SERIAL_PERMISSION_DENIED, "android.permission.BBPOS is required");
                         }
                     } else {
                         if (controller.u == ConnectionModeInternal.USB) {
-                            BBDeviceController fendeLioController2 = controller;
+                            BBDeviceController bbDeviceController2 = controller;
                             DebugLog.log("[BBDeviceController] [stopUsb]");
                             if (!BBDeviceController.j.getPackageManager().hasSystemFeature("android.hardware.usb.host")) {
-                                fendeLioController2.U(Error.USB_NOT_SUPPORTED, "");
+                                bbDeviceController2.U(Error.USB_NOT_SUPPORTED, "");
                             } else {
                                 if (BBDeviceController.u == ConnectionModeInternal.USB) {
                                     if (BBDeviceController.v_2 == ConnectionState.CONNECTING) {
-                                        fendeLioController2.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop USB because USB is connecting.");
+                                        bbDeviceController2.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop USB because USB is connecting.");
                                     } else {
-                                        fendeLioController2.q();
+                                        bbDeviceController2.q();
                                     }
                                 } else if (BBDeviceController.u == ConnectionModeInternal.AUDIO) {
-                                    fendeLioController2.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop USB because USB is not connected. Current connection mode is audio");
+                                    bbDeviceController2.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop USB because USB is not connected. Current connection mode is audio");
                                 } else if (BBDeviceController.u == ConnectionModeInternal.BLUETOOTH_2) {
-                                    fendeLioController2.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop USB because USB is not connected. Current connection mode is bluetooth 2.0");
+                                    bbDeviceController2.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop USB because USB is not connected. Current connection mode is bluetooth 2.0");
                                 } else if (BBDeviceController.u == ConnectionModeInternal.BLUETOOTH_4) {
-                                    fendeLioController2.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop USB because USB is not connected. Current connection mode is bluetooth low energy");
+                                    bbDeviceController2.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop USB because USB is not connected. Current connection mode is bluetooth low energy");
                                 } else if (BBDeviceController.u == ConnectionModeInternal.SERIAL) {
-                                    fendeLioController2.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop USB because USB is not connected. Current connection mode is serial");
+                                    bbDeviceController2.U(Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, "Cannot stop USB because USB is not connected. Current connection mode is serial");
                                 } else if (BBDeviceController.u == ConnectionModeInternal.NONE) {
-                                    fendeLioController2.U(Error.COMM_LINK_UNINITIALIZED, "Cannot stop USB because USB is not connected.");
+                                    bbDeviceController2.U(Error.COMM_LINK_UNINITIALIZED, "Cannot stop USB because USB is not connected.");
                                 }
                             }
                         }
