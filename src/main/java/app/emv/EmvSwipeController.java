@@ -126,7 +126,7 @@ public class EmvSwipeController {
         }
         // Stream 3 is AudioManager.STREAM_MUSIC, and "audio" is Context.AUDIO_SERVICE.
         originalVolume = ((AudioManager) appContext.getSystemService("audio")).getStreamVolume(3);
-        DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] originalVolume : ").append(originalVolume).toString());
+        DebugLog.log(new StringBuilder().append("[BBDeviceController] [Audio] originalVolume : ").append(originalVolume).toString());
         IntentFilter intentFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
         headsetReceiver = new HeadsetPlugReceiver(this);
         appContext.registerReceiver(headsetReceiver, intentFilter);
@@ -951,7 +951,7 @@ public class EmvSwipeController {
                 public void run() {
                     int streamMaxVolume = audioManager.getStreamMaxVolume(3) - CommandRequest.volumeOffset;
                     audioManager.setStreamVolume(3, streamMaxVolume, 0);
-                    DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] setStreamVolume: ").append(streamMaxVolume).append(" (2)").toString());
+                    DebugLog.log(new StringBuilder().append("[BBDeviceController] [Audio] setStreamVolume: ").append(streamMaxVolume).append(" (2)").toString());
                     if (audioManager.getStreamVolume(3) != streamMaxVolume) {
                         final int targetVolume = streamMaxVolume;
                         mainHandler.post(new Runnable() {
@@ -978,7 +978,7 @@ public class EmvSwipeController {
         } else {
             final int streamMaxVolume2 = audioManager.getStreamMaxVolume(3) - CommandRequest.volumeOffset;
             audioManager.setStreamVolume(3, streamMaxVolume2, 0);
-            DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] setStreamVolume: ").append(streamMaxVolume2).append(" (6)").toString());
+            DebugLog.log(new StringBuilder().append("[BBDeviceController] [Audio] setStreamVolume: ").append(streamMaxVolume2).append(" (6)").toString());
             if (audioManager.getStreamVolume(3) != streamMaxVolume2) {
                 mainHandler.post(new Runnable() {
                     @Override
@@ -992,7 +992,7 @@ public class EmvSwipeController {
 
     private void retrySetVolume(final AudioManager audioManager, final int targetVolume, final String step, final int attempt) {
         audioManager.setStreamVolume(3, targetVolume, 1);
-        DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] setStreamVolume: ").append(targetVolume).append(step).toString());
+        DebugLog.log(new StringBuilder().append("[BBDeviceController] [Audio] setStreamVolume: ").append(targetVolume).append(step).toString());
         if (attempt >= 10) {
             return;
         }
@@ -1800,7 +1800,7 @@ public class EmvSwipeController {
                                     e.printStackTrace();
                                 }
                                 audioManager.setStreamVolume(3, 0, 0);
-                                DebugLog.log("[FendeLioController] [Audio] setStreamVolume: 0 (1)");
+                                DebugLog.log("[BBDeviceController] [Audio] setStreamVolume: 0 (1)");
                             }
                         }).start();
                         return;
@@ -1811,7 +1811,7 @@ public class EmvSwipeController {
                         return;
                     } else {
                         audioManager.setStreamVolume(3, 0, 0);
-                        DebugLog.log("[FendeLioController] [Audio] setStreamVolume: 0 (3)");
+                        DebugLog.log("[BBDeviceController] [Audio] setStreamVolume: 0 (3)");
                         return;
                     }
                 }

@@ -422,7 +422,7 @@ public class EmvSwipeController {
         try {
             // Class.forName throws ClassNotFoundException when the class is not on the classpath;
             // found then stays false and the exception is dropped on purpose.
-            Class.forName("com.bbpos.fendelio.ota.FendeLioOTAController");
+            Class.forName("com.bbpos.bbdevice.ota.BBDeviceOTAController");
             found = true;
         } catch (ClassNotFoundException e) {
         }
@@ -855,7 +855,7 @@ public class EmvSwipeController {
         } catch (Exception e) {
         }
         ((AudioManager) EmvController.context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, EmvController.originalVolume, 0);
-        DebugLog.log("[FendeLioController] [Audio] setStreamVolume originalVolume : " + EmvController.originalVolume);
+        DebugLog.log("[BBDeviceController] [Audio] setStreamVolume originalVolume : " + EmvController.originalVolume);
         // Nulled only after unregistering. Non-device calls that read receiver.plugged need a new
         // controller after this.
         EmvController.receiver = null;
