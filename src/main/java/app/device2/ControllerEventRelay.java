@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothDevice;
 
 import app.card.track.BBDeviceSwitchMaps;
 import com.bbpos.bbdevice.BBDeviceController;
-import com.bbpos.bbdevice.BBDeviceController$k1;
 import com.bbpos.bbdevice.BBDeviceController.AccountSelectionResult;
 import com.bbpos.bbdevice.BBDeviceController.BatteryStatus;
 import com.bbpos.bbdevice.BBDeviceController.CheckCardMode;
@@ -19,6 +18,7 @@ import com.bbpos.bbdevice.BBDeviceController.NfcDetectCardResult;
 import com.bbpos.bbdevice.BBDeviceController.PhoneEntryResult;
 import com.bbpos.bbdevice.BBDeviceController.PinEntryResult;
 import com.bbpos.bbdevice.BBDeviceController.PinEntrySource;
+import com.bbpos.bbdevice.BBDeviceController.PrintDataEndTask;
 import com.bbpos.bbdevice.BBDeviceController.PrintResult;
 import com.bbpos.bbdevice.BBDeviceController.SessionError;
 import com.bbpos.bbdevice.BBDeviceController.TransactionResult;
@@ -949,7 +949,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
         BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onPrintDataEnd]");
         bbDeviceController.d.a();
-        BBDeviceController.k.post(new BBDeviceController$k1(bbDeviceController));
+        BBDeviceController.k.post(new PrintDataEndTask(bbDeviceController));
     }
 
     @Override

@@ -229,6 +229,14 @@ public class BBDeviceController {
     public enum PinEntrySource {
         KEYPAD, PHONE;
     }
+    public static class PrintDataEndTask implements Runnable {
+        public PrintDataEndTask(com.bbpos.bbdevice.BBDeviceController p0) {
+        }
+        public PrintDataEndTask() {
+        }
+        public void run() {
+        }
+    }
     public enum PrintResult {
         NO_PAPER_OR_COVER_OPENED, OVERHEAT, SUCCESS, WRONG_PRINTER_COMMAND, PRINTER_ERROR;
     }
