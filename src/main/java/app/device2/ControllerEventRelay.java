@@ -64,7 +64,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * Only the two low battery levels are forwarded. Every other state returns without calling S.
      */
     @Override
-    public void J(com.bbpos.bbdevice001.f_2.e_2 batteryState) {
+    public void onBatteryLow(com.bbpos.bbdevice001.f_2.e_2 batteryState) {
         BatteryStatus batteryStatus;
         switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$e_2[batteryState.ordinal()]) {
             case 1:
@@ -84,7 +84,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * The other posting callbacks in this class follow the same order.
      */
     @Override
-    public void G() {
+    public void onRequestDisconnect() {
         BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestDisconnect]");
         bbDeviceController.d.a();
@@ -110,7 +110,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null table throws NullPointerException.
      */
     @Override
-    public void Q(boolean z, Hashtable<String, String> hashtable) {
+    public void onReturnPowerOnIccResult(boolean z, Hashtable<String, String> hashtable) {
         String str = hashtable.get("atr");
         int parseInt = Integer.parseInt(hashtable.get("atrLength"));
         this.controller.E0(z, hashtable.get("ksn"), str, parseInt);
@@ -125,7 +125,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * Unmapped print states return without calling F0.
      */
     @Override
-    public void y(com.bbpos.bbdevice001.f_2.ac printState) {
+    public void onReturnPrintResult(com.bbpos.bbdevice001.f_2.ac printState) {
         PrintResult printResult;
         switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ac[printState.ordinal()]) {
             case 1:
@@ -156,7 +156,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * and 9 give FAIL_TO_START_BT.
      */
     @Override
-    public void e0(com.bbpos.bbdevice001.f_2.t errorType, String str) {
+    public void onError(com.bbpos.bbdevice001.f_2.t errorType, String str) {
         Error error;
         switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$t[errorType.ordinal()]) {
             case 1:
@@ -285,7 +285,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * result and the account type exactly as received.
      */
     @Override
-    public void d0(com.bbpos.bbdevice001.f_2.a_2 selectionResult, int selectedAccountType) {
+    public void onReturnAccountSelectionResult(com.bbpos.bbdevice001.f_2.a_2 selectionResult, int selectedAccountType) {
         AccountSelectionResult accountSelectionResult = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
@@ -324,7 +324,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null or unmapped status is still logged and posted as null.
      */
     @Override
-    public void t(com.bbpos.bbdevice001.f_2.i_2 status) {
+    public void onRequestDisplayLEDIndicator(com.bbpos.bbdevice001.f_2.i_2 status) {
         ContactlessStatus contactlessStatus = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
@@ -384,7 +384,8 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     }
 
     /**
-     * Reads the same g2Map as z, but positions 7, 8 and 9 have no case here and are dropped.
+     * Reads the same g2Map as onReturnCheckCardResult, but positions 7, 8 and 9 have no case here
+     * and are dropped.
      */
     @Override
     public void x(com.bbpos.bbdevice001.f_2.g_2 cardResult, String str) {
@@ -423,7 +424,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     /**
      * Converted with the same copyKeyRecord used for each entry in onReturnCAPKList.
      */
-    public void g0(Capk capkData) {
+    public void onReturnCAPKDetail(Capk capkData) {
         this.controller.k0(HexUtils.copyKeyRecord(capkData));
     }
 
@@ -446,7 +447,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     }
 
     @Override
-    public void P() {
+    public void onRequestPanConfirm() {
         BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestPanConfirm]");
         bbDeviceController.d.a();
@@ -474,7 +475,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null or unmapped result reaches A0 as null, together with the unchanged table.
      */
     @Override
-    public void S(com.bbpos.bbdevice001.f_2.y detectResult, Hashtable<String, Object> hashtable) {
+    public void onReturnNfcDetectCardResult(com.bbpos.bbdevice001.f_2.y detectResult, Hashtable<String, Object> hashtable) {
         NfcDetectCardResult nfcDetectCardResult = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable2 = HexUtils.codeCategories;
@@ -513,7 +514,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * for it.
      */
     @Override
-    public void V(com.bbpos.bbdevice001.f_2.aa pinResult, Hashtable<String, String> showPinEntryStatus) {
+    public void onReturnPinEntryResult(com.bbpos.bbdevice001.f_2.aa pinResult, Hashtable<String, String> showPinEntryStatus) {
         PinEntryResult pinEntryResult;
         switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aa[pinResult.ordinal()]) {
             case 1:
@@ -544,7 +545,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     }
 
     @Override
-    public void c(boolean z, Hashtable<String, String> hashtable) {
+    public void onReturnKeyExchangeResult(boolean z, Hashtable<String, String> hashtable) {
         this.controller.h(z, hashtable);
     }
 
@@ -553,7 +554,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * result, and o0 is not called for it.
      */
     @Override
-    public void z(com.bbpos.bbdevice001.f_2.g_2 cardResult, Hashtable<String, String> hashtable) {
+    public void onReturnCheckCardResult(com.bbpos.bbdevice001.f_2.g_2 cardResult, Hashtable<String, String> hashtable) {
         CheckCardResult checkCardResult;
         switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
             case 1:
@@ -596,7 +597,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * Unmapped phone entry results return without calling B0.
      */
     @Override
-    public void c0(com.bbpos.bbdevice001.f_2.z phoneResult, String str) {
+    public void onReturnPhoneNumber(com.bbpos.bbdevice001.f_2.z phoneResult, String str) {
         PhoneEntryResult phoneEntryResult;
         switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$z[phoneResult.ordinal()]) {
             case 1:
@@ -624,7 +625,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null or unmapped state reaches N0 as a null VASResult, together with the unchanged table.
      */
     @Override
-    public void U(com.bbpos.bbdevice001.f_2.al vasState, Hashtable<String, Object> hashtable) {
+    public void onReturnVasResult(com.bbpos.bbdevice001.f_2.al vasState, Hashtable<String, Object> hashtable) {
         VASResult vasResult = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable3 = HexUtils.codeCategories;
@@ -689,11 +690,11 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     }
 
     @Override
-    public void h() {
+    public void onNoAudioDeviceDetected() {
     }
 
     /**
-     * Same reset as the USB failure cases in e0. t_2 and u are cleared first, then q() and R0()
+     * Same reset as the USB failure cases in onError. t_2 and u are cleared first, then q() and R0()
      * run in that order.
      */
     @Override
@@ -709,7 +710,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null or unmapped prompt result is still logged and posted as null.
      */
     @Override
-    public void M(com.bbpos.bbdevice001.f_2.m_2 promptResult) {
+    public void onReturnDisplayPromptResult(com.bbpos.bbdevice001.f_2.m_2 promptResult) {
         DisplayPromptResult displayPromptResult = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
@@ -747,7 +748,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * Only ALERT and SUCCESS are mapped. Any other tone, or null, posts the task with a null tone.
      */
     @Override
-    public void f0(com.bbpos.bbdevice001.f_2.j_2 tone) {
+    public void onRequestProduceAudioTone(com.bbpos.bbdevice001.f_2.j_2 tone) {
         ContactlessStatusTone contactlessStatusTone = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
@@ -773,7 +774,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * carries a fresh empty table, so d never receives null data from here.
      */
     @Override
-    public void D(com.bbpos.bbdevice001.f_2.aj transactionState) {
+    public void onReturnTransactionResult(com.bbpos.bbdevice001.f_2.aj transactionState) {
         TransactionResult transactionResult;
         switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aj[transactionState.ordinal()]) {
             case 1:
@@ -839,7 +840,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null or unmapped state reaches O0 as a null SessionError, together with the message.
      */
     @Override
-    public void s(com.bbpos.bbdevice001.f_2.ah sessionState, String str) {
+    public void onSessionError(com.bbpos.bbdevice001.f_2.ah sessionState, String str) {
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         SessionError sessionError = null;
@@ -908,7 +909,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     }
 
     @Override
-    public void b(boolean z, Hashtable<String, String> hashtable) {
+    public void onReturnInjectMasterKeyResult(boolean z, Hashtable<String, String> hashtable) {
         this.controller.m(z, hashtable);
     }
 
@@ -922,12 +923,12 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * conversion R uses.
      */
     @Override
-    public void L(com.bbpos.bbdevice001.f_2.ai settingStatus) {
+    public void onReturnUpdateTerminalSettingResult(com.bbpos.bbdevice001.f_2.ai settingStatus) {
         this.controller.M0(ByteCodec.toTerminalSettingStatus(settingStatus));
     }
 
     @Override
-    public void u(int numOfAsterisk) {
+    public void onRequestDisplayAsterisk(int numOfAsterisk) {
         BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestDisplayAsterisk] numofAsterisk : " + numOfAsterisk);
         bbDeviceController.d.a();
@@ -935,12 +936,12 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     }
 
     @Override
-    public void n(String[] strArr) {
+    public void onReturnEmvTransactionLog(String[] strArr) {
         this.controller.i(strArr);
     }
 
     @Override
-    public void l(String[] strArr) {
+    public void onReturnEmvLoadLog(String[] strArr) {
         this.controller.n(strArr);
     }
 
@@ -974,7 +975,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * Only KEYPAD and PHONE sources are forwarded; any other position returns without calling b0.
      */
     @Override
-    public void B(com.bbpos.bbdevice001.f_2.ab pinSource) {
+    public void onRequestPinEntry(com.bbpos.bbdevice001.f_2.ab pinSource) {
         PinEntrySource pinEntrySource;
         switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ab[pinSource.ordinal()]) {
             case 1:
@@ -999,7 +1000,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * 25, 26 and 28 fall to default, and Y is not called for them.
      */
     @Override
-    public void F(com.bbpos.bbdevice001.f_2.n_2 displayState) {
+    public void onRequestDisplayText(com.bbpos.bbdevice001.f_2.n_2 displayState) {
         DisplayText displayText;
         switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$n_2[displayState.ordinal()]) {
             case 3:
@@ -1108,7 +1109,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     }
 
     @Override
-    public void a0(boolean z) {
+    public void onReturnPanConfirmResult(boolean z) {
         BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnPanConfirmResult]");
         bbDeviceController.d.a();
@@ -1441,7 +1442,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     }
 
     @Override
-    public void p(Hashtable<String, Object> hashtable) {
+    public void onReturnReadTerminalSettingResult(Hashtable<String, Object> hashtable) {
         this.controller.H0(HexUtils.convertStatusMap(hashtable));
     }
 }

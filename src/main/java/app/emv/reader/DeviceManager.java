@@ -59,7 +59,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void B(com.bbpos.bbdevice001.f_2.ab request) {
+    public void onRequestPinEntry(com.bbpos.bbdevice001.f_2.ab request) {
         EmvSwipeController emvSwipeController = this.controller;
         // AskKeyTypeHandler is an inner class created on this controller instance. It runs on the
         // mainHandler's thread, not on the caller's.
@@ -108,7 +108,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void D(com.bbpos.bbdevice001.f_2.aj result) {
+    public void onReturnTransactionResult(com.bbpos.bbdevice001.f_2.aj result) {
         l_2.u transactionResult;
         // result must not be null, since a switch on a null enum throws NullPointerException.
         // Values outside the list return without notifying.
@@ -179,7 +179,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void F(com.bbpos.bbdevice001.f_2.n_2 displayText) {
+    public void onRequestDisplayText(com.bbpos.bbdevice001.f_2.n_2 displayText) {
         // A null displayText throws NullPointerException, and values without a case produce no
         // notification.
         switch (displayText) {
@@ -331,7 +331,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void J(com.bbpos.bbdevice001.f_2.e_2 batteryStatus) {
+    public void onBatteryLow(com.bbpos.bbdevice001.f_2.e_2 batteryStatus) {
         // Only LOW and CRITICALLY_LOW reach the controller. Any other status is ignored, and a
         // null status throws NullPointerException.
         switch (batteryStatus) {
@@ -347,14 +347,14 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void L(com.bbpos.bbdevice001.f_2.ai status) {
+    public void onReturnUpdateTerminalSettingResult(com.bbpos.bbdevice001.f_2.ai status) {
         // Both terminal setting callbacks pass the status through ByteUtil.toSetting. The listener
         // gets the same type here as in each entry of onReturnUpdateAIDResult.
         this.controller.notifyUpdateTerminalSettingResult(ByteUtil.toSetting(status));
     }
 
     @Override
-    public void Q(boolean powerUpSuccessful, Hashtable<String, String> atrInfo) {
+    public void onReturnPowerOnIccResult(boolean powerUpSuccessful, Hashtable<String, String> atrInfo) {
         String atr = atrInfo.get("atr");
         // Unlike onReturnApduResult there is no fallback here. A missing or non-numeric
         // "atrLength" makes parseInt throw NumberFormatException before the controller is
@@ -370,7 +370,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void S(com.bbpos.bbdevice001.f_2.y detectResult, Hashtable<String, Object> data) {
+    public void onReturnNfcDetectCardResult(com.bbpos.bbdevice001.f_2.y detectResult, Hashtable<String, Object> data) {
         EmvSwipeController emvSwipeController = this.controller;
         l_2.o_2 cardStatus = null;
         if (detectResult != null) {
@@ -407,7 +407,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void U(com.bbpos.bbdevice001.f_2.al vasResult, Hashtable<String, Object> data) {
+    public void onReturnVasResult(com.bbpos.bbdevice001.f_2.al vasResult, Hashtable<String, Object> data) {
         EmvSwipeController emvSwipeController = this.controller;
         l_2.w status = null;
         if (vasResult != null) {
@@ -450,14 +450,14 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void b(boolean result, Hashtable<String, String> data) {
+    public void onReturnInjectMasterKeyResult(boolean result, Hashtable<String, String> data) {
         EmvSwipeController emvSwipeController = this.controller;
         String logMessage = "[EmvSwipe] [onReturnInjectMasterKeyResult] isSuccess : " + result + ", data : " + data;
         EmvSwipeController.mainHandler.post(new InjectMasterKeyResultTask(emvSwipeController, result, data));
     }
 
     @Override
-    public void c(boolean result, Hashtable<String, String> data) {
+    public void onReturnKeyExchangeResult(boolean result, Hashtable<String, String> data) {
         EmvSwipeController emvSwipeController = this.controller;
         String logMessage = "[EmvSwipe] [onReturnKeyExchangeResult] isSuccess : " + result + ", data : " + data;
         EmvSwipeController.mainHandler.post(new KeyExchangeResultTask(emvSwipeController, result, data));
@@ -476,7 +476,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void e0(com.bbpos.bbdevice001.f_2.t error, String errorMessage) {
+    public void onError(com.bbpos.bbdevice001.f_2.t error, String errorMessage) {
         // error must not be null, because a switch on a null enum throws NullPointerException.
         // Values not listed reach default and produce no notification.
         switch (error) {
@@ -580,13 +580,13 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void g0(Capk capkData) {
+    public void onReturnCAPKDetail(Capk capkData) {
         Capk capk = TlvUtils.toCapkData(capkData);
         this.controller.notifyCapkDetail(capk);
     }
 
     @Override
-    public void h() {
+    public void onNoAudioDeviceDetected() {
         this.controller.notifyNoAudio();
     }
 
@@ -608,7 +608,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void l(String[] loadLogs) {
+    public void onReturnEmvLoadLog(String[] loadLogs) {
         EmvSwipeController emvSwipeController = this.controller;
         String logMessage = "[EmvSwipe] [onReturnEmvLoadLog] loadLogs : " + loadLogs;
         EmvSwipeController.mainHandler.post(new ArrayNotifyTask(emvSwipeController, loadLogs));
@@ -621,7 +621,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void n(String[] transactionLogs) {
+    public void onReturnEmvTransactionLog(String[] transactionLogs) {
         EmvSwipeController emvSwipeController = this.controller;
         String logMessage = "[EmvSwipe] [onReturnEmvTransactionLog] transactionLogs : " + transactionLogs;
         EmvSwipeController.mainHandler.post(new StringArrayNotifyTask(emvSwipeController, transactionLogs));
@@ -876,7 +876,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void p(Hashtable<String, Object> terminalSetting) {
+    public void onReturnReadTerminalSettingResult(Hashtable<String, Object> terminalSetting) {
         EmvSwipeController emvSwipeController = this.controller;
         // As in onReturnReadAIDResult, the posted task gets the normalized table rather than the
         // raw terminalSetting.
@@ -891,7 +891,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void s(com.bbpos.bbdevice001.f_2.ah sessionError, String errorMessage) {
+    public void onSessionError(com.bbpos.bbdevice001.f_2.ah sessionError, String errorMessage) {
         EmvSwipeController emvSwipeController = this.controller;
         l_2.r sessionErrorCode = null;
         if (sessionError != null) {
@@ -919,7 +919,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void z(com.bbpos.bbdevice001.f_2.g_2 result, Hashtable<String, String> info) {
+    public void onReturnCheckCardResult(com.bbpos.bbdevice001.f_2.g_2 result, Hashtable<String, String> info) {
         l_2.d_2 swipeStatus;
         // NO_CARD is the only value renamed, becoming NONE. Values outside the list return without
         // calling notifyCheckCardResult, and a null result throws NullPointerException.
@@ -965,7 +965,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void E(boolean state) {}
 
     @Override
-    public void G() {}
+    public void onRequestDisconnect() {}
 
     @Override
     public void H(int value) {}
@@ -974,7 +974,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void K(BluetoothDevice bluetoothDevice) {}
 
     @Override
-    public void M(com.bbpos.bbdevice001.f_2.m_2 printResult) {}
+    public void onReturnDisplayPromptResult(com.bbpos.bbdevice001.f_2.m_2 printResult) {}
 
     @Override
     public void N() {}
@@ -983,13 +983,13 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void O(com.bbpos.bbdevice001.f_2.ad type, String info) {}
 
     @Override
-    public void P() {}
+    public void onRequestPanConfirm() {}
 
     @Override
     public void T(Hashtable<String, String> info) {}
 
     @Override
-    public void V(com.bbpos.bbdevice001.f_2.aa type, Hashtable<String, String> info) {}
+    public void onReturnPinEntryResult(com.bbpos.bbdevice001.f_2.aa type, Hashtable<String, String> info) {}
 
     @Override
     public void W(com.bbpos.bbdevice001.f_2.ad type, boolean ready) {}
@@ -1004,19 +1004,19 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void Z(com.bbpos.bbdevice001.f_2.ad type, com.bbpos.bbdevice001.f_2.ae status, String info) {}
 
     @Override
-    public void a0(boolean state) {}
+    public void onReturnPanConfirmResult(boolean state) {}
 
     @Override
     public void b0(String info) {}
 
     @Override
-    public void c0(com.bbpos.bbdevice001.f_2.z result, String info) {}
+    public void onReturnPhoneNumber(com.bbpos.bbdevice001.f_2.z result, String info) {}
 
     @Override
-    public void d0(com.bbpos.bbdevice001.f_2.a_2 state, int value) {}
+    public void onReturnAccountSelectionResult(com.bbpos.bbdevice001.f_2.a_2 state, int value) {}
 
     @Override
-    public void f0(com.bbpos.bbdevice001.f_2.j_2 result) {}
+    public void onRequestProduceAudioTone(com.bbpos.bbdevice001.f_2.j_2 result) {}
 
     @Override
     public void onDeviceDisplayingPrompt() {}
@@ -1082,10 +1082,10 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void r(boolean state) {}
 
     @Override
-    public void t(com.bbpos.bbdevice001.f_2.i_2 result) {}
+    public void onRequestDisplayLEDIndicator(com.bbpos.bbdevice001.f_2.i_2 result) {}
 
     @Override
-    public void u(int value) {}
+    public void onRequestDisplayAsterisk(int value) {}
 
     @Override
     public void v(BluetoothDevice bluetoothDevice) {}
@@ -1097,5 +1097,5 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void x(com.bbpos.bbdevice001.f_2.g_2 result, String info) {}
 
     @Override
-    public void y(com.bbpos.bbdevice001.f_2.ac result) {}
+    public void onReturnPrintResult(com.bbpos.bbdevice001.f_2.ac result) {}
 }
