@@ -156,9 +156,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * and 9 give FAIL_TO_START_BT.
      */
     @Override
-    public void onError(com.bbpos.bbdevice001.f_2.t errorType, String str) {
+    public void onError(com.bbpos.bbdevice001.f_2.Error errorType, String str) {
         Error error;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$t[errorType.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$Error[errorType.ordinal()]) {
             case 1:
                 error = Error.CMD_NOT_AVAILABLE;
                 break;

@@ -1049,7 +1049,7 @@ public class EmvSwipeController {
                     // commandTable goes to an ApduExchangeTask on its own thread instead of being
                     // sent entry by entry.
                     if (com.bbpos.bbdevice001.f_2.q != null) {
-                        driver.v(com.bbpos.bbdevice001.f_2.t.CMD_NOT_SUPPORT, "");
+                        driver.v(com.bbpos.bbdevice001.f_2.Error.CMD_NOT_SUPPORT, "");
                     } else {
                         driver.k0();
                         CommandChannel commandChannel = driver.c_4;

@@ -31,10 +31,10 @@ public class StartAudioTask implements Runnable {
             try {
                 deviceDrive.c_4.b(com.bbpos.bbdevice001.f_2.h_2.AUDIO, null, null, null, null, false, null, paramHashtable, null, null, null, null);
             } catch (Exception e) {
-                deviceDrive.v(com.bbpos.bbdevice001.f_2.t.FAIL_TO_START_AUDIO, "");
+                deviceDrive.v(com.bbpos.bbdevice001.f_2.Error.FAIL_TO_START_AUDIO, "");
             }
         } else if (deviceDrive.c_4.i() != com.bbpos.bbdevice001.f_2.h_2.AUDIO) {
-            deviceDrive.v(com.bbpos.bbdevice001.f_2.t.INVALID_FUNCTION_IN_CURRENT_MODE, "");
+            deviceDrive.v(com.bbpos.bbdevice001.f_2.Error.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         }
 
         if (!CommandRequest.lastConfig.equals("")) {

@@ -48,7 +48,7 @@ public class f_2 {
         default void d() { };
         default void onReturnAccountSelectionResult(com.bbpos.bbdevice001.f_2.a_2 p0, int p1) { };
         default void e(boolean p0, String p1) { };
-        default void onError(com.bbpos.bbdevice001.f_2.t p0, String p1) { };
+        default void onError(com.bbpos.bbdevice001.f_2.Error p0, String p1) { };
         default void f(Hashtable<Integer, String> p0) { };
         default void onRequestProduceAudioTone(com.bbpos.bbdevice001.f_2.j_2 p0) { };
         default void g() { };
@@ -184,7 +184,7 @@ public class f_2 {
     public enum o_2 {
         START, START_WITH_FORCE_ONLINE;
     }
-    public enum t {
+    public enum Error {
         CMD_NOT_SUPPORT, FAIL_TO_START_AUDIO, INVALID_FUNCTION_IN_CURRENT_MODE, COMM_LINK_UNINITIALIZED, INPUT_INVALID, BTV4_NOT_SUPPORTED, CMD_NOT_AVAILABLE, COMM_ERROR, CRC_ERROR, DEVICE_BUSY, FAIL_TO_START_BTV2, FAIL_TO_START_BTV4, FAIL_TO_START_SERIAL, FIRMWARE_NOT_SUPPORTED, ILLEGAL_STATE, TIMEOUT, UNKNOWN, VOLUME_WARNING_NOT_ACCEPTED, WAITING_FOR_DEVICE, CASHBACK_NOT_SUPPORTED, USB_DEVICE_NOT_FOUND, USB_DEVICE_PERMISSION_DENIED, USB_NOT_SUPPORTED, HARDWARE_NOT_SUPPORTED, TAMPER, PCI_ERROR;
     }
     public enum y {

@@ -22,7 +22,7 @@ public class ApduExchangeTask implements Runnable {
     @Override
     public void run() {
         if (CommandChannel.activeConnection == null) {
-            CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.COMM_LINK_UNINITIALIZED, "");
+            CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.COMM_LINK_UNINITIALIZED, "");
             return;
         }
 
@@ -148,29 +148,29 @@ public class ApduExchangeTask implements Runnable {
             for (int i = 0; i < keys.length; i++) {
                 String[] apduData = (String[]) apduCommands.get(keys[i]);
                 if (apduData == null || apduData.length < 3) {
-                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 if (!apduData[0].equalsIgnoreCase("15") && apduData.length != 3) {
-                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 for (int y = 0; y < apduData.length; y++) {
                     if (apduData[y] == null || apduData[y].length() == 0) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                 }
                 if (apduData[0].length() != 2) {
-                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 if (apduData[1].length() != 14) {
-                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 if (!HexCodec.isHex(apduData[2])) {
-                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                    CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 codeList.add(apduData[0]);
@@ -182,7 +182,7 @@ public class ApduExchangeTask implements Runnable {
                     CommandChannel.pendingData = new String[apduData.length - 3];
                     for (int count = 0; count < CommandChannel.pendingData.length; count++) {
                         if (!HexCodec.isHex(apduData[3 + count])) {
-                            CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                            CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                             return;
                         }
                         CommandChannel.pendingData[count] = apduData[3 + count];
@@ -218,6 +218,6 @@ public class ApduExchangeTask implements Runnable {
             return;
         }
         // A null or empty table reaches this point and is reported as invalid input.
-        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
     }
 }

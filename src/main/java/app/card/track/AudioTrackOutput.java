@@ -64,7 +64,7 @@ public class AudioTrackOutput extends AudioOutput {
 
                   am.setStreamVolume(AudioManager.STREAM_MUSIC, volumeToSet, 0);
                   if (am.getStreamVolume(AudioManager.STREAM_MUSIC) != volumeToSet) {
-                    device.v(f_2.t.VOLUME_WARNING_NOT_ACCEPTED, "");
+                    device.v(f_2.Error.VOLUME_WARNING_NOT_ACCEPTED, "");
                     am.setStreamVolume(AudioManager.STREAM_MUSIC, volumeToSet, AudioManager.FLAG_SHOW_UI);
                   }
                   if (audioTrack != null) {

@@ -34,7 +34,6 @@ import com.bbpos.bbdevice001.f_2.e_2;
 import com.bbpos.bbdevice001.f_2.f_3;
 import com.bbpos.bbdevice001.f_2.g_2;
 import com.bbpos.bbdevice001.f_2.n_2;
-import com.bbpos.bbdevice001.f_2.t;
 import com.bbpos.bbdevice001.f_2.z;
 import com.bbpos.bbdevice001.f_2$b2;
 import com.bbpos.bbdevice001.f_2$c3;
@@ -147,30 +146,30 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 
 	@Override
 	public void onError(Error errorState, String errorMessage) {
-		t msg=null;
+		f_2.Error msg=null;
 		// There is no default branch, so a null errorState or a constant missing from this list
 		// yields msg == null. device.v is still called, with errorMessage as the only detail.
 		if(errorState!=null)
 			switch(errorState){
-				case BTV4_NOT_SUPPORTED: msg=t.BTV4_NOT_SUPPORTED; break;
-				// Several SDK errors collapse into t.INPUT_INVALID: CASHBACK_NOT_SUPPORTED,
+				case BTV4_NOT_SUPPORTED: msg=f_2.Error.BTV4_NOT_SUPPORTED; break;
+				// Several SDK errors collapse into f_2.Error.INPUT_INVALID: CASHBACK_NOT_SUPPORTED,
 				// INPUT_INVALID, INPUT_INVALID_FORMAT and INPUT_OUT_OF_RANGE. The receiver cannot
 				// tell these four apart except through errorMessage.
-				case CASHBACK_NOT_SUPPORTED: msg=t.INPUT_INVALID; break;
-				case CMD_NOT_AVAILABLE: msg=t.CMD_NOT_AVAILABLE; break;
-				case COMM_ERROR: msg=t.COMM_ERROR; break;
-				case COMM_LINK_UNINITIALIZED: msg=t.COMM_LINK_UNINITIALIZED; break;
-				case CRC_ERROR: msg=t.CRC_ERROR; break;
-				case DEVICE_BUSY: msg=t.DEVICE_BUSY; break;
-				case FAIL_TO_START_AUDIO: msg=t.FAIL_TO_START_AUDIO; break;
-				case FAIL_TO_START_BTV2: msg=t.FAIL_TO_START_BTV2; break;
-				case FAIL_TO_START_SERIAL: msg=t.FAIL_TO_START_SERIAL; break;
-				case INPUT_INVALID: msg=t.INPUT_INVALID; break;
-				case INPUT_INVALID_FORMAT: msg=t.INPUT_INVALID; break;
-				case INPUT_OUT_OF_RANGE: msg=t.INPUT_INVALID; break;
-				case INVALID_FUNCTION_IN_CURRENT_MODE: msg=t.INVALID_FUNCTION_IN_CURRENT_MODE; break;
-				case TIMEOUT: msg=t.TIMEOUT; break;
-				case UNKNOWN: msg=t.UNKNOWN; break;
+				case CASHBACK_NOT_SUPPORTED: msg=f_2.Error.INPUT_INVALID; break;
+				case CMD_NOT_AVAILABLE: msg=f_2.Error.CMD_NOT_AVAILABLE; break;
+				case COMM_ERROR: msg=f_2.Error.COMM_ERROR; break;
+				case COMM_LINK_UNINITIALIZED: msg=f_2.Error.COMM_LINK_UNINITIALIZED; break;
+				case CRC_ERROR: msg=f_2.Error.CRC_ERROR; break;
+				case DEVICE_BUSY: msg=f_2.Error.DEVICE_BUSY; break;
+				case FAIL_TO_START_AUDIO: msg=f_2.Error.FAIL_TO_START_AUDIO; break;
+				case FAIL_TO_START_BTV2: msg=f_2.Error.FAIL_TO_START_BTV2; break;
+				case FAIL_TO_START_SERIAL: msg=f_2.Error.FAIL_TO_START_SERIAL; break;
+				case INPUT_INVALID: msg=f_2.Error.INPUT_INVALID; break;
+				case INPUT_INVALID_FORMAT: msg=f_2.Error.INPUT_INVALID; break;
+				case INPUT_OUT_OF_RANGE: msg=f_2.Error.INPUT_INVALID; break;
+				case INVALID_FUNCTION_IN_CURRENT_MODE: msg=f_2.Error.INVALID_FUNCTION_IN_CURRENT_MODE; break;
+				case TIMEOUT: msg=f_2.Error.TIMEOUT; break;
+				case UNKNOWN: msg=f_2.Error.UNKNOWN; break;
 			}
 		device.v(msg, errorMessage);
 	}

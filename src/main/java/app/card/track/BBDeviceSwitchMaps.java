@@ -20,11 +20,11 @@ public class BBDeviceSwitchMaps {
      * The fields are final, but the arrays are not read-only. A write to any slot changes the
      * branch taken by every switch that reads that table, for the whole process.
      */
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$t;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$Error;
     /**
      * The public tables and the f_2 tables come in pairs whose constants share names. Their slots
      * and case numbers are set independently and often differ. For example, COMM_ERROR fills slot
-     * 9 in this table but slot 2 in the f_2.t table. Each table has to be kept in step with its
+     * 9 in this table but slot 2 in the f_2.Error table. Each table has to be kept in step with its
      * own enum only.
      */
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error;
@@ -102,106 +102,106 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.PinEntrySource source = BBDeviceController.PinEntrySource.PHONE;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntrySource[0] = 2;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.t table has 28 slots, and 19 of them are filled. Slots 8 and 20 to 27 are never
+        // The f_2.Error table has 28 slots, and 19 of them are filled. Slots 8 and 20 to 27 are never
         // written, so they read 0 and lead to the default branch.
-        com.bbpos.bbdevice001.f_2.t.values();
+        com.bbpos.bbdevice001.f_2.Error.values();
         // Any index from 28 up throws, while the unfilled indices below 28 read 0. A table that is
         // too short and a table with a gap fail differently.
-        $SwitchMap$com$bbpos$bbdevice001$f_2$t = new int[28];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$Error = new int[28];
         try {
             // Entries are written in name order while their slots are scattered.
             // BTV4_NOT_SUPPORTED is written first and so is case 1, although it fills slot 18.
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.BTV4_NOT_SUPPORTED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[18] = 1;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.BTV4_NOT_SUPPORTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[18] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.CMD_NOT_AVAILABLE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[0] = 2;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.CMD_NOT_AVAILABLE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.CMD_NOT_SUPPORT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[1] = 3;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.CMD_NOT_SUPPORT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[1] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.COMM_ERROR;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[2] = 4;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.COMM_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[2] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.COMM_LINK_UNINITIALIZED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[3] = 5;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.COMM_LINK_UNINITIALIZED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[3] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.CRC_ERROR;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[4] = 6;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.CRC_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[4] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.DEVICE_BUSY;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[5] = 7;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.DEVICE_BUSY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[5] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.FAIL_TO_START_AUDIO;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.FAIL_TO_START_AUDIO;
             // FAIL_TO_START_AUDIO fills slot 17, out of step with its neighbours. Slot numbers
             // here cannot be inferred from the listing order.
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[17] = 8;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[17] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.FAIL_TO_START_BTV2;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[15] = 9;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.FAIL_TO_START_BTV2;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[15] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.FAIL_TO_START_BTV4;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[16] = 10;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.FAIL_TO_START_BTV4;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[16] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.FAIL_TO_START_SERIAL;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.FAIL_TO_START_SERIAL;
             // FAIL_TO_START_SERIAL takes slot 19, the highest filled slot in this table. Every
             // slot from 20 up stays 0.
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[19] = 11;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[19] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.FIRMWARE_NOT_SUPPORTED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[6] = 12;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.FIRMWARE_NOT_SUPPORTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[6] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.ILLEGAL_STATE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[14] = 13;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.ILLEGAL_STATE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[14] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.INPUT_INVALID;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[7] = 14;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[7] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.INVALID_FUNCTION_IN_CURRENT_MODE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[13] = 15;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.INVALID_FUNCTION_IN_CURRENT_MODE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[13] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.TIMEOUT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[9] = 16;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[9] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.UNKNOWN;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[10] = 17;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.UNKNOWN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[10] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.VOLUME_WARNING_NOT_ACCEPTED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[11] = 18;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.VOLUME_WARNING_NOT_ACCEPTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[11] = 18;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.t error = com.bbpos.bbdevice001.f_2.t.WAITING_FOR_DEVICE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$t[12] = 19;
+            com.bbpos.bbdevice001.f_2.Error error = com.bbpos.bbdevice001.f_2.Error.WAITING_FOR_DEVICE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$Error[12] = 19;
         } catch (NoSuchFieldError ignored) {}
         // The Error table has 28 slots, and 16 of them are filled. Slots 11 and 17 to 27 read 0.
         BBDeviceController.Error.values();
         $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error = new int[28];
         try {
             BBDeviceController.Error error = BBDeviceController.Error.BTV4_NOT_SUPPORTED;
-            // Slot 15 holds 1 here, while the f_2.t table wrote its BTV4_NOT_SUPPORTED entry at
+            // Slot 15 holds 1 here, while the f_2.Error table wrote its BTV4_NOT_SUPPORTED entry at
             // slot 18. A value read from one table cannot stand in for the other.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[15] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.CASHBACK_NOT_SUPPORTED;
-            // CASHBACK_NOT_SUPPORTED has no namesake in the f_2.t table. From here on, case
+            // CASHBACK_NOT_SUPPORTED has no namesake in the f_2.Error table. From here on, case
             // numbers for shared names drift apart between the two tables. For example,
             // CMD_NOT_AVAILABLE is case 3 here and case 2 there.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[7] = 2;
@@ -212,7 +212,7 @@ public class BBDeviceSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.Error error = BBDeviceController.Error.COMM_ERROR;
-            // COMM_ERROR fills slot 9 here and slot 2 in the f_2.t table, and it is case 4 in
+            // COMM_ERROR fills slot 9 here and slot 2 in the f_2.Error table, and it is case 4 in
             // both. Matching case numbers do not imply matching slots.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[9] = 4;
         } catch (NoSuchFieldError ignored) {}
@@ -233,7 +233,7 @@ public class BBDeviceSwitchMaps {
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[12] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            // FAIL_TO_START_BT is the only Bluetooth start entry here. The f_2.t table lists
+            // FAIL_TO_START_BT is the only Bluetooth start entry here. The f_2.Error table lists
             // FAIL_TO_START_BTV2 and FAIL_TO_START_BTV4 instead, so names in this pair do not map
             // one to one.
             BBDeviceController.Error error = BBDeviceController.Error.FAIL_TO_START_BT;

@@ -54,7 +54,7 @@ public class BluetoothConnectTask implements Runnable {
         stream = new PipedInputStream(bluetoothLe.f);
         bluetoothLe.g = stream;
       } catch (Exception ex) {
-        bluetoothLe.b.v(f_2.t.FAIL_TO_START_BTV4, "");
+        bluetoothLe.b.v(f_2.Error.FAIL_TO_START_BTV4, "");
         stream = null;
       }
       if (stream == null) {

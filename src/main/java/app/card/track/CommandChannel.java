@@ -199,9 +199,9 @@ public class CommandChannel {
                         // status 0.
                         retryWithStatus((byte) 0);
                     } else if (status == 13) {
-                        device.v(f_2.t.CMD_NOT_SUPPORT, "");
+                        device.v(f_2.Error.CMD_NOT_SUPPORT, "");
                     } else if (status == 12) {
-                        device.v(f_2.t.INPUT_INVALID, "");
+                        device.v(f_2.Error.INPUT_INVALID, "");
                     } else if (status == 11) {
                         String waitingFor = "";
 
@@ -251,9 +251,9 @@ public class CommandChannel {
                             }
                         }
 
-                        device.v(f_2.t.DEVICE_BUSY, waitingFor);
+                        device.v(f_2.Error.DEVICE_BUSY, waitingFor);
                     } else if (status == 9) {
-                        device.v(f_2.t.HARDWARE_NOT_SUPPORTED, "");
+                        device.v(f_2.Error.HARDWARE_NOT_SUPPORTED, "");
                     }
                 } else {
                     retryWithStatus((byte) 15);
@@ -280,15 +280,15 @@ public class CommandChannel {
                 activeConnection.send(resp);
             }
         } else if (status == 0 || status == 15) {
-            device.v(f_2.t.CRC_ERROR, "");
+            device.v(f_2.Error.CRC_ERROR, "");
         } else {
-            device.v(f_2.t.COMM_ERROR, "");
+            device.v(f_2.Error.COMM_ERROR, "");
         }
     }
 
     public void checkLink(int interval) {
         if (activeConnection == null) {
-            device.v(f_2.t.COMM_LINK_UNINITIALIZED, "");
+            device.v(f_2.Error.COMM_LINK_UNINITIALIZED, "");
             return;
         }
 
@@ -311,7 +311,7 @@ public class CommandChannel {
     public void sendNextCommand() {
         String command;
         if (activeConnection == null) {
-            device.v(f_2.t.COMM_LINK_UNINITIALIZED, "");
+            device.v(f_2.Error.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         if (device.i0()) {
@@ -347,7 +347,7 @@ public class CommandChannel {
         }
 
         if (activeConnection == null) {
-            device.v(f_2.t.COMM_LINK_UNINITIALIZED, "");
+            device.v(f_2.Error.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         if (device.i0()) {

@@ -803,52 +803,52 @@ public class EmvEventRelay implements l_2.h_2 {
     @Override
     public void w(l_2.m_2 errorCode, final String error) {
         f_2 deviceDriver = this.device;
-        f_2.t errorType = null;
+        f_2.Error errorType = null;
         if (errorCode != null) {
             // There is no default branch. Any code without a case leaves errorType null, the same
             // as a null errorCode.
             switch (EnumSwitchMaps.errorCodeMap[errorCode.ordinal()]) {
                 case 1:
-                    errorType = f_2.t.INPUT_INVALID;
+                    errorType = f_2.Error.INPUT_INVALID;
                     break;
                 case 2:
-                    errorType = f_2.t.CMD_NOT_AVAILABLE;
+                    errorType = f_2.Error.CMD_NOT_AVAILABLE;
                     break;
                 case 3:
-                    errorType = f_2.t.COMM_ERROR;
+                    errorType = f_2.Error.COMM_ERROR;
                     break;
                 case 4:
-                    errorType = f_2.t.CRC_ERROR;
+                    errorType = f_2.Error.CRC_ERROR;
                     break;
                 case 5:
-                    errorType = f_2.t.DEVICE_BUSY;
+                    errorType = f_2.Error.DEVICE_BUSY;
                     break;
                 case 6:
                     errorType = null;
                     break;
                 case 7:
-                    errorType = f_2.t.FAIL_TO_START_AUDIO;
+                    errorType = f_2.Error.FAIL_TO_START_AUDIO;
                     break;
                 case 8:
-                    errorType = f_2.t.INPUT_INVALID;
+                    errorType = f_2.Error.INPUT_INVALID;
                     break;
                 case 9:
-                    errorType = f_2.t.INPUT_INVALID;
+                    errorType = f_2.Error.INPUT_INVALID;
                     break;
                 case 10:
-                    errorType = f_2.t.INPUT_INVALID;
+                    errorType = f_2.Error.INPUT_INVALID;
                     break;
                 case 11:
-                    errorType = f_2.t.INPUT_INVALID;
+                    errorType = f_2.Error.INPUT_INVALID;
                     break;
                 case 12:
-                    errorType = f_2.t.TIMEOUT;
+                    errorType = f_2.Error.TIMEOUT;
                     break;
                 case 13:
-                    errorType = f_2.t.UNKNOWN;
+                    errorType = f_2.Error.UNKNOWN;
                     break;
                 case 14:
-                    errorType = f_2.t.VOLUME_WARNING_NOT_ACCEPTED;
+                    errorType = f_2.Error.VOLUME_WARNING_NOT_ACCEPTED;
                     break;
             }
         }

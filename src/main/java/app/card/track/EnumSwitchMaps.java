@@ -922,79 +922,79 @@ public class EnumSwitchMaps {
         // is 4 here and 3 there, TIMEOUT 16 and 12, UNKNOWN 17 and 13, VOLUME_WARNING_NOT_ACCEPTED
         // 18 and 14.
         try {
-            deviceCommandTypeMap[f_2.t.BTV4_NOT_SUPPORTED.ordinal()] = 1;
+            deviceCommandTypeMap[f_2.Error.BTV4_NOT_SUPPORTED.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.CMD_NOT_AVAILABLE.ordinal()] = 2;
+            deviceCommandTypeMap[f_2.Error.CMD_NOT_AVAILABLE.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.CMD_NOT_SUPPORT.ordinal()] = 3;
+            deviceCommandTypeMap[f_2.Error.CMD_NOT_SUPPORT.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.COMM_ERROR.ordinal()] = 4;
+            deviceCommandTypeMap[f_2.Error.COMM_ERROR.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.COMM_LINK_UNINITIALIZED.ordinal()] = 5;
+            deviceCommandTypeMap[f_2.Error.COMM_LINK_UNINITIALIZED.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.CRC_ERROR.ordinal()] = 6;
+            deviceCommandTypeMap[f_2.Error.CRC_ERROR.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.DEVICE_BUSY.ordinal()] = 7;
+            deviceCommandTypeMap[f_2.Error.DEVICE_BUSY.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.FAIL_TO_START_AUDIO.ordinal()] = 8;
+            deviceCommandTypeMap[f_2.Error.FAIL_TO_START_AUDIO.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.FAIL_TO_START_BTV2.ordinal()] = 9;
+            deviceCommandTypeMap[f_2.Error.FAIL_TO_START_BTV2.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.FAIL_TO_START_BTV4.ordinal()] = 10;
+            deviceCommandTypeMap[f_2.Error.FAIL_TO_START_BTV4.ordinal()] = 10;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.FAIL_TO_START_SERIAL.ordinal()] = 11;
+            deviceCommandTypeMap[f_2.Error.FAIL_TO_START_SERIAL.ordinal()] = 11;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.FIRMWARE_NOT_SUPPORTED.ordinal()] = 12;
+            deviceCommandTypeMap[f_2.Error.FIRMWARE_NOT_SUPPORTED.ordinal()] = 12;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.ILLEGAL_STATE.ordinal()] = 13;
+            deviceCommandTypeMap[f_2.Error.ILLEGAL_STATE.ordinal()] = 13;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.INPUT_INVALID.ordinal()] = 14;
+            deviceCommandTypeMap[f_2.Error.INPUT_INVALID.ordinal()] = 14;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.INVALID_FUNCTION_IN_CURRENT_MODE.ordinal()] = 15;
+            deviceCommandTypeMap[f_2.Error.INVALID_FUNCTION_IN_CURRENT_MODE.ordinal()] = 15;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.TIMEOUT.ordinal()] = 16;
+            deviceCommandTypeMap[f_2.Error.TIMEOUT.ordinal()] = 16;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.UNKNOWN.ordinal()] = 17;
+            deviceCommandTypeMap[f_2.Error.UNKNOWN.ordinal()] = 17;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.VOLUME_WARNING_NOT_ACCEPTED.ordinal()] = 18;
+            deviceCommandTypeMap[f_2.Error.VOLUME_WARNING_NOT_ACCEPTED.ordinal()] = 18;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            deviceCommandTypeMap[f_2.t.WAITING_FOR_DEVICE.ordinal()] = 19;
+            deviceCommandTypeMap[f_2.Error.WAITING_FOR_DEVICE.ordinal()] = 19;
         } catch (NoSuchFieldError ex) {
         }
 

@@ -19,7 +19,7 @@ public class StartTransactionTask implements Runnable {
     public void run() {
         // Without an active connection nothing can be sent, so this reports an error and stops.
         if (CommandChannel.activeConnection == null) {
-            CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.COMM_LINK_UNINITIALIZED, "");
+            CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.COMM_LINK_UNINITIALIZED, "");
             return;
         }
 
@@ -88,7 +88,7 @@ public class StartTransactionTask implements Runnable {
                 }
                 com.bbpos.bbdevice001.f_2.r.i(params);
             } catch (Exception e) {
-            	CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+            	CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
             }
             return;
         }
@@ -106,7 +106,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF0E");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -115,7 +115,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF60");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -124,7 +124,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF21");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -133,7 +133,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "CA");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -143,7 +143,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF8254");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -152,7 +152,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF8255");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -161,7 +161,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF8256");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -170,7 +170,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "9F02");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -179,7 +179,7 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF8314");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
@@ -188,13 +188,13 @@ public class StartTransactionTask implements Runnable {
                 if (temp != null) {
                     String hex = HexCodec.encodeTlv(temp, "DF851F");
                     if (hex == null) {
-                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+                        CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                         return;
                     }
                     txCommand += hex;
                 }
             } catch (Exception e) {
-            	CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.t.INPUT_INVALID, "");
+            	CommandChannel.device.reportError(com.bbpos.bbdevice001.f_2.Error.INPUT_INVALID, "");
                 return;
             }
         }

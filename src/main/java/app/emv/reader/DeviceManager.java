@@ -476,7 +476,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void onError(com.bbpos.bbdevice001.f_2.t error, String errorMessage) {
+    public void onError(com.bbpos.bbdevice001.f_2.Error error, String errorMessage) {
         // error must not be null, because a switch on a null enum throws NullPointerException.
         // Values not listed reach default and produce no notification.
         switch (error) {
