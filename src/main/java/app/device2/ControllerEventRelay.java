@@ -2,9 +2,8 @@ package app.device2;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.card.track.FendeLioSwitchMaps;
+import app.card.track.BBDeviceSwitchMaps;
 import com.bbpos.bbdevice.BBDeviceController;
-import com.bbpos.bbdevice.BBDeviceController$k1;
 import com.bbpos.bbdevice.BBDeviceController.AccountSelectionResult;
 import com.bbpos.bbdevice.BBDeviceController.BatteryStatus;
 import com.bbpos.bbdevice.BBDeviceController.CheckCardMode;
@@ -19,6 +18,7 @@ import com.bbpos.bbdevice.BBDeviceController.NfcDetectCardResult;
 import com.bbpos.bbdevice.BBDeviceController.PhoneEntryResult;
 import com.bbpos.bbdevice.BBDeviceController.PinEntryResult;
 import com.bbpos.bbdevice.BBDeviceController.PinEntrySource;
+import com.bbpos.bbdevice.BBDeviceController.PrintDataEndTask;
 import com.bbpos.bbdevice.BBDeviceController.PrintResult;
 import com.bbpos.bbdevice.BBDeviceController.SessionError;
 import com.bbpos.bbdevice.BBDeviceController.TransactionResult;
@@ -31,14 +31,14 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Forwards device-layer events from the v3 listener to BBDeviceController. Enum arguments are
+ * Forwards device-layer events from the f_2 listener to BBDeviceController. Enum arguments are
  * translated through switch-map arrays indexed by ordinal(), so the case numbers are the values
  * stored in those arrays, not the enum's own ordinals. Two null rules apply. Methods reading
  * SwitchMaps check for null and pass a null result on, and they do the same for unmapped values.
- * Methods reading the FendeLioSwitchMaps tables call ordinal() directly, so a null argument throws
+ * Methods reading the BBDeviceSwitchMaps tables call ordinal() directly, so a null argument throws
  * NullPointerException, and unmapped values return without reaching the controller.
  */
-public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
+public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener {
     public BBDeviceController controller;
 
     public ControllerEventRelay(BBDeviceController controller) {
@@ -64,9 +64,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Only the two low battery levels are forwarded. Every other state returns without calling S.
      */
     @Override
-    public void J(com.bbpos.fendelio001.f_2.e_2 batteryState) {
+    public void onBatteryLow(com.bbpos.bbdevice001.f_2.e_2 batteryState) {
         BatteryStatus batteryStatus;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$e_2[batteryState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$e_2[batteryState.ordinal()]) {
             case 1:
                 batteryStatus = BatteryStatus.CRITICALLY_LOW;
                 break;
@@ -84,11 +84,11 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * The other posting callbacks in this class follow the same order.
      */
     @Override
-    public void G() {
-        BBDeviceController fendeLioController = this.controller;
+    public void onRequestDisconnect() {
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestDisconnect]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new StopConnectionTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new StopConnectionTask(bbDeviceController));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * A null table throws NullPointerException.
      */
     @Override
-    public void Q(boolean z, Hashtable<String, String> hashtable) {
+    public void onReturnPowerOnIccResult(boolean z, Hashtable<String, String> hashtable) {
         String str = hashtable.get("atr");
         int parseInt = Integer.parseInt(hashtable.get("atrLength"));
         this.controller.E0(z, hashtable.get("ksn"), str, parseInt);
@@ -125,9 +125,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Unmapped print states return without calling F0.
      */
     @Override
-    public void y(com.bbpos.fendelio001.f_2.ac printState) {
+    public void onReturnPrintResult(com.bbpos.bbdevice001.f_2.ac printState) {
         PrintResult printResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$ac[printState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ac[printState.ordinal()]) {
             case 1:
                 printResult = PrintResult.NO_PAPER_OR_COVER_OPENED;
                 break;
@@ -156,9 +156,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * and 9 give FAIL_TO_START_BT.
      */
     @Override
-    public void e0(com.bbpos.fendelio001.f_2.t errorType, String str) {
+    public void onError(com.bbpos.bbdevice001.f_2.Error errorType, String str) {
         Error error;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$t[errorType.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$Error[errorType.ordinal()]) {
             case 1:
                 error = Error.CMD_NOT_AVAILABLE;
                 break;
@@ -266,14 +266,14 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
 
     @Override
     public void onDeviceDisplayingPrompt() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onDeviceDisplayingPrompt]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new DisplayPromptingTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new DisplayPromptingTask(bbDeviceController));
     }
 
     @Override
-    public void Z(com.bbpos.fendelio001.f_2.ad category, com.bbpos.fendelio001.f_2.ae resultType, String response) {
+    public void Z(com.bbpos.bbdevice001.f_2.ad category, com.bbpos.bbdevice001.f_2.ae resultType, String response) {
     }
 
     @Override
@@ -285,12 +285,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * result and the account type exactly as received.
      */
     @Override
-    public void d0(com.bbpos.fendelio001.f_2.a_2 selectionResult, int selectedAccountType) {
+    public void onReturnAccountSelectionResult(com.bbpos.bbdevice001.f_2.a_2 selectionResult, int selectedAccountType) {
         AccountSelectionResult accountSelectionResult = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (selectionResult != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$a_2[selectionResult.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$a_2[selectionResult.ordinal()]) {
                 case 1:
                     accountSelectionResult = AccountSelectionResult.SUCCESS;
                     break;
@@ -308,28 +308,28 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
             }
         }
         DebugLog.log("[BBDeviceController] [onReturnAccountSelectionResult] AccountSelectionResult : " + accountSelectionResult + ", selectedAccountType : " + selectedAccountType);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new AccountSelectionTask(fendeLioController, accountSelectionResult, selectedAccountType));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new AccountSelectionTask(bbDeviceController, accountSelectionResult, selectedAccountType));
     }
 
     @Override
     public void r(boolean z) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnDisableInjectMasterKey] isSuccess : " + z);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new NoOpTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new NoOpTask(bbDeviceController));
     }
 
     /**
      * A null or unmapped status is still logged and posted as null.
      */
     @Override
-    public void t(com.bbpos.fendelio001.f_2.i_2 status) {
+    public void onRequestDisplayLEDIndicator(com.bbpos.bbdevice001.f_2.i_2 status) {
         ContactlessStatus contactlessStatus = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (status != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$i_2[status.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$i_2[status.ordinal()]) {
                 case 1:
                     contactlessStatus = ContactlessStatus.CARD_READ_SUCCESS;
                     break;
@@ -353,8 +353,8 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
             }
         }
         DebugLog.log("[BBDeviceController] [onRequestDisplayLEDIndicator] status : " + contactlessStatus);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new LedIndicatorTask(fendeLioController, contactlessStatus));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new LedIndicatorTask(bbDeviceController, contactlessStatus));
     }
 
     @Override
@@ -367,7 +367,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void W(com.bbpos.fendelio001.f_2.ad category, boolean isSuccess) {
+    public void W(com.bbpos.bbdevice001.f_2.ad category, boolean isSuccess) {
     }
 
     @Override
@@ -384,12 +384,13 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     /**
-     * Reads the same g2Map as z, but positions 7, 8 and 9 have no case here and are dropped.
+     * Reads the same g2Map as onReturnCheckCardResult, but positions 7, 8 and 9 have no case here
+     * and are dropped.
      */
     @Override
-    public void x(com.bbpos.fendelio001.f_2.g_2 cardResult, String str) {
+    public void x(com.bbpos.bbdevice001.f_2.g_2 cardResult, String str) {
         CheckCardResult checkCardResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$g_2[cardResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
             case 1:
                 checkCardResult = CheckCardResult.BAD_SWIPE;
                 break;
@@ -414,16 +415,16 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
             default:
                 return;
         }
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         // The card number itself is not written to the log
         DebugLog.log("[BBDeviceController] [onReturnMagStripeCardNumber] checkCardResult : " + checkCardResult);
-        fendeLioController.d.a();
+        bbDeviceController.d.a();
     }
 
     /**
      * Converted with the same copyKeyRecord used for each entry in onReturnCAPKList.
      */
-    public void g0(Capk capkData) {
+    public void onReturnCAPKDetail(Capk capkData) {
         this.controller.k0(HexUtils.copyKeyRecord(capkData));
     }
 
@@ -446,10 +447,10 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void P() {
-        BBDeviceController fendeLioController = this.controller;
+    public void onRequestPanConfirm() {
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestPanConfirm]");
-        fendeLioController.d.a();
+        bbDeviceController.d.a();
     }
 
     @Override
@@ -459,10 +460,10 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
 
     @Override
     public void onRequestKeypadResponse() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestKeypadResponse]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new KeypadResponseTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new KeypadResponseTask(bbDeviceController));
     }
 
     @Override
@@ -474,12 +475,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * A null or unmapped result reaches A0 as null, together with the unchanged table.
      */
     @Override
-    public void S(com.bbpos.fendelio001.f_2.y detectResult, Hashtable<String, Object> hashtable) {
+    public void onReturnNfcDetectCardResult(com.bbpos.bbdevice001.f_2.y detectResult, Hashtable<String, Object> hashtable) {
         NfcDetectCardResult nfcDetectCardResult = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable2 = HexUtils.codeCategories;
         if (detectResult != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$y[detectResult.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$y[detectResult.ordinal()]) {
                 case 1:
                     nfcDetectCardResult = NfcDetectCardResult.WAITING_FOR_CARD;
                     break;
@@ -505,7 +506,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
                     break;
             }
         }
-        fendeLioController.A0(nfcDetectCardResult, hashtable);
+        bbDeviceController.A0(nfcDetectCardResult, hashtable);
     }
 
     /**
@@ -513,9 +514,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * for it.
      */
     @Override
-    public void V(com.bbpos.fendelio001.f_2.aa pinResult, Hashtable<String, String> showPinEntryStatus) {
+    public void onReturnPinEntryResult(com.bbpos.bbdevice001.f_2.aa pinResult, Hashtable<String, String> showPinEntryStatus) {
         PinEntryResult pinEntryResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$aa[pinResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aa[pinResult.ordinal()]) {
             case 1:
                 pinEntryResult = PinEntryResult.BYPASS;
                 break;
@@ -544,7 +545,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void c(boolean z, Hashtable<String, String> hashtable) {
+    public void onReturnKeyExchangeResult(boolean z, Hashtable<String, String> hashtable) {
         this.controller.h(z, hashtable);
     }
 
@@ -553,9 +554,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * result, and o0 is not called for it.
      */
     @Override
-    public void z(com.bbpos.fendelio001.f_2.g_2 cardResult, Hashtable<String, String> hashtable) {
+    public void onReturnCheckCardResult(com.bbpos.bbdevice001.f_2.g_2 cardResult, Hashtable<String, String> hashtable) {
         CheckCardResult checkCardResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$g_2[cardResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
             case 1:
                 checkCardResult = CheckCardResult.BAD_SWIPE;
                 break;
@@ -596,9 +597,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Unmapped phone entry results return without calling B0.
      */
     @Override
-    public void c0(com.bbpos.fendelio001.f_2.z phoneResult, String str) {
+    public void onReturnPhoneNumber(com.bbpos.bbdevice001.f_2.z phoneResult, String str) {
         PhoneEntryResult phoneEntryResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$z[phoneResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$z[phoneResult.ordinal()]) {
             case 1:
                 phoneEntryResult = PhoneEntryResult.ENTERED;
                 break;
@@ -624,12 +625,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * A null or unmapped state reaches N0 as a null VASResult, together with the unchanged table.
      */
     @Override
-    public void U(com.bbpos.fendelio001.f_2.al vasState, Hashtable<String, Object> hashtable) {
+    public void onReturnVasResult(com.bbpos.bbdevice001.f_2.al vasState, Hashtable<String, Object> hashtable) {
         VASResult vasResult = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable3 = HexUtils.codeCategories;
         if (vasState != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$al[vasState.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$al[vasState.ordinal()]) {
                 case 1:
                     vasResult = VASResult.SUCCESS;
                     break;
@@ -655,11 +656,11 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
                     break;
             }
         }
-        fendeLioController.N0(vasResult, hashtable);
+        bbDeviceController.N0(vasResult, hashtable);
     }
 
     @Override
-    public void O(com.bbpos.fendelio001.f_2.ad category, String str) {
+    public void O(com.bbpos.bbdevice001.f_2.ad category, String str) {
     }
 
     @Override
@@ -689,11 +690,11 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void h() {
+    public void onNoAudioDeviceDetected() {
     }
 
     /**
-     * Same reset as the USB failure cases in e0. t_2 and u are cleared first, then q() and R0()
+     * Same reset as the USB failure cases in onError. t_2 and u are cleared first, then q() and R0()
      * run in that order.
      */
     @Override
@@ -709,12 +710,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * A null or unmapped prompt result is still logged and posted as null.
      */
     @Override
-    public void M(com.bbpos.fendelio001.f_2.m_2 promptResult) {
+    public void onReturnDisplayPromptResult(com.bbpos.bbdevice001.f_2.m_2 promptResult) {
         DisplayPromptResult displayPromptResult = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (promptResult != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$m_2[promptResult.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$m_2[promptResult.ordinal()]) {
                 case 1:
                     displayPromptResult = DisplayPromptResult.CANCEL_BUTTON_PRESSED;
                     break;
@@ -735,8 +736,8 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
             }
         }
         DebugLog.log("[BBDeviceController] [onReturnDisplayPromptResult] result : " + displayPromptResult);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new DisplayPromptResultTask(fendeLioController, displayPromptResult));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new DisplayPromptResultTask(bbDeviceController, displayPromptResult));
     }
 
     @Override
@@ -747,12 +748,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * Only ALERT and SUCCESS are mapped. Any other tone, or null, posts the task with a null tone.
      */
     @Override
-    public void f0(com.bbpos.fendelio001.f_2.j_2 tone) {
+    public void onRequestProduceAudioTone(com.bbpos.bbdevice001.f_2.j_2 tone) {
         ContactlessStatusTone contactlessStatusTone = null;
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (tone != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$j_2[tone.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$j_2[tone.ordinal()]) {
                 case 1:
                     contactlessStatusTone = ContactlessStatusTone.ALERT;
                     break;
@@ -764,8 +765,8 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
             }
         }
         DebugLog.log("[BBDeviceController] [onRequestProduceAudioTone] tone : " + contactlessStatusTone);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new ToneTask(fendeLioController, contactlessStatusTone));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new ToneTask(bbDeviceController, contactlessStatusTone));
     }
 
     /**
@@ -773,9 +774,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * carries a fresh empty table, so d never receives null data from here.
      */
     @Override
-    public void D(com.bbpos.fendelio001.f_2.aj transactionState) {
+    public void onReturnTransactionResult(com.bbpos.bbdevice001.f_2.aj transactionState) {
         TransactionResult transactionResult;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$aj[transactionState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aj[transactionState.ordinal()]) {
             case 1:
                 transactionResult = TransactionResult.APPLICATION_BLOCKED;
                 break;
@@ -839,12 +840,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * A null or unmapped state reaches O0 as a null SessionError, together with the message.
      */
     @Override
-    public void s(com.bbpos.fendelio001.f_2.ah sessionState, String str) {
-        BBDeviceController fendeLioController = this.controller;
+    public void onSessionError(com.bbpos.bbdevice001.f_2.ah sessionState, String str) {
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         SessionError sessionError = null;
         if (sessionState != null) {
-            switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$ah[sessionState.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ah[sessionState.ordinal()]) {
                 case 1:
                     sessionError = SessionError.FIRMWARE_NOT_SUPPORTED;
                     break;
@@ -861,7 +862,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
                     break;
             }
         }
-        fendeLioController.O0(sessionError, str);
+        bbDeviceController.O0(sessionError, str);
     }
 
     /**
@@ -869,46 +870,46 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * before S0 is called.
      */
     @Override
-    public void C(com.bbpos.fendelio001.f_2.f_3 cardMode) {
-        BBDeviceController fendeLioController;
+    public void C(com.bbpos.bbdevice001.f_2.f_3 cardMode) {
+        BBDeviceController bbDeviceController;
         CheckCardMode checkCardMode;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$f_3[cardMode.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$f_3[cardMode.ordinal()]) {
             case 1:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.INSERT;
                 break;
             case 2:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.SWIPE;
                 break;
             case 3:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.SWIPE_OR_INSERT;
                 break;
             case 4:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.TAP;
                 break;
             case 5:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.SWIPE_OR_TAP;
                 break;
             case 6:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.INSERT_OR_TAP;
                 break;
             case 7:
-                fendeLioController = this.controller;
+                bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.SWIPE_OR_INSERT_OR_TAP;
                 break;
             default:
                 return;
         }
-        fendeLioController.S0(checkCardMode);
+        bbDeviceController.S0(checkCardMode);
     }
 
     @Override
-    public void b(boolean z, Hashtable<String, String> hashtable) {
+    public void onReturnInjectMasterKeyResult(boolean z, Hashtable<String, String> hashtable) {
         this.controller.m(z, hashtable);
     }
 
@@ -922,34 +923,34 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * conversion R uses.
      */
     @Override
-    public void L(com.bbpos.fendelio001.f_2.ai settingStatus) {
+    public void onReturnUpdateTerminalSettingResult(com.bbpos.bbdevice001.f_2.ai settingStatus) {
         this.controller.M0(ByteCodec.toTerminalSettingStatus(settingStatus));
     }
 
     @Override
-    public void u(int numOfAsterisk) {
-        BBDeviceController fendeLioController = this.controller;
+    public void onRequestDisplayAsterisk(int numOfAsterisk) {
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestDisplayAsterisk] numofAsterisk : " + numOfAsterisk);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new DisplayAsteriskTask(fendeLioController, numOfAsterisk));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new DisplayAsteriskTask(bbDeviceController, numOfAsterisk));
     }
 
     @Override
-    public void n(String[] strArr) {
+    public void onReturnEmvTransactionLog(String[] strArr) {
         this.controller.i(strArr);
     }
 
     @Override
-    public void l(String[] strArr) {
+    public void onReturnEmvLoadLog(String[] strArr) {
         this.controller.n(strArr);
     }
 
     @Override
     public void onPrintDataEnd() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onPrintDataEnd]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new BBDeviceController$k1(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new PrintDataEndTask(bbDeviceController));
     }
 
     @Override
@@ -964,19 +965,19 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
 
     @Override
     public void onRequestStartEmv() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onRequestStartEmv]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new StartEmvTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new StartEmvTask(bbDeviceController));
     }
 
     /**
      * Only KEYPAD and PHONE sources are forwarded; any other position returns without calling b0.
      */
     @Override
-    public void B(com.bbpos.fendelio001.f_2.ab pinSource) {
+    public void onRequestPinEntry(com.bbpos.bbdevice001.f_2.ab pinSource) {
         PinEntrySource pinEntrySource;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$ab[pinSource.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ab[pinSource.ordinal()]) {
             case 1:
                 pinEntrySource = PinEntrySource.KEYPAD;
                 break;
@@ -990,7 +991,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void R(com.bbpos.fendelio001.f_2.ai settingStatus, String str) {
+    public void R(com.bbpos.bbdevice001.f_2.ai settingStatus, String str) {
         this.controller.c(ByteCodec.toTerminalSettingStatus(settingStatus), str);
     }
 
@@ -999,9 +1000,9 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * 25, 26 and 28 fall to default, and Y is not called for them.
      */
     @Override
-    public void F(com.bbpos.fendelio001.f_2.n_2 displayState) {
+    public void onRequestDisplayText(com.bbpos.bbdevice001.f_2.n_2 displayState) {
         DisplayText displayText;
-        switch (FendeLioSwitchMaps.$SwitchMap$com$bbpos$fendelio001$f_2$n_2[displayState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$n_2[displayState.ordinal()]) {
             case 3:
                 displayText = DisplayText.APPROVED;
                 break;
@@ -1108,26 +1109,26 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
     }
 
     @Override
-    public void a0(boolean z) {
-        BBDeviceController fendeLioController = this.controller;
+    public void onReturnPanConfirmResult(boolean z) {
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnPanConfirmResult]");
-        fendeLioController.d.a();
+        bbDeviceController.d.a();
     }
 
     @Override
     public void onDeviceReset() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onDeviceReset]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new DeviceResetTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new DeviceResetTask(bbDeviceController));
     }
 
     @Override
     public void onEnterStandbyMode() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onEnterStandbyMode]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new StandbyModeTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new StandbyModeTask(bbDeviceController));
     }
 
     /**
@@ -1136,25 +1137,25 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      */
     @Override
     public void onPowerButtonPressed() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onPowerButtonPressed]");
-        BBDeviceController.k.post(new PowerButtonTask(fendeLioController));
+        BBDeviceController.k.post(new PowerButtonTask(bbDeviceController));
     }
 
     @Override
     public void onPowerDown() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onPowerDown]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new PowerDownTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new PowerDownTask(bbDeviceController));
     }
 
     @Override
     public void onPrintDataCancelled() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onPrintDataCancelled]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new PrintCancelTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new PrintCancelTask(bbDeviceController));
     }
 
     @Override
@@ -1241,10 +1242,10 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
 
     @Override
     public void onReturnControlLEDResult(boolean z, String str) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnControlLEDResult] isSuccess : " + z + ", errorMessage : " + str);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new ControlLedResultTask(fendeLioController, z, str));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new ControlLedResultTask(bbDeviceController, z, str));
     }
 
     @Override
@@ -1254,10 +1255,10 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
 
     @Override
     public void onReturnDisableAccountSelectionResult(boolean z) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnDisableAccountSelectionResult] isSuccess : " + z);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new DisableAccountResultTask(fendeLioController, z));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new DisableAccountResultTask(bbDeviceController, z));
     }
 
     @Override
@@ -1287,10 +1288,10 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
 
     @Override
     public void onReturnEnableAccountSelectionResult(boolean z) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnEnableAccountSelectionResult] isSuccess : " + z);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new EnableAccountResultTask(fendeLioController, z));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new EnableAccountResultTask(bbDeviceController, z));
     }
 
     @Override
@@ -1334,10 +1335,10 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      */
     @Override
     public void onReturnReadGprsSettingsResult(boolean z, Hashtable<String, Object> hashtable) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnReadGprsSettingsResult] isSuccess : " + z + ", data : " + hashtable);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new GprsSettingsResultTask(fendeLioController, z, hashtable));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new GprsSettingsResultTask(bbDeviceController, z, hashtable));
     }
 
     /**
@@ -1346,10 +1347,10 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      */
     @Override
     public void onReturnReadWiFiSettingsResult(boolean z, Hashtable<String, Object> hashtable) {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onReturnReadWiFiSettingsResult] isSuccess : " + z + ", data : " + hashtable);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new WifiSettingsTask(fendeLioController, z, hashtable));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new WifiSettingsTask(bbDeviceController, z, hashtable));
     }
 
     @Override
@@ -1362,7 +1363,7 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * it.
      */
     @Override
-    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.fendelio001.f_2.ai> hashtable) {
+    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
         this.controller.K0(ByteCodec.toTerminalSettingStatusTable(hashtable));
     }
 
@@ -1376,12 +1377,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * task.
      */
     @Override
-    public void onReturnUpdateGprsSettingsResult(boolean z, Hashtable<String, com.bbpos.fendelio001.f_2.ai> hashtable) {
-        BBDeviceController fendeLioController = this.controller;
+    public void onReturnUpdateGprsSettingsResult(boolean z, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable statusTable = ByteCodec.toTerminalSettingStatusTable(hashtable);
         DebugLog.log("[BBDeviceController] [onReturnUpdateGprsSettingsResult] isSuccess : " + z + ", data : " + statusTable);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new UpdateGprsSettingsEvent(fendeLioController, z, statusTable));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new UpdateGprsSettingsEvent(bbDeviceController, z, statusTable));
     }
 
     /**
@@ -1389,12 +1390,12 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      * task.
      */
     @Override
-    public void onReturnUpdateWiFiSettingsResult(boolean z, Hashtable<String, com.bbpos.fendelio001.f_2.ai> hashtable) {
-        BBDeviceController fendeLioController = this.controller;
+    public void onReturnUpdateWiFiSettingsResult(boolean z, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
+        BBDeviceController bbDeviceController = this.controller;
         Hashtable statusTable = ByteCodec.toTerminalSettingStatusTable(hashtable);
         DebugLog.log("[BBDeviceController] [onReturnUpdateWiFiSettingsResult] isSuccess : " + z + ", data : " + statusTable);
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new WiFiSettingsResultTask(fendeLioController, z, statusTable));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new WiFiSettingsResultTask(bbDeviceController, z, statusTable));
     }
 
     /**
@@ -1403,11 +1404,11 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      */
     @Override
     public void onSerialConnected() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onSerialConnected]");
-        fendeLioController.t();
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new SerialConnectedTask(fendeLioController));
+        bbDeviceController.t();
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new SerialConnectedTask(bbDeviceController));
     }
 
     /**
@@ -1416,15 +1417,15 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
      */
     @Override
     public void onSerialDisconnected() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onSerialDisconnected]");
         BBDeviceController.t_2 = false;
-        fendeLioController.t();
-        fendeLioController.d.a();
+        bbDeviceController.t();
+        bbDeviceController.d.a();
         if (BBDeviceController.E) {
-            BBDeviceController.k.post(new OtaSerialDisconnectTask(fendeLioController));
+            BBDeviceController.k.post(new OtaSerialDisconnectTask(bbDeviceController));
         }
-        BBDeviceController.k.post(new SerialDisconnectedEvent(fendeLioController));
+        BBDeviceController.k.post(new SerialDisconnectedEvent(bbDeviceController));
     }
 
     @Override
@@ -1434,14 +1435,14 @@ public class ControllerEventRelay implements com.bbpos.fendelio001.f_2.v3 {
 
     @Override
     public void onWaitingReprintOrPrintNext() {
-        BBDeviceController fendeLioController = this.controller;
+        BBDeviceController bbDeviceController = this.controller;
         DebugLog.log("[BBDeviceController] [onWaitingReprintOrPrintNext]");
-        fendeLioController.d.a();
-        BBDeviceController.k.post(new ReprintWaitTask(fendeLioController));
+        bbDeviceController.d.a();
+        BBDeviceController.k.post(new ReprintWaitTask(bbDeviceController));
     }
 
     @Override
-    public void p(Hashtable<String, Object> hashtable) {
+    public void onReturnReadTerminalSettingResult(Hashtable<String, Object> hashtable) {
         this.controller.H0(HexUtils.convertStatusMap(hashtable));
     }
 }
