@@ -18,7 +18,7 @@ import com.fentazo.auctions.util.AuthController;
 import core.shopify.client.ShopifyClient;
 import com.shopify.buy3.HttpCachePolicy;
 import com.shopify.buy3.RealMutationGraphCall;
-import com.shopify.buy3.Storefront$MutationQuery;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 import com.shopify.graphql.support.Input;
 
@@ -123,7 +123,7 @@ public class CheckoutCreator {
     // The mutation text is written into this builder, so the closing brace must come after
     // checkoutCreate has appended its fields.
     StringBuilder builder = new StringBuilder("mutation{");
-    Storefront$MutationQuery query = new Storefront$MutationQuery(builder);
+    Storefront.MutationQuery query = new Storefront.MutationQuery(builder);
     query.checkoutCreate(checkoutInput, CheckoutSelector.instance);
     builder.append('}');
     // Sent asynchronously with the client's settings; the result arrives at imp.callback.

@@ -14,7 +14,7 @@ import com.fentazo.auctions.retail.shop.cart.load_checkout_url.LoadCheckoutSucce
 import com.fentazo.auctions.retail.shop.load_product_details.LoadProductDetailsInteractor;
 import com.fentazo.auctions.retail.shop.load_product_details.LoadRetailProductDetailsSuccessfulMessage;
 import com.shopify.buy3.HttpCachePolicy;
-import com.shopify.buy3.Storefront$QueryRootQuery;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 
 import core.shopify.client.ShopifyClient;
@@ -88,7 +88,7 @@ public class ShopCheckoutTest {
     /** Opens a product as ProductDetailsFragment does. */
     private RetailProductDetails details(String productId) throws InterruptedException {
         StringBuilder builder = new StringBuilder("{");
-        Storefront$QueryRootQuery query = new Storefront$QueryRootQuery(builder);
+        Storefront.QueryRootQuery query = new Storefront.QueryRootQuery(builder);
         query.node(new ID(productId), ProductNodeQuery.INSTANCE);
         builder.append('}');
         client.a(query).enqueue(new LoadProductDetailsInteractor(client).callback);

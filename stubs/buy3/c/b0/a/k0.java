@@ -6,7 +6,6 @@ import com.shopify.buy3.GraphCall;
 import com.shopify.buy3.HttpCachePolicy;
 import com.shopify.buy3.RealGraphCall;
 import com.shopify.buy3.Storefront;
-import com.shopify.buy3.Storefront$QueryRootQuery;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,11 +32,11 @@ public class k0 {
     }
 
     /** queryGraph under its shrunk name. */
-    public GraphCall<Storefront.QueryRoot> a(Storefront$QueryRootQuery query) {
+    public GraphCall<Storefront.QueryRoot> a(Storefront.QueryRootQuery query) {
         return RealGraphCall.query(query, a, b, e, c);
     }
 
-    public GraphCall<Storefront.QueryRoot> queryGraph(Storefront$QueryRootQuery query) {
+    public GraphCall<Storefront.QueryRoot> queryGraph(Storefront.QueryRootQuery query) {
         return a(query);
     }
 }

@@ -41,7 +41,7 @@ public abstract class RealGraphCall<T> implements GraphCall<T> {
 
     abstract T parse(JsonObject data);
 
-    public static GraphCall<Storefront.QueryRoot> query(Storefront$QueryRootQuery query, HttpUrl serverUrl,
+    public static GraphCall<Storefront.QueryRoot> query(Storefront.QueryRootQuery query, HttpUrl serverUrl,
             Call.Factory httpCallFactory, ExecutorService dispatcher, HttpCachePolicy.a_2 cachePolicy) {
         return new RealGraphCall<Storefront.QueryRoot>(query, serverUrl, httpCallFactory, dispatcher, cachePolicy) {
             @Override Storefront.QueryRoot parse(JsonObject data) {

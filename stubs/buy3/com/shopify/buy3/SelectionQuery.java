@@ -1,5 +1,5 @@
 // Stand-in for the storefront SDK's generated query builders (com.shopify.buy3): the shared part of the
-// Storefront$*Query classes. Each selection appends GraphQL text to one StringBuilder.
+// Storefront.*Query classes. Each selection appends GraphQL text to one StringBuilder.
 package com.shopify.buy3;
 
 import com.shopify.graphql.support.Arguments;

@@ -1,7 +1,27 @@
 // Stand-in for the storefront SDK's Storefront schema classes (com.shopify.buy3): the response types the app reads.
 // Each type keeps the fields of the JSON "data" answer in AbstractResponse.responseData; the query builders
-// are the Storefront$*Query classes beside this file.
+// are the *Query classes nested below.
 package com.shopify.buy3;
+
+import c.b0.a.a3;
+import c.b0.a.a4;
+import c.b0.a.b3;
+import c.b0.a.c1;
+import c.b0.a.d1;
+import c.b0.a.f4;
+import c.b0.a.j3;
+import c.b0.a.k4;
+import c.b0.a.q3;
+import c.b0.a.s3;
+import c.b0.a.t1;
+import c.b0.a.t3;
+import c.b0.a.u3;
+import c.b0.a.w1;
+import c.b0.a.x1;
+import c.b0.a.x3;
+import c.b0.a.y1;
+import c.b0.a.y3;
+import c.b0.a.z3;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,7 +38,7 @@ public class Storefront {
 
     /** Selection on a node whose concrete type is picked by inline fragments. */
     public interface NodeQueryDefinition {
-        void define(Storefront$NodeQuery query);
+        void define(NodeQuery query);
     }
 
     public abstract static class Obj<T extends Obj<T>> extends AbstractResponse<T> {
@@ -280,5 +300,439 @@ public class Storefront {
         }
 
         public String getMessage() { return (String) get("message"); }
+    }
+
+    // Stand-in for the storefront SDK's CheckoutCreatePayload selection builder (com.shopify.buy3).
+    public static class CheckoutCreatePayloadQuery extends SelectionQuery<CheckoutCreatePayloadQuery> {
+
+        public CheckoutCreatePayloadQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public CheckoutCreatePayloadQuery checkout(t1 queryDef) {
+            open("checkout", null, null);
+            queryDef.a(new CheckoutQuery(_queryBuilder));
+            return close();
+        }
+
+        public CheckoutCreatePayloadQuery userErrors(k4 queryDef) {
+            open("userErrors", null, null);
+            queryDef.a(new UserErrorQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's Checkout selection builder (com.shopify.buy3).
+    public static class CheckoutQuery extends SelectionQuery<CheckoutQuery> {
+
+        public CheckoutQuery(StringBuilder builder) {
+            super(builder);
+            startField("id");
+        }
+
+        public CheckoutQuery webUrl() {
+            return field("webUrl");
+        }
+    }
+
+    // Stand-in for the storefront SDK's CollectionConnection selection builder (com.shopify.buy3).
+    public static class CollectionConnectionQuery extends SelectionQuery<CollectionConnectionQuery> {
+
+        public CollectionConnectionQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public CollectionConnectionQuery edges(x1 queryDef) {
+            open("edges", null, null);
+            queryDef.a(new CollectionEdgeQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's CollectionEdge selection builder (com.shopify.buy3).
+    public static class CollectionEdgeQuery extends SelectionQuery<CollectionEdgeQuery> {
+
+        public CollectionEdgeQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public CollectionEdgeQuery node(y1 queryDef) {
+            open("node", null, null);
+            queryDef.a(new CollectionQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's Collection selection builder (com.shopify.buy3).
+    public static class CollectionQuery extends SelectionQuery<CollectionQuery> {
+
+        public CollectionQuery(StringBuilder builder) {
+            super(builder);
+            startField("id");
+        }
+
+        public CollectionQuery products(d_2 argsDef, t3 queryDef) {
+            c_2 args = new c_2(this);
+            open("products", args, () -> argsDef.a(args));
+            queryDef.a(new ProductConnectionQuery(_queryBuilder));
+            return close();
+        }
+
+        public interface d_2 {
+            void a(c_2 args);
+        }
+
+        public static class c_2 extends Args {
+            public final CollectionQuery this$0;
+
+            c_2(CollectionQuery query) {
+                super(query._queryBuilder);
+                this$0 = query;
+            }
+        }
+    }
+
+    // Stand-in for the storefront SDK's ImageConnection selection builder (com.shopify.buy3).
+    public static class ImageConnectionQuery extends SelectionQuery<ImageConnectionQuery> {
+
+        public ImageConnectionQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public ImageConnectionQuery edges(b3 queryDef) {
+            open("edges", null, null);
+            queryDef.a(new ImageEdgeQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's ImageEdge selection builder (com.shopify.buy3).
+    public static class ImageEdgeQuery extends SelectionQuery<ImageEdgeQuery> {
+
+        public ImageEdgeQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public ImageEdgeQuery node(j3 queryDef) {
+            open("node", null, null);
+            queryDef.a(new ImageQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's Image selection builder (com.shopify.buy3).
+    public static class ImageQuery extends SelectionQuery<ImageQuery> {
+
+        public ImageQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public ImageQuery originalSrc() {
+            return field("originalSrc");
+        }
+    }
+
+    // Stand-in for the storefront SDK's mutation builder (com.shopify.buy3): checkoutCreate only.
+    public static class MutationQuery extends SelectionQuery<MutationQuery> {
+
+        public MutationQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public MutationQuery checkoutCreate(c1 input, d1 queryDef) {
+            startField("checkoutCreate");
+            _queryBuilder.append("(input:");
+            input.appendTo(_queryBuilder);
+            _queryBuilder.append("){");
+            queryDef.a(new CheckoutCreatePayloadQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's Node selection builder (com.shopify.buy3): the type name and id, then
+    // the fields of the concrete type in an inline fragment.
+    public static class NodeQuery extends SelectionQuery<NodeQuery> {
+
+        public NodeQuery(StringBuilder builder) {
+            super(builder);
+            startField("__typename");
+            startField("id");
+        }
+
+        public NodeQuery onProduct(x3 queryDef) {
+            startInlineFragment("Product");
+            queryDef.a(new ProductQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's PageInfo selection builder (com.shopify.buy3).
+    public static class PageInfoQuery extends SelectionQuery<PageInfoQuery> {
+
+        public PageInfoQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public PageInfoQuery hasNextPage() {
+            return field("hasNextPage");
+        }
+    }
+
+    // Stand-in for the storefront SDK's PaymentSettings selection builder (com.shopify.buy3).
+    public static class PaymentSettingsQuery extends SelectionQuery<PaymentSettingsQuery> {
+
+        public PaymentSettingsQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public PaymentSettingsQuery currencyCode() {
+            return field("currencyCode");
+        }
+    }
+
+    // Stand-in for the storefront SDK's ProductCollectionSortKeys enum (com.shopify.buy3): the keys the app sorts by.
+    public enum ProductCollectionSortKeys {
+        TITLE, PRICE
+    }
+
+    // Stand-in for the storefront SDK's ProductConnection selection builder (com.shopify.buy3).
+    public static class ProductConnectionQuery extends SelectionQuery<ProductConnectionQuery> {
+
+        public ProductConnectionQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public ProductConnectionQuery pageInfo(q3 queryDef) {
+            open("pageInfo", null, null);
+            queryDef.a(new PageInfoQuery(_queryBuilder));
+            return close();
+        }
+
+        public ProductConnectionQuery edges(u3 queryDef) {
+            open("edges", null, null);
+            queryDef.a(new ProductEdgeQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's ProductEdge selection builder (com.shopify.buy3).
+    public static class ProductEdgeQuery extends SelectionQuery<ProductEdgeQuery> {
+
+        public ProductEdgeQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public ProductEdgeQuery cursor() {
+            return field("cursor");
+        }
+
+        public ProductEdgeQuery node(x3 queryDef) {
+            open("node", null, null);
+            queryDef.a(new ProductQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's Product selection builder (com.shopify.buy3).
+    public static class ProductQuery extends SelectionQuery<ProductQuery> {
+
+        public ProductQuery(StringBuilder builder) {
+            super(builder);
+            startField("id");
+        }
+
+        public ProductQuery title() {
+            return field("title");
+        }
+
+        public ProductQuery description() {
+            return field("description");
+        }
+
+        public ProductQuery descriptionHtml() {
+            return field("descriptionHtml");
+        }
+
+        public ProductQuery images(d_2 argsDef, a3 queryDef) {
+            c_2 args = new c_2(this);
+            open("images", args, () -> argsDef.a(args));
+            queryDef.a(new ImageConnectionQuery(_queryBuilder));
+            return close();
+        }
+
+        public interface d_2 {
+            void a(c_2 args);
+        }
+
+        public static class c_2 extends Args {
+            public final ProductQuery this$0;
+
+            c_2(ProductQuery query) {
+                super(query._queryBuilder);
+                this$0 = query;
+            }
+        }
+
+        public ProductQuery variants(g_2 argsDef, y3 queryDef) {
+            f_2 args = new f_2(this);
+            open("variants", args, () -> argsDef.a(args));
+            queryDef.a(new ProductVariantConnectionQuery(_queryBuilder));
+            return close();
+        }
+
+        public interface g_2 {
+            void a(f_2 args);
+        }
+
+        public static class f_2 extends Args {
+            public final ProductQuery this$0;
+
+            f_2(ProductQuery query) {
+                super(query._queryBuilder);
+                this$0 = query;
+            }
+        }
+    }
+
+    // Stand-in for the storefront SDK's ProductVariantConnection selection builder (com.shopify.buy3).
+    public static class ProductVariantConnectionQuery extends SelectionQuery<ProductVariantConnectionQuery> {
+
+        public ProductVariantConnectionQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public ProductVariantConnectionQuery edges(z3 queryDef) {
+            open("edges", null, null);
+            queryDef.a(new ProductVariantEdgeQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's ProductVariantEdge selection builder (com.shopify.buy3).
+    public static class ProductVariantEdgeQuery extends SelectionQuery<ProductVariantEdgeQuery> {
+
+        public ProductVariantEdgeQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public ProductVariantEdgeQuery node(a4 queryDef) {
+            open("node", null, null);
+            queryDef.a(new ProductVariantQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's ProductVariant selection builder (com.shopify.buy3).
+    public static class ProductVariantQuery extends SelectionQuery<ProductVariantQuery> {
+
+        public ProductVariantQuery(StringBuilder builder) {
+            super(builder);
+            startField("id");
+        }
+
+        public ProductVariantQuery availableForSale() {
+            return field("availableForSale");
+        }
+
+        public ProductVariantQuery price() {
+            return field("price");
+        }
+
+        public ProductVariantQuery compareAtPrice() {
+            return field("compareAtPrice");
+        }
+    }
+
+    // Stand-in for the storefront SDK's QueryRoot selection builder (com.shopify.buy3).
+    public static class QueryRootQuery extends SelectionQuery<QueryRootQuery> {
+
+        public QueryRootQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public QueryRootQuery shop(f4 queryDef) {
+            open("shop", null, null);
+            queryDef.a(new ShopQuery(_queryBuilder));
+            return close();
+        }
+
+        public QueryRootQuery node(ID id, Storefront.NodeQueryDefinition queryDef) {
+            startField("node");
+            _queryBuilder.append("(id:");
+            appendQuotedString(_queryBuilder, id.toString());
+            _queryBuilder.append("){");
+            queryDef.define(new NodeQuery(_queryBuilder));
+            return close();
+        }
+    }
+
+    // Stand-in for the storefront SDK's Shop selection builder (com.shopify.buy3).
+    public static class ShopQuery extends SelectionQuery<ShopQuery> {
+
+        public ShopQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public ShopQuery paymentSettings(s3 queryDef) {
+            open("paymentSettings", null, null);
+            queryDef.a(new PaymentSettingsQuery(_queryBuilder));
+            return close();
+        }
+
+        public ShopQuery collections(d_2 argsDef, w1 queryDef) {
+            c_2 args = new c_2(this);
+            open("collections", args, () -> argsDef.a(args));
+            queryDef.a(new CollectionConnectionQuery(_queryBuilder));
+            return close();
+        }
+
+        public interface d_2 {
+            void a(c_2 args);
+        }
+
+        public static class c_2 extends Args {
+            public final ShopQuery this$0;
+
+            c_2(ShopQuery query) {
+                super(query._queryBuilder);
+                this$0 = query;
+            }
+        }
+
+        public ShopQuery products(f_2 argsDef, t3 queryDef) {
+            e_2 args = new e_2(this);
+            open("products", args, () -> argsDef.a(args));
+            queryDef.a(new ProductConnectionQuery(_queryBuilder));
+            return close();
+        }
+
+        public interface f_2 {
+            void a(e_2 args);
+        }
+
+        public static class e_2 extends Args {
+            public final ShopQuery this$0;
+
+            e_2(ShopQuery query) {
+                super(query._queryBuilder);
+                this$0 = query;
+            }
+        }
+    }
+
+    // Stand-in for the storefront SDK's UserError selection builder (com.shopify.buy3).
+    public static class UserErrorQuery extends SelectionQuery<UserErrorQuery> {
+
+        public UserErrorQuery(StringBuilder builder) {
+            super(builder);
+        }
+
+        public UserErrorQuery field() {
+            return field("field");
+        }
+
+        public UserErrorQuery message() {
+            return field("message");
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.checkout.args;
 
 import c.b0.a.t1;
 
-import com.shopify.buy3.Storefront$CheckoutQuery;
+import com.shopify.buy3.Storefront;
 
 /**
  * Stateless shared instance; it holds no fields, so one instance serves every query.
@@ -12,7 +12,7 @@ public final class CheckoutAttributesSelector implements t1 {
   public static final CheckoutAttributesSelector instance = new CheckoutAttributesSelector();
 
   @Override
-  public final void a(Storefront$CheckoutQuery query) {
+  public final void a(Storefront.CheckoutQuery query) {
     // The page the checkout is completed on; the id comes with every checkout.
     query
       .webUrl();

@@ -2,7 +2,7 @@ package app.checkout.args;
 
 import c.b0.a.k4;
 
-import com.shopify.buy3.Storefront$UserErrorQuery;
+import com.shopify.buy3.Storefront;
 
 public final class UserErrorMessageSelector implements k4 {
 
@@ -11,7 +11,7 @@ public final class UserErrorMessageSelector implements k4 {
   /**
    * Selects each user error's field and message.
    */
-  public final void a(Storefront$UserErrorQuery query) {
+  public final void a(Storefront.UserErrorQuery query) {
     query
       .field()
       .message();

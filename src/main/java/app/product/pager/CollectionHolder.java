@@ -3,7 +3,7 @@ package app.product.pager;
 import c.b0.a.w1;
 
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
-import com.shopify.buy3.Storefront$CollectionConnectionQuery;
+import com.shopify.buy3.Storefront;
 
 /**
  * Carries the interactor for the collection selection.
@@ -17,7 +17,7 @@ public final class CollectionHolder implements w1 {
   }
 
   @Override
-  public final void a(Storefront$CollectionConnectionQuery query) {
+  public final void a(Storefront.CollectionConnectionQuery query) {
     query
       .edges(new ProductPagerHolder(interactor));
   }

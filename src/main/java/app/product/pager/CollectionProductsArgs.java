@@ -4,11 +4,10 @@ import android.text.TextUtils;
 
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.fentazo.auctions.util.Checks;
-import com.shopify.buy3.Storefront$CollectionQuery;
-import com.shopify.buy3.Storefront$ProductCollectionSortKeys;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.Query;
 
-public final class CollectionProductsArgs implements Storefront$CollectionQuery.d_2 {
+public final class CollectionProductsArgs implements Storefront.CollectionQuery.d_2 {
 
   public final LoadPageInteractor interactor;
 
@@ -17,7 +16,7 @@ public final class CollectionProductsArgs implements Storefront$CollectionQuery.
   }
 
   @Override
-  public final void a(Storefront$CollectionQuery.c_2 args) {
+  public final void a(Storefront.CollectionQuery.c_2 args) {
     // 15 products per page, matching the shop-wide search.
     Integer first = Integer.valueOf(15);
     if (first != null) {
@@ -25,17 +24,17 @@ public final class CollectionProductsArgs implements Storefront$CollectionQuery.
       args.this$0._queryBuilder.append(first);
     }
 
-    Storefront$ProductCollectionSortKeys sortKey;
+    Storefront.ProductCollectionSortKeys sortKey;
 
     // First filter type sorts by title, the second by price.
     switch (interactor.filter.type.ordinal()) {
       case 0: {
-        sortKey = Storefront$ProductCollectionSortKeys.TITLE;
+        sortKey = Storefront.ProductCollectionSortKeys.TITLE;
         break;
       }
 
       case 1: {
-        sortKey = Storefront$ProductCollectionSortKeys.PRICE;
+        sortKey = Storefront.ProductCollectionSortKeys.PRICE;
         break;
       }
 

@@ -3,7 +3,7 @@ package app.product.pager;
 import c.b0.a.x3;
 
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
-import com.shopify.buy3.Storefront$ProductQuery;
+import com.shopify.buy3.Storefront;
 
 public final class PagedProductSelector implements x3 {
   public final LoadPageInteractor interactor;
@@ -13,7 +13,7 @@ public final class PagedProductSelector implements x3 {
   }
 
   @Override
-  public final void a(Storefront$ProductQuery query) {
+  public final void a(Storefront.ProductQuery query) {
     // Lighter than ProductFieldsSelector: no descriptionHtml, one image, one variant, and no
     // availableForSale on it.
     query

@@ -3,7 +3,7 @@ package app.product.pager;
 import c.b0.a.u3;
 
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
-import com.shopify.buy3.Storefront$ProductEdgeQuery;
+import com.shopify.buy3.Storefront;
 
 public final class ProductEdgeCursorSelector implements u3 {
 
@@ -14,7 +14,7 @@ public final class ProductEdgeCursorSelector implements u3 {
   }
 
   @Override
-  public final void a(Storefront$ProductEdgeQuery query) {
+  public final void a(Storefront.ProductEdgeQuery query) {
     // The cursor lets the next page request continue from this edge; the node loads the product
     // fields.
     query

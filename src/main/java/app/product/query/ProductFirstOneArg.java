@@ -1,13 +1,13 @@
 package app.product.query;
 
-import com.shopify.buy3.Storefront$ProductQuery;
+import com.shopify.buy3.Storefront;
 
-public final class ProductFirstOneArg implements Storefront$ProductQuery.g_2 {
+public final class ProductFirstOneArg implements Storefront.ProductQuery.g_2 {
 
   public static final ProductFirstOneArg instance = new ProductFirstOneArg();
 
   @Override
-  public final void a(Storefront$ProductQuery.f_2 args) {
+  public final void a(Storefront.ProductQuery.f_2 args) {
     // Limits the connection to one entry; used for a product's variants.
     Integer first = Integer.valueOf(1);
     if (first != null) {

@@ -2,7 +2,7 @@ package app.product.query;
 
 import c.b0.a.z3;
 
-import com.shopify.buy3.Storefront$ProductVariantEdgeQuery;
+import com.shopify.buy3.Storefront;
 
 /**
  * Selects each variant edge's node with VariantPriceSelector's fields.
@@ -12,7 +12,7 @@ public final class VariantEdgeSelector implements z3 {
   public static final VariantEdgeSelector instance = new VariantEdgeSelector();
 
   @Override
-  public final void a(Storefront$ProductVariantEdgeQuery query) {
+  public final void a(Storefront.ProductVariantEdgeQuery query) {
     query
       .node(VariantPriceSelector.instance);
   }

@@ -42,7 +42,7 @@ import com.fentazo.auctions.retail.shop.product_pager.LoadProductsFailedMessage;
 import com.fentazo.auctions.retail.shop.product_pager.LoadProductsSuccessfulMessage;
 import com.fentazo.auctions.retail.ui.retail_products.RetailProductsAdapter;
 import com.fentazo.auctions.util.BaseFragment;
-import com.shopify.buy3.Storefront$QueryRootQuery;
+import com.shopify.buy3.Storefront;
 
 import de.greenrobot.event.EventBus;
 
@@ -185,18 +185,18 @@ public class RetailProductsFragment extends BaseFragment {
         LoadPageInteractor interactor = productPager.interactor;
         interactor.listener = productPager.listener;
         k0 client = interactor.storefront;
-        Storefront$QueryRootQuery query;
+        Storefront.QueryRootQuery query;
         // With a search term the shop query selects matching products, otherwise the plain listing
         if (!TextUtils.isEmpty(interactor.collectionId)) {
             // The selection is written into the same builder, so the closing brace is added only
             // after shop() returns: "{" + selection + "}".
             StringBuilder builder = new StringBuilder("{");
-            query = new Storefront$QueryRootQuery(builder);
+            query = new Storefront.QueryRootQuery(builder);
             query.shop(new ShopProductsSelector(interactor));
             builder.append('}');
         } else {
             StringBuilder builder = new StringBuilder("{");
-            query = new Storefront$QueryRootQuery(builder);
+            query = new Storefront.QueryRootQuery(builder);
             query.shop(new ShopCollectionsSelector(interactor));
             builder.append('}');
         }

@@ -39,7 +39,7 @@ import com.fentazo.auctions.retail.ui.utils.QuantitySpinnerAdapter;
 import com.fentazo.auctions.util.BaseFragment;
 import com.fentazo.auctions.util.Checks;
 import com.rd.PageIndicatorView;
-import com.shopify.buy3.Storefront$QueryRootQuery;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 
 import de.greenrobot.event.EventBus;
@@ -331,7 +331,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
       k0 graphClient = interactor.shopifyClient;
       // Query the product node by its ID.
       StringBuilder queryBuilder = new StringBuilder("{");
-      Storefront$QueryRootQuery query = new Storefront$QueryRootQuery(queryBuilder);
+      Storefront.QueryRootQuery query = new Storefront.QueryRootQuery(queryBuilder);
       query.node(new ID(productDetailsId), ProductNodeQuery.INSTANCE);
       // The query writes its fields into queryBuilder, so the closing brace must come after
       // node(...) has added its selection.

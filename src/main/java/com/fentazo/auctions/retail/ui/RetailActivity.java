@@ -45,7 +45,7 @@ import com.fentazo.auctions.util.Checks;
 import com.fentazo.auctions.util.MenuDrawerActivity;
 import com.fentazo.auctions.util.Utils;
 import com.shopify.buy3.HttpCachePolicy;
-import com.shopify.buy3.Storefront$QueryRootQuery;
+import com.shopify.buy3.Storefront;
 
 import core.shopify.client.ShopifyClient;
 
@@ -210,7 +210,7 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
             // QueryRootQuery writes into queryBuilder. The closing brace must therefore be
             // appended after the shop selection and before the query is sent.
             StringBuilder queryBuilder = new StringBuilder("{");
-            Storefront$QueryRootQuery query = new Storefront$QueryRootQuery(queryBuilder);
+            Storefront.QueryRootQuery query = new Storefront.QueryRootQuery(queryBuilder);
             query.shop(ShopPaymentSettingsSelector.instance);
             queryBuilder.append('}');
             interactor.shopifyClient.queryGraph(query).enqueue(interactor.callback);
