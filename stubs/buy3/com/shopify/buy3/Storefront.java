@@ -3,25 +3,7 @@
 // are the *Query classes nested below.
 package com.shopify.buy3;
 
-import c.b0.a.a3;
-import c.b0.a.a4;
-import c.b0.a.b3;
 import c.b0.a.c1;
-import c.b0.a.d1;
-import c.b0.a.f4;
-import c.b0.a.j3;
-import c.b0.a.k4;
-import c.b0.a.q3;
-import c.b0.a.s3;
-import c.b0.a.t1;
-import c.b0.a.t3;
-import c.b0.a.u3;
-import c.b0.a.w1;
-import c.b0.a.x1;
-import c.b0.a.x3;
-import c.b0.a.y1;
-import c.b0.a.y3;
-import c.b0.a.z3;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,6 +21,96 @@ public class Storefront {
     /** Selection on a node whose concrete type is picked by inline fragments. */
     public interface NodeQueryDefinition {
         void define(NodeQuery query);
+    }
+
+    // Stand-in for the storefront SDK's CheckoutCreatePayloadQueryDefinition.
+    public interface CheckoutCreatePayloadQueryDefinition {
+        void define(CheckoutCreatePayloadQuery query);
+    }
+
+    // Stand-in for the storefront SDK's CheckoutQueryDefinition: a selection on Checkout.
+    public interface CheckoutQueryDefinition {
+        void define(CheckoutQuery query);
+    }
+
+    // Stand-in for the storefront SDK's CollectionConnectionQueryDefinition: a selection on CollectionConnection.
+    public interface CollectionConnectionQueryDefinition {
+        void define(CollectionConnectionQuery query);
+    }
+
+    // Stand-in for the storefront SDK's CollectionEdgeQueryDefinition: a selection on CollectionEdge.
+    public interface CollectionEdgeQueryDefinition {
+        void define(CollectionEdgeQuery query);
+    }
+
+    // Stand-in for the storefront SDK's CollectionQueryDefinition: a selection on Collection.
+    public interface CollectionQueryDefinition {
+        void define(CollectionQuery query);
+    }
+
+    // Stand-in for the storefront SDK's ImageConnectionQueryDefinition: a selection on ImageConnection.
+    public interface ImageConnectionQueryDefinition {
+        void define(ImageConnectionQuery query);
+    }
+
+    // Stand-in for the storefront SDK's ImageEdgeQueryDefinition: a selection on ImageEdge.
+    public interface ImageEdgeQueryDefinition {
+        void define(ImageEdgeQuery query);
+    }
+
+    // Stand-in for the storefront SDK's ImageQueryDefinition: a selection on Image.
+    public interface ImageQueryDefinition {
+        void define(ImageQuery query);
+    }
+
+    // Stand-in for the storefront SDK's PageInfoQueryDefinition: a selection on PageInfo.
+    public interface PageInfoQueryDefinition {
+        void define(PageInfoQuery query);
+    }
+
+    // Stand-in for the storefront SDK's PaymentSettingsQueryDefinition: a selection on PaymentSettings.
+    public interface PaymentSettingsQueryDefinition {
+        void define(PaymentSettingsQuery query);
+    }
+
+    // Stand-in for the storefront SDK's ProductConnectionQueryDefinition: a selection on ProductConnection.
+    public interface ProductConnectionQueryDefinition {
+        void define(ProductConnectionQuery query);
+    }
+
+    // Stand-in for the storefront SDK's ProductEdgeQueryDefinition: a selection on ProductEdge.
+    public interface ProductEdgeQueryDefinition {
+        void define(ProductEdgeQuery query);
+    }
+
+    // Stand-in for the storefront SDK's ProductQueryDefinition: a selection on Product.
+    public interface ProductQueryDefinition {
+        void define(ProductQuery query);
+    }
+
+    // Stand-in for the storefront SDK's ProductVariantConnectionQueryDefinition: a selection on ProductVariantConnection.
+    public interface ProductVariantConnectionQueryDefinition {
+        void define(ProductVariantConnectionQuery query);
+    }
+
+    // Stand-in for the storefront SDK's ProductVariantEdgeQueryDefinition: a selection on ProductVariantEdge.
+    public interface ProductVariantEdgeQueryDefinition {
+        void define(ProductVariantEdgeQuery query);
+    }
+
+    // Stand-in for the storefront SDK's ProductVariantQueryDefinition: a selection on ProductVariant.
+    public interface ProductVariantQueryDefinition {
+        void define(ProductVariantQuery query);
+    }
+
+    // Stand-in for the storefront SDK's ShopQueryDefinition: a selection on Shop.
+    public interface ShopQueryDefinition {
+        void define(ShopQuery query);
+    }
+
+    // Stand-in for the storefront SDK's UserErrorQueryDefinition: a selection on UserError.
+    public interface UserErrorQueryDefinition {
+        void define(UserErrorQuery query);
     }
 
     public abstract static class Obj<T extends Obj<T>> extends AbstractResponse<T> {
@@ -309,15 +381,15 @@ public class Storefront {
             super(builder);
         }
 
-        public CheckoutCreatePayloadQuery checkout(t1 queryDef) {
+        public CheckoutCreatePayloadQuery checkout(CheckoutQueryDefinition queryDef) {
             open("checkout", null, null);
-            queryDef.a(new CheckoutQuery(_queryBuilder));
+            queryDef.define(new CheckoutQuery(_queryBuilder));
             return close();
         }
 
-        public CheckoutCreatePayloadQuery userErrors(k4 queryDef) {
+        public CheckoutCreatePayloadQuery userErrors(UserErrorQueryDefinition queryDef) {
             open("userErrors", null, null);
-            queryDef.a(new UserErrorQuery(_queryBuilder));
+            queryDef.define(new UserErrorQuery(_queryBuilder));
             return close();
         }
     }
@@ -342,9 +414,9 @@ public class Storefront {
             super(builder);
         }
 
-        public CollectionConnectionQuery edges(x1 queryDef) {
+        public CollectionConnectionQuery edges(CollectionEdgeQueryDefinition queryDef) {
             open("edges", null, null);
-            queryDef.a(new CollectionEdgeQuery(_queryBuilder));
+            queryDef.define(new CollectionEdgeQuery(_queryBuilder));
             return close();
         }
     }
@@ -356,9 +428,9 @@ public class Storefront {
             super(builder);
         }
 
-        public CollectionEdgeQuery node(y1 queryDef) {
+        public CollectionEdgeQuery node(CollectionQueryDefinition queryDef) {
             open("node", null, null);
-            queryDef.a(new CollectionQuery(_queryBuilder));
+            queryDef.define(new CollectionQuery(_queryBuilder));
             return close();
         }
     }
@@ -371,10 +443,10 @@ public class Storefront {
             startField("id");
         }
 
-        public CollectionQuery products(d_2 argsDef, t3 queryDef) {
+        public CollectionQuery products(d_2 argsDef, ProductConnectionQueryDefinition queryDef) {
             c_2 args = new c_2(this);
             open("products", args, () -> argsDef.a(args));
-            queryDef.a(new ProductConnectionQuery(_queryBuilder));
+            queryDef.define(new ProductConnectionQuery(_queryBuilder));
             return close();
         }
 
@@ -399,9 +471,9 @@ public class Storefront {
             super(builder);
         }
 
-        public ImageConnectionQuery edges(b3 queryDef) {
+        public ImageConnectionQuery edges(ImageEdgeQueryDefinition queryDef) {
             open("edges", null, null);
-            queryDef.a(new ImageEdgeQuery(_queryBuilder));
+            queryDef.define(new ImageEdgeQuery(_queryBuilder));
             return close();
         }
     }
@@ -413,9 +485,9 @@ public class Storefront {
             super(builder);
         }
 
-        public ImageEdgeQuery node(j3 queryDef) {
+        public ImageEdgeQuery node(ImageQueryDefinition queryDef) {
             open("node", null, null);
-            queryDef.a(new ImageQuery(_queryBuilder));
+            queryDef.define(new ImageQuery(_queryBuilder));
             return close();
         }
     }
@@ -439,12 +511,12 @@ public class Storefront {
             super(builder);
         }
 
-        public MutationQuery checkoutCreate(c1 input, d1 queryDef) {
+        public MutationQuery checkoutCreate(c1 input, CheckoutCreatePayloadQueryDefinition queryDef) {
             startField("checkoutCreate");
             _queryBuilder.append("(input:");
             input.appendTo(_queryBuilder);
             _queryBuilder.append("){");
-            queryDef.a(new CheckoutCreatePayloadQuery(_queryBuilder));
+            queryDef.define(new CheckoutCreatePayloadQuery(_queryBuilder));
             return close();
         }
     }
@@ -459,9 +531,9 @@ public class Storefront {
             startField("id");
         }
 
-        public NodeQuery onProduct(x3 queryDef) {
+        public NodeQuery onProduct(ProductQueryDefinition queryDef) {
             startInlineFragment("Product");
-            queryDef.a(new ProductQuery(_queryBuilder));
+            queryDef.define(new ProductQuery(_queryBuilder));
             return close();
         }
     }
@@ -502,15 +574,15 @@ public class Storefront {
             super(builder);
         }
 
-        public ProductConnectionQuery pageInfo(q3 queryDef) {
+        public ProductConnectionQuery pageInfo(PageInfoQueryDefinition queryDef) {
             open("pageInfo", null, null);
-            queryDef.a(new PageInfoQuery(_queryBuilder));
+            queryDef.define(new PageInfoQuery(_queryBuilder));
             return close();
         }
 
-        public ProductConnectionQuery edges(u3 queryDef) {
+        public ProductConnectionQuery edges(ProductEdgeQueryDefinition queryDef) {
             open("edges", null, null);
-            queryDef.a(new ProductEdgeQuery(_queryBuilder));
+            queryDef.define(new ProductEdgeQuery(_queryBuilder));
             return close();
         }
     }
@@ -526,9 +598,9 @@ public class Storefront {
             return field("cursor");
         }
 
-        public ProductEdgeQuery node(x3 queryDef) {
+        public ProductEdgeQuery node(ProductQueryDefinition queryDef) {
             open("node", null, null);
-            queryDef.a(new ProductQuery(_queryBuilder));
+            queryDef.define(new ProductQuery(_queryBuilder));
             return close();
         }
     }
@@ -553,10 +625,10 @@ public class Storefront {
             return field("descriptionHtml");
         }
 
-        public ProductQuery images(d_2 argsDef, a3 queryDef) {
+        public ProductQuery images(d_2 argsDef, ImageConnectionQueryDefinition queryDef) {
             c_2 args = new c_2(this);
             open("images", args, () -> argsDef.a(args));
-            queryDef.a(new ImageConnectionQuery(_queryBuilder));
+            queryDef.define(new ImageConnectionQuery(_queryBuilder));
             return close();
         }
 
@@ -573,10 +645,10 @@ public class Storefront {
             }
         }
 
-        public ProductQuery variants(g_2 argsDef, y3 queryDef) {
+        public ProductQuery variants(g_2 argsDef, ProductVariantConnectionQueryDefinition queryDef) {
             f_2 args = new f_2(this);
             open("variants", args, () -> argsDef.a(args));
-            queryDef.a(new ProductVariantConnectionQuery(_queryBuilder));
+            queryDef.define(new ProductVariantConnectionQuery(_queryBuilder));
             return close();
         }
 
@@ -601,9 +673,9 @@ public class Storefront {
             super(builder);
         }
 
-        public ProductVariantConnectionQuery edges(z3 queryDef) {
+        public ProductVariantConnectionQuery edges(ProductVariantEdgeQueryDefinition queryDef) {
             open("edges", null, null);
-            queryDef.a(new ProductVariantEdgeQuery(_queryBuilder));
+            queryDef.define(new ProductVariantEdgeQuery(_queryBuilder));
             return close();
         }
     }
@@ -615,9 +687,9 @@ public class Storefront {
             super(builder);
         }
 
-        public ProductVariantEdgeQuery node(a4 queryDef) {
+        public ProductVariantEdgeQuery node(ProductVariantQueryDefinition queryDef) {
             open("node", null, null);
-            queryDef.a(new ProductVariantQuery(_queryBuilder));
+            queryDef.define(new ProductVariantQuery(_queryBuilder));
             return close();
         }
     }
@@ -650,9 +722,9 @@ public class Storefront {
             super(builder);
         }
 
-        public QueryRootQuery shop(f4 queryDef) {
+        public QueryRootQuery shop(ShopQueryDefinition queryDef) {
             open("shop", null, null);
-            queryDef.a(new ShopQuery(_queryBuilder));
+            queryDef.define(new ShopQuery(_queryBuilder));
             return close();
         }
 
@@ -673,16 +745,16 @@ public class Storefront {
             super(builder);
         }
 
-        public ShopQuery paymentSettings(s3 queryDef) {
+        public ShopQuery paymentSettings(PaymentSettingsQueryDefinition queryDef) {
             open("paymentSettings", null, null);
-            queryDef.a(new PaymentSettingsQuery(_queryBuilder));
+            queryDef.define(new PaymentSettingsQuery(_queryBuilder));
             return close();
         }
 
-        public ShopQuery collections(d_2 argsDef, w1 queryDef) {
+        public ShopQuery collections(d_2 argsDef, CollectionConnectionQueryDefinition queryDef) {
             c_2 args = new c_2(this);
             open("collections", args, () -> argsDef.a(args));
-            queryDef.a(new CollectionConnectionQuery(_queryBuilder));
+            queryDef.define(new CollectionConnectionQuery(_queryBuilder));
             return close();
         }
 
@@ -699,10 +771,10 @@ public class Storefront {
             }
         }
 
-        public ShopQuery products(f_2 argsDef, t3 queryDef) {
+        public ShopQuery products(f_2 argsDef, ProductConnectionQueryDefinition queryDef) {
             e_2 args = new e_2(this);
             open("products", args, () -> argsDef.a(args));
-            queryDef.a(new ProductConnectionQuery(_queryBuilder));
+            queryDef.define(new ProductConnectionQuery(_queryBuilder));
             return close();
         }
 

@@ -1,18 +1,16 @@
 package app.checkout.args;
 
-import c.b0.a.t1;
-
 import com.shopify.buy3.Storefront;
 
 /**
  * Stateless shared instance; it holds no fields, so one instance serves every query.
  */
-public final class CheckoutAttributesSelector implements t1 {
+public final class CheckoutAttributesSelector implements Storefront.CheckoutQueryDefinition {
 
   public static final CheckoutAttributesSelector instance = new CheckoutAttributesSelector();
 
   @Override
-  public final void a(Storefront.CheckoutQuery query) {
+  public final void define(Storefront.CheckoutQuery query) {
     // The page the checkout is completed on; the id comes with every checkout.
     query
       .webUrl();

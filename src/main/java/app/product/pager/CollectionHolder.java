@@ -1,14 +1,12 @@
 package app.product.pager;
 
-import c.b0.a.w1;
-
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.Storefront;
 
 /**
  * Carries the interactor for the collection selection.
  */
-public final class CollectionHolder implements w1 {
+public final class CollectionHolder implements Storefront.CollectionConnectionQueryDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -17,7 +15,7 @@ public final class CollectionHolder implements w1 {
   }
 
   @Override
-  public final void a(Storefront.CollectionConnectionQuery query) {
+  public final void define(Storefront.CollectionConnectionQuery query) {
     query
       .edges(new ProductPagerHolder(interactor));
   }

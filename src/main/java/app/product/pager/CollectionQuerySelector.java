@@ -1,11 +1,9 @@
 package app.product.pager;
 
-import c.b0.a.y1;
-
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.Storefront;
 
-public final class CollectionQuerySelector implements y1 {
+public final class CollectionQuerySelector implements Storefront.CollectionQueryDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -13,7 +11,7 @@ public final class CollectionQuerySelector implements y1 {
     this.interactor = interactor;
   }
 
-  public final void a(Storefront.CollectionQuery query) {
+  public final void define(Storefront.CollectionQuery query) {
     // Arguments and selection both read the same interactor, so its filter and cursor at build
     // time shape the request.
     query

@@ -1,11 +1,9 @@
 package app.product.pager;
 
-import c.b0.a.t3;
-
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.Storefront;
 
-public final class PagedProductConnectionSelector implements t3 {
+public final class PagedProductConnectionSelector implements Storefront.ProductConnectionQueryDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -14,7 +12,7 @@ public final class PagedProductConnectionSelector implements t3 {
   }
 
   @Override
-  public final void a(Storefront.ProductConnectionQuery query) {
+  public final void define(Storefront.ProductConnectionQuery query) {
     // Used for the shop-wide product search; pageInfo reports further pages, and edge cursors feed
     // the after argument.
     query

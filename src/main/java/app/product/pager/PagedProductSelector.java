@@ -1,11 +1,9 @@
 package app.product.pager;
 
-import c.b0.a.x3;
-
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.Storefront;
 
-public final class PagedProductSelector implements x3 {
+public final class PagedProductSelector implements Storefront.ProductQueryDefinition {
   public final LoadPageInteractor interactor;
 
   public PagedProductSelector(LoadPageInteractor interactor) {
@@ -13,7 +11,7 @@ public final class PagedProductSelector implements x3 {
   }
 
   @Override
-  public final void a(Storefront.ProductQuery query) {
+  public final void define(Storefront.ProductQuery query) {
     // Lighter than ProductFieldsSelector: no descriptionHtml, one image, one variant, and no
     // availableForSale on it.
     query

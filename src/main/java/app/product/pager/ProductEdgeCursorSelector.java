@@ -1,11 +1,9 @@
 package app.product.pager;
 
-import c.b0.a.u3;
-
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.Storefront;
 
-public final class ProductEdgeCursorSelector implements u3 {
+public final class ProductEdgeCursorSelector implements Storefront.ProductEdgeQueryDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -14,7 +12,7 @@ public final class ProductEdgeCursorSelector implements u3 {
   }
 
   @Override
-  public final void a(Storefront.ProductEdgeQuery query) {
+  public final void define(Storefront.ProductEdgeQuery query) {
     // The cursor lets the next page request continue from this edge; the node loads the product
     // fields.
     query

@@ -1,11 +1,9 @@
 package app.product.pager;
 
-import c.b0.a.u3;
-
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.Storefront;
 
-public final class ProductEdgeSelector implements u3 {
+public final class ProductEdgeSelector implements Storefront.ProductEdgeQueryDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -14,7 +12,7 @@ public final class ProductEdgeSelector implements u3 {
   }
 
   @Override
-  public final void a(Storefront.ProductEdgeQuery query) {
+  public final void define(Storefront.ProductEdgeQuery query) {
     // The edge cursor is selected so a later request can continue after the last loaded product.
     query
       .cursor()

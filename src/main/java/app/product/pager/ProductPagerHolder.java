@@ -1,14 +1,12 @@
 package app.product.pager;
 
-import c.b0.a.x1;
-
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.Storefront;
 
 /**
  * Carries the interactor to the collection's products.
  */
-public final class ProductPagerHolder implements x1 {
+public final class ProductPagerHolder implements Storefront.CollectionEdgeQueryDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -17,7 +15,7 @@ public final class ProductPagerHolder implements x1 {
   }
 
   @Override
-  public final void a(Storefront.CollectionEdgeQuery query) {
+  public final void define(Storefront.CollectionEdgeQuery query) {
     query
       .node(new CollectionQuerySelector(interactor));
   }

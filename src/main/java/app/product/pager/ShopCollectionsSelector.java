@@ -1,14 +1,12 @@
 package app.product.pager;
 
-import c.b0.a.f4;
-
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.Storefront;
 
 /**
  * Selects the shop's first collection.
  */
-public final class ShopCollectionsSelector implements f4 {
+public final class ShopCollectionsSelector implements Storefront.ShopQueryDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -17,7 +15,7 @@ public final class ShopCollectionsSelector implements f4 {
   }
 
   @Override
-  public final void a(Storefront.ShopQuery query) {
+  public final void define(Storefront.ShopQuery query) {
     // Only one collection is requested; CollectionHolder, built from this interactor, selects its
     // contents.
     query

@@ -1,11 +1,9 @@
 package app.product.pager;
 
-import c.b0.a.f4;
-
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.Storefront;
 
-public final class ShopProductsSelector implements f4 {
+public final class ShopProductsSelector implements Storefront.ShopQueryDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -14,7 +12,7 @@ public final class ShopProductsSelector implements f4 {
   }
 
   @Override
-  public final void a(Storefront.ShopQuery query) {
+  public final void define(Storefront.ShopQuery query) {
     // Searches the shop's products 15 at a time, using the interactor's collectionId as query
     // text.
     query

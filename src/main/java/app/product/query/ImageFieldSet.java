@@ -1,17 +1,15 @@
 package app.product.query;
 
-import c.b0.a.j3;
-
 import com.shopify.buy3.Storefront;
 
 /**
  * Stateless shared instance selecting an image's original source URL.
  */
-public final class ImageFieldSet implements j3 {
+public final class ImageFieldSet implements Storefront.ImageQueryDefinition {
   public static final ImageFieldSet instance = new ImageFieldSet();
 
   @Override
-  public final void a(Storefront.ImageQuery query) {
+  public final void define(Storefront.ImageQuery query) {
     query
       .originalSrc();
   }
