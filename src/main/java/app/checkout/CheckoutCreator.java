@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import c.b0.a.c1;
 import c.b0.a.f3;
-import c.b0.a.k0;
 import c.b0.a.n1;
 import app.checkout.args.CheckoutSelector;
 
@@ -16,6 +15,7 @@ import com.fentazo.auctions.svc.node.CustomerDetailRecord;
 import com.fentazo.auctions.util.AuthController;
 
 import core.shopify.client.ShopifyClient;
+import com.shopify.buy3.GraphClient;
 import com.shopify.buy3.HttpCachePolicy;
 import com.shopify.buy3.RealMutationGraphCall;
 import com.shopify.buy3.Storefront;
@@ -90,7 +90,7 @@ public class CheckoutCreator {
   public final void submitCheckout() {
     // A new interactor is built on every submit, and its callback receives the response.
     LoadCheckoutInteractor imp = new LoadCheckoutInteractor(userController, shopifyApiClient, cartItems);
-    k0 client = imp.shopifyClient;
+    GraphClient client = imp.shopifyClient;
     c1 checkoutInput = new c1();
     // One line item per cart entry, carrying its quantity and variant ID; an empty cart sends an
     // empty list.

@@ -2,8 +2,7 @@ package core.shopify.client;
 
 import android.content.Context;
 
-import c.b0.a.k0;
-
+import com.shopify.buy3.GraphClient;
 import com.shopify.buy3.HttpCachePolicy;
 
 import java.io.File;
@@ -16,7 +15,7 @@ import okhttp3.OkHttpClient;
 /**
  * The storefront GraphQL client the shop shares: endpoint, HTTP client, default cache policy and cache.
  */
-public class ShopifyClient extends k0 {
+public class ShopifyClient extends GraphClient {
 
     public ShopifyClient(HttpUrl endpointUrl, OkHttpClient httpClient, HttpCachePolicy.a_2 cachePolicy,
             HttpCache httpCache) {

@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import c.b0.a.k0;
-
 import app.shop.init.ShopInitializer;
 import app.checkout.CheckoutCreator;
 import app.product.pager.ProductPager;
@@ -42,6 +40,7 @@ import com.fentazo.auctions.retail.shop.product_pager.LoadProductsFailedMessage;
 import com.fentazo.auctions.retail.shop.product_pager.LoadProductsSuccessfulMessage;
 import com.fentazo.auctions.retail.ui.retail_products.RetailProductsAdapter;
 import com.fentazo.auctions.util.BaseFragment;
+import com.shopify.buy3.GraphClient;
 import com.shopify.buy3.Storefront;
 
 import de.greenrobot.event.EventBus;
@@ -184,7 +183,7 @@ public class RetailProductsFragment extends BaseFragment {
         }
         LoadPageInteractor interactor = productPager.interactor;
         interactor.listener = productPager.listener;
-        k0 client = interactor.storefront;
+        GraphClient client = interactor.storefront;
         Storefront.QueryRootQuery query;
         // With a search term the shop query selects matching products, otherwise the plain listing
         if (!TextUtils.isEmpty(interactor.collectionId)) {

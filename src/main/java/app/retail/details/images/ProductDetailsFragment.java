@@ -26,8 +26,6 @@ import app.shop.init.ShopInitializer;
 import app.checkout.CheckoutCreator;
 import app.retail.shop.query.ProductNodeQuery;
 
-import c.b0.a.k0;
-
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.databinding.FragmentRetailProductDetailsBinding;
 import com.fentazo.auctions.retail.entities.RetailProductDetails;
@@ -39,6 +37,7 @@ import com.fentazo.auctions.retail.ui.utils.QuantitySpinnerAdapter;
 import com.fentazo.auctions.util.BaseFragment;
 import com.fentazo.auctions.util.Checks;
 import com.rd.PageIndicatorView;
+import com.shopify.buy3.GraphClient;
 import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 
@@ -328,7 +327,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
       String productDetailsId = itemId;
       loader.setVisibility(View.VISIBLE);
       LoadProductDetailsInteractor interactor = new LoadProductDetailsInteractor(shop.pendingRequest);
-      k0 graphClient = interactor.shopifyClient;
+      GraphClient graphClient = interactor.shopifyClient;
       // Query the product node by its ID.
       StringBuilder queryBuilder = new StringBuilder("{");
       Storefront.QueryRootQuery query = new Storefront.QueryRootQuery(queryBuilder);

@@ -1,11 +1,6 @@
-// Stand-in for the storefront SDK's GraphClient under its shrunk name (c.b0.a):
+// Stand-in for the storefront SDK's GraphClient (com.shopify.buy3):
 // a = endpoint, b = HTTP call factory, c = default cache policy, d = HTTP cache, e = dispatcher.
-package c.b0.a;
-
-import com.shopify.buy3.GraphCall;
-import com.shopify.buy3.HttpCachePolicy;
-import com.shopify.buy3.RealGraphCall;
-import com.shopify.buy3.Storefront;
+package com.shopify.buy3;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -13,7 +8,7 @@ import java.util.concurrent.Executors;
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 
-public class k0 {
+public class GraphClient {
     public final HttpUrl a;
     public final Call.Factory b;
     public final HttpCachePolicy.a_2 c;
@@ -24,7 +19,7 @@ public class k0 {
         return thread;
     });
 
-    public k0(HttpUrl endpoint, Call.Factory httpCallFactory, HttpCachePolicy.a_2 cachePolicy, Object httpCache) {
+    public GraphClient(HttpUrl endpoint, Call.Factory httpCallFactory, HttpCachePolicy.a_2 cachePolicy, Object httpCache) {
         a = endpoint;
         b = httpCallFactory;
         c = cachePolicy;
