@@ -91,7 +91,7 @@ public class ShopCheckoutTest {
         Storefront.QueryRootQuery query = new Storefront.QueryRootQuery(builder);
         query.node(new ID(productId), ProductNodeQuery.INSTANCE);
         builder.append('}');
-        client.a(query).enqueue(new LoadProductDetailsInteractor(client).callback);
+        client.queryGraph(query).enqueue(new LoadProductDetailsInteractor(client).callback);
         return await(LoadRetailProductDetailsSuccessfulMessage.class).details;
     }
 

@@ -199,7 +199,7 @@ public class RetailProductsFragment extends BaseFragment {
             query.shop(new ShopCollectionsSelector(interactor));
             builder.append('}');
         }
-        interactor.call = client.a(query).enqueue(interactor.callback);
+        interactor.call = client.queryGraph(query).enqueue(interactor.callback);
     }
 
     public final boolean hasSearchTerm() {

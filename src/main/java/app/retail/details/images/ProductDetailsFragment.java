@@ -335,7 +335,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
       // The query writes its fields into queryBuilder, so the closing brace must come after
       // node(...) has added its selection.
       queryBuilder.append('}');
-      graphClient.a(query).enqueue(interactor.callback);
+      graphClient.queryGraph(query).enqueue(interactor.callback);
     }
   }
 
