@@ -2,9 +2,6 @@ package app.checkout;
 
 import androidx.annotation.Nullable;
 
-import c.b0.a.c1;
-import c.b0.a.f3;
-import c.b0.a.n1;
 import app.checkout.args.CheckoutSelector;
 
 import com.fentazo.auctions.controller.UserController;
@@ -91,12 +88,12 @@ public class CheckoutCreator {
     // A new interactor is built on every submit, and its callback receives the response.
     LoadCheckoutInteractor imp = new LoadCheckoutInteractor(userController, shopifyApiClient, cartItems);
     GraphClient client = imp.shopifyClient;
-    c1 checkoutInput = new c1();
+    Storefront.CheckoutCreateInput checkoutInput = new Storefront.CheckoutCreateInput();
     // One line item per cart entry, carrying its quantity and variant ID; an empty cart sends an
     // empty list.
     ArrayList list = new ArrayList<>(imp.lineItems.size());
     for (RetailProductDetails details : imp.lineItems) {
-      list.add(new n1(details.getQuantity(), new ID(details.getVariantId())));
+      list.add(new Storefront.CheckoutLineItemInput(details.getQuantity(), new ID(details.getVariantId())));
     }
     Input lineItems = Input.value(list);
     if (lineItems == null) {
@@ -109,7 +106,7 @@ public class CheckoutCreator {
       checkoutInput.a = Input.optional(customer.getEmail());
       AddressEntry homeAddress = customer.getHomeAddress();
       if (homeAddress != null) {
-        f3 address = new f3();
+        Storefront.MailingAddressInput address = new Storefront.MailingAddressInput();
         address.f = Input.optional(customer.getName());
         address.g = Input.optional(customer.getFamilyName());
         address.a = Input.optional(homeAddress.getAddressLine1());

@@ -3,13 +3,13 @@
 // are the *Query classes nested below.
 package com.shopify.buy3;
 
-import c.b0.a.c1;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.shopify.graphql.support.AbstractResponse;
 import com.shopify.graphql.support.ID;
+import com.shopify.graphql.support.Input;
 import com.shopify.graphql.support.Node;
+import com.shopify.graphql.support.Query;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -511,7 +511,7 @@ public class Storefront {
             super(builder);
         }
 
-        public MutationQuery checkoutCreate(c1 input, CheckoutCreatePayloadQueryDefinition queryDef) {
+        public MutationQuery checkoutCreate(CheckoutCreateInput input, CheckoutCreatePayloadQueryDefinition queryDef) {
             startField("checkoutCreate");
             _queryBuilder.append("(input:");
             input.appendTo(_queryBuilder);
@@ -805,6 +805,84 @@ public class Storefront {
 
         public UserErrorQuery message() {
             return field("message");
+        }
+    }
+
+    // Stand-in for the storefront SDK's CheckoutCreateInput:
+    // a = email, b = lineItems, c = shippingAddress; written as a GraphQL input object.
+    public static class CheckoutCreateInput {
+        public Input<String> a = Input.undefined();
+        public Input<List<CheckoutLineItemInput>> b = Input.undefined();
+        public Input<MailingAddressInput> c = Input.undefined();
+
+        public void appendTo(StringBuilder sb) {
+            sb.append('{');
+            String sep = MailingAddressInput.append(sb, "", "email", a);
+            if (b.isDefined()) {
+                sb.append(sep).append("lineItems:[");
+                String itemSep = "";
+                for (CheckoutLineItemInput item : b.getValue()) {
+                    sb.append(itemSep);
+                    item.appendTo(sb);
+                    itemSep = ",";
+                }
+                sb.append(']');
+                sep = ",";
+            }
+            if (c.isDefined()) {
+                sb.append(sep).append("shippingAddress:");
+                c.getValue().appendTo(sb);
+            }
+            sb.append('}');
+        }
+    }
+
+    // Stand-in for the storefront SDK's CheckoutLineItemInput: quantity and variant id.
+    public static class CheckoutLineItemInput {
+        public final int quantity;
+        public final ID variantId;
+
+        public CheckoutLineItemInput(int quantity, ID variantId) {
+            this.quantity = quantity;
+            this.variantId = variantId;
+        }
+
+        void appendTo(StringBuilder sb) {
+            sb.append("{quantity:").append(quantity).append(",variantId:");
+            Query.appendQuotedString(sb, variantId.toString());
+            sb.append('}');
+        }
+    }
+
+    // Stand-in for the storefront SDK's MailingAddressInput:
+    // a = address1, c = city, e = country, f = firstName, g = lastName, i = province, j = zip.
+    public static class MailingAddressInput {
+        public Input<String> a = Input.undefined();
+        public Input<String> c = Input.undefined();
+        public Input<String> e = Input.undefined();
+        public Input<String> f = Input.undefined();
+        public Input<String> g = Input.undefined();
+        public Input<String> i = Input.undefined();
+        public Input<String> j = Input.undefined();
+
+        void appendTo(StringBuilder sb) {
+            sb.append('{');
+            String sep = append(sb, "", "address1", a);
+            sep = append(sb, sep, "city", c);
+            sep = append(sb, sep, "country", e);
+            sep = append(sb, sep, "firstName", f);
+            sep = append(sb, sep, "lastName", g);
+            sep = append(sb, sep, "province", i);
+            append(sb, sep, "zip", j);
+            sb.append('}');
+        }
+
+        /** Writes a defined string field; returns the separator for the next one. */
+        static String append(StringBuilder sb, String sep, String name, Input<String> value) {
+            if (!value.isDefined()) return sep;
+            sb.append(sep).append(name).append(':');
+            Query.appendQuotedString(sb, value.getValue());
+            return ",";
         }
     }
 }
