@@ -99,22 +99,22 @@ public class CheckoutCreator {
     if (lineItems == null) {
       throw new IllegalArgumentException("Input can not be null");
     }
-    checkoutInput.b = lineItems;
+    checkoutInput.lineItems = lineItems;
     // Only registered users get an address attached, and only when a home address is on record.
     if (AuthController.getInstance().isRegistered()) {
       CustomerDetailRecord customer = imp.userController.customerDetails;
-      checkoutInput.a = Input.optional(customer.getEmail());
+      checkoutInput.email = Input.optional(customer.getEmail());
       AddressEntry homeAddress = customer.getHomeAddress();
       if (homeAddress != null) {
         Storefront.MailingAddressInput address = new Storefront.MailingAddressInput();
-        address.f = Input.optional(customer.getName());
-        address.g = Input.optional(customer.getFamilyName());
-        address.a = Input.optional(homeAddress.getAddressLine1());
-        address.c = Input.optional(homeAddress.getLocality());
-        address.i = Input.optional(homeAddress.getState());
-        address.e = Input.optional(homeAddress.getCountryCode());
-        address.j = Input.optional(homeAddress.getPostalCode());
-        checkoutInput.c = Input.optional(address);
+        address.firstName = Input.optional(customer.getName());
+        address.lastName = Input.optional(customer.getFamilyName());
+        address.address1 = Input.optional(homeAddress.getAddressLine1());
+        address.city = Input.optional(homeAddress.getLocality());
+        address.province = Input.optional(homeAddress.getState());
+        address.country = Input.optional(homeAddress.getCountryCode());
+        address.zip = Input.optional(homeAddress.getPostalCode());
+        checkoutInput.shippingAddress = Input.optional(address);
       }
     }
     // The mutation text is written into this builder, so the closing brace must come after

@@ -809,19 +809,19 @@ public class Storefront {
     }
 
     // Stand-in for the storefront SDK's CheckoutCreateInput:
-    // a = email, b = lineItems, c = shippingAddress; written as a GraphQL input object.
+    // email, lineItems and shippingAddress, written as a GraphQL input object.
     public static class CheckoutCreateInput {
-        public Input<String> a = Input.undefined();
-        public Input<List<CheckoutLineItemInput>> b = Input.undefined();
-        public Input<MailingAddressInput> c = Input.undefined();
+        public Input<String> email = Input.undefined();
+        public Input<List<CheckoutLineItemInput>> lineItems = Input.undefined();
+        public Input<MailingAddressInput> shippingAddress = Input.undefined();
 
         public void appendTo(StringBuilder sb) {
             sb.append('{');
-            String sep = MailingAddressInput.append(sb, "", "email", a);
-            if (b.isDefined()) {
+            String sep = MailingAddressInput.append(sb, "", "email", email);
+            if (lineItems.isDefined()) {
                 sb.append(sep).append("lineItems:[");
                 String itemSep = "";
-                for (CheckoutLineItemInput item : b.getValue()) {
+                for (CheckoutLineItemInput item : lineItems.getValue()) {
                     sb.append(itemSep);
                     item.appendTo(sb);
                     itemSep = ",";
@@ -829,9 +829,9 @@ public class Storefront {
                 sb.append(']');
                 sep = ",";
             }
-            if (c.isDefined()) {
+            if (shippingAddress.isDefined()) {
                 sb.append(sep).append("shippingAddress:");
-                c.getValue().appendTo(sb);
+                shippingAddress.getValue().appendTo(sb);
             }
             sb.append('}');
         }
@@ -855,25 +855,25 @@ public class Storefront {
     }
 
     // Stand-in for the storefront SDK's MailingAddressInput:
-    // a = address1, c = city, e = country, f = firstName, g = lastName, i = province, j = zip.
+    // address1, city, country, firstName, lastName, province and zip.
     public static class MailingAddressInput {
-        public Input<String> a = Input.undefined();
-        public Input<String> c = Input.undefined();
-        public Input<String> e = Input.undefined();
-        public Input<String> f = Input.undefined();
-        public Input<String> g = Input.undefined();
-        public Input<String> i = Input.undefined();
-        public Input<String> j = Input.undefined();
+        public Input<String> address1 = Input.undefined();
+        public Input<String> city = Input.undefined();
+        public Input<String> country = Input.undefined();
+        public Input<String> firstName = Input.undefined();
+        public Input<String> lastName = Input.undefined();
+        public Input<String> province = Input.undefined();
+        public Input<String> zip = Input.undefined();
 
         void appendTo(StringBuilder sb) {
             sb.append('{');
-            String sep = append(sb, "", "address1", a);
-            sep = append(sb, sep, "city", c);
-            sep = append(sb, sep, "country", e);
-            sep = append(sb, sep, "firstName", f);
-            sep = append(sb, sep, "lastName", g);
-            sep = append(sb, sep, "province", i);
-            append(sb, sep, "zip", j);
+            String sep = append(sb, "", "address1", address1);
+            sep = append(sb, sep, "city", city);
+            sep = append(sb, sep, "country", country);
+            sep = append(sb, sep, "firstName", firstName);
+            sep = append(sb, sep, "lastName", lastName);
+            sep = append(sb, sep, "province", province);
+            append(sb, sep, "zip", zip);
             sb.append('}');
         }
 
