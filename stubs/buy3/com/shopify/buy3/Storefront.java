@@ -443,21 +443,21 @@ public class Storefront {
             startField("id");
         }
 
-        public CollectionQuery products(d_2 argsDef, ProductConnectionQueryDefinition queryDef) {
-            c_2 args = new c_2(this);
-            open("products", args, () -> argsDef.a(args));
+        public CollectionQuery products(ProductsArgumentsDefinition argsDef, ProductConnectionQueryDefinition queryDef) {
+            ProductsArguments args = new ProductsArguments(this);
+            open("products", args, () -> argsDef.define(args));
             queryDef.define(new ProductConnectionQuery(_queryBuilder));
             return close();
         }
 
-        public interface d_2 {
-            void a(c_2 args);
+        public interface ProductsArgumentsDefinition {
+            void define(ProductsArguments args);
         }
 
-        public static class c_2 extends Args {
+        public static class ProductsArguments extends Args {
             public final CollectionQuery this$0;
 
-            c_2(CollectionQuery query) {
+            ProductsArguments(CollectionQuery query) {
                 super(query._queryBuilder);
                 this$0 = query;
             }
@@ -625,41 +625,41 @@ public class Storefront {
             return field("descriptionHtml");
         }
 
-        public ProductQuery images(d_2 argsDef, ImageConnectionQueryDefinition queryDef) {
-            c_2 args = new c_2(this);
-            open("images", args, () -> argsDef.a(args));
+        public ProductQuery images(ImagesArgumentsDefinition argsDef, ImageConnectionQueryDefinition queryDef) {
+            ImagesArguments args = new ImagesArguments(this);
+            open("images", args, () -> argsDef.define(args));
             queryDef.define(new ImageConnectionQuery(_queryBuilder));
             return close();
         }
 
-        public interface d_2 {
-            void a(c_2 args);
+        public interface ImagesArgumentsDefinition {
+            void define(ImagesArguments args);
         }
 
-        public static class c_2 extends Args {
+        public static class ImagesArguments extends Args {
             public final ProductQuery this$0;
 
-            c_2(ProductQuery query) {
+            ImagesArguments(ProductQuery query) {
                 super(query._queryBuilder);
                 this$0 = query;
             }
         }
 
-        public ProductQuery variants(g_2 argsDef, ProductVariantConnectionQueryDefinition queryDef) {
-            f_2 args = new f_2(this);
-            open("variants", args, () -> argsDef.a(args));
+        public ProductQuery variants(VariantsArgumentsDefinition argsDef, ProductVariantConnectionQueryDefinition queryDef) {
+            VariantsArguments args = new VariantsArguments(this);
+            open("variants", args, () -> argsDef.define(args));
             queryDef.define(new ProductVariantConnectionQuery(_queryBuilder));
             return close();
         }
 
-        public interface g_2 {
-            void a(f_2 args);
+        public interface VariantsArgumentsDefinition {
+            void define(VariantsArguments args);
         }
 
-        public static class f_2 extends Args {
+        public static class VariantsArguments extends Args {
             public final ProductQuery this$0;
 
-            f_2(ProductQuery query) {
+            VariantsArguments(ProductQuery query) {
                 super(query._queryBuilder);
                 this$0 = query;
             }
@@ -751,41 +751,41 @@ public class Storefront {
             return close();
         }
 
-        public ShopQuery collections(d_2 argsDef, CollectionConnectionQueryDefinition queryDef) {
-            c_2 args = new c_2(this);
-            open("collections", args, () -> argsDef.a(args));
+        public ShopQuery collections(CollectionsArgumentsDefinition argsDef, CollectionConnectionQueryDefinition queryDef) {
+            CollectionsArguments args = new CollectionsArguments(this);
+            open("collections", args, () -> argsDef.define(args));
             queryDef.define(new CollectionConnectionQuery(_queryBuilder));
             return close();
         }
 
-        public interface d_2 {
-            void a(c_2 args);
+        public interface CollectionsArgumentsDefinition {
+            void define(CollectionsArguments args);
         }
 
-        public static class c_2 extends Args {
+        public static class CollectionsArguments extends Args {
             public final ShopQuery this$0;
 
-            c_2(ShopQuery query) {
+            CollectionsArguments(ShopQuery query) {
                 super(query._queryBuilder);
                 this$0 = query;
             }
         }
 
-        public ShopQuery products(f_2 argsDef, ProductConnectionQueryDefinition queryDef) {
-            e_2 args = new e_2(this);
-            open("products", args, () -> argsDef.a(args));
+        public ShopQuery products(ProductsArgumentsDefinition argsDef, ProductConnectionQueryDefinition queryDef) {
+            ProductsArguments args = new ProductsArguments(this);
+            open("products", args, () -> argsDef.define(args));
             queryDef.define(new ProductConnectionQuery(_queryBuilder));
             return close();
         }
 
-        public interface f_2 {
-            void a(e_2 args);
+        public interface ProductsArgumentsDefinition {
+            void define(ProductsArguments args);
         }
 
-        public static class e_2 extends Args {
+        public static class ProductsArguments extends Args {
             public final ShopQuery this$0;
 
-            e_2(ShopQuery query) {
+            ProductsArguments(ShopQuery query) {
                 super(query._queryBuilder);
                 this$0 = query;
             }

@@ -7,7 +7,7 @@ import com.fentazo.auctions.util.Checks;
 import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.Query;
 
-public final class CollectionProductsArgs implements Storefront.CollectionQuery.d_2 {
+public final class CollectionProductsArgs implements Storefront.CollectionQuery.ProductsArgumentsDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -16,7 +16,7 @@ public final class CollectionProductsArgs implements Storefront.CollectionQuery.
   }
 
   @Override
-  public final void a(Storefront.CollectionQuery.c_2 args) {
+  public final void define(Storefront.CollectionQuery.ProductsArguments args) {
     // 15 products per page, matching the shop-wide search.
     Integer first = Integer.valueOf(15);
     if (first != null) {

@@ -2,12 +2,12 @@ package app.product.pager;
 
 import com.shopify.buy3.Storefront;
 
-public final class PagedProductFirstArg implements Storefront.ProductQuery.d_2 {
+public final class PagedProductFirstArg implements Storefront.ProductQuery.ImagesArgumentsDefinition {
 
   public static final PagedProductFirstArg instance = new PagedProductFirstArg();
 
   @Override
-  public final void a(Storefront.ProductQuery.c_2 args) {
+  public final void define(Storefront.ProductQuery.ImagesArguments args) {
     // Only the first image of each product is requested.
     Integer first = Integer.valueOf(1);
     if (first != null) {

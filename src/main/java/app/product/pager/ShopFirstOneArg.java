@@ -2,12 +2,12 @@ package app.product.pager;
 
 import com.shopify.buy3.Storefront;
 
-public final class ShopFirstOneArg implements Storefront.ShopQuery.d_2 {
+public final class ShopFirstOneArg implements Storefront.ShopQuery.CollectionsArgumentsDefinition {
 
   public static final ShopFirstOneArg instance = new ShopFirstOneArg();
 
   @Override
-  public final void a(Storefront.ShopQuery.c_2 args) {
+  public final void define(Storefront.ShopQuery.CollectionsArguments args) {
     // Restricts the shop's collections to the first one, which ShopCollectionsSelector expects.
     Integer first = Integer.valueOf(1);
     if (first != null) {

@@ -6,7 +6,7 @@ import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.Query;
 
-public final class ShopProductsSearchArgs implements Storefront.ShopQuery.f_2 {
+public final class ShopProductsSearchArgs implements Storefront.ShopQuery.ProductsArgumentsDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -15,7 +15,7 @@ public final class ShopProductsSearchArgs implements Storefront.ShopQuery.f_2 {
   }
 
   @Override
-  public final void a(Storefront.ShopQuery.e_2 args) {
+  public final void define(Storefront.ShopQuery.ProductsArguments args) {
     // Pages hold 15 products, the same size as the collection listing.
     Integer first = Integer.valueOf(15);
     if (first != null) {

@@ -2,12 +2,12 @@ package app.product.query;
 
 import com.shopify.buy3.Storefront;
 
-public final class ProductFirstOneArg implements Storefront.ProductQuery.g_2 {
+public final class ProductFirstOneArg implements Storefront.ProductQuery.VariantsArgumentsDefinition {
 
   public static final ProductFirstOneArg instance = new ProductFirstOneArg();
 
   @Override
-  public final void a(Storefront.ProductQuery.f_2 args) {
+  public final void define(Storefront.ProductQuery.VariantsArguments args) {
     // Limits the connection to one entry; used for a product's variants.
     Integer first = Integer.valueOf(1);
     if (first != null) {
