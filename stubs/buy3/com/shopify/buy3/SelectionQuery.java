@@ -37,14 +37,14 @@ public abstract class SelectionQuery<T extends SelectionQuery<T>> extends Query<
         return (T) this;
     }
 
-    /** Argument list of a field: a(name) starts one argument, whose value the caller appends. */
+    /** Argument list of a field: startArgument(name) starts one argument, whose value the caller appends. */
     public static class Args extends Arguments {
         Args(StringBuilder builder) {
             super(builder, true);
         }
 
-        public void a(String name) {
-            startArgument(name);
+        public void startArgument(String name) {
+            super.startArgument(name);
         }
     }
 }

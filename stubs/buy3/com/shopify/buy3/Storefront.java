@@ -455,11 +455,11 @@ public class Storefront {
         }
 
         public static class ProductsArguments extends Args {
-            public final CollectionQuery this$0;
+            public final CollectionQuery query;
 
             ProductsArguments(CollectionQuery query) {
                 super(query._queryBuilder);
-                this$0 = query;
+                this.query = query;
             }
         }
     }
@@ -637,11 +637,11 @@ public class Storefront {
         }
 
         public static class ImagesArguments extends Args {
-            public final ProductQuery this$0;
+            public final ProductQuery query;
 
             ImagesArguments(ProductQuery query) {
                 super(query._queryBuilder);
-                this$0 = query;
+                this.query = query;
             }
         }
 
@@ -657,11 +657,11 @@ public class Storefront {
         }
 
         public static class VariantsArguments extends Args {
-            public final ProductQuery this$0;
+            public final ProductQuery query;
 
             VariantsArguments(ProductQuery query) {
                 super(query._queryBuilder);
-                this$0 = query;
+                this.query = query;
             }
         }
     }
@@ -763,11 +763,11 @@ public class Storefront {
         }
 
         public static class CollectionsArguments extends Args {
-            public final ShopQuery this$0;
+            public final ShopQuery query;
 
             CollectionsArguments(ShopQuery query) {
                 super(query._queryBuilder);
-                this$0 = query;
+                this.query = query;
             }
         }
 
@@ -783,11 +783,11 @@ public class Storefront {
         }
 
         public static class ProductsArguments extends Args {
-            public final ShopQuery this$0;
+            public final ShopQuery query;
 
             ProductsArguments(ShopQuery query) {
                 super(query._queryBuilder);
-                this$0 = query;
+                this.query = query;
             }
         }
     }

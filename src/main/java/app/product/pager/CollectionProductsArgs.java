@@ -20,8 +20,8 @@ public final class CollectionProductsArgs implements Storefront.CollectionQuery.
     // 15 products per page, matching the shop-wide search.
     Integer first = Integer.valueOf(15);
     if (first != null) {
-      args.a("first");
-      args.this$0._queryBuilder.append(first);
+      args.startArgument("first");
+      args.query._queryBuilder.append(first);
     }
 
     Storefront.ProductCollectionSortKeys sortKey;
@@ -46,9 +46,9 @@ public final class CollectionProductsArgs implements Storefront.CollectionQuery.
 
     Checks.checkNonNull(sortKey);
     if (sortKey != null) {
-      args.a("sortKey");
+      args.startArgument("sortKey");
       // The sort key is written as the bare enum name, unquoted, as GraphQL enum values are.
-      args.this$0._queryBuilder.append(sortKey.toString());
+      args.query._queryBuilder.append(sortKey.toString());
     }
 
     Boolean reverse;
@@ -75,16 +75,16 @@ public final class CollectionProductsArgs implements Storefront.CollectionQuery.
     Checks.checkNonNull(reverse);
     reverse = reverse.booleanValue();
     if (reverse != null) {
-      args.a("reverse");
-      args.this$0._queryBuilder.append(reverse);
+      args.startArgument("reverse");
+      args.query._queryBuilder.append(reverse);
     }
 
     // Only a non-empty cursor adds after, so a cleared cursor restarts from the first page.
     if (!TextUtils.isEmpty(interactor.cursor)) {
       String after = interactor.cursor;
       if (after != null) {
-        args.a("after");
-        Query.appendQuotedString(args.this$0._queryBuilder, after);
+        args.startArgument("after");
+        Query.appendQuotedString(args.query._queryBuilder, after);
       }
     }
   }

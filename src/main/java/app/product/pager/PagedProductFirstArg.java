@@ -11,8 +11,8 @@ public final class PagedProductFirstArg implements Storefront.ProductQuery.Image
     // Only the first image of each product is requested.
     Integer first = Integer.valueOf(1);
     if (first != null) {
-      args.a("first");
-      args.this$0._queryBuilder.append(first);
+      args.startArgument("first");
+      args.query._queryBuilder.append(first);
     }
   }
 }

@@ -11,8 +11,8 @@ public final class PagerProductFirstArg implements Storefront.ProductQuery.Varia
     // Products in the pager fetch only their first variant.
     Integer first = Integer.valueOf(1);
     if (first != null) {
-      args.a("first");
-      args.this$0._queryBuilder.append(first);
+      args.startArgument("first");
+      args.query._queryBuilder.append(first);
     }
   }
 }

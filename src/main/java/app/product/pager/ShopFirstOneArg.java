@@ -11,8 +11,8 @@ public final class ShopFirstOneArg implements Storefront.ShopQuery.CollectionsAr
     // Restricts the shop's collections to the first one, which ShopCollectionsSelector expects.
     Integer first = Integer.valueOf(1);
     if (first != null) {
-      args.a("first");
-      args.this$0._queryBuilder.append(first);
+      args.startArgument("first");
+      args.query._queryBuilder.append(first);
     }
   }
 }

@@ -19,23 +19,23 @@ public final class ShopProductsSearchArgs implements Storefront.ShopQuery.Produc
     // Pages hold 15 products, the same size as the collection listing.
     Integer first = Integer.valueOf(15);
     if (first != null) {
-      args.a("first");
-      args.this$0._queryBuilder.append(first);
+      args.startArgument("first");
+      args.query._queryBuilder.append(first);
     }
 
     String collectionId = interactor.collectionId;
     // collectionId is sent as the search query text; when null, no query argument is written.
     if (collectionId != null) {
-      args.a("query");
-      Query.appendQuotedString(args.this$0._queryBuilder, collectionId);
+      args.startArgument("query");
+      Query.appendQuotedString(args.query._queryBuilder, collectionId);
     }
 
     // A null or empty cursor means the first page, so after is left out.
     if (!TextUtils.isEmpty(interactor.cursor)) {
       String after = interactor.cursor;
       if (after != null) {
-        args.a("after");
-        Query.appendQuotedString(args.this$0._queryBuilder, after);
+        args.startArgument("after");
+        Query.appendQuotedString(args.query._queryBuilder, after);
       }
     }
   }

@@ -11,8 +11,8 @@ public final class ProductFirst20Arg implements Storefront.ProductQuery.ImagesAr
     // Caps the image connection at 20 entries; further images are not fetched.
     Integer first = Integer.valueOf(20);
     if (first != null) {
-      args.a("first");
-      args.this$0._queryBuilder.append(first);
+      args.startArgument("first");
+      args.query._queryBuilder.append(first);
     }
   }
 }

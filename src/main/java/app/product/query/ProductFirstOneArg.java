@@ -11,8 +11,8 @@ public final class ProductFirstOneArg implements Storefront.ProductQuery.Variant
     // Limits the connection to one entry; used for a product's variants.
     Integer first = Integer.valueOf(1);
     if (first != null) {
-      args.a("first");
-      args.this$0._queryBuilder.append(first);
+      args.startArgument("first");
+      args.query._queryBuilder.append(first);
     }
   }
 }
