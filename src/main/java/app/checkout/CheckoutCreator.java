@@ -124,6 +124,6 @@ public class CheckoutCreator {
     query.checkoutCreate(checkoutInput, CheckoutSelector.instance);
     builder.append('}');
     // Sent asynchronously with the client's settings; the result arrives at imp.callback.
-    new RealMutationGraphCall(query, client.serverUrl, client.httpCallFactory, client.dispatcher, HttpCachePolicy.a, client.httpCache).enqueue(imp.checkoutCallback);
+    new RealMutationGraphCall(query, client.serverUrl, client.httpCallFactory, client.dispatcher, HttpCachePolicy.NETWORK_ONLY, client.httpCache).enqueue(imp.checkoutCallback);
   }
 }

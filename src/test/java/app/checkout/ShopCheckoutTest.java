@@ -57,7 +57,7 @@ public class ShopCheckoutTest {
         Context context = RuntimeEnvironment.getApplication();
         UserController user = new UserController(context, null, null);
         OkHttpClient http = new OkHttpClient.Builder().addInterceptor(new AuthInterceptor("test", "local-storefront-key")).build();
-        client = new ShopifyClient(HttpUrl.parse("https://127.0.0.1:" + port + "/api/graphql"), http, HttpCachePolicy.a, null);
+        client = new ShopifyClient(HttpUrl.parse("https://127.0.0.1:" + port + "/api/graphql"), http, HttpCachePolicy.NETWORK_ONLY, null);
         cart = new CheckoutCreator(user);
         cart.shopifyApiClient = client;
     }

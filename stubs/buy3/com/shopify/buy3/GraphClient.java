@@ -11,7 +11,7 @@ import okhttp3.HttpUrl;
 public class GraphClient {
     public final HttpUrl serverUrl;
     public final Call.Factory httpCallFactory;
-    public final HttpCachePolicy.a_2 defaultHttpCachePolicy;
+    public final HttpCachePolicy.Policy defaultHttpCachePolicy;
     public final Object httpCache;
     public final ExecutorService dispatcher = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "storefront-dispatcher");
@@ -19,7 +19,7 @@ public class GraphClient {
         return thread;
     });
 
-    public GraphClient(HttpUrl endpoint, Call.Factory httpCallFactory, HttpCachePolicy.a_2 cachePolicy, Object httpCache) {
+    public GraphClient(HttpUrl endpoint, Call.Factory httpCallFactory, HttpCachePolicy.Policy cachePolicy, Object httpCache) {
         serverUrl = endpoint;
         this.httpCallFactory = httpCallFactory;
         defaultHttpCachePolicy = cachePolicy;

@@ -1,5 +1,5 @@
-// Stand-in for the storefront SDK's HttpCachePolicy (com.shopify.buy3), under the shrunk names its callers use:
-// a_2 = Policy (a = fetch strategy, then the expiry), b_2 = ExpirePolicy, a = network only, b = cache first.
+// Stand-in for the storefront SDK's HttpCachePolicy (com.shopify.buy3): Policy (a fetch strategy, then the expiry),
+// ExpirePolicy, and the NETWORK_ONLY and CACHE_FIRST policies.
 // A call sends its policy in two request headers that the app's cache interceptor reads and removes.
 package com.shopify.buy3;
 
@@ -13,27 +13,27 @@ public final class HttpCachePolicy {
         CACHE_ONLY, NETWORK_ONLY, CACHE_FIRST, NETWORK_FIRST
     }
 
-    public static final a_2 a = new a_2(FetchStrategy.NETWORK_ONLY, 0, TimeUnit.MILLISECONDS);
-    public static final b_2 b = new b_2(FetchStrategy.CACHE_FIRST);
+    public static final Policy NETWORK_ONLY = new Policy(FetchStrategy.NETWORK_ONLY, 0, TimeUnit.MILLISECONDS);
+    public static final ExpirePolicy CACHE_FIRST = new ExpirePolicy(FetchStrategy.CACHE_FIRST);
 
-    public static class a_2 {
-        public final FetchStrategy a;
-        public final long b;
-        public final TimeUnit c;
+    public static class Policy {
+        public final FetchStrategy fetchStrategy;
+        public final long expireTimeout;
+        public final TimeUnit expireTimeUnit;
 
-        public a_2(FetchStrategy fetchStrategy, long expireTimeout, TimeUnit expireTimeUnit) {
-            a = fetchStrategy;
-            b = expireTimeout;
-            c = expireTimeUnit;
+        public Policy(FetchStrategy fetchStrategy, long expireTimeout, TimeUnit expireTimeUnit) {
+            this.fetchStrategy = fetchStrategy;
+            this.expireTimeout = expireTimeout;
+            this.expireTimeUnit = expireTimeUnit;
         }
 
         long expireMillis() {
-            return c == null ? 0 : c.toMillis(b);
+            return expireTimeUnit == null ? 0 : expireTimeUnit.toMillis(expireTimeout);
         }
     }
 
-    public static final class b_2 extends a_2 {
-        b_2(FetchStrategy fetchStrategy) {
+    public static final class ExpirePolicy extends Policy {
+        ExpirePolicy(FetchStrategy fetchStrategy) {
             super(fetchStrategy, 0, TimeUnit.MILLISECONDS);
         }
     }

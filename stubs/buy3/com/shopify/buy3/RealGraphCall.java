@@ -26,12 +26,12 @@ public abstract class RealGraphCall<T> implements GraphCall<T> {
     private final HttpUrl serverUrl;
     private final Call.Factory httpCallFactory;
     private final ExecutorService dispatcher;
-    private final HttpCachePolicy.a_2 cachePolicy;
+    private final HttpCachePolicy.Policy cachePolicy;
     private volatile boolean canceled;
     private volatile Call httpCall;
 
     RealGraphCall(SelectionQuery<?> query, HttpUrl serverUrl, Call.Factory httpCallFactory, ExecutorService dispatcher,
-            HttpCachePolicy.a_2 cachePolicy) {
+            HttpCachePolicy.Policy cachePolicy) {
         this.query = query._queryBuilder.toString();
         this.serverUrl = serverUrl;
         this.httpCallFactory = httpCallFactory;
@@ -42,7 +42,7 @@ public abstract class RealGraphCall<T> implements GraphCall<T> {
     abstract T parse(JsonObject data);
 
     public static GraphCall<Storefront.QueryRoot> query(Storefront.QueryRootQuery query, HttpUrl serverUrl,
-            Call.Factory httpCallFactory, ExecutorService dispatcher, HttpCachePolicy.a_2 cachePolicy) {
+            Call.Factory httpCallFactory, ExecutorService dispatcher, HttpCachePolicy.Policy cachePolicy) {
         return new RealGraphCall<Storefront.QueryRoot>(query, serverUrl, httpCallFactory, dispatcher, cachePolicy) {
             @Override Storefront.QueryRoot parse(JsonObject data) {
                 return new Storefront.QueryRoot(data);
@@ -72,7 +72,7 @@ public abstract class RealGraphCall<T> implements GraphCall<T> {
     private GraphResponse<T> execute() throws GraphError {
         Request request = new Request.Builder()
                 .url(serverUrl.newBuilder().scheme("http").build())
-                .header(HttpCachePolicy.FETCH_STRATEGY_HEADER, cachePolicy.a.name())
+                .header(HttpCachePolicy.FETCH_STRATEGY_HEADER, cachePolicy.fetchStrategy.name())
                 .header(HttpCachePolicy.EXPIRE_MILLIS_HEADER, String.valueOf(cachePolicy.expireMillis()))
                 .post(RequestBody.create(MediaType.parse("application/graphql; charset=utf-8"), query))
                 .build();

@@ -11,7 +11,7 @@ import okhttp3.HttpUrl;
 public final class RealMutationGraphCall extends RealGraphCall<Storefront.Mutation> {
 
     public RealMutationGraphCall(Storefront.MutationQuery query, HttpUrl serverUrl, Call.Factory httpCallFactory,
-            ExecutorService dispatcher, HttpCachePolicy.a_2 cachePolicy, Object httpCache) {
+            ExecutorService dispatcher, HttpCachePolicy.Policy cachePolicy, Object httpCache) {
         super(query, serverUrl, httpCallFactory, dispatcher, cachePolicy);
     }
 

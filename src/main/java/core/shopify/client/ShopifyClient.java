@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
  */
 public class ShopifyClient extends GraphClient {
 
-    public ShopifyClient(HttpUrl endpointUrl, OkHttpClient httpClient, HttpCachePolicy.a_2 cachePolicy,
+    public ShopifyClient(HttpUrl endpointUrl, OkHttpClient httpClient, HttpCachePolicy.Policy cachePolicy,
             HttpCache httpCache) {
         super(endpointUrl, httpClient, cachePolicy, httpCache);
     }
@@ -37,7 +37,7 @@ public class ShopifyClient extends GraphClient {
         public HttpUrl endpointUrl;
         public File cacheFolder;
         public long cacheMaxSize;
-        public HttpCachePolicy.a_2 cachePolicy = HttpCachePolicy.a;
+        public HttpCachePolicy.Policy cachePolicy = HttpCachePolicy.NETWORK_ONLY;
 
         public Builder(Context context) {
             this.context = context;

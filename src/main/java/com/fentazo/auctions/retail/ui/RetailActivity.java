@@ -143,12 +143,12 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
             clientBuilder.cacheMaxSize = 10485760L;
 
             // cached responses expire after five minutes
-            HttpCachePolicy.b_2 defaultPolicy = HttpCachePolicy.b;
+            HttpCachePolicy.ExpirePolicy defaultPolicy = HttpCachePolicy.CACHE_FIRST;
             TimeUnit expireTimeUnit = TimeUnit.MINUTES;
-            HttpCachePolicy.FetchStrategy fetchStrategy = defaultPolicy.a;
+            HttpCachePolicy.FetchStrategy fetchStrategy = defaultPolicy.fetchStrategy;
             Preconditions.checkNotNull(expireTimeUnit, "expireTimeUnit == null");
-            // This keeps the fetch strategy of HttpCachePolicy.b and changes only the expiry.
-            HttpCachePolicy.a_2 cachePolicy = new HttpCachePolicy.a_2(fetchStrategy, 5L, expireTimeUnit);
+            // This keeps the fetch strategy of HttpCachePolicy.CACHE_FIRST and changes only the expiry.
+            HttpCachePolicy.Policy cachePolicy = new HttpCachePolicy.Policy(fetchStrategy, 5L, expireTimeUnit);
             Preconditions.checkNotNull(cachePolicy, "cachePolicy == null");
             clientBuilder.cachePolicy = cachePolicy;
 
