@@ -2,10 +2,6 @@ package app.checkout;
 
 import androidx.annotation.Nullable;
 
-import c.b0.a.c1;
-import c.b0.a.f3;
-import c.b0.a.k0;
-import c.b0.a.n1;
 import app.checkout.args.CheckoutSelector;
 
 import com.fentazo.auctions.controller.UserController;
@@ -16,9 +12,10 @@ import com.fentazo.auctions.svc.node.CustomerDetailRecord;
 import com.fentazo.auctions.util.AuthController;
 
 import core.shopify.client.ShopifyClient;
+import com.shopify.buy3.GraphClient;
 import com.shopify.buy3.HttpCachePolicy;
 import com.shopify.buy3.RealMutationGraphCall;
-import com.shopify.buy3.Storefront$MutationQuery;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 import com.shopify.graphql.support.Input;
 
@@ -90,43 +87,43 @@ public class CheckoutCreator {
   public final void submitCheckout() {
     // A new interactor is built on every submit, and its callback receives the response.
     LoadCheckoutInteractor imp = new LoadCheckoutInteractor(userController, shopifyApiClient, cartItems);
-    k0 client = imp.shopifyClient;
-    c1 checkoutInput = new c1();
+    GraphClient client = imp.shopifyClient;
+    Storefront.CheckoutCreateInput checkoutInput = new Storefront.CheckoutCreateInput();
     // One line item per cart entry, carrying its quantity and variant ID; an empty cart sends an
     // empty list.
     ArrayList list = new ArrayList<>(imp.lineItems.size());
     for (RetailProductDetails details : imp.lineItems) {
-      list.add(new n1(details.getQuantity(), new ID(details.getVariantId())));
+      list.add(new Storefront.CheckoutLineItemInput(details.getQuantity(), new ID(details.getVariantId())));
     }
     Input lineItems = Input.value(list);
     if (lineItems == null) {
       throw new IllegalArgumentException("Input can not be null");
     }
-    checkoutInput.b = lineItems;
+    checkoutInput.lineItems = lineItems;
     // Only registered users get an address attached, and only when a home address is on record.
     if (AuthController.getInstance().isRegistered()) {
       CustomerDetailRecord customer = imp.userController.customerDetails;
-      checkoutInput.a = Input.optional(customer.getEmail());
+      checkoutInput.email = Input.optional(customer.getEmail());
       AddressEntry homeAddress = customer.getHomeAddress();
       if (homeAddress != null) {
-        f3 address = new f3();
-        address.f = Input.optional(customer.getName());
-        address.g = Input.optional(customer.getFamilyName());
-        address.a = Input.optional(homeAddress.getAddressLine1());
-        address.c = Input.optional(homeAddress.getLocality());
-        address.i = Input.optional(homeAddress.getState());
-        address.e = Input.optional(homeAddress.getCountryCode());
-        address.j = Input.optional(homeAddress.getPostalCode());
-        checkoutInput.c = Input.optional(address);
+        Storefront.MailingAddressInput address = new Storefront.MailingAddressInput();
+        address.firstName = Input.optional(customer.getName());
+        address.lastName = Input.optional(customer.getFamilyName());
+        address.address1 = Input.optional(homeAddress.getAddressLine1());
+        address.city = Input.optional(homeAddress.getLocality());
+        address.province = Input.optional(homeAddress.getState());
+        address.country = Input.optional(homeAddress.getCountryCode());
+        address.zip = Input.optional(homeAddress.getPostalCode());
+        checkoutInput.shippingAddress = Input.optional(address);
       }
     }
     // The mutation text is written into this builder, so the closing brace must come after
     // checkoutCreate has appended its fields.
     StringBuilder builder = new StringBuilder("mutation{");
-    Storefront$MutationQuery query = new Storefront$MutationQuery(builder);
+    Storefront.MutationQuery query = new Storefront.MutationQuery(builder);
     query.checkoutCreate(checkoutInput, CheckoutSelector.instance);
     builder.append('}');
     // Sent asynchronously with the client's settings; the result arrives at imp.callback.
-    new RealMutationGraphCall(query, client.a, client.b, client.e, HttpCachePolicy.a, client.d).enqueue(imp.checkoutCallback);
+    new RealMutationGraphCall(query, client.serverUrl, client.httpCallFactory, client.dispatcher, HttpCachePolicy.NETWORK_ONLY, client.httpCache).enqueue(imp.checkoutCallback);
   }
 }

@@ -4,11 +4,10 @@ import android.text.TextUtils;
 
 import com.fentazo.auctions.retail.shop.product_pager.LoadPageInteractor;
 import com.fentazo.auctions.util.Checks;
-import com.shopify.buy3.Storefront$CollectionQuery;
-import com.shopify.buy3.Storefront$ProductCollectionSortKeys;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.Query;
 
-public final class CollectionProductsArgs implements Storefront$CollectionQuery.d_2 {
+public final class CollectionProductsArgs implements Storefront.CollectionQuery.ProductsArgumentsDefinition {
 
   public final LoadPageInteractor interactor;
 
@@ -17,25 +16,25 @@ public final class CollectionProductsArgs implements Storefront$CollectionQuery.
   }
 
   @Override
-  public final void a(Storefront$CollectionQuery.c_2 args) {
+  public final void define(Storefront.CollectionQuery.ProductsArguments args) {
     // 15 products per page, matching the shop-wide search.
     Integer first = Integer.valueOf(15);
     if (first != null) {
-      args.a("first");
-      args.this$0._queryBuilder.append(first);
+      args.startArgument("first");
+      args.query._queryBuilder.append(first);
     }
 
-    Storefront$ProductCollectionSortKeys sortKey;
+    Storefront.ProductCollectionSortKeys sortKey;
 
     // First filter type sorts by title, the second by price.
     switch (interactor.filter.type.ordinal()) {
       case 0: {
-        sortKey = Storefront$ProductCollectionSortKeys.TITLE;
+        sortKey = Storefront.ProductCollectionSortKeys.TITLE;
         break;
       }
 
       case 1: {
-        sortKey = Storefront$ProductCollectionSortKeys.PRICE;
+        sortKey = Storefront.ProductCollectionSortKeys.PRICE;
         break;
       }
 
@@ -47,9 +46,9 @@ public final class CollectionProductsArgs implements Storefront$CollectionQuery.
 
     Checks.checkNonNull(sortKey);
     if (sortKey != null) {
-      args.a("sortKey");
+      args.startArgument("sortKey");
       // The sort key is written as the bare enum name, unquoted, as GraphQL enum values are.
-      args.this$0._queryBuilder.append(sortKey.toString());
+      args.query._queryBuilder.append(sortKey.toString());
     }
 
     Boolean reverse;
@@ -76,16 +75,16 @@ public final class CollectionProductsArgs implements Storefront$CollectionQuery.
     Checks.checkNonNull(reverse);
     reverse = reverse.booleanValue();
     if (reverse != null) {
-      args.a("reverse");
-      args.this$0._queryBuilder.append(reverse);
+      args.startArgument("reverse");
+      args.query._queryBuilder.append(reverse);
     }
 
     // Only a non-empty cursor adds after, so a cleared cursor restarts from the first page.
     if (!TextUtils.isEmpty(interactor.cursor)) {
       String after = interactor.cursor;
       if (after != null) {
-        args.a("after");
-        Query.appendQuotedString(args.this$0._queryBuilder, after);
+        args.startArgument("after");
+        Query.appendQuotedString(args.query._queryBuilder, after);
       }
     }
   }

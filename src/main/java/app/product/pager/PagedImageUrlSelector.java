@@ -1,18 +1,15 @@
 package app.product.pager;
 
-import c.b0.a.b3;
+import com.shopify.buy3.Storefront;
 
-import com.shopify.buy3.Storefront$ImageEdgeQuery;
-import com.shopify.buy3.Storefront$ImageQuery;
-
-public final class PagedImageUrlSelector implements b3 {
+public final class PagedImageUrlSelector implements Storefront.ImageEdgeQueryDefinition {
 
   public static final PagedImageUrlSelector instance = new PagedImageUrlSelector();
 
   @Override
-  public final void a(Storefront$ImageEdgeQuery query) {
+  public final void define(Storefront.ImageEdgeQuery query) {
     // Each image edge yields only its original source URL.
     query
-      .node(Storefront$ImageQuery::originalSrc);
+      .node(Storefront.ImageQuery::originalSrc);
   }
 }

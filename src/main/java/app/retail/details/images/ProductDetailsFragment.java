@@ -26,8 +26,6 @@ import app.shop.init.ShopInitializer;
 import app.checkout.CheckoutCreator;
 import app.retail.shop.query.ProductNodeQuery;
 
-import c.b0.a.k0;
-
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.databinding.FragmentRetailProductDetailsBinding;
 import com.fentazo.auctions.retail.entities.RetailProductDetails;
@@ -39,7 +37,8 @@ import com.fentazo.auctions.retail.ui.utils.QuantitySpinnerAdapter;
 import com.fentazo.auctions.util.BaseFragment;
 import com.fentazo.auctions.util.Checks;
 import com.rd.PageIndicatorView;
-import com.shopify.buy3.Storefront$QueryRootQuery;
+import com.shopify.buy3.GraphClient;
+import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 
 import de.greenrobot.event.EventBus;
@@ -328,15 +327,15 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
       String productDetailsId = itemId;
       loader.setVisibility(View.VISIBLE);
       LoadProductDetailsInteractor interactor = new LoadProductDetailsInteractor(shop.pendingRequest);
-      k0 graphClient = interactor.shopifyClient;
+      GraphClient graphClient = interactor.shopifyClient;
       // Query the product node by its ID.
       StringBuilder queryBuilder = new StringBuilder("{");
-      Storefront$QueryRootQuery query = new Storefront$QueryRootQuery(queryBuilder);
+      Storefront.QueryRootQuery query = new Storefront.QueryRootQuery(queryBuilder);
       query.node(new ID(productDetailsId), ProductNodeQuery.INSTANCE);
       // The query writes its fields into queryBuilder, so the closing brace must come after
       // node(...) has added its selection.
       queryBuilder.append('}');
-      graphClient.a(query).enqueue(interactor.callback);
+      graphClient.queryGraph(query).enqueue(interactor.callback);
     }
   }
 

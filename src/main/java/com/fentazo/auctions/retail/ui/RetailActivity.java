@@ -45,7 +45,7 @@ import com.fentazo.auctions.util.Checks;
 import com.fentazo.auctions.util.MenuDrawerActivity;
 import com.fentazo.auctions.util.Utils;
 import com.shopify.buy3.HttpCachePolicy;
-import com.shopify.buy3.Storefront$QueryRootQuery;
+import com.shopify.buy3.Storefront;
 
 import core.shopify.client.ShopifyClient;
 
@@ -143,12 +143,12 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
             clientBuilder.cacheMaxSize = 10485760L;
 
             // cached responses expire after five minutes
-            HttpCachePolicy.b_2 defaultPolicy = HttpCachePolicy.b;
+            HttpCachePolicy.ExpirePolicy defaultPolicy = HttpCachePolicy.CACHE_FIRST;
             TimeUnit expireTimeUnit = TimeUnit.MINUTES;
-            HttpCachePolicy.FetchStrategy fetchStrategy = defaultPolicy.a;
+            HttpCachePolicy.FetchStrategy fetchStrategy = defaultPolicy.fetchStrategy;
             Preconditions.checkNotNull(expireTimeUnit, "expireTimeUnit == null");
-            // This keeps the fetch strategy of HttpCachePolicy.b and changes only the expiry.
-            HttpCachePolicy.a_2 cachePolicy = new HttpCachePolicy.a_2(fetchStrategy, 5L, expireTimeUnit);
+            // This keeps the fetch strategy of HttpCachePolicy.CACHE_FIRST and changes only the expiry.
+            HttpCachePolicy.Policy cachePolicy = new HttpCachePolicy.Policy(fetchStrategy, 5L, expireTimeUnit);
             Preconditions.checkNotNull(cachePolicy, "cachePolicy == null");
             clientBuilder.cachePolicy = cachePolicy;
 
@@ -210,7 +210,7 @@ public class RetailActivity extends MenuDrawerActivity implements CheckoutView {
             // QueryRootQuery writes into queryBuilder. The closing brace must therefore be
             // appended after the shop selection and before the query is sent.
             StringBuilder queryBuilder = new StringBuilder("{");
-            Storefront$QueryRootQuery query = new Storefront$QueryRootQuery(queryBuilder);
+            Storefront.QueryRootQuery query = new Storefront.QueryRootQuery(queryBuilder);
             query.shop(ShopPaymentSettingsSelector.instance);
             queryBuilder.append('}');
             interactor.shopifyClient.queryGraph(query).enqueue(interactor.callback);
