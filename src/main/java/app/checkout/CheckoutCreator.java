@@ -123,7 +123,7 @@ public class CheckoutCreator {
     Storefront.MutationQuery query = new Storefront.MutationQuery(builder);
     query.checkoutCreate(checkoutInput, CheckoutSelector.instance);
     builder.append('}');
-    // Sent asynchronously with the client's settings; the result arrives at imp.callback.
+    // Sent asynchronously with the client's settings; the result arrives at imp.checkoutCallback.
     new RealMutationGraphCall(query, client.serverUrl, client.httpCallFactory, client.dispatcher, HttpCachePolicy.NETWORK_ONLY, client.httpCache).enqueue(imp.checkoutCallback);
   }
 }
