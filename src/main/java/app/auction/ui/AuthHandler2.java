@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.fentazo.auctions.AzureSignInFragment$2;
+import com.fentazo.auctions.AzureTokenCallback;
 import com.microsoft.aad.adal.AuthenticationContext;
 import com.microsoft.aad.adal.PromptBehavior;
 
@@ -37,7 +37,7 @@ public class AuthHandler2 extends Handler {
                 final PromptBehavior auto = PromptBehavior.Auto;
                 final AzureSignInScreen owner2 = this.owner;
                 Objects.requireNonNull(owner2);
-                authContext.acquireToken(fragmentActivityLauncher, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", auto, "", new AzureSignInFragment$2(owner2));
+                authContext.acquireToken(fragmentActivityLauncher, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", auto, "", new AzureTokenCallback(owner2));
             }
             else if (what == 2) {
                 final AuthenticationContext authContext = this.owner.authContext;
@@ -47,7 +47,7 @@ public class AuthHandler2 extends Handler {
                 final PromptBehavior always = PromptBehavior.Always;
                 final AzureSignInScreen owner4 = this.owner;
                 Objects.requireNonNull(owner4);
-                authContext.acquireToken(fragmentActivityLauncher2, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", always, "", new AzureSignInFragment$2(owner4));
+                authContext.acquireToken(fragmentActivityLauncher2, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", always, "", new AzureTokenCallback(owner4));
             }
         }
     }

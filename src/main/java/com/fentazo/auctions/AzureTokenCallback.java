@@ -19,10 +19,10 @@ import com.microsoft.aad.adal.AuthenticationResult;
  * Token request callback for AzureSignInScreen. Errors always clear signInInProgress; success
  * clears it for valid and invalid results.
  */
-public class AzureSignInFragment$2 implements AuthenticationCallback<AuthenticationResult> {
+public class AzureTokenCallback implements AuthenticationCallback<AuthenticationResult> {
     public final AzureSignInScreen this$0;
 
-    public AzureSignInFragment$2(AzureSignInScreen azureSignInScreen) {
+    public AzureTokenCallback(AzureSignInScreen azureSignInScreen) {
         this.this$0 = azureSignInScreen;
     }
 
