@@ -15,7 +15,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fentazo.auctions.AzureSignInFragment$3;
+import com.fentazo.auctions.AzureSilentTokenCallback;
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.event.GetBuyerNumbersErrorEvent;
 import com.fentazo.auctions.event.GetBuyerNumbersSuccessEvent;
@@ -121,7 +121,7 @@ public class AzureSignInScreen extends BaseFragment {
 
             authContext.acquireTokenSilent("https://graph.windows.net",
                     "YOUR_CLIENT_ID", userId,
-                    new AzureSignInFragment$3(this));
+                    new AzureSilentTokenCallback(this));
 
         }
 

@@ -22,11 +22,11 @@ import java.util.Map;
  * Callback for the token request its log calls silent. Most failures send message 1 to
  * mainHandler. Nothing in onError clears signInInProgress.
  */
-public class AzureSignInFragment$3 implements AuthenticationCallback<AuthenticationResult> {
+public class AzureSilentTokenCallback implements AuthenticationCallback<AuthenticationResult> {
 
     public final AzureSignInScreen this$0;
 
-    public AzureSignInFragment$3(AzureSignInScreen azureSignInScreen) {
+    public AzureSilentTokenCallback(AzureSignInScreen azureSignInScreen) {
         this.this$0 = azureSignInScreen;
     }
 
