@@ -108,7 +108,7 @@ public class AzureSignInScreen extends BaseFragment {
         authContext = new AuthenticationContext(getActivity(), authority, true);
 
         signInInProgress.set(false);
-        mainHandler = new AuthHandler2(this, Looper.getMainLooper());
+        mainHandler = new AzureSignInHandler(this, Looper.getMainLooper());
         mainHandler.sendEmptyMessage(1);
 
         SharedPreferences preferences = PreferenceManager

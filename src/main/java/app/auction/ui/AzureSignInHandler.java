@@ -14,10 +14,10 @@ import java.util.Objects;
  * Starts Azure sign-in on the given looper. Message what 1 asks with PromptBehavior.Auto, and what
  * 2 with PromptBehavior.Always.
  */
-public class AuthHandler2 extends Handler {
+public class AzureSignInHandler extends Handler {
     public final AzureSignInScreen owner;
 
-    public AuthHandler2(final AzureSignInScreen owner, final Looper looper) {
+    public AzureSignInHandler(final AzureSignInScreen owner, final Looper looper) {
         super(looper);
         this.owner = owner;
     }
