@@ -14,7 +14,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import app.auction.ui.AuctionQueryFragment2;
+import app.auction.ui.AuctionQueryFragmentDefaultImpl;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.adapter.ClassicAuctionsAdapter;
@@ -601,20 +601,20 @@ public class ClassicAuctionRowAdapter extends ClassicAuctionsAdapter {
         if (entry == null) {
             return;
         } else if (v.getId() == R.id.btnAddToCalendar) {
-            // All three click targets expect the listener to be an AuctionQueryFragment2.
-            AuctionQueryFragment2 fragment = (AuctionQueryFragment2) listener;
+            // All three click targets expect the listener to be an AuctionQueryFragmentDefaultImpl.
+            AuctionQueryFragmentDefaultImpl fragment = (AuctionQueryFragmentDefaultImpl) listener;
 
             // The calendar event spans the start time plus the duration.
             CalendarUtils.launchCalendarEvent(fragment.getActivity(), entry.getStartTime(), entry.getDurationInMillis(), entry.getTitle(), entry.getTruncatedDescription());
             AnalyticsUtils.getInstance().trackAddToCalendarClickEvent(entry.getId());
         } else if (v.getId() == R.id.lblBidCount) {
-            AuctionQueryFragment2 fragment = (AuctionQueryFragment2) listener;
+            AuctionQueryFragmentDefaultImpl fragment = (AuctionQueryFragmentDefaultImpl) listener;
 
             if (fragment.callbacks != null) {
                 fragment.callbacks.onAuctionSelected(entry);
             }
         } else if (v.getId() == R.id.lblLotCount) {
-            AuctionQueryFragment2 fragment = (AuctionQueryFragment2) listener;
+            AuctionQueryFragmentDefaultImpl fragment = (AuctionQueryFragmentDefaultImpl) listener;
             if (fragment.callbacks != null) {
                 // Favouriting and its analytics event happen only when the fragment has callbacks.
                 fragment.callbacks.onAuctionFavorited(entry);

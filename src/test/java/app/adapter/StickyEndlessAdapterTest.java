@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.auction.ui.AuctionQueryFragment2;
+import app.auction.ui.AuctionQueryFragmentDefaultImpl;
 
 import backend.BackendServer;
 
@@ -70,7 +70,7 @@ public class StickyEndlessAdapterTest {
         Robolectric.buildActivity(BrandingActivity.class).setup();
         await(() -> BaseApplication.getAppInstance().getBrandingController().getBrandingResponse() != null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AuctionQueryFragment2 list = (AuctionQueryFragment2) home.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        AuctionQueryFragmentDefaultImpl list = (AuctionQueryFragmentDefaultImpl) home.getSupportFragmentManager().findFragmentById(R.id.fragment);
         await(() -> list.getAuctionSummaries().size() == 20);
         assertEquals("the first page, no loading row", 20, list.listAdapter.getCount());
 

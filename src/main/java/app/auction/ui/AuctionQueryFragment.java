@@ -57,16 +57,16 @@ public abstract class AuctionQueryFragment extends BaseFragment implements Adapt
 			// if no instance was created, use the default impl instance
 			if (classical == null) {
 				LogUtil.LOGD(TAG, "Using default impl");
-				classical = new AuctionQueryFragment2();
+				classical = new AuctionQueryFragmentDefaultImpl();
 			}
 
 		} catch (ClassNotFoundException | java.lang.InstantiationException | IllegalAccessException e) {
 			LogUtil.LOGD(TAG, "Using default impl");
-			classical = new AuctionQueryFragment2();
+			classical = new AuctionQueryFragmentDefaultImpl();
 		} finally {
 			if (classical == null) {
 				LogUtil.LOGD(TAG, "Using default impl");
-				classical = new AuctionQueryFragment2();
+				classical = new AuctionQueryFragmentDefaultImpl();
 			}
 		}
 

@@ -8,7 +8,7 @@ import app.adapter.ShippingPreferenceAdapter;
 /**
  * Auction list that uses a ShippingPreferenceAdapter as its adapter.
  */
-public class ClassicAuctionsFragment extends AuctionQueryFragment2 {
+public class ClassicAuctionsFragment extends AuctionQueryFragmentDefaultImpl {
 
     @Override
     public AuctionSummaryAdapter createAdapter() {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.fentazo.auctions.util.EndlessScrollListener;
 
 public final class LoadMoreDataListener implements EndlessScrollListener.LoadMoreDataInterface {
-	public final AuctionQueryFragment2 fragment;
-	public LoadMoreDataListener(AuctionQueryFragment2 fragment) {
+	public final AuctionQueryFragmentDefaultImpl fragment;
+	public LoadMoreDataListener(AuctionQueryFragmentDefaultImpl fragment) {
 		this.fragment = fragment;
 	}
 	@Override

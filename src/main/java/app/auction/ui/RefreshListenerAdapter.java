@@ -6,9 +6,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Keeps a reference to the query fragment it was created for.
  */
 public final class RefreshListenerAdapter implements SwipeRefreshLayout.OnRefreshListener {
-    public final AuctionQueryFragment2 host;
+    public final AuctionQueryFragmentDefaultImpl host;
 
-    public RefreshListenerAdapter(AuctionQueryFragment2 host) {
+    public RefreshListenerAdapter(AuctionQueryFragmentDefaultImpl host) {
         this.host = host;
     }
 

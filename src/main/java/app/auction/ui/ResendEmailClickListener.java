@@ -6,9 +6,9 @@ import com.fentazo.auctions.svc.job.user.ResendEmailJob;
 import com.fentazo.auctions.util.BaseApplication;
 
 public final class ResendEmailClickListener implements View.OnClickListener {
-    public final AuctionQueryFragment2 host;
+    public final AuctionQueryFragmentDefaultImpl host;
 
-    public ResendEmailClickListener(AuctionQueryFragment2 auctionQueryFragment) {
+    public ResendEmailClickListener(AuctionQueryFragmentDefaultImpl auctionQueryFragment) {
         this.host = auctionQueryFragment;
     }
 

@@ -10,7 +10,7 @@ import com.fentazo.auctions.util.BaseApplication;
  * Auctions the user has bids in, shown with the bid counts of each auction. The host passes the
  * mode under ARG_MODE (0 current bids, 2 past bids).
  */
-public class UserBidsAuctionsFragment extends AuctionQueryFragment2 {
+public class UserBidsAuctionsFragment extends AuctionQueryFragmentDefaultImpl {
 
     @Override
     public AuctionSummaryAdapter createAdapter() {

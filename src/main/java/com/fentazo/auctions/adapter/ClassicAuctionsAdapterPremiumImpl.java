@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.auction.ui.AuctionQueryFragment2;
+import app.auction.ui.AuctionQueryFragmentDefaultImpl;
 import app.adapter.ClassicAuctionRowAdapter;
 import app.util.StringUtil;
 
@@ -158,14 +158,14 @@ public class ClassicAuctionsAdapterPremiumImpl extends ClassicAuctionRowAdapter 
 	public void onClick(View view) {
 		super.onClick(view);
 
-		// Only the join-live button is handled here. The listener must be an AuctionQueryFragment2, or
+		// Only the join-live button is handled here. The listener must be an AuctionQueryFragmentDefaultImpl, or
 		// the cast throws.
 		if((this.listener != null) 
 				&& (view.getId() == R.id.btnJoinLiveAuction)) {
 			AuctionSummaryEntry entry = this.getEntryFromView(view);
 
             if (null != entry) {
-                AuctionQueryFragment2 fragment = (AuctionQueryFragment2) listener;
+                AuctionQueryFragmentDefaultImpl fragment = (AuctionQueryFragmentDefaultImpl) listener;
                 BaseApplication.getAppInstance().getAuctionController().joinRoom(fragment.getActivity(), entry);
             }
 		}

@@ -66,7 +66,7 @@ import java.util.Collection;
  * layout, adapter, analytics name and empty-state message. The host activity must implement
  * AuctionQueryListener.
  */
-public class AuctionQueryFragment2 extends AuctionQueryFragment {
+public class AuctionQueryFragmentDefaultImpl extends AuctionQueryFragment {
 
     /**
      * Mode 0 takes the upcoming-auctions URL, the default layout and the classic adapter, the same
