@@ -5,15 +5,15 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 public final class LocalPickupCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final BidderRegistrationFragment2 fragment;
+    public final BidderRegistrationFragmentDefaultImpl fragment;
 
-    public LocalPickupCheckListener(BidderRegistrationFragment2 fragment) {
+    public LocalPickupCheckListener(BidderRegistrationFragmentDefaultImpl fragment) {
         this.fragment = fragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        BidderRegistrationFragment2 fragment = this.fragment;
+        BidderRegistrationFragmentDefaultImpl fragment = this.fragment;
         // Checked sets the delivery type to "local-pickup" and hides the shipping fields.
         // Unchecked clears the type and shows them again.
         fragment.extraInfo = isChecked ? "local-pickup" : "";

@@ -11,13 +11,13 @@ import com.fentazo.auctions.ui.WebViewActivity;
  */
 public class TermsLinkSpan extends ClickableSpan {
 
-    public final BidderRegistrationFragment2 host;
+    public final BidderRegistrationFragmentDefaultImpl host;
 
     /**
      * host supplies the context and launches the activity, so the span works only while that
      * fragment is attached.
      */
-    public TermsLinkSpan(BidderRegistrationFragment2 host) {
+    public TermsLinkSpan(BidderRegistrationFragmentDefaultImpl host) {
         this.host = host;
     }
 

@@ -11,15 +11,15 @@ import java9.util.function.Function;
  * returns null.
  */
 public final class WebPageOpener implements Function {
-    public final BidderRegistrationFragment2 fragment;
+    public final BidderRegistrationFragmentDefaultImpl fragment;
 
-    public WebPageOpener(BidderRegistrationFragment2 fragment) {
+    public WebPageOpener(BidderRegistrationFragmentDefaultImpl fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final Object apply(Object obj) {
-        BidderRegistrationFragment2 fragment = this.fragment;
+        BidderRegistrationFragmentDefaultImpl fragment = this.fragment;
         // The argument must be a String, or this cast throws ClassCastException.
         String page = (String) obj;
         Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);

@@ -20,7 +20,7 @@ import app.auction.ui.BidderRegistrationFragment;
 import app.auction.ui.CreditCardRegFragment;
 import app.auction.ui.EditCardFragment;
 import app.auction.ui.RegisterToBidFragment;
-import app.auction.ui.BidderRegistrationFragment2;
+import app.auction.ui.BidderRegistrationFragmentDefaultImpl;
 import app.callbacks.BidderCardCallback;
 import app.callbacks.BidderDeleteCardListener;
 import app.callbacks.BidderDismissListener;
@@ -201,7 +201,7 @@ public class BidderRegistrationActivity extends ToolbarActivity implements Bidde
             } finally {
                 if (fragment == null) {
                     LogUtil.LOGD(BidderRegistrationFragment.TAG, "Using standard impl");
-                    fragment = new BidderRegistrationFragment2();
+                    fragment = new BidderRegistrationFragmentDefaultImpl();
                 }
             }
             Bundle bundle = new Bundle();

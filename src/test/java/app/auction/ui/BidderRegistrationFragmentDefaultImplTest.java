@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Registering to bid in an auction from BidderRegistrationActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BidderRegistrationFragment2Test {
+public class BidderRegistrationFragmentDefaultImplTest {
 
     private static BackendServer backend;
 

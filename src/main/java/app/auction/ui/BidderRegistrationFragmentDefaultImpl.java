@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
  * First registration step. It collects name, phone, title and shipping address, checks them, and
  * hands the result to the host activity's Callbacks. It never sends the request itself.
  */
-public class BidderRegistrationFragment2 extends BidderRegistrationFragment implements View.OnClickListener {
+public class BidderRegistrationFragmentDefaultImpl extends BidderRegistrationFragment implements View.OnClickListener {
 
     public EditText firstNameField;
     public EditText lastNameField;
