@@ -3,7 +3,7 @@ package com.fentazo.auctions.adapter;
 import android.content.Context;
 
 import app.adapter.LotListAdapter;
-import app.adapter.LotListAdapter2;
+import app.adapter.LotItemsAdapterDefaultImpl;
 
 /**
  * Creates the lot list adapter, preferring a brand-specific implementation
@@ -19,7 +19,7 @@ public abstract class LotItemsAdapter extends LotListAdapter {
 
     /**
      * The brand class needs a public no-argument constructor for Class.newInstance. Every catch
-     * builds LotListAdapter2, and finally configures whichever instance was made.
+     * builds LotItemsAdapterDefaultImpl, and finally configures whichever instance was made.
      */
     private static LotItemsAdapter createAdapterInstance(Context context, boolean isHybrid, int mode,
                                                           boolean highlighted) {
@@ -29,14 +29,14 @@ public abstract class LotItemsAdapter extends LotListAdapter {
             Class c = Class.forName("com.fentazo.auctions.branding.LotItemsAdapterBrandImpl");
             inst = (LotItemsAdapter) c.newInstance();
         } catch (ClassNotFoundException e){
-            inst = new LotListAdapter2();
+            inst = new LotItemsAdapterDefaultImpl();
         } catch (InstantiationException e) {
-            inst = new LotListAdapter2();
+            inst = new LotItemsAdapterDefaultImpl();
         } catch (IllegalAccessException e) {
-            inst = new LotListAdapter2();
+            inst = new LotItemsAdapterDefaultImpl();
         } finally {
             if (inst == null) {
-                inst = new LotListAdapter2();
+                inst = new LotItemsAdapterDefaultImpl();
             }
             inst.setHybridLayout(isHybrid);
             inst.setContext(context);

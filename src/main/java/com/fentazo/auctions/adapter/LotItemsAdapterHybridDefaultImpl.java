@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter.LotListAdapter2;
+import app.adapter.LotItemsAdapterDefaultImpl;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
@@ -29,10 +29,10 @@ import com.fentazo.auctions.util.Utils;
 /** 
  * row_classicauction_hybrid_item
  * 
- * @see LotListAdapter2
+ * @see LotItemsAdapterDefaultImpl
  */
 @Deprecated
-public class LotItemsAdapterHybridDefaultImpl extends LotListAdapter2 {
+public class LotItemsAdapterHybridDefaultImpl extends LotItemsAdapterDefaultImpl {
 	
 	 /**
 	  * Stored as the row's tag. The timer is kept so a recycled row can cancel the previous lot's

@@ -41,7 +41,7 @@ import java.util.Set;
 /**
  * Lot list adapter that can mix auction header rows into the lot rows.
  */
-public class LotListAdapter2 extends LotItemsAdapter implements View.OnClickListener {
+public class LotItemsAdapterDefaultImpl extends LotItemsAdapter implements View.OnClickListener {
 
     public Context context;
     public Drawable watchedIcon;
