@@ -327,7 +327,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.write_a_comment)
                         .setMessage(message)
-                        .setPositiveButton(R.string.btnLogin, new AuthDialogClickListener2(ItemReviewFragment.this))
+                        .setPositiveButton(R.string.btnLogin, new AuthDialogClickListener(ItemReviewFragment.this))
                         .setNeutralButton(R.string.btnCancel, null)
                         .show();
             }

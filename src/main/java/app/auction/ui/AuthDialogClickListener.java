@@ -11,10 +11,10 @@ import com.fentazo.auctions.util.DefaultBuildRules;
 /**
  * Dialog button handler that sends the user to log in from ItemReviewFragment.
  */
-public final class AuthDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class AuthDialogClickListener implements DialogInterface.OnClickListener {
     public final ItemReviewFragment fragment;
 
-    public AuthDialogClickListener2(ItemReviewFragment fragment) {
+    public AuthDialogClickListener(ItemReviewFragment fragment) {
         this.fragment = fragment;
     }
 
