@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import app.auction.ui.AuthLoginClickListener2;
+import app.auction.ui.HybridAuthLoginClickListener;
 import app.auction.ui.ItemReviewFragment;
 import app.auction.ui.NdaActivityClickListener;
 import app.auction.ui.NdaConfirmClickListener;
@@ -239,7 +239,7 @@ public class LotItemReviewFragmentHybridImpl extends ItemReviewFragment {
                 if (!AuthController.getInstance().isRegistered()) {
                     new AlertDialog.Builder(getActivity()).setTitle(R.string.error_title_unknown)
                                     .setMessage(R.string.dialog_login_required_to_watch)
-                                    .setPositiveButton(R.string.btnLogin, new AuthLoginClickListener2(this))
+                                    .setPositiveButton(R.string.btnLogin, new HybridAuthLoginClickListener(this))
                                     .setNeutralButton(R.string.btnCancel, null).show();
                     // The dialog's listeners take over from here; the document is not opened.
                     break;

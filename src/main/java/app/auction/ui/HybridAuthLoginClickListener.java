@@ -12,10 +12,10 @@ import com.fentazo.auctions.util.DefaultBuildRules;
 /**
  * Dialog button handler that sends the user to sign in from the lot review screen.
  */
-public class AuthLoginClickListener2 implements DialogInterface.OnClickListener {
+public class HybridAuthLoginClickListener implements DialogInterface.OnClickListener {
     public final LotItemReviewFragmentHybridImpl reviewFragment;
 
-    public AuthLoginClickListener2(LotItemReviewFragmentHybridImpl reviewFragment) {
+    public HybridAuthLoginClickListener(LotItemReviewFragmentHybridImpl reviewFragment) {
         this.reviewFragment = reviewFragment;
     }
 
