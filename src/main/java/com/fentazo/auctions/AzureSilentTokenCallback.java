@@ -24,10 +24,10 @@ import java.util.Map;
  */
 public class AzureSilentTokenCallback implements AuthenticationCallback<AuthenticationResult> {
 
-    public final AzureSignInScreen this$0;
+    public final AzureSignInScreen screen;
 
     public AzureSilentTokenCallback(AzureSignInScreen azureSignInScreen) {
-        this.this$0 = azureSignInScreen;
+        this.screen = azureSignInScreen;
     }
 
     @Override // com.microsoft.aad.adal.AuthenticationCallback
@@ -36,16 +36,16 @@ public class AzureSilentTokenCallback implements AuthenticationCallback<Authenti
         if (e == null) {
             return;
         }
-        StringBuilder B = StringUtil.newBuilder("Authentication failed: ");
-        B.append(e.toString());
-        Log.e("AzureSignInFragment", B.toString());
+        StringBuilder message = StringUtil.newBuilder("Authentication failed: ");
+        message.append(e.toString());
+        Log.e("AzureSignInFragment", message.toString());
         if (e instanceof AuthenticationException) {
             AuthenticationException authenticationException = (AuthenticationException) e;
             ADALError code = authenticationException.getCode();
             int serviceStatusCode = authenticationException.getServiceStatusCode();
-            StringBuilder B2 = StringUtil.newBuilder("HTTP Response code: ");
-            B2.append(authenticationException.getServiceStatusCode());
-            Log.d("AzureSignInFragment", B2.toString());
+            StringBuilder statusMessage = StringUtil.newBuilder("HTTP Response code: ");
+            statusMessage.append(authenticationException.getServiceStatusCode());
+            Log.d("AzureSignInFragment", statusMessage.toString());
             // Headers are logged only for status codes below 200 or above 300. 300 itself counts
             // as in range.
             if (serviceStatusCode < 200 || serviceStatusCode > 300) {
@@ -58,24 +58,24 @@ public class AzureSilentTokenCallback implements AuthenticationCallback<Authenti
                         sb.append(entry.getValue().toString());
                         sb.append("; ");
                     }
-                    StringBuilder B3 = StringUtil.newBuilder("HTTP Response headers: ");
-                    B3.append(sb.toString());
-                    Log.e("AzureSignInFragment", B3.toString());
+                    StringBuilder headersMessage = StringUtil.newBuilder("HTTP Response headers: ");
+                    headersMessage.append(sb.toString());
+                    Log.e("AzureSignInFragment", headersMessage.toString());
                 }
             }
             // Among ADAL codes, only this one sends message 1. Every ADAL error is still reported
             // to callbacks below.
             if (code == ADALError.AUTH_REFRESH_FAILED_PROMPT_NOT_ALLOWED) {
-                this.this$0.mainHandler.sendEmptyMessage(1);
+                this.screen.mainHandler.sendEmptyMessage(1);
             } else if (code == ADALError.NO_NETWORK_CONNECTION_POWER_OPTIMIZATION) {
                 Log.e("AzureSignInFragment", "Device is in doze mode or the app is in standby mode");
             }
-            this.this$0.callbacks.onAuthenticationError(code.getDescription());
+            this.screen.callbacks.onAuthenticationError(code.getDescription());
             // ADAL errors stop here. Only non-ADAL exceptions reach the message below.
             return;
         }
         // Non-ADAL exceptions are not passed to onAuthenticationError. They only send message 1.
-        this.this$0.mainHandler.sendEmptyMessage(1);
+        this.screen.mainHandler.sendEmptyMessage(1);
     }
 
     @Override // com.microsoft.aad.adal.AuthenticationCallback
@@ -84,12 +84,12 @@ public class AzureSilentTokenCallback implements AuthenticationCallback<Authenti
             Log.d("AzureSignInFragment", "Silent acquire token Authentication Result is invalid, retrying with interactive");
             // An invalid result also sends message 1, per the log line a retry with interactive
             // sign-in, and leaves signInInProgress set.
-            this.this$0.mainHandler.sendEmptyMessage(1);
+            this.screen.mainHandler.sendEmptyMessage(1);
             return;
         }
         Log.d("AzureSignInFragment", "Successfully authenticated");
         // Unlike the other callback, no user_id preference is written on this path.
-        this.this$0.authResult = authenticationResult;
+        this.screen.authResult = authenticationResult;
         String str = authenticationResult.getAccessToken();
         BaseApplication.getAppInstance().getJobManager().addJob(new GetBuyerNumbersJob(str));
         AzureSignInScreen.signInInProgress.set(false);

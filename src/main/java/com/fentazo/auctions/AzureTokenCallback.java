@@ -20,17 +20,17 @@ import com.microsoft.aad.adal.AuthenticationResult;
  * clears it for valid and invalid results.
  */
 public class AzureTokenCallback implements AuthenticationCallback<AuthenticationResult> {
-    public final AzureSignInScreen this$0;
+    public final AzureSignInScreen screen;
 
     public AzureTokenCallback(AzureSignInScreen azureSignInScreen) {
-        this.this$0 = azureSignInScreen;
+        this.screen = azureSignInScreen;
     }
 
     @Override // com.microsoft.aad.adal.AuthenticationCallback
     public void onError(Exception e) {
-        StringBuilder B = StringUtil.newBuilder("Authentication failed: ");
-        B.append(e.toString());
-        Log.e("AzureSignInFragment", B.toString());
+        StringBuilder message = StringUtil.newBuilder("Authentication failed: ");
+        message.append(e.toString());
+        Log.e("AzureSignInFragment", message.toString());
         if (e instanceof AuthenticationException) {
             AuthenticationException authenticationException = (AuthenticationException) e;
             ADALError code = authenticationException.getCode();
@@ -40,11 +40,11 @@ public class AzureTokenCallback implements AuthenticationCallback<Authentication
                 Log.e("AzureSignInFragment", "The user cancelled the authorization request");
             } else if (code == ADALError.AUTH_FAILED_NO_TOKEN) {
                 // Message 2 is handled by the screen's mainHandler.
-                this.this$0.mainHandler.sendEmptyMessage(2);
+                this.screen.mainHandler.sendEmptyMessage(2);
             } else if (code == ADALError.NO_NETWORK_CONNECTION_POWER_OPTIMIZATION) {
                 Log.e("AzureSignInFragment", "Device is in doze mode or the app is in standby mode");
             }
-            this.this$0.callbacks.onAuthenticationError(code.getDescription());
+            this.screen.callbacks.onAuthenticationError(code.getDescription());
         }
         // Cleared for every error, including non-ADAL exceptions, so a new sign-in can start.
         AzureSignInScreen.signInInProgress.set(false);
@@ -56,18 +56,18 @@ public class AzureTokenCallback implements AuthenticationCallback<Authentication
         // signInInProgress and returns without starting the buyer-number job.
         if (authenticationResult == null || TextUtils.isEmpty(authenticationResult.getAccessToken()) || authenticationResult.getStatus() != AuthenticationResult.AuthenticationStatus.Succeeded) {
             Log.e("AzureSignInFragment", "Authentication Result is invalid");
-            this.this$0.callbacks.onAuthenticationError("Authentication Result is invalid");
+            this.screen.callbacks.onAuthenticationError("Authentication Result is invalid");
             AzureSignInScreen.signInInProgress.set(false);
             return;
         }
         Log.d("AzureSignInFragment", "Successfully authenticated");
-        AzureSignInScreen azureSignInScreen = this.this$0;
+        AzureSignInScreen azureSignInScreen = this.screen;
         azureSignInScreen.authResult = authenticationResult;
         // The user id is saved only while attached to an activity. The buyer-number job below runs
         // either way.
         if (azureSignInScreen.getActivity() != null) {
 
-            PreferenceManager.getDefaultSharedPreferences(this.this$0.getActivity().getApplicationContext())
+            PreferenceManager.getDefaultSharedPreferences(this.screen.getActivity().getApplicationContext())
                     .edit()
                     .putString(
                             "user_id",
