@@ -35,19 +35,19 @@ public class AzureSignInHandler extends Handler {
                 // With Auto, cached credentials are used and the user is prompted only when
                 // needed.
                 final PromptBehavior auto = PromptBehavior.Auto;
-                final AzureSignInScreen owner2 = this.owner;
-                Objects.requireNonNull(owner2);
-                authContext.acquireToken(fragmentActivityLauncher, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", auto, "", new AzureTokenCallback(owner2));
+                final AzureSignInScreen screen = this.owner;
+                Objects.requireNonNull(screen);
+                authContext.acquireToken(fragmentActivityLauncher, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", auto, "", new AzureTokenCallback(screen));
             }
             else if (what == 2) {
                 final AuthenticationContext authContext = this.owner.authContext;
-                final AzureSignInScreen owner3 = this.owner;
-                final FragmentActivityLauncher fragmentActivityLauncher2 = new FragmentActivityLauncher(this.owner, owner3);
+                final AzureSignInScreen owner = this.owner;
+                final FragmentActivityLauncher fragmentActivityLauncher = new FragmentActivityLauncher(this.owner, owner);
                 // With Always, the user is prompted even when a cached token exists.
                 final PromptBehavior always = PromptBehavior.Always;
-                final AzureSignInScreen owner4 = this.owner;
-                Objects.requireNonNull(owner4);
-                authContext.acquireToken(fragmentActivityLauncher2, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", always, "", new AzureTokenCallback(owner4));
+                final AzureSignInScreen screen = this.owner;
+                Objects.requireNonNull(screen);
+                authContext.acquireToken(fragmentActivityLauncher, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", always, "", new AzureTokenCallback(screen));
             }
         }
     }
