@@ -48,11 +48,11 @@ public abstract class AuctionQueryFragment extends BaseFragment implements Adapt
 		// Use the branded implementation when it is present
 		AuctionQueryFragment classical = null;
 		try {
-			Class<?> clazz2;
+			Class<?> clazz;
 			// The branded class is looked up by name, so builds without it still compile and use
 			// the default.
-			clazz2 = Class.forName("com.fentazo.auctions.branding.ClassicAuctionQueryFragmentBrandImpl");
-			classical = (AuctionQueryFragment) clazz2.newInstance();
+			clazz = Class.forName("com.fentazo.auctions.branding.ClassicAuctionQueryFragmentBrandImpl");
+			classical = (AuctionQueryFragment) clazz.newInstance();
 
 			// if no instance was created, use the default impl instance
 			if (classical == null) {
