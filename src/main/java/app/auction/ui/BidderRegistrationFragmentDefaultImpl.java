@@ -136,15 +136,15 @@ public class BidderRegistrationFragmentDefaultImpl extends BidderRegistrationFra
 
                 final Pattern p = Pattern.compile("-");
                 final Matcher m = p.matcher(phoneField.getText().toString());
-                int count2 = 0;
+                int dashCount = 0;
                 while (m.find()) {
-                    count2++;
+                    dashCount++;
                 }
 
                 // A fourth character with no dash, or an eighth with only one, means the dash was
                 // skipped. The last typed digit is moved behind a new dash, so "1234" becomes
                 // "123-4" and "123-4567" becomes "123-456-7".
-                if (((phoneField.getText().toString().length() == 4) && (count2 == 0)) || ((phoneField.getText().toString().length() == 8) && (count2 == 1))) {
+                if (((phoneField.getText().toString().length() == 4) && (dashCount == 0)) || ((phoneField.getText().toString().length() == 8) && (dashCount == 1))) {
                     // Detached while rewriting so the setText below does not re-enter this
                     // watcher.
                     phoneField.removeTextChangedListener(this);
