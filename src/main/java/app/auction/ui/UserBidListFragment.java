@@ -909,7 +909,7 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             timedAuctionService = null;
         }
     };
@@ -967,9 +967,9 @@ public class UserBidListFragment extends BidListFragment implements UserBidsAdap
         for (AuctionSummaryEntry itm : auctionList) {
             boolean isSame = false;
             for (j = 0; j < auctions.size(); j++) {
-                AuctionSummaryEntry itm2 = auctions.get(j);
-                if (itm != null && itm2 != null && itm2.getId() != null
-                    && (itm2.getId().equals(itm.getId()) || itm2.equals(itm))) {
+                AuctionSummaryEntry existing = auctions.get(j);
+                if (itm != null && existing != null && existing.getId() != null
+                    && (existing.getId().equals(itm.getId()) || existing.equals(itm))) {
                     isSame = true;
                     break;
                 }
