@@ -152,8 +152,8 @@ public class BidderRegistrationFragmentDefaultImpl extends BidderRegistrationFra
                     // length is the one measured before any dash was appended above
                     String newText = text.substring(0, length - 1);
                     final StringBuilder b = StringUtil.newBuilder("-").append(s.charAt(s.length() - 1) );
-                    final String cipldDigit = b.toString();
-                    newText = newText.concat(cipldDigit);
+                    final String dashedDigit = b.toString();
+                    newText = newText.concat(dashedDigit);
                     phoneField.setText(newText);
                     phoneField.setSelection(phoneField.getText().toString().length());
                     phoneField.addTextChangedListener(this);
