@@ -16,15 +16,15 @@ public final class OpenWebPageFunction2 implements Function {
     public final ItemReviewFragment fragment;
 
     @Override
-    public final Object apply( Object __url) {
+    public final Object apply( Object page) {
         ItemReviewFragment itemReviewFragment = this.fragment;
         // The input must be a String, or a ClassCastException is thrown.
-        String    _url=((String) __url);
+        String    url=((String) page);
         // A null fragment fails here with a NullPointerException when the function is applied, not
         // when it is constructed.
         Objects.requireNonNull(itemReviewFragment);
         Intent intent = new Intent(itemReviewFragment.getActivity(), WebViewActivity.class);
-        intent.putExtra(WebViewActivity.ARG_PAGE, _url);
+        intent.putExtra(WebViewActivity.ARG_PAGE, url);
         intent.putExtra(WebViewActivity.ARG_TOP_LEVEL, false);
         itemReviewFragment.startActivity(intent);
         return null;
