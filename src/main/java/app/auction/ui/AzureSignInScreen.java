@@ -15,7 +15,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fentazo.auctions.AzureSignInFragment$3;
+import com.fentazo.auctions.AzureSilentTokenCallback;
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.event.GetBuyerNumbersErrorEvent;
 import com.fentazo.auctions.event.GetBuyerNumbersSuccessEvent;
@@ -108,7 +108,7 @@ public class AzureSignInScreen extends BaseFragment {
         authContext = new AuthenticationContext(getActivity(), authority, true);
 
         signInInProgress.set(false);
-        mainHandler = new AuthHandler2(this, Looper.getMainLooper());
+        mainHandler = new AzureSignInHandler(this, Looper.getMainLooper());
         mainHandler.sendEmptyMessage(1);
 
         SharedPreferences preferences = PreferenceManager
@@ -121,7 +121,7 @@ public class AzureSignInScreen extends BaseFragment {
 
             authContext.acquireTokenSilent("https://graph.windows.net",
                     "YOUR_CLIENT_ID", userId,
-                    new AzureSignInFragment$3(this));
+                    new AzureSilentTokenCallback(this));
 
         }
 

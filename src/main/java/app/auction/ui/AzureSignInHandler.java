@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.fentazo.auctions.AzureSignInFragment$2;
+import com.fentazo.auctions.AzureTokenCallback;
 import com.microsoft.aad.adal.AuthenticationContext;
 import com.microsoft.aad.adal.PromptBehavior;
 
@@ -14,10 +14,10 @@ import java.util.Objects;
  * Starts Azure sign-in on the given looper. Message what 1 asks with PromptBehavior.Auto, and what
  * 2 with PromptBehavior.Always.
  */
-public class AuthHandler2 extends Handler {
+public class AzureSignInHandler extends Handler {
     public final AzureSignInScreen owner;
 
-    public AuthHandler2(final AzureSignInScreen owner, final Looper looper) {
+    public AzureSignInHandler(final AzureSignInScreen owner, final Looper looper) {
         super(looper);
         this.owner = owner;
     }
@@ -35,19 +35,19 @@ public class AuthHandler2 extends Handler {
                 // With Auto, cached credentials are used and the user is prompted only when
                 // needed.
                 final PromptBehavior auto = PromptBehavior.Auto;
-                final AzureSignInScreen owner2 = this.owner;
-                Objects.requireNonNull(owner2);
-                authContext.acquireToken(fragmentActivityLauncher, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", auto, "", new AzureSignInFragment$2(owner2));
+                final AzureSignInScreen screen = this.owner;
+                Objects.requireNonNull(screen);
+                authContext.acquireToken(fragmentActivityLauncher, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", auto, "", new AzureTokenCallback(screen));
             }
             else if (what == 2) {
                 final AuthenticationContext authContext = this.owner.authContext;
-                final AzureSignInScreen owner3 = this.owner;
-                final FragmentActivityLauncher fragmentActivityLauncher2 = new FragmentActivityLauncher(this.owner, owner3);
+                final AzureSignInScreen owner = this.owner;
+                final FragmentActivityLauncher fragmentActivityLauncher = new FragmentActivityLauncher(this.owner, owner);
                 // With Always, the user is prompted even when a cached token exists.
                 final PromptBehavior always = PromptBehavior.Always;
-                final AzureSignInScreen owner4 = this.owner;
-                Objects.requireNonNull(owner4);
-                authContext.acquireToken(fragmentActivityLauncher2, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", always, "", new AzureSignInFragment$2(owner4));
+                final AzureSignInScreen screen = this.owner;
+                Objects.requireNonNull(screen);
+                authContext.acquireToken(fragmentActivityLauncher, "https://graph.windows.net", "YOUR_AZURE_CLIENT_ID", "amExampleUAT://azure/login", "", always, "", new AzureTokenCallback(screen));
             }
         }
     }

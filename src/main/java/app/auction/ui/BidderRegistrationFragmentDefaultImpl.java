@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
  * First registration step. It collects name, phone, title and shipping address, checks them, and
  * hands the result to the host activity's Callbacks. It never sends the request itself.
  */
-public class BidderRegistrationFragment2 extends BidderRegistrationFragment implements View.OnClickListener {
+public class BidderRegistrationFragmentDefaultImpl extends BidderRegistrationFragment implements View.OnClickListener {
 
     public EditText firstNameField;
     public EditText lastNameField;
@@ -136,15 +136,15 @@ public class BidderRegistrationFragment2 extends BidderRegistrationFragment impl
 
                 final Pattern p = Pattern.compile("-");
                 final Matcher m = p.matcher(phoneField.getText().toString());
-                int count2 = 0;
+                int dashCount = 0;
                 while (m.find()) {
-                    count2++;
+                    dashCount++;
                 }
 
                 // A fourth character with no dash, or an eighth with only one, means the dash was
                 // skipped. The last typed digit is moved behind a new dash, so "1234" becomes
                 // "123-4" and "123-4567" becomes "123-456-7".
-                if (((phoneField.getText().toString().length() == 4) && (count2 == 0)) || ((phoneField.getText().toString().length() == 8) && (count2 == 1))) {
+                if (((phoneField.getText().toString().length() == 4) && (dashCount == 0)) || ((phoneField.getText().toString().length() == 8) && (dashCount == 1))) {
                     // Detached while rewriting so the setText below does not re-enter this
                     // watcher.
                     phoneField.removeTextChangedListener(this);
@@ -152,8 +152,8 @@ public class BidderRegistrationFragment2 extends BidderRegistrationFragment impl
                     // length is the one measured before any dash was appended above
                     String newText = text.substring(0, length - 1);
                     final StringBuilder b = StringUtil.newBuilder("-").append(s.charAt(s.length() - 1) );
-                    final String cipldDigit = b.toString();
-                    newText = newText.concat(cipldDigit);
+                    final String dashedDigit = b.toString();
+                    newText = newText.concat(dashedDigit);
                     phoneField.setText(newText);
                     phoneField.setSelection(phoneField.getText().toString().length());
                     phoneField.addTextChangedListener(this);
