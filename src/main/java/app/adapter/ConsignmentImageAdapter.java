@@ -139,7 +139,7 @@ public class ConsignmentImageAdapter extends BaseAdapter {
             imgHolder.addImageMessage.setVisibility(View.VISIBLE);
         }
 
-        return (View) rowView;
+        return rowView;
     }
 
     /**

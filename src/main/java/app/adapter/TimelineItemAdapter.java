@@ -23,7 +23,7 @@ public class TimelineItemAdapter extends TimelineRecyclerAdapter{
 
 	@Override
 	public void onBindViewHolder(final TimelineRecyclerAdapter.LotViewHolder pHolder, final int pPosition) {
-		TimelineRecyclerAdapter.LotViewHolder holder = (TimelineRecyclerAdapter.LotViewHolder) pHolder;
+		TimelineRecyclerAdapter.LotViewHolder holder = pHolder;
 
 		if (mItems == null)
 		{

@@ -70,7 +70,7 @@ public class UserBidsAdapter extends BidLotsAdapter {
 		// the bid's group id, and with no match it stays -1. Example: for groups named "", "A",
 		// "B", "", a bid in "B" gives 2 and a lot without a bid gives 3.
 		long headerId = -1;
-		BidEntry bid = ((AuctionLotSummaryEntry) this.getItem(pRawPosition)).getBidEntry();
+		BidEntry bid = this.getItem(pRawPosition).getBidEntry();
 		if (bid == null)
 		{
 			// With an empty groups list this yields -1.
@@ -192,7 +192,7 @@ public class UserBidsAdapter extends BidLotsAdapter {
 			this.statusHelper = LotStatusViewHelper.instantiate(getItem(position).getAuction());
 		}
 
-		AuctionLotSummaryEntry lot = (AuctionLotSummaryEntry) getItem(position);
+		AuctionLotSummaryEntry lot = getItem(position);
 		holder = (LotViewHolder) convertView.getTag();
 
 		String itemTitle = lot.getTitle();

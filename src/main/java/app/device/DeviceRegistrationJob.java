@@ -37,7 +37,7 @@ public final class DeviceRegistrationJob extends BaseJob {
         try {
             // A ServerException is reported here and ends the job without a retry. Other
             // throwables reach shouldReRunOnThrowable.
-            DeviceRegistrationResponse registrationResponse = (DeviceRegistrationResponse) apiService.registerDevice(deviceEntry);
+            DeviceRegistrationResponse registrationResponse = apiService.registerDevice(deviceEntry);
             EventBus.getDefault().post(new DeviceRegistered());
         } catch (ServerException e) {
             EventBus.getDefault().post(new DeviceRegistrationFailed(e));

@@ -1155,7 +1155,7 @@ public class ReaderDevice {
 						cmdEcho = rData[11];
 						cmdRet = rData[10];
 						if (cmdEcho == (byte) 0x00 && cmdRet == (byte) 0x29) {
-							int aa = (int) (rData[13] & 0xff);
+							int aa = rData[13] & 0xff;
 							// The length byte must fit in the bytes after index 14. A larger value
 							// sets cmdEcho to 9, which counts as a failed reply and allows a
 							// retry.

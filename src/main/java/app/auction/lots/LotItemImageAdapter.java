@@ -46,7 +46,7 @@ public class LotItemImageAdapter extends LotListRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(LotViewHolder holder, int position) {
-        LotViewHolder h = (LotViewHolder) holder;
+        LotViewHolder h = holder;
         if (h instanceof FragmentViewHolder) {
             // The details fragment is added at most once per adapter, because headerAdded never
             // returns to false and later binds of the header do nothing. Adding it needs a

@@ -600,7 +600,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
     public void onClick(View v) {
         Object position = v.getTag();
         if (position != null) {
-            AuctionLotSummaryEntry entry = (AuctionLotSummaryEntry) mItems.get((Integer) position);
+            AuctionLotSummaryEntry entry = mItems.get((Integer) position);
             if (mWatchLotItemListener != null) {
                 mWatchLotItemListener.onWatchLotItemClick((Integer) position, entry);
             }

@@ -92,7 +92,7 @@ public class SubmitBidsJob extends BaseJob {
             } else {
                 // An empty result page becomes an empty array, not an error.
                 BidEntry[] bidEntries =
-                        (BidEntry[]) bidEntriesResult.toArray(new BidEntry[bidEntriesResult.size()]);
+                        bidEntriesResult.toArray(new BidEntry[bidEntriesResult.size()]);
                 EventBus.getDefault().post(new BidSubmitResponseEvent(bidEntries));
             }
         }

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class LotSelectionConfirmedFragment extends BaseLotListFragment {
-    public static final int zeroValue = (int) 0;
+    public static final int zeroValue = 0;
 
     public GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
     public LotWrapper lotWrapper;

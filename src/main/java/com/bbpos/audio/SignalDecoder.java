@@ -107,9 +107,9 @@ public final class SignalDecoder {
      */
     public void decodeBit(byte bitValue) {
         if (bitValue == 0) {
-            currentBuffer[byteIndex] = (byte) (currentBuffer[byteIndex] & ~(byte) bitMask);
+            currentBuffer[byteIndex] = (byte) (currentBuffer[byteIndex] & ~bitMask);
         } else if (bitValue == 1) {
-            currentBuffer[byteIndex] = (byte) (currentBuffer[byteIndex] | (byte) bitMask);
+            currentBuffer[byteIndex] = (byte) (currentBuffer[byteIndex] | bitMask);
         }
         
         // The shift sign-extends the byte: 0x80 becomes 0xC0, and the mask clears it to 0x40, so

@@ -1974,7 +1974,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
             getBaseApplication().getAuctionController().requestAuction(auction.getDetailUrl());
         }
 
-        this.auctionDetailEntry = (AuctionDetailEntry) event.auction;
+        this.auctionDetailEntry = event.auction;
     }
 
     @Override

@@ -79,7 +79,7 @@ public abstract class LayoutBuyNowButtonBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // This cast holds only while the binder mapper maps layout_buy_now_button to this binding
     // type.
-    return (LayoutBuyNowButtonBinding)ViewDataBinding.<LayoutBuyNowButtonBinding>inflateInternal(inflater, R.layout.layout_buy_now_button, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<LayoutBuyNowButtonBinding>inflateInternal(inflater, R.layout.layout_buy_now_button, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class LayoutBuyNowButtonBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The root is null and attachToRoot is false, so the view comes back detached. Any parent
     // layout params in the root element are not applied.
-    return (LayoutBuyNowButtonBinding)ViewDataBinding.<LayoutBuyNowButtonBinding>inflateInternal(inflater, R.layout.layout_buy_now_button, null, false, bindingComponent);
+    return ViewDataBinding.<LayoutBuyNowButtonBinding>inflateInternal(inflater, R.layout.layout_buy_now_button, null, false, bindingComponent);
   }
 
   public static LayoutBuyNowButtonBinding bind(@NonNull View view) {

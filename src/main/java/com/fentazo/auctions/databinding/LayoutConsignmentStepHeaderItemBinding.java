@@ -80,7 +80,7 @@ public abstract class LayoutConsignmentStepHeaderItemBinding extends ViewDataBin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // This cast holds only while the binder mapper maps layout_consignment_step_header_item to
     // this type.
-    return (LayoutConsignmentStepHeaderItemBinding)ViewDataBinding.<LayoutConsignmentStepHeaderItemBinding>inflateInternal(inflater, R.layout.layout_consignment_step_header_item, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<LayoutConsignmentStepHeaderItemBinding>inflateInternal(inflater, R.layout.layout_consignment_step_header_item, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class LayoutConsignmentStepHeaderItemBinding extends ViewDataBin
   public static LayoutConsignmentStepHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // With a null root, parent layout params in the root element are ignored.
-    return (LayoutConsignmentStepHeaderItemBinding)ViewDataBinding.<LayoutConsignmentStepHeaderItemBinding>inflateInternal(inflater, R.layout.layout_consignment_step_header_item, null, false, bindingComponent);
+    return ViewDataBinding.<LayoutConsignmentStepHeaderItemBinding>inflateInternal(inflater, R.layout.layout_consignment_step_header_item, null, false, bindingComponent);
   }
 
   public static LayoutConsignmentStepHeaderItemBinding bind(@NonNull View view) {

@@ -80,7 +80,7 @@ public abstract class LayoutConsignmentStepsHeaderBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // This cast holds only while the binder mapper maps layout_consignment_steps_header to this
     // type.
-    return (LayoutConsignmentStepsHeaderBinding)ViewDataBinding.<LayoutConsignmentStepsHeaderBinding>inflateInternal(inflater, R.layout.layout_consignment_steps_header, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<LayoutConsignmentStepsHeaderBinding>inflateInternal(inflater, R.layout.layout_consignment_steps_header, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class LayoutConsignmentStepsHeaderBinding extends ViewDataBindin
       @Nullable Object bindingComponent) {
     // Inflated without a parent, so the view comes back detached and parent layout params are
     // ignored.
-    return (LayoutConsignmentStepsHeaderBinding)ViewDataBinding.<LayoutConsignmentStepsHeaderBinding>inflateInternal(inflater, R.layout.layout_consignment_steps_header, null, false, bindingComponent);
+    return ViewDataBinding.<LayoutConsignmentStepsHeaderBinding>inflateInternal(inflater, R.layout.layout_consignment_steps_header, null, false, bindingComponent);
   }
 
   public static LayoutConsignmentStepsHeaderBinding bind(@NonNull View view) {

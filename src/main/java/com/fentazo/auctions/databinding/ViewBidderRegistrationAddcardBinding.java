@@ -151,14 +151,14 @@ public abstract class ViewBidderRegistrationAddcardBinding extends ViewDataBindi
   public static ViewBidderRegistrationAddcardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only because inflateInternal receives this class's own layout resource.
-    return (ViewBidderRegistrationAddcardBinding)ViewDataBinding.<ViewBidderRegistrationAddcardBinding>inflateInternal(inflater, R.layout.view_bidder_registration_addcard, root, attachToRoot, component);
+    return ViewDataBinding.<ViewBidderRegistrationAddcardBinding>inflateInternal(inflater, R.layout.view_bidder_registration_addcard, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewBidderRegistrationAddcardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ViewBidderRegistrationAddcardBinding)ViewDataBinding.<ViewBidderRegistrationAddcardBinding>inflateInternal(inflater, R.layout.view_bidder_registration_addcard, null, false, component);
+    return ViewDataBinding.<ViewBidderRegistrationAddcardBinding>inflateInternal(inflater, R.layout.view_bidder_registration_addcard, null, false, component);
   }
 
   /**

@@ -87,14 +87,14 @@ public abstract class ViewChoiceModeSelectionBidAndTimerContainerBinding extends
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // The cast matches only while this layout id is passed to inflateInternal.
-    return (ViewChoiceModeSelectionBidAndTimerContainerBinding)ViewDataBinding.<ViewChoiceModeSelectionBidAndTimerContainerBinding>inflateInternal(inflater, R.layout.view_choice_mode_selection_bid_and_timer_container, root, attachToRoot, component);
+    return ViewDataBinding.<ViewChoiceModeSelectionBidAndTimerContainerBinding>inflateInternal(inflater, R.layout.view_choice_mode_selection_bid_and_timer_container, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewChoiceModeSelectionBidAndTimerContainerBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ViewChoiceModeSelectionBidAndTimerContainerBinding)ViewDataBinding.<ViewChoiceModeSelectionBidAndTimerContainerBinding>inflateInternal(inflater, R.layout.view_choice_mode_selection_bid_and_timer_container, null, false, component);
+    return ViewDataBinding.<ViewChoiceModeSelectionBidAndTimerContainerBinding>inflateInternal(inflater, R.layout.view_choice_mode_selection_bid_and_timer_container, null, false, component);
   }
 
   /**

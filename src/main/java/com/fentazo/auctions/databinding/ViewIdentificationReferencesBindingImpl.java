@@ -71,7 +71,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
                     // and the next pass writes the same text back into both views. The library's
                     // setText skips text that has not changed, so the round trip stops after one
                     // step.
-                    viewModel.setDriversLicenseState(((java.lang.String) (callbackArg_0)));
+                    viewModel.setDriversLicenseState(callbackArg_0);
                 }
             }
         };
@@ -96,7 +96,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setPassportCountry(((java.lang.String) (callbackArg_0)));
+                    viewModel.setPassportCountry(callbackArg_0);
                 }
             }
         };
@@ -121,7 +121,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setDealersLicenseState(((java.lang.String) (callbackArg_0)));
+                    viewModel.setDealersLicenseState(callbackArg_0);
                 }
             }
         };
@@ -146,7 +146,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setResalePermit(((java.lang.String) (callbackArg_0)));
+                    viewModel.setResalePermit(callbackArg_0);
                 }
             }
         };
@@ -171,7 +171,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setBankName(((java.lang.String) (callbackArg_0)));
+                    viewModel.setBankName(callbackArg_0);
                 }
             }
         };
@@ -196,7 +196,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setBankAddress(((java.lang.String) (callbackArg_0)));
+                    viewModel.setBankAddress(callbackArg_0);
                 }
             }
         };
@@ -221,7 +221,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setBankPhone(((java.lang.String) (callbackArg_0)));
+                    viewModel.setBankPhone(callbackArg_0);
                 }
             }
         };
@@ -246,7 +246,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setBankContactName(((java.lang.String) (callbackArg_0)));
+                    viewModel.setBankContactName(callbackArg_0);
                 }
             }
         };
@@ -271,7 +271,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setRequestedBiddingLimit(((java.lang.String) (callbackArg_0)));
+                    viewModel.setRequestedBiddingLimit(callbackArg_0);
                 }
             }
         };
@@ -298,7 +298,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setBankAddress(((java.lang.String) (callbackArg_0)));
+                    viewModel.setBankAddress(callbackArg_0);
                 }
             }
         };
@@ -321,7 +321,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setBankName(((java.lang.String) (callbackArg_0)));
+                    viewModel.setBankName(callbackArg_0);
                 }
             }
         };
@@ -344,7 +344,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setBankPhone(((java.lang.String) (callbackArg_0)));
+                    viewModel.setBankPhone(callbackArg_0);
                 }
             }
         };
@@ -367,7 +367,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setBankContactName(((java.lang.String) (callbackArg_0)));
+                    viewModel.setBankContactName(callbackArg_0);
                 }
             }
         };
@@ -390,7 +390,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setDealersLicenseState(((java.lang.String) (callbackArg_0)));
+                    viewModel.setDealersLicenseState(callbackArg_0);
                 }
             }
         };
@@ -413,7 +413,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setDriversLicenseState(((java.lang.String) (callbackArg_0)));
+                    viewModel.setDriversLicenseState(callbackArg_0);
                 }
             }
         };
@@ -436,7 +436,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setPassportCountry(((java.lang.String) (callbackArg_0)));
+                    viewModel.setPassportCountry(callbackArg_0);
                 }
             }
         };
@@ -459,7 +459,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setRequestedBiddingLimit(((java.lang.String) (callbackArg_0)));
+                    viewModel.setRequestedBiddingLimit(callbackArg_0);
                 }
             }
         };
@@ -482,7 +482,7 @@ public class ViewIdentificationReferencesBindingImpl extends ViewIdentificationR
 
 
 
-                    viewModel.setResalePermit(((java.lang.String) (callbackArg_0)));
+                    viewModel.setResalePermit(callbackArg_0);
                 }
             }
         };

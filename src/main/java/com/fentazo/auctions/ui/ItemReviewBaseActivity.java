@@ -650,7 +650,7 @@ LotQueryFragment.LotItemClickCallback {
             if (!TextUtils.isEmpty(errorMessage)) {
                 ClientErrorWrapper.showErrorCrouton(this, new Throwable(errorMessage));
             } else {
-                ClientErrorWrapper.showErrorCrouton(this, ((BidSubmitErrorEvent)event).getError());
+                ClientErrorWrapper.showErrorCrouton(this, event.getError());
             }
         }
         else if ((event.getError() instanceof ServerException)

@@ -757,7 +757,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                     {
                         int index = presenter.getIndexOfLot(selectedLotId);
 
-                        AuctionLotSummaryEntry auctionLotSummaryEntry = (AuctionLotSummaryEntry) presenter.getItems().get(index);
+                        AuctionLotSummaryEntry auctionLotSummaryEntry = presenter.getItems().get(index);
                         // Timed-then-live auctions copy the timed bid. Other auctions copy the bid
                         // entry.
                         if (auction.isTimedThenLiveAuction())
@@ -1230,7 +1230,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                     if (presenter.isAllLotsVisible())
                     {
                         int index = presenter.getIndexOfLot(selectedLotId);
-                        AuctionLotSummaryEntry auctionLotSummaryEntry = (AuctionLotSummaryEntry) presenter.getItems().get(index);
+                        AuctionLotSummaryEntry auctionLotSummaryEntry = presenter.getItems().get(index);
                         auctionLotSummaryEntry.setBidEntry(bidEntry);
                         updateTimelineItem(index, auctionLotSummaryEntry);
                     }
@@ -1788,7 +1788,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
 
             for (int j = 0; j < lotStatusUpdate.getLots().size(); j++)
             {
-                if (Utils.equals(entry.getId(), (String) lotStatusUpdate.getLots().get(j)))
+                if (Utils.equals(entry.getId(), lotStatusUpdate.getLots().get(j)))
                 {
                     entry.setStatus(lotStatusUpdate.getStatus());
                     paginationHelper.adapter.setItem(i, entry);
@@ -1884,7 +1884,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
             AuctionLotSummaryEntry lotEntry = (AuctionLotSummaryEntry) items.get(i);
             for (int j = 0; j < entry.getLots().size(); j++)
             {
-                PreviousLotsItem previousLotsItem = (PreviousLotsItem) entry.getLots().get(j);
+                PreviousLotsItem previousLotsItem = entry.getLots().get(j);
                 // Same matching rule as onLotStatusUpdate. The first matching previous-lot entry
                 // sets the item's status.
                 if (Utils.equals(lotEntry.getId(), previousLotsItem.getLotId()))

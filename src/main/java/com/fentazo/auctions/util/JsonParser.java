@@ -80,7 +80,7 @@ public final class JsonParser {
         try {
             // Only JsonSyntaxException is wrapped; other Gson errors propagate unchanged. Null or
             // empty input yields null, not an exception.
-            return (T) mGson.fromJson(jsonChunk, cls);
+            return mGson.fromJson(jsonChunk, cls);
         } catch (JsonSyntaxException e) {
             throw new JsonParsingException(e);
         }

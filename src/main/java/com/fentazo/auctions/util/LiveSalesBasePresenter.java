@@ -1375,7 +1375,7 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
         // AuctionLotDetailEntry.
         if (lotWrapper.isGroup()) {
             for (int i = 0; i < lotWrapper.getLots().size(); i++) {
-                ((AuctionLotDetailEntry) lotWrapper.getLots().get(i)).setStatus(lotStatus);
+                lotWrapper.getLots().get(i).setStatus(lotStatus);
             }
         } else {
             lotWrapper.getLot().setStatus(lotStatus);

@@ -755,7 +755,7 @@ public final class Utils {
         int leftPos = screenLocation[0];
         int width = imageView.getWidth();
 
-        Drawable drawable = ((ImageView) imageView).getDrawable();
+        Drawable drawable = imageView.getDrawable();
         // If the view has no drawable, the viewer is not started.
         if (drawable == null) {
             return;

@@ -470,7 +470,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
 
         // The button label also goes through the hybrid transform. The artist replacement used for
         // the two text views is not applied.
-        String buttonText = (String) getResources().getString(id);
+        String buttonText = getResources().getString(id);
         mActionBtn.setText( BrandingController.transformToHybridText(buttonText));
 
     }
@@ -484,7 +484,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
     }
 
     public void setExplanationText(int stringResID) {
-        String extraStr = (String) getResources().getString(stringResID);
+        String extraStr = getResources().getString(stringResID);
          setExplanationText(extraStr);
     }
 

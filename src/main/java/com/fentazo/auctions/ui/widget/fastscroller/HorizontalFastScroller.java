@@ -64,7 +64,7 @@ public class HorizontalFastScroller extends FastScroller {
                 int itemCount = adapter.getItemCount();
                 // Splits the width into one slot per item. With a 1000px width and 50 items, x =
                 // 430 gives 21.5, and position 21 is shown.
-                float proportion = (float) x / ((float) recyclerView.getMeasuredWidth() / (float) (itemCount));
+                float proportion = x / ((float) recyclerView.getMeasuredWidth() / (float) (itemCount));
                 recyclerView.getLayoutManager().scrollToPosition((int) proportion);
                 thumbView.setX(x);
             }

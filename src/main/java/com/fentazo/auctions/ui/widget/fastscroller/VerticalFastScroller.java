@@ -45,7 +45,7 @@ public class VerticalFastScroller extends FastScroller {
             if (recyclerView != null) {
                 int itemCount = adapter.getItemCount();
                 // With an 800px height and 40 items, y = 300 gives 15.0, so position 15 is shown.
-                float proportion = (float) y / ((float) recyclerView.getMeasuredHeight() / (float) (itemCount));
+                float proportion = y / ((float) recyclerView.getMeasuredHeight() / (float) (itemCount));
                 recyclerView.getLayoutManager().scrollToPosition((int) proportion);
                 thumbView.setY(y);
             }
