@@ -147,7 +147,7 @@ public class LotListAdapter2 extends LotItemsAdapter implements View.OnClickList
                 colorManager.getWatchStarColor(),
                 PorterDuff.Mode.MULTIPLY);
         // icon for lots that are not watched
-        unwatchedIcon = this.context.getResources().getDrawable(2131231416);
+        unwatchedIcon = this.context.getResources().getDrawable(R.drawable.ic_unwatched_white);
     }
 
     @Override

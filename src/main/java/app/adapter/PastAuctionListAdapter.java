@@ -167,9 +167,9 @@ public class PastAuctionListAdapter extends PastAuctionsAdapter {
         if (holder.typeIcon != null) {
             holder.typeIcon.setVisibility(View.VISIBLE);
             if (auction.isLiveAuction() || auction.isTimedThenLiveAuction()) {
-                holder.typeIcon.setImageResource(2131231511);
+                holder.typeIcon.setImageResource(R.drawable.ic_live_auction_list_row);
             } else if (auction.isTimedAuction()) {
-                holder.typeIcon.setImageResource(2131231592);
+                holder.typeIcon.setImageResource(R.drawable.ic_timed_auction_list_row);
             } else {
                 holder.typeIcon.setVisibility(View.GONE);
             }

@@ -1269,7 +1269,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
 
             if (titleForArtist != null && titleForArtist.getSingular().equalsIgnoreCase("make")) {
                 imgFollow.setColorFilter(getResources().getColor(R.color.grey_66), PorterDuff.Mode.MULTIPLY);
-                imgFollow.setImageDrawable(getResources().getDrawable(2131231521));
+                imgFollow.setImageDrawable(getResources().getDrawable(R.drawable.ic_make_follow));
             }
         }
     }

@@ -287,7 +287,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
         TextView tv = (TextView) view.findViewById(R.id.lblAuctionType);
         ImageView iv = (ImageView) view.findViewById(R.id.imgAuctionType);
         tv.setText(getString(auction.isTimedAuction() ? R.string.auction_type_timed : R.string.auction_type_live));
-        iv.setImageResource(auction.isTimedAuction() ? 2131231593 : 2131231512);
+        iv.setImageResource(auction.isTimedAuction() ? R.drawable.ic_auction_timed : R.drawable.ic_auction_live);
 
         View timedAuctionBadge = view.findViewById(R.id.timed_auction_badge);
         // The badges and pre-bidding dates read the auctionEntry field, not the auction argument.
@@ -484,7 +484,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
             case 1:
                 statusMsg = getString(R.string.registration_pending_msg);
                 detailsMsg = getString(R.string.registration_pending_details);
-                statusImage.setImageResource(2131231558);
+                statusImage.setImageResource(R.drawable.ic_registration_pending);
                 break;
 
             case 0:
@@ -529,7 +529,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
 
                 statusMsgClr = R.color.green_dark;
 
-                statusImage.setImageResource(2131230922);
+                statusImage.setImageResource(R.drawable.ic_registration_approved);
 
                 break;
 
@@ -537,7 +537,7 @@ public class ClassicAuctionInfoFragmentDefaultImpl extends ClassicAuctionInfoFra
                 statusMsg = getString(R.string.registration_declined_msg);
                 detailsMsg = getString(R.string.registration_declined_details);
                 statusMsgClr = R.color.red;
-                statusImage.setImageResource(2131231015);
+                statusImage.setImageResource(R.drawable.ic_registration_declined);
 
                 String emailAddress = DefaultBuildRules.getInstance()
                                                        .getContactEmailAddress();

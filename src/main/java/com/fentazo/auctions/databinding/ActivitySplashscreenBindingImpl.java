@@ -163,7 +163,7 @@ public class ActivitySplashscreenBindingImpl extends ActivitySplashscreenBinding
         if ((dirtyFlags & 0xcL) != 0) {
             // bundled logo drawable, otherwise the downloaded logo file
             if (iconManager.isUsingResources()) {
-                this.imgLogo.setImageDrawable(ContextCompat.getDrawable(imgLogo.getContext(), 2131231515));
+                this.imgLogo.setImageDrawable(ContextCompat.getDrawable(imgLogo.getContext(), R.drawable.full_app_logo));
             } else {
                 ImageLoaderWrapper.getImageLoader().load(iconManager.getSplashScreenLogoFile()).into(this.imgLogo);
             }

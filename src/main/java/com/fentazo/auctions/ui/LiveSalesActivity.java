@@ -343,7 +343,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                 presenter.showVideo(videoMetaData);
                 MenuItem videoToggle = optionsMenu.findItem(R.id.menu_video_toggle);
                 videoToggle.setVisible(videoMetaData != null);
-                videoToggle.setIcon(presenter.isVideoVisible() ? 2131231419 : 2131231421);
+                videoToggle.setIcon(presenter.isVideoVisible() ? R.drawable.ic_video_on : R.drawable.ic_video_off);
                 // When video becomes visible while the all-lots list is open, the back handling
                 // leaves the list. When it becomes visible on pager page 1, the current lot is
                 // shown.
@@ -679,7 +679,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
 
     public void setVideoToggleIcon(boolean isVideoVisible)
     {
-        int resId = isVideoVisible ? 2131231419 : 2131231421;
+        int resId = isVideoVisible ? R.drawable.ic_video_on : R.drawable.ic_video_off;
         optionsMenu.findItem(R.id.menu_video_toggle).setIcon(resId);
     }
 

@@ -87,8 +87,8 @@ public class Auth0Login {
 
         List<CustomField> signUpFields = new ArrayList<>();
         // Sign-up asks for first and last name, stored under first_name and last_name.
-        signUpFields.add(new CustomField(2131231401, 0, FIRST_NAME, R.string.first_name_label, 1));
-        signUpFields.add(new CustomField(2131231401, 0, LAST_NAME, R.string.last_name_label, 1));
+        signUpFields.add(new CustomField(R.drawable.ic_person, 0, FIRST_NAME, R.string.first_name_label, 1));
+        signUpFields.add(new CustomField(R.drawable.ic_person, 0, LAST_NAME, R.string.last_name_label, 1));
         b.withSignUpFields(signUpFields);
         b.withScheme(HTTPS);
         b.closable(true);

@@ -658,7 +658,7 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
         mLblInfo.setVisibility(View.GONE);
         mProgressReconnecting.setVisibility(View.GONE);
         mBtnReconnect.setVisibility(View.VISIBLE);
-        imgSpectator.setImageResource(2131231328);
+        imgSpectator.setImageResource(R.drawable.ic_disconnected);
         paddleTextView.setText(R.string.auction_room_paddle_disconnect);
         if (llPaddleView != null) {
             llPaddleView.setVisibility(View.VISIBLE);
@@ -672,7 +672,7 @@ public abstract class LiveSalesBasePresenter implements CustomBottomNavigationBa
     public void onConnected() {
         mProgressReconnecting.setVisibility(View.GONE);
         messagePopupView.setConnected(true);
-        imgSpectator.setImageResource(2131231324);
+        imgSpectator.setImageResource(R.drawable.ic_connected);
         RegistrationEntry entry = liveSalesActivity.getUserController().findRegistration(mAuction.getId());
         if (entry != null)
             paddleTextView.setText(String.format(liveSalesActivity.getString(R.string.auction_room_paddle), entry.getPaddle()));

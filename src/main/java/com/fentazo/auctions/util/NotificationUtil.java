@@ -180,7 +180,7 @@ public abstract class NotificationUtil {
 
         // Defaults (with them FLAG_SHOW_LIGHTS) and small icon
         builder.setDefaults(Notification.DEFAULT_ALL);
-        builder.setSmallIcon(2131231389);
+        builder.setSmallIcon(R.drawable.ic_notification);
         // Content title
         builder.setContentTitle(title);
         // Big text style with the message

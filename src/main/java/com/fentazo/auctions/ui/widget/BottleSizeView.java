@@ -137,19 +137,19 @@ public class BottleSizeView extends LinearLayout implements View.OnClickListener
         switch (type)
         {
         case SMALL:
-            mBottleSmallImageView.setImageDrawable(resources.getDrawable(2131231301));
+            mBottleSmallImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_small_selected));
             mLayoutSmall.setSelected(true);
             break;
         case NORMAL:
-            mBottleNormalImageView.setImageDrawable(resources.getDrawable(2131231299));
+            mBottleNormalImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_normal_selected));
             mLayoutNormal.setSelected(true);
             break;
         case MAGNUM:
-            mBottleMagnumImageView.setImageDrawable(resources.getDrawable(2131231295));
+            mBottleMagnumImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_magnum_selected));
             mLayoutMagnum.setSelected(true);
             break;
         case BIGGEST:
-            mBottleBiggestImageView.setImageDrawable(resources.getDrawable(2131231297));
+            mBottleBiggestImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_max_selected));
             mLayoutBiggest.setSelected(true);
             break;
         }
@@ -165,19 +165,19 @@ public class BottleSizeView extends LinearLayout implements View.OnClickListener
         switch (id)
         {
         case R.id.layoutSmall:
-            mBottleSmallImageView.setImageDrawable(resources.getDrawable(2131231301));
+            mBottleSmallImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_small_selected));
             mLayoutSmall.setSelected(true);
             break;
         case R.id.layoutNormal:
-            mBottleNormalImageView.setImageDrawable(resources.getDrawable(2131231299));
+            mBottleNormalImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_normal_selected));
             mLayoutNormal.setSelected(true);
             break;
         case R.id.layoutMagnum:
-            mBottleMagnumImageView.setImageDrawable(resources.getDrawable(2131231295));
+            mBottleMagnumImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_magnum_selected));
             mLayoutMagnum.setSelected(true);
             break;
         case R.id.layoutBiggest:
-            mBottleBiggestImageView.setImageDrawable(resources.getDrawable(2131231297));
+            mBottleBiggestImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_max_selected));
             mLayoutBiggest.setSelected(true);
             break;
         }
@@ -193,19 +193,19 @@ public class BottleSizeView extends LinearLayout implements View.OnClickListener
         switch (type)
         {
         case SMALL:
-            mBottleSmallImageView.setImageDrawable(resources.getDrawable(2131231300));
+            mBottleSmallImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_small));
             mLayoutSmall.setSelected(false);
             break;
         case NORMAL:
-            mBottleNormalImageView.setImageDrawable(resources.getDrawable(2131231298));
+            mBottleNormalImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_normal));
             mLayoutNormal.setSelected(false);
             break;
         case MAGNUM:
-            mBottleMagnumImageView.setImageDrawable(resources.getDrawable(2131231294));
+            mBottleMagnumImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_magnum));
             mLayoutMagnum.setSelected(false);
             break;
         case BIGGEST:
-            mBottleBiggestImageView.setImageDrawable(resources.getDrawable(2131231296));
+            mBottleBiggestImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_max));
             mLayoutBiggest.setSelected(false);
             break;
         }
@@ -293,10 +293,10 @@ public class BottleSizeView extends LinearLayout implements View.OnClickListener
     {
         final Resources resources = getResources();
         mSelectedBottles.clear();
-        mBottleSmallImageView.setImageDrawable(resources.getDrawable(2131231300));
-        mBottleNormalImageView.setImageDrawable(resources.getDrawable(2131231298));
-        mBottleMagnumImageView.setImageDrawable(resources.getDrawable(2131231294));
-        mBottleBiggestImageView.setImageDrawable(resources.getDrawable(2131231296));
+        mBottleSmallImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_small));
+        mBottleNormalImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_normal));
+        mBottleMagnumImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_magnum));
+        mBottleBiggestImageView.setImageDrawable(resources.getDrawable(R.drawable.ic_bottle_max));
 
         mLayoutSmall.setSelected(false);
         mLayoutNormal.setSelected(false);

@@ -48,9 +48,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
             // Blank-background builds use a separate icon variant. Every branch below follows this
             // pattern, except displayZeroAuctions.
             if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
-               view.setIconResource(2131231436);
+               view.setIconResource(R.drawable.ico_nodata_connection_grey);
             } else {
-                view.setIconResource(2131231435);
+                view.setIconResource(R.drawable.ico_nodata_connection);
             }
             view.setMessageText(R.string.empty_error_connection);
             view.setExplanationText(R.string.empty_error_connection_issue);
@@ -61,9 +61,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
 
         public static void displayUnknownError(EmptyViewLayout view) {
             if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
-                view.setIconResource(2131231441);
+                view.setIconResource(R.drawable.ico_nodata_error_grey);
             } else {
-                view.setIconResource(2131231440);
+                view.setIconResource(R.drawable.ico_nodata_error);
             }
             view.setMessageText(R.string.empty_error_unknown);
             view.setExplanationText(R.string.empty_error_unknown_more);
@@ -100,7 +100,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
             if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
                 view.setIconResource(R.drawable.ico_nodata_search_grey);
             } else {
-                view.setIconResource(2131231446);
+                view.setIconResource(R.drawable.ico_nodata_search);
             }
             view.setMessageText(R.string.empty_zero_search_results);
             view.setExplanationText(R.string.empty_zero_search_results_more);
@@ -115,9 +115,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
             if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
                 // setIconResource swaps this exact id for the make icon when the artist title is
                 // "make". The other id in the else branch is never swapped.
-                view.setIconResource(2131231430);
+                view.setIconResource(R.drawable.ico_nodata_artists_grey);
             } else {
-                view.setIconResource(2131231429);
+                view.setIconResource(R.drawable.ico_nodata_artists);
             }
 
             view.setMessageText(R.string.empty_zero_fav_artists);
@@ -148,9 +148,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
                 view.setExplanationText(R.string.empty_zero_watched_lots_more);
             } else {
                 if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
-                    view.setIconResource(2131231438);
+                    view.setIconResource(R.drawable.ico_nodata_lots_grey);
                 } else {
-                    view.setIconResource(2131231437);
+                    view.setIconResource(R.drawable.ico_nodata_lots);
                 }
                 view.setMessageText(R.string.empty_zero_lots);
                 view.setExplanationText(R.string.empty_zero_lots_more);
@@ -166,9 +166,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
         public static void displayNoCategories(EmptyViewLayout view) {
 
             if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
-                view.setIconResource(2131231438);
+                view.setIconResource(R.drawable.ico_nodata_lots_grey);
             } else {
-                view.setIconResource(2131231437);
+                view.setIconResource(R.drawable.ico_nodata_lots);
             }
 
             view.setMessageText(R.string.empty_no_categories);
@@ -183,9 +183,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
         public static void displayZeroWonLotItems(EmptyViewLayout view) {
 
             if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
-                view.setIconResource(2131231438);
+                view.setIconResource(R.drawable.ico_nodata_lots_grey);
             } else {
-                view.setIconResource(2131231437);
+                view.setIconResource(R.drawable.ico_nodata_lots);
             }
 
             view.setMessageText(R.string.empty_zero_won_lots);
@@ -201,9 +201,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
         public static void displayZeroLostLotItems(EmptyViewLayout view) {
 
             if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
-                view.setIconResource(2131231438);
+                view.setIconResource(R.drawable.ico_nodata_lots_grey);
             } else {
-                view.setIconResource(2131231437);
+                view.setIconResource(R.drawable.ico_nodata_lots);
             }
 
             view.setMessageText(R.string.empty_zero_lost_lots);
@@ -217,9 +217,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
         public static void displayNoCalendarEvents(EmptyViewLayout view) {
 
             if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
-                view.setIconResource(2131231434);
+                view.setIconResource(R.drawable.ico_nodata_calendar_grey);
             } else {
-                view.setIconResource(2131231433);
+                view.setIconResource(R.drawable.ico_nodata_calendar);
             }
 
             view.setMessageText(R.string.empty_no_calendar_events);
@@ -232,9 +232,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
         public static void displayNoPastAuctions(EmptyViewLayout view) {
 
             if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
-                view.setIconResource(2131231443);
+                view.setIconResource(R.drawable.ico_nodata_past_auctions_grey);
             } else {
-                view.setIconResource(2131231442);
+                view.setIconResource(R.drawable.ico_nodata_past_auctions);
             }
 
             view.setMessageText(R.string.empty_no_past_auctions);
@@ -250,9 +250,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
                 // The no-registration rule takes priority over the blank-background icon choice.
                 view.setIconResource(0);
             } else if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
-                view.setIconResource(2131231445);
+                view.setIconResource(R.drawable.ico_nodata_past_bids_grey);
             } else {
-                view.setIconResource(2131231444);
+                view.setIconResource(R.drawable.ico_nodata_past_bids);
             }
 
             view.setMessageText(R.string.empty_no_past_bids);
@@ -267,9 +267,9 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
             if (DefaultBuildRules.getInstance().shouldShowEmptyViewWithoutRegistration()) {
                 view.setIconResource(0);
             } else if (DefaultBuildRules.getInstance().isBlankBackgroundForEmptyScreenEnabled()) {
-                view.setIconResource(2131231432);
+                view.setIconResource(R.drawable.placed_bids_blank_bg);
             } else {
-                view.setIconResource(2131231431);
+                view.setIconResource(R.drawable.placed_bids_bg);
             }
 
             view.setMessageText(R.string.empty_no_placed_bids);
@@ -386,7 +386,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
             if (isSolild) {
                 mBackgroundImage.setImageResource(R.drawable.empty_background);
             } else {
-                mBackgroundImage.setImageResource(2131230818);
+                mBackgroundImage.setImageResource(R.drawable.bg_empty_view);
             }
         }
     }
@@ -513,7 +513,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
      */
     public void setIconResource(int res) {
         // Brands that title artists as "make" show the make icon instead
-        if (res == 2131231430) {
+        if (res == R.drawable.ico_nodata_artists_grey) {
             BrandedString artist = BaseApplication.getAppInstance().getBrandingController().getConfigurationManager().getTitleForArtist();
 
             if(artist != null && artist.getSingular().equalsIgnoreCase("make")){
