@@ -124,8 +124,8 @@ public class EmvSwipeController {
             } catch (Exception e2) {
             }
         }
-        // Stream 3 is AudioManager.STREAM_MUSIC, and "audio" is Context.AUDIO_SERVICE.
-        originalVolume = ((AudioManager) appContext.getSystemService("audio")).getStreamVolume(3);
+        // "audio" is Context.AUDIO_SERVICE.
+        originalVolume = ((AudioManager) appContext.getSystemService("audio")).getStreamVolume(AudioManager.STREAM_MUSIC);
         DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] originalVolume : ").append(originalVolume).toString());
         IntentFilter intentFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
         headsetReceiver = new HeadsetPlugReceiver(this);
@@ -932,27 +932,26 @@ public class EmvSwipeController {
     }
 
     /**
-     * The target is the stream maximum minus volumeOffset, for example 15 - 2 = 13. Stream 3 is
-     * AudioManager.STREAM_MUSIC. If the first set does not stick, it is retried on mainHandler up
-     * to ten times, one second apart, stopping once the stream reports the target. The retries
-     * pass flag 1, AudioManager.FLAG_SHOW_UI.
+     * The target is the stream maximum minus volumeOffset, for example 15 - 2 = 13. If the first
+     * set does not stick, it is retried on mainHandler up to ten times, one second apart, stopping
+     * once the stream reports the target.
      */
     public final void setVolumeToMax() {
         final AudioManager audioManager = (AudioManager) appContext.getSystemService("audio");
         String str = Build.MODEL;
         // This model is first set to 0 and then still goes through one of the branches below.
         if (str.equalsIgnoreCase("MI 1SC")) {
-            audioManager.setStreamVolume(3, 0, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         }
         // useRawVolume models wait 300 ms before the first set.
         if (CommandRequest.useRawVolume) {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int streamMaxVolume = audioManager.getStreamMaxVolume(3) - CommandRequest.volumeOffset;
-                    audioManager.setStreamVolume(3, streamMaxVolume, 0);
+                    int streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - CommandRequest.volumeOffset;
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamMaxVolume, 0);
                     DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] setStreamVolume: ").append(streamMaxVolume).append(" (2)").toString());
-                    if (audioManager.getStreamVolume(3) != streamMaxVolume) {
+                    if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != streamMaxVolume) {
                         final int targetVolume = streamMaxVolume;
                         mainHandler.post(new Runnable() {
                             @Override
@@ -966,20 +965,20 @@ public class EmvSwipeController {
         } else if (str.equalsIgnoreCase("vivo S11t")) {
             // This model is set to 0 here and to its maximum on unplug, the reverse of every other
             // model.
-            audioManager.setStreamVolume(3, 0, 0);
-            if (audioManager.getStreamVolume(3) != 0) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+            if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != 0) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        audioManager.setStreamVolume(3, 0, 1);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_SHOW_UI);
                     }
                 });
             }
         } else {
-            final int streamMaxVolume2 = audioManager.getStreamMaxVolume(3) - CommandRequest.volumeOffset;
-            audioManager.setStreamVolume(3, streamMaxVolume2, 0);
+            final int streamMaxVolume2 = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - CommandRequest.volumeOffset;
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamMaxVolume2, 0);
             DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] setStreamVolume: ").append(streamMaxVolume2).append(" (6)").toString());
-            if (audioManager.getStreamVolume(3) != streamMaxVolume2) {
+            if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != streamMaxVolume2) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -991,7 +990,7 @@ public class EmvSwipeController {
     }
 
     private void retrySetVolume(final AudioManager audioManager, final int targetVolume, final String step, final int attempt) {
-        audioManager.setStreamVolume(3, targetVolume, 1);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, AudioManager.FLAG_SHOW_UI);
         DebugLog.log(new StringBuilder().append("[FendeLioController] [Audio] setStreamVolume: ").append(targetVolume).append(step).toString());
         if (attempt >= 10) {
             return;
@@ -999,7 +998,7 @@ public class EmvSwipeController {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (audioManager.getStreamVolume(3) != targetVolume) {
+                if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != targetVolume) {
                     retrySetVolume(audioManager, targetVolume, step, attempt + 1);
                 }
             }
@@ -1799,18 +1798,18 @@ public class EmvSwipeController {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                audioManager.setStreamVolume(3, 0, 0);
+                                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                                 DebugLog.log("[FendeLioController] [Audio] setStreamVolume: 0 (1)");
                             }
                         }).start();
                         return;
                     }
                     if (Build.MODEL.equalsIgnoreCase("vivo S11t")) {
-                        audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3), 0);
-                        audioManager.getStreamMaxVolume(3);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+                        audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         return;
                     } else {
-                        audioManager.setStreamVolume(3, 0, 0);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                         DebugLog.log("[FendeLioController] [Audio] setStreamVolume: 0 (3)");
                         return;
                     }

@@ -14,13 +14,13 @@ public class SdkLog {
     public static final String[] levelPrefixes = new String[10];
 
     static {
-        levelPrefixes[4] = " I";
-        levelPrefixes[5] = " W";
-        levelPrefixes[6] = " E";
+        levelPrefixes[Log.INFO] = " I";
+        levelPrefixes[Log.WARN] = " W";
+        levelPrefixes[Log.ERROR] = " E";
     }
 
     public synchronized static void logError(final String tag, final String message) {
-        SdkLog.printLog(tag, message, null, 6);
+        SdkLog.printLog(tag, message, null, Log.ERROR);
     }
 
     // info output is switched off
@@ -30,7 +30,7 @@ public class SdkLog {
 
 
     public synchronized static void logWarning(final String tag, final String message) {
-        printLog(tag, message, null, 5);
+        printLog(tag, message, null, Log.WARN);
     }
 
     public static void printLog(

@@ -10,7 +10,7 @@ public final class AzureLoginClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     final BuyerSelectFragment buyerSelectFragment = owner;
-    buyerSelectFragment.progressBar.setVisibility(0);
+    buyerSelectFragment.progressBar.setVisibility(View.VISIBLE);
     // Let's get the selected buyer number.
     String selectedBuyerNumber = buyerSelectFragment.adapter.getSelectedBuyerNumber();
 

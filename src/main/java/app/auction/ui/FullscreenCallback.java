@@ -1,6 +1,7 @@
 package app.auction.ui;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import com.fentazo.auctions.ui.ItemReviewSinglePaneActivity;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -21,8 +22,7 @@ public final class FullscreenCallback implements YouTubePlayer.OnFullscreenListe
             ((ItemReviewSinglePaneActivity) context).isFullscreen = isFullscreen;
         }
         if (!isFullscreen) {
-            // 1 is SCREEN_ORIENTATION_PORTRAIT.
-            fullscreenListener.outer.fragment.requireActivity().setRequestedOrientation(1);
+            fullscreenListener.outer.fragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

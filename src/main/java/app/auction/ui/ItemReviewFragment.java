@@ -3,6 +3,7 @@ package app.auction.ui;
 import android.animation.LayoutTransition;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -529,7 +530,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
                         String auctionLotId = lotDetail.getId();
 
                         // the accepted NDAs are kept per lot id
-                        boolean acceptedNDA = controller.context.getSharedPreferences("PREFS_NDA_DATA", 0).contains(auctionLotId);
+                        boolean acceptedNDA = controller.context.getSharedPreferences("PREFS_NDA_DATA", Context.MODE_PRIVATE).contains(auctionLotId);
                         if (!acceptedNDA) {
                             new AlertDialog.Builder(getActivity())
                                     .setTitle(R.string.error_title_unknown)

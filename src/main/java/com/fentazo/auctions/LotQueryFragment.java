@@ -558,7 +558,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         // 2, 20 per page and 30 items loaded give 40, which becomes 10. On API 24 and up it is
         // never below one page size, so the same case gives 20.
         if (offset > itemCount) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 offset = Math.max(total_pages, itemCount - total_pages);
             } else {
                 offset = itemCount - total_pages;

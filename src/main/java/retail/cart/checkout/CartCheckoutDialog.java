@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
@@ -57,14 +58,14 @@ public class CartCheckoutDialog extends DialogFragment implements DialogInterfac
      * stays open.
      */
     public void onEventMainThread(LoadCheckoutFailedMessage loadCheckoutFailedMessage) {
-        this.loader.setVisibility(8);
+        this.loader.setVisibility(View.GONE);
         this.checkoutButton.setEnabled(true);
         this.retryButton.setEnabled(true);
         this.closeButton.setEnabled(true);
     }
 
     public void onEventMainThread(LoadCheckoutSuccessfulMessage loadCheckoutUrlSuccessfulMessage) {
-        this.loader.setVisibility(8);
+        this.loader.setVisibility(View.GONE);
         this.checkoutButton.setEnabled(true);
         this.retryButton.setEnabled(true);
         this.closeButton.setEnabled(true);
@@ -77,13 +78,13 @@ public class CartCheckoutDialog extends DialogFragment implements DialogInterfac
      */
     @Override // android.content.DialogInterface.OnShowListener
     public void onShow(DialogInterface dialogInterface) {
-        Button button = this.dialog.getButton(-1);
+        Button button = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         this.checkoutButton = button;
         button.setTextColor(getResources().getColor(R.color.theme_color));
-        Button button2 = this.dialog.getButton(-3);
+        Button button2 = this.dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         this.closeButton = button2;
         button2.setTextColor(getResources().getColor(R.color.grey_99));
-        Button button3 = this.dialog.getButton(-2);
+        Button button3 = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         this.retryButton = button3;
         button3.setTextColor(getResources().getColor(R.color.grey_33));
         this.retryButton.setOnClickListener(new CheckoutRetryListener(this));

@@ -15,7 +15,7 @@ public final class CheckoutRetryListener implements View.OnClickListener {
         CartCheckoutDialog cartCheckoutDialog = this.dialog;
         // Shows the loader and locks all three buttons until the dialog's checkout result handlers
         // restore them.
-        cartCheckoutDialog.loader.setVisibility(0);
+        cartCheckoutDialog.loader.setVisibility(View.VISIBLE);
         cartCheckoutDialog.checkoutButton.setEnabled(false);
         cartCheckoutDialog.retryButton.setEnabled(false);
         cartCheckoutDialog.closeButton.setEnabled(false);

@@ -162,7 +162,7 @@ public class RetailProductsFragment extends BaseFragment {
 
     public final void hideNoResults() {
         // 4 is INVISIBLE, so the empty-state container keeps its layout space.
-        this.noResultsContainer.setVisibility(4);
+        this.noResultsContainer.setVisibility(View.INVISIBLE);
     }
 
     public final void loadNextPage() {
@@ -171,9 +171,9 @@ public class RetailProductsFragment extends BaseFragment {
         // A non-empty list gets the paging loader, an empty one the no-data loader. The result
         // handlers repeat this check before adding items.
         if (hasProducts()) {
-            this.pagingLoader.setVisibility(0);
+            this.pagingLoader.setVisibility(View.VISIBLE);
         } else {
-            this.noDataLoader.setVisibility(0);
+            this.noDataLoader.setVisibility(View.VISIBLE);
         }
         ProductPager productPager = this.pager;
         RetailPage retailPage = productPager.currentPage;
@@ -284,15 +284,15 @@ public class RetailProductsFragment extends BaseFragment {
         this.loading = false;
         // Checked before addAll, so the loader hidden here is the one loadNextPage showed.
         if (hasProducts()) {
-            this.pagingLoader.setVisibility(8);
+            this.pagingLoader.setVisibility(View.GONE);
         } else {
-            this.noDataLoader.setVisibility(8);
+            this.noDataLoader.setVisibility(View.GONE);
         }
         this.products.addAll(loadProductsSuccessfulMessage.products);
         // The empty state appears only for a search with no results at all; an empty unfiltered
         // listing shows nothing.
         if (hasSearchTerm() && !hasProducts()) {
-            this.noResultsContainer.setVisibility(0);
+            this.noResultsContainer.setVisibility(View.VISIBLE);
         } else {
             hideNoResults();
         }
@@ -384,9 +384,9 @@ public class RetailProductsFragment extends BaseFragment {
         // Clearing the flag lets the next scroll retry; products already loaded are kept.
         this.loading = false;
         if (hasProducts()) {
-            this.pagingLoader.setVisibility(8);
+            this.pagingLoader.setVisibility(View.GONE);
         } else {
-            this.noDataLoader.setVisibility(8);
+            this.noDataLoader.setVisibility(View.GONE);
         }
         showToast(loadProductsFailedMessage.error);
     }

@@ -367,7 +367,7 @@ public abstract class CatalogBaseActivity extends ItemReviewBaseActivity
         // field, so the next show builds a fresh one.
         if (mCrouton == null) {
             Configuration.Builder builder = new Configuration.Builder();
-            builder.setDuration(-1);
+            builder.setDuration(Configuration.DURATION_INFINITE);
             Configuration croutonConfig = builder.build();
 
             Crouton crouton = Crouton.make(this, jumpToLotPopup, (ViewGroup) findViewById(R.id.croutonContainer));

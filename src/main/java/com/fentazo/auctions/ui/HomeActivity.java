@@ -43,6 +43,7 @@ import com.fentazo.auctions.util.TimedResponseCache;
 import com.fentazo.auctions.util.Utils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.ActivityResult;
 
 import java.util.Collection;
 
@@ -79,7 +80,7 @@ public class HomeActivity extends CatalogBaseActivity implements
         if (requestCode == REQUEST_CODE_UPDATE_FLOW ) {
             // Only result code 1 restarts the update check. RESULT_OK (-1), RESULT_CANCELED (0)
             // and any other code leave it alone.
-            if (resultCode == 1) {
+            if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 // initialize installer
                 initAppUpdate();
             }

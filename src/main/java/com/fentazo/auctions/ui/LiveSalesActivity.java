@@ -933,7 +933,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 {
                     // An amplitude of -1 selects the device's default vibration strength.
-                    vibrator.vibrate(VibrationEffect.createOneShot(length, -1));
+                    vibrator.vibrate(VibrationEffect.createOneShot(length, VibrationEffect.DEFAULT_AMPLITUDE));
                 }
                 else
                 {

@@ -659,7 +659,7 @@ public abstract class BaseActivity extends AppCompatActivity
         window.setStatusBarColor(color);
 
         //Hack icon colour from status bar
-        if (Api >= 23) {
+        if (Api >= android.os.Build.VERSION_CODES.M) {
             // The light-status-bar flag needs API 23. It turns the status bar icons dark on light
             // backgrounds.
             int flags = getWindow().getDecorView().getSystemUiVisibility();

@@ -49,7 +49,7 @@ public class DialogEmptyCart extends DialogFragment
     public void onShow(DialogInterface dialogInterface) {
         // Colors are applied when the dialog is shown, through the show listener registered in
         // onCreateDialog.
-        dialog.getButton(-2).setTextColor(getResources().getColor(R.color.grey_99));
-        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.theme_color));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.grey_99));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.theme_color));
     }
 }
