@@ -55,7 +55,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
             // The fragment is committed only in mode 2, when a fragment manager and an auction
             // summary exist, and only on the first header bind. Rebinding the header after a
             // scroll would otherwise add another fragment into the same container.
-            if (mFragmentManager != null && mAuctionSummaryEntry != null && !classicInfoShown && mMode == 2) {
+            if (mFragmentManager != null && mAuctionSummaryEntry != null && !classicInfoShown && mMode == MODE_WITH_AUCTION_HEADER) {
                 classicInfoShown = true;
                 mClassicAuctionInfoFragment = ClassicAuctionInfoFragment.newInstance(mAuctionSummaryEntry);
                 androidx.fragment.app.FragmentTransaction transaction = mFragmentManager.beginTransaction();
@@ -73,7 +73,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
     
                 // Hidden in mode 5 and inside AuctionLotsActivity. The cast assumes mContext is an
                 // Activity.
-                if (mMode != 5
+                if (mMode != MODE_BIDDING_ROOM
                     && !((Activity) mContext).getComponentName().getClassName().equals(AuctionLotsActivity.class.getName())) {
                     String transformedText = BrandingController.transformToHybridText(
                                     String.format(mContext.getResources().getQuantityString(R.plurals.auction_lot_count,
@@ -126,7 +126,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
             //do nothing with a fake entry
             return;
         }
-        if (mMode == 6) {
+        if (mMode == MODE_NORMAL_PAST) {
             if (viewHolder.dividerView != null) {
                 viewHolder.dividerView.setVisibility(View.GONE);
             }
@@ -324,7 +324,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
             if (premiumLayout && !itemEntry.isLive()) {
                 viewHolder.overlay.clearState();
             } else {
-                OverlayViewHelper.getInstance().stateBasedOverlay(itemEntry, viewHolder.overlay, viewHolder.thumbnail, (mMode == 1) ? 1 : -1);
+                OverlayViewHelper.getInstance().stateBasedOverlay(itemEntry, viewHolder.overlay, viewHolder.thumbnail, (mMode == MODE_ALL_LOST) ? OverlayViewHelper.ALL_LOST_MODE : OverlayViewHelper.NORMAL_MODE);
             }
         }
 
@@ -383,7 +383,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
                 // the next item is null, has no group, or shares this group, the divider stays
                 // grey. For example, with [A g1, B g1, C g2, D ungrouped], A is grey, B and C are
                 // black, and D is grey.
-                if (mMode == 9) {
+                if (mMode == MODE_LOTS_WITH_TIMED_GROUP_HEADERS) {
                     if (itemEntry.isInGroup()) {
                         if (mItems.size() <= viewHolder.position + 1 || mItems.get(viewHolder.position + 1) == null || mItems.get(viewHolder.position + 1).isInGroup()) {
                             if (mItems.size() != viewHolder.position + 1) {
@@ -408,8 +408,8 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
                 //Colour the group divider
                 separator.setBackgroundColor(ContextCompat.getColor(mContext, highlightGroupDivider ? R.color.black : R.color.grey_cc));
                 // The side dividers frame grouped lots only in mode 9.
-                viewHolder.dividerLeftView.setVisibility(itemEntry.isInGroup() && mMode == 9 ? View.VISIBLE : View.GONE);
-                viewHolder.dividerRightView.setVisibility(itemEntry.isInGroup() && mMode == 9 ? View.VISIBLE : View.GONE);
+                viewHolder.dividerLeftView.setVisibility(itemEntry.isInGroup() && mMode == MODE_LOTS_WITH_TIMED_GROUP_HEADERS ? View.VISIBLE : View.GONE);
+                viewHolder.dividerRightView.setVisibility(itemEntry.isInGroup() && mMode == MODE_LOTS_WITH_TIMED_GROUP_HEADERS ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -547,28 +547,28 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
 
     @Override
     public int getItemViewType(int position) {
-        if (mMode == 8) {
-            return 0;
+        if (mMode == MODE_LOT_GROUP) {
+            return ITEM_TYPE_NORMAL;
         }
         // The header check comes before the empty check. An empty non-premium list therefore has
         // the header at 0 and the empty view at 1, with no count row. An empty premium list has
         // only the empty view, at 0.
         if (position == 0 && !DefaultBuildRules.getInstance().hasPremiumLayout() &&
-            mMode != 6) {
+            mMode != MODE_NORMAL_PAST) {
 
-            additionalItemTypes.add(1);
-            return 1;
+            additionalItemTypes.add(ITEM_TYPE_AUCTION_HEADER);
+            return ITEM_TYPE_AUCTION_HEADER;
         }
         if (mItems.size() == 0) {
-            return mMode == 2 ? 10 : 11;
+            return mMode == MODE_WITH_AUCTION_HEADER ? ITEM_TYPE_EMPTY : ITEM_TYPE_EMPTY_FULL;
         }
-        if (position == 1 && mMode != 6 && 
+        if (position == 1 && mMode != MODE_NORMAL_PAST && 
             !DefaultBuildRules.getInstance().hasPremiumLayout()) {
 
-            additionalItemTypes.add(3);
-            return 3;
+            additionalItemTypes.add(ITEM_TYPE_LOT_COUNT);
+            return ITEM_TYPE_LOT_COUNT;
         }
-        return 0;
+        return ITEM_TYPE_NORMAL;
     }
 
     @Override
@@ -576,11 +576,11 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
         // Premium layout adds one row only for the empty view. Non-premium adds two, for the
         // header plus the count or empty row, except in mode 6. Mode 8 uses only the base offset.
         int offset = DefaultBuildRules.getInstance().hasPremiumLayout() ? (mItems.size() == 0 ? 1 : 0) : 2;
-        if (mMode == 8) {
+        if (mMode == MODE_LOT_GROUP) {
             return super.getOffset();
         }
         if (!DefaultBuildRules.getInstance().hasPremiumLayout()) {
-            return mMode == 6 ?
+            return mMode == MODE_NORMAL_PAST ?
                                                 super.getOffset() : offset + super.getOffset();
         } else {
             return super.getOffset() + offset;
@@ -707,19 +707,19 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
         // These view types match getItemViewType: 3 is the lot count, 1 the header, 10 and 11 the
         // compact and full empty views, and anything else a lot row whose layout depends on the
         // premium rule.
-        if (viewType == 3) {
+        if (viewType == ITEM_TYPE_LOT_COUNT) {
             View layoutView = StringUtil.inflate(parent, R.layout.row_lot_count, parent, false);
             return new LotCountHolder(layoutView);
         }
-        if (viewType == 1) {
+        if (viewType == ITEM_TYPE_AUCTION_HEADER) {
             View layoutView = StringUtil.inflate(parent, R.layout.row_lot_auctiondetails_header, parent, false);
             return new FragmentViewHolder(layoutView);
         }
-        if (viewType == 10) {
+        if (viewType == ITEM_TYPE_EMPTY) {
             View layoutView = StringUtil.inflate(parent, R.layout.row_lot_empty_view, parent, false);
             return new EmptyViewHolder(layoutView);
         }
-        if (viewType == 11) {
+        if (viewType == ITEM_TYPE_EMPTY_FULL) {
             View layoutView = StringUtil.inflate(parent, R.layout.row_lot_empty_view_full, parent, false);
             return new EmptyViewHolder(layoutView);
         }

@@ -71,15 +71,15 @@ public class SearchFiltersScreen extends SearchFiltersFragment implements View.O
 		// hybrid-text transform on the first and third.
 		if (currentSelWatchViewMode.equals(BrandingController.transformToHybridText(getResources().getString(R.string.all_lots))))
 		{
-			parameters.setViewType(0);
+			parameters.setViewType(SearchFilterParameters.VIEW_ALL_LOTS);
 		}
 		else if (currentSelWatchViewMode.equals(getResources().getString(R.string.activity_user_bids_title)))
 		{
-			parameters.setViewType(1);
+			parameters.setViewType(SearchFilterParameters.VIEW_MY_BIDS);
 		}
 		else if (currentSelWatchViewMode.equals(BrandingController.transformToHybridText(getResources().getString(R.string.timeline_view_watched_lots))))
 		{
-			parameters.setViewType(2);
+			parameters.setViewType(SearchFilterParameters.VIEW_WATCHED_LOTS);
 		}
 
 		String currentSelectedSort = sortAdapter.getSelectedItem();
@@ -98,55 +98,55 @@ public class SearchFiltersScreen extends SearchFiltersFragment implements View.O
 		// low-to-high is 11. bindView must use the same codes.
 		if (currentSelectedSort.equals(BrandingController.transformToHybridText(getString(R.string.searchfilters_sortby_lotnum))))
 		{
-			parameters.setSortBy(0);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_LOT_NUM);
 		}
 		else if (currentSelectedSort.equals(BrandingController.transformArtistText(getString(R.string.searchfilters_sortby_artist), artistString)))
 		{
-			parameters.setSortBy(1);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_ARTIST);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_lowestimate)))
 		{
-			parameters.setSortBy(2);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_ESTIMATE_LOW);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_highestimate)))
 		{
-			parameters.setSortBy(3);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_ESTIMATE_HIGH);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_timeleft)))
 		{
-			parameters.setSortBy(4);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_TIME_LEFT);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_bids_highToLow)))
 		{
-			parameters.setSortBy(9);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_BIDS_HIGH_TO_LOW);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_bids_lowToHigh)))
 		{
-			parameters.setSortBy(8);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_BIDS_LOW_TO_HIGH);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_most_recently_listed)))
 		{
-			parameters.setSortBy(7);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_MOST_RECENTLY_LISTED);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_vintage_youngestToOldest)))
 		{
-			parameters.setSortBy(6);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_VINTAGE_DESC);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_vintage_oldestToYoungest)))
 		{
-			parameters.setSortBy(5);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_VINTAGE_ASC);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_numismatic_order)))
 		{
-			parameters.setSortBy(10);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_NUMISMATIC_ORDER_ASC);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_currentprice_highToLow)))
 		{
-			parameters.setSortBy(12);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_CURRENT_PRICE_HIGH_TO_LOW);
 		}
 		else if (currentSelectedSort.equals(getString(R.string.searchfilters_sortby_currentprice_lowToHigh)))
 		{
-			parameters.setSortBy(11);
+			parameters.setSortBy(SearchFilterParameters.SORT_BY_CURRENT_PRICE_LOW_TO_HIGH);
 		}
 
 		return parameters;
@@ -169,15 +169,15 @@ public class SearchFiltersScreen extends SearchFiltersFragment implements View.O
 
 		// Unknown view types leave the current row selection untouched.
 		switch (parameters.getViewType()) {
-			case 0:
+			case SearchFilterParameters.VIEW_ALL_LOTS:
 				viewModeAdapter.setSelectedItem(BrandingController.transformToHybridText(getResources().getString(R.string.all_lots)));
 				break;
 
-			case 1:
+			case SearchFilterParameters.VIEW_MY_BIDS:
 				viewModeAdapter.setSelectedItem(getResources().getString(R.string.activity_user_bids_title));
 				break;
 
-			case 2:
+			case SearchFilterParameters.VIEW_WATCHED_LOTS:
 				viewModeAdapter.setSelectedItem(BrandingController.transformToHybridText(getResources().getString(R.string.timeline_view_watched_lots)));
 				break;
 		}
@@ -187,11 +187,11 @@ public class SearchFiltersScreen extends SearchFiltersFragment implements View.O
 
 		// Each case must produce exactly the label added to sortByList in onCreateView.
 		switch (parameters.getSortBy()) {
-			case 0:
+			case SearchFilterParameters.SORT_BY_LOT_NUM:
 				sortAdapter.setSelectedItem(BrandingController.transformToHybridText(getString(R.string.searchfilters_sortby_lotnum)));
 				break;
 
-			case 1:
+			case SearchFilterParameters.SORT_BY_ARTIST:
 
 				String artist = getString(R.string.searchfilters_sortby_artist);
 
@@ -204,45 +204,45 @@ public class SearchFiltersScreen extends SearchFiltersFragment implements View.O
 				sortAdapter.setSelectedItem(artist);
 				break;
 
-			case 2:
+			case SearchFilterParameters.SORT_BY_ESTIMATE_LOW:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_lowestimate));
 				break;
 
-			case 3:
+			case SearchFilterParameters.SORT_BY_ESTIMATE_HIGH:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_highestimate));
 				break;
 
-			case 4:
+			case SearchFilterParameters.SORT_BY_TIME_LEFT:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_timeleft));
 				break;
 
-			case 7:
+			case SearchFilterParameters.SORT_BY_MOST_RECENTLY_LISTED:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_most_recently_listed));
 				break;
 
-			case 9:
+			case SearchFilterParameters.SORT_BY_BIDS_HIGH_TO_LOW:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_bids_highToLow));
 				break;
 
-			case 8:
+			case SearchFilterParameters.SORT_BY_BIDS_LOW_TO_HIGH:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_bids_lowToHigh));
 				break;
 
-			case 5:
+			case SearchFilterParameters.SORT_BY_VINTAGE_ASC:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_vintage_oldestToYoungest));
 				break;
-			case 6:
+			case SearchFilterParameters.SORT_BY_VINTAGE_DESC:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_vintage_youngestToOldest));
 				break;
-			case 10:
+			case SearchFilterParameters.SORT_BY_NUMISMATIC_ORDER_ASC:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_numismatic_order));
 				break;
 
-			case 12:
+			case SearchFilterParameters.SORT_BY_CURRENT_PRICE_HIGH_TO_LOW:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_currentprice_highToLow));
 				break;
 
-			case 11:
+			case SearchFilterParameters.SORT_BY_CURRENT_PRICE_LOW_TO_HIGH:
 				sortAdapter.setSelectedItem(getString(R.string.searchfilters_sortby_currentprice_lowToHigh));
 				break;
 		}
@@ -290,13 +290,13 @@ public class SearchFiltersScreen extends SearchFiltersFragment implements View.O
 			listViewButton.getDrawable().setColorFilter(listTintColor, PorterDuff.Mode.MULTIPLY);
 			gridViewButton.setSelected(false);
 			gridViewButton.getDrawable().setColorFilter(listBackgroundColor, PorterDuff.Mode.MULTIPLY);
-			parameters.setViewMode(0);
+			parameters.setViewMode(SearchFilterParameters.VIEW_MODE_LIST);
 		} else if (view == gridViewButton) {
 			gridViewButton.setSelected(true);
 			gridViewButton.getDrawable().setColorFilter(listTintColor, PorterDuff.Mode.MULTIPLY);
 			listViewButton.setSelected(false);
 			listViewButton.getDrawable().setColorFilter(listBackgroundColor, PorterDuff.Mode.MULTIPLY);
-			parameters.setViewMode(1);
+			parameters.setViewMode(SearchFilterParameters.VIEW_MODE_GRID);
 		}
 	}
 

@@ -619,34 +619,34 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         // Sort codes are those set in setSortByValue and the filter screen. Unknown codes leave
         // the URL's order unchanged.
         switch (mSearchFilterParams.getSortBy()) {
-            case 0:
+            case SearchFilterParameters.SORT_BY_LOT_NUM:
                 builder.orderBy(OrderByField.LOT_NUMBER, OrderValue.ASC);
                 break;
-            case 1:
+            case SearchFilterParameters.SORT_BY_ARTIST:
                 builder.orderBy(OrderByField.ARTIST_NAME, OrderValue.ASC);
                 break;
-            case 2:
+            case SearchFilterParameters.SORT_BY_ESTIMATE_LOW:
                 builder.orderBy(OrderByField.ESTIMATE_LOW, OrderValue.ASC);
                 break;
-            case 3:
+            case SearchFilterParameters.SORT_BY_ESTIMATE_HIGH:
                 builder.orderBy(OrderByField.ESTIMATE_HIGH, OrderValue.DESC);
                 break;
-            case 4:
+            case SearchFilterParameters.SORT_BY_TIME_LEFT:
                 builder.orderBy(OrderByField.TIME_LEFT_ACTIVE, OrderValue.ASC);
                 break;
-            case 5:
+            case SearchFilterParameters.SORT_BY_VINTAGE_ASC:
                 builder.orderBy(OrderByField.VINTAGE, OrderValue.ASC);
                 break;
-            case 6:
+            case SearchFilterParameters.SORT_BY_VINTAGE_DESC:
                 builder.orderBy(OrderByField.VINTAGE, OrderValue.DESC);
                 break;
-            case 7:
+            case SearchFilterParameters.SORT_BY_MOST_RECENTLY_LISTED:
                 builder.orderBy(OrderByField.CREATED, OrderValue.DESC);
                 break;
-            case 9:
+            case SearchFilterParameters.SORT_BY_BIDS_HIGH_TO_LOW:
                 builder.orderBy(OrderByField.CURRENT_BID, OrderValue.DESC);
                 break;
-            case 8:
+            case SearchFilterParameters.SORT_BY_BIDS_LOW_TO_HIGH:
                 builder.orderBy(OrderByField.CURRENT_BID, OrderValue.ASC);
                 break;
             default:
@@ -726,15 +726,15 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     private void setSortByValue(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_lots) {
-            mSearchFilterParams.setSortBy(0);
+            mSearchFilterParams.setSortBy(SearchFilterParameters.SORT_BY_LOT_NUM);
         } else if (id == R.id.menu_artist) {
-            mSearchFilterParams.setSortBy(1);
+            mSearchFilterParams.setSortBy(SearchFilterParameters.SORT_BY_ARTIST);
         } else if (id == R.id.menu_low_estimate) {
-            mSearchFilterParams.setSortBy(2);
+            mSearchFilterParams.setSortBy(SearchFilterParameters.SORT_BY_ESTIMATE_LOW);
         } else if (id == R.id.menu_high_estimate) {
-            mSearchFilterParams.setSortBy(3);
+            mSearchFilterParams.setSortBy(SearchFilterParameters.SORT_BY_ESTIMATE_HIGH);
         } else if (id == R.id.menu_time_left) {
-            mSearchFilterParams.setSortBy(4);
+            mSearchFilterParams.setSortBy(SearchFilterParameters.SORT_BY_TIME_LEFT);
         }
 
         if (DefaultBuildRules.getInstance().isUsingCustomMenuFilterEnabled()) {

@@ -151,39 +151,39 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
             if (DefaultBuildRules.getInstance().isTimedChoiceBidding() &&
                     mAuction.isTimedAuction()) {
 
-                if (DefaultBuildRules.getInstance().isFeatureEnableBuyNowButton() && filterParameters.getSortBy() == 4) {
-                    currentFragment.setMode(0, false);
+                if (DefaultBuildRules.getInstance().isFeatureEnableBuyNowButton() && filterParameters.getSortBy() == SearchFilterParameters.SORT_BY_TIME_LEFT) {
+                    currentFragment.setMode(LotQueryFragment.MODE_AUCTION_LOTS, false);
                 }
-                else if ((filterParameters.getSortBy() == 4 ||
-                        filterParameters.getSortBy() == 0  ) &&
-                        filterParameters.getViewType() == 0 &&
+                else if ((filterParameters.getSortBy() == SearchFilterParameters.SORT_BY_TIME_LEFT ||
+                        filterParameters.getSortBy() == SearchFilterParameters.SORT_BY_LOT_NUM  ) &&
+                        filterParameters.getViewType() == SearchFilterParameters.VIEW_ALL_LOTS &&
                         filterParameters.getCategories().size() == 0 &&
                         TextUtils.isEmpty(filterParameters.getMinVintageYear()) &&
                         TextUtils.isEmpty(filterParameters.getMaxVintageYear())) {
-                    currentFragment.setMode(101, false);
+                    currentFragment.setMode(LotQueryFragment.MODE_AUCTION_LOTS_WITH_TIMED_GROUP_HEADER, false);
                 }
                 else
-                    currentFragment.setMode(0, false);
+                    currentFragment.setMode(LotQueryFragment.MODE_AUCTION_LOTS, false);
 
             }
             else
-                currentFragment.setMode(0, false);
+                currentFragment.setMode(LotQueryFragment.MODE_AUCTION_LOTS, false);
 
         }
 
         else
-            currentFragment.setMode(4, false);
+            currentFragment.setMode(LotQueryFragment.MODE_AUCTION_LOT_IMAGE_GRID, false);
 
         String baseUrl = mAuction.getLotUrl();
         AuctionsApiUrlParamBuilder builder = new AuctionsApiUrlParamBuilder(baseUrl);
 
         switch (filterParameters.getViewType()) {
 
-            case 0:
+            case SearchFilterParameters.VIEW_ALL_LOTS:
                 // Do nothing. Default all items.
                 break;
 
-            case 1:
+            case SearchFilterParameters.VIEW_MY_BIDS:
 
                 // View type 1 switches to the auction's lot URL with all lots ordered by bid
                 // group. It needs a registration for this auction or unified registration.
@@ -225,7 +225,7 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
 
                 break;
 
-            case 2:
+            case SearchFilterParameters.VIEW_WATCHED_LOTS:
 
                 builder.setWatched(BooleanQueryValue.ALWAYS_TRUE);
                 break;
@@ -238,55 +238,55 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
         // Sorting
         switch (filterParameters.getSortBy()) {
 
-            case 0:
+            case SearchFilterParameters.SORT_BY_LOT_NUM:
                 builder.orderBy(OrderByField.LOT_NUMBER, OrderValue.ASC);
                 break;
 
-            case 1:
+            case SearchFilterParameters.SORT_BY_ARTIST:
                 builder.orderBy(OrderByField.ARTIST_NAME, OrderValue.ASC);
                 break;
 
-            case 2:
+            case SearchFilterParameters.SORT_BY_ESTIMATE_LOW:
                 builder.orderBy(OrderByField.ESTIMATE_LOW, OrderValue.ASC);
                 break;
 
-            case 3:
+            case SearchFilterParameters.SORT_BY_ESTIMATE_HIGH:
                 builder.orderBy(OrderByField.ESTIMATE_HIGH, OrderValue.DESC);
                 break;
 
-            case 4:
+            case SearchFilterParameters.SORT_BY_TIME_LEFT:
                 builder.orderBy(OrderByField.TIME_LEFT_ACTIVE, OrderValue.ASC);
                 break;
 
-            case 5:
+            case SearchFilterParameters.SORT_BY_VINTAGE_ASC:
                 builder.orderBy(OrderByField.VINTAGE, OrderValue.ASC);
                 break;
 
-            case 6:
+            case SearchFilterParameters.SORT_BY_VINTAGE_DESC:
                 builder.orderBy(OrderByField.VINTAGE, OrderValue.DESC);
                 break;
 
-            case 7:
+            case SearchFilterParameters.SORT_BY_MOST_RECENTLY_LISTED:
                 builder.orderBy(OrderByField.CREATED, OrderValue.DESC);
                 break;
 
-            case 8:
+            case SearchFilterParameters.SORT_BY_BIDS_LOW_TO_HIGH:
                 builder.orderBy(OrderByField.CURRENT_BID, OrderValue.ASC);
                 break;
 
-            case 9:
+            case SearchFilterParameters.SORT_BY_BIDS_HIGH_TO_LOW:
                 builder.orderBy(OrderByField.CURRENT_BID, OrderValue.DESC);
                 break;
 
-            case 10:
+            case SearchFilterParameters.SORT_BY_NUMISMATIC_ORDER_ASC:
                 builder.orderBy(OrderByField.PREFERRED_ORDER_NUMISMATIC, OrderValue.ASC_ASC);
                 break;
 
-            case 12:
+            case SearchFilterParameters.SORT_BY_CURRENT_PRICE_HIGH_TO_LOW:
                 builder.orderBy(OrderByField.CURRENT_PRICE, OrderValue.DESC_ASC);
                 break;
 
-            case 11:
+            case SearchFilterParameters.SORT_BY_CURRENT_PRICE_LOW_TO_HIGH:
                 builder.orderBy(OrderByField.CURRENT_PRICE, OrderValue.ASC_ASC);
                 break;
         }

@@ -440,9 +440,9 @@ public class CatalogResultsActivity extends AuctionLotsActivity implements
 		LotQueryFragment fragment = getLotQueryFragment();
 		
 		if(data.isViewModeList())
-			fragment.setMode(2, false);
+			fragment.setMode(LotQueryFragment.MODE_AUCTION_SEARCH_LOTS, false);
 		else
-			fragment.setMode(5, false);
+			fragment.setMode(LotQueryFragment.MODE_AUCTION_SEARCH_LOTS_IMAGE_GRID, false);
 		
 		String baseUrl = AuctionsApiURLs.getLotsURL();
 		
@@ -455,12 +455,12 @@ public class CatalogResultsActivity extends AuctionLotsActivity implements
 		switch (data.getViewType()) 
 		{
 			// watched lots
-			case 2:
+			case SearchFilterParameters.VIEW_WATCHED_LOTS:
 				builder.setWatched(BooleanQueryValue.ALWAYS_TRUE);
 				break;
 			
 			// lots with placed bids
-			case 1:
+			case SearchFilterParameters.VIEW_MY_BIDS:
 				// Requires a non-null auctionSummary. A registered user gets the auction's lot URL
 				// ordered by bid group, and that new builder drops the search term.
 				if(((BaseApplication) getApplication()).getUserController().findRegistration(this.auctionSummary.getId()) != null)
@@ -500,43 +500,43 @@ public class CatalogResultsActivity extends AuctionLotsActivity implements
 		// breaks.
 		switch (data.getSortBy()) 
 		{
-		    case 0:
+		    case SearchFilterParameters.SORT_BY_LOT_NUM:
 		    	builder.orderBy(OrderByField.LOT_NUMBER, OrderValue.ASC);
 				break;
 				
-		    case 1:
+		    case SearchFilterParameters.SORT_BY_ARTIST:
 		    	builder.orderBy(OrderByField.ARTIST_NAME, OrderValue.ASC);
 				break;
 				
-		    case 2:
+		    case SearchFilterParameters.SORT_BY_ESTIMATE_LOW:
 		    	builder.orderBy(OrderByField.ESTIMATE_LOW, OrderValue.ASC);
 				break;
 				
-		    case 3:
+		    case SearchFilterParameters.SORT_BY_ESTIMATE_HIGH:
 		    	builder.orderBy(OrderByField.ESTIMATE_HIGH, OrderValue.DESC);
 				break;
 			 
-		    case 4:
+		    case SearchFilterParameters.SORT_BY_TIME_LEFT:
 				builder.orderBy(OrderByField.TIME_LEFT_ACTIVE, OrderValue.ASC);
 				break;
 				
-		    case 5:
+		    case SearchFilterParameters.SORT_BY_VINTAGE_ASC:
 		    	builder.orderBy(OrderByField.VINTAGE, OrderValue.ASC);
 				break;
 				
-		    case 6:
+		    case SearchFilterParameters.SORT_BY_VINTAGE_DESC:
 		    	builder.orderBy(OrderByField.VINTAGE, OrderValue.DESC);
 				break;
 				
-		    case 7:
+		    case SearchFilterParameters.SORT_BY_MOST_RECENTLY_LISTED:
 		    	builder.orderBy(OrderByField.CREATED, OrderValue.DESC);
 				break;
 				
-		    case 9:
+		    case SearchFilterParameters.SORT_BY_BIDS_HIGH_TO_LOW:
 		    	builder.orderBy(OrderByField.CURRENT_BID, OrderValue.DESC);
 				break;
 				
-		    case 8:
+		    case SearchFilterParameters.SORT_BY_BIDS_LOW_TO_HIGH:
 		    	builder.orderBy(OrderByField.CURRENT_BID, OrderValue.ASC);
 				break;
 	

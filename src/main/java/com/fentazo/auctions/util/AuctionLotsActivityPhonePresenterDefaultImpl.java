@@ -149,7 +149,7 @@ public class AuctionLotsActivityPhonePresenterDefaultImpl extends AuctionLotsAct
         // Unlike setUpToolbar, jump-to here also requires sort key 0. The menu and its jump-to
         // item must exist, so this must run after createCatalogOptionsMenu.
         boolean showMenuJumpTo = BaseApplication.getAppInstance().getResources().getBoolean(R.bool.show_jump_to_menu_option)
-                && !lotQueryFragment.isFiltered() && value.getSortBy() == 0;
+                && !lotQueryFragment.isFiltered() && value.getSortBy() == SearchFilterParameters.SORT_BY_LOT_NUM;
         final MenuItem menuItemJumpTo = menu.findItem(R.id.menu_jump_to_lot);
         String menuTitle = menuItemJumpTo.getTitle().toString();
         menuItemJumpTo.setTitle(BrandingController.transformToHybridText(menuTitle));
