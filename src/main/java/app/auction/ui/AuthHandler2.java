@@ -30,8 +30,7 @@ public class AuthHandler2 extends Handler {
             final int what = message.what;
             if (what == 1) {
                 final AuthenticationContext authContext = this.owner.authContext;
-                final AzureSignInScreen owner = this.owner;
-                final FragmentActivityLauncher fragmentActivityLauncher = new FragmentActivityLauncher(this.owner, owner);
+                final FragmentActivityLauncher fragmentActivityLauncher = new FragmentActivityLauncher(this.owner, this.owner);
                 // With Auto, cached credentials are used and the user is prompted only when
                 // needed.
                 final PromptBehavior auto = PromptBehavior.Auto;
@@ -41,8 +40,7 @@ public class AuthHandler2 extends Handler {
             }
             else if (what == 2) {
                 final AuthenticationContext authContext = this.owner.authContext;
-                final AzureSignInScreen owner3 = this.owner;
-                final FragmentActivityLauncher fragmentActivityLauncher2 = new FragmentActivityLauncher(this.owner, owner3);
+                final FragmentActivityLauncher fragmentActivityLauncher2 = new FragmentActivityLauncher(this.owner, this.owner);
                 // With Always, the user is prompted even when a cached token exists.
                 final PromptBehavior always = PromptBehavior.Always;
                 final AzureSignInScreen owner4 = this.owner;

@@ -99,10 +99,9 @@ public class AzureSignInScreen extends BaseFragment {
                              Bundle savedInstanceState) {
 
         Context context = getContext();
-        LayoutInflater inflater2 = LayoutInflater.from(context);
         // Inflated without a parent, so layout parameters declared on the layout root are not
         // applied.
-        View view = inflater2.inflate(R.layout.fragment_azure_signin, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.fragment_azure_signin, null);
 
         // Create the AuthenticationContext.
         authContext = new AuthenticationContext(getActivity(), authority, true);

@@ -240,13 +240,12 @@ public class BidderRegistrationFragment2 extends BidderRegistrationFragment impl
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        Activity activity1 = activity;
         // The host activity must implement Callbacks. Any other host fails at attach time rather
         // than at submit.
-        if (!(activity1 instanceof Callbacks)) {
+        if (!(activity instanceof Callbacks)) {
             throw new UnsupportedOperationException("Activity must implement BidderRegistrationFragment.Callbacks");
         }
-        this.callbacks2 = (BidderRegistrationFragment.Callbacks) activity1;
+        this.callbacks2 = (BidderRegistrationFragment.Callbacks) activity;
     }
 
     @Override public void onClick(final View view) {

@@ -24,7 +24,6 @@ public class NdaConfirmClickListener implements DialogInterface.OnClickListener 
 		// worked.
 		lotController.jobManager.addJobInBackground(new ConfirmNdaJob(id));
 
-		LotItemReviewFragmentHybridImpl fragment2 = this.fragment;
-		fragment2.showToast(fragment2.getString(R.string.confirming_nda));
+		fragment.showToast(fragment.getString(R.string.confirming_nda));
 	}
 }

@@ -69,8 +69,7 @@ public class SavedSearchTypeAdapter extends TypeAdapter<SavedSearchEntry>
                         in.beginObject();
                         while (in.hasNext())
                         {
-                            String name2 = in.nextName();
-                            switch (name2)
+                            switch (in.nextName())
                             {
                                 // Only the search term is kept; other query parameters are
                                 // skipped.

@@ -402,8 +402,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
     }
 
     public boolean isMenuDrawerVisible() {
-        DrawerLayout drawerLayout = mMenuDrawer;
-        return drawerLayout.isDrawerVisible(GravityCompat.START);
+        return mMenuDrawer.isDrawerVisible(GravityCompat.START);
     }
 
     public boolean isTopLevel() {

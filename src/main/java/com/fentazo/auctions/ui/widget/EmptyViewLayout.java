@@ -333,8 +333,7 @@ public class EmptyViewLayout extends LinearLayout implements View.OnClickListene
         IconManager iconManager = BaseApplication.getAppInstance().getBrandingController().getIconManager();
 
 
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(inflater);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // The managers are bound before the child views are looked up, so the layout's bindings
         // can use branding colors and icons.
