@@ -343,7 +343,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                 presenter.showVideo(videoMetaData);
                 MenuItem videoToggle = optionsMenu.findItem(R.id.menu_video_toggle);
                 videoToggle.setVisible(videoMetaData != null);
-                videoToggle.setIcon(presenter.isVideoVisible() ? 2131231419 : 2131231421);
+                videoToggle.setIcon(presenter.isVideoVisible() ? R.drawable.ic_video_on : R.drawable.ic_video_off);
                 // When video becomes visible while the all-lots list is open, the back handling
                 // leaves the list. When it becomes visible on pager page 1, the current lot is
                 // shown.
@@ -679,7 +679,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
 
     public void setVideoToggleIcon(boolean isVideoVisible)
     {
-        int resId = isVideoVisible ? 2131231419 : 2131231421;
+        int resId = isVideoVisible ? R.drawable.ic_video_on : R.drawable.ic_video_off;
         optionsMenu.findItem(R.id.menu_video_toggle).setIcon(resId);
     }
 
@@ -757,7 +757,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                     {
                         int index = presenter.getIndexOfLot(selectedLotId);
 
-                        AuctionLotSummaryEntry auctionLotSummaryEntry = (AuctionLotSummaryEntry) presenter.getItems().get(index);
+                        AuctionLotSummaryEntry auctionLotSummaryEntry = presenter.getItems().get(index);
                         // Timed-then-live auctions copy the timed bid. Other auctions copy the bid
                         // entry.
                         if (auction.isTimedThenLiveAuction())
@@ -933,7 +933,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 {
                     // An amplitude of -1 selects the device's default vibration strength.
-                    vibrator.vibrate(VibrationEffect.createOneShot(length, -1));
+                    vibrator.vibrate(VibrationEffect.createOneShot(length, VibrationEffect.DEFAULT_AMPLITUDE));
                 }
                 else
                 {
@@ -1230,7 +1230,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                     if (presenter.isAllLotsVisible())
                     {
                         int index = presenter.getIndexOfLot(selectedLotId);
-                        AuctionLotSummaryEntry auctionLotSummaryEntry = (AuctionLotSummaryEntry) presenter.getItems().get(index);
+                        AuctionLotSummaryEntry auctionLotSummaryEntry = presenter.getItems().get(index);
                         auctionLotSummaryEntry.setBidEntry(bidEntry);
                         updateTimelineItem(index, auctionLotSummaryEntry);
                     }
@@ -1788,7 +1788,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
 
             for (int j = 0; j < lotStatusUpdate.getLots().size(); j++)
             {
-                if (Utils.equals(entry.getId(), (String) lotStatusUpdate.getLots().get(j)))
+                if (Utils.equals(entry.getId(), lotStatusUpdate.getLots().get(j)))
                 {
                     entry.setStatus(lotStatusUpdate.getStatus());
                     paginationHelper.adapter.setItem(i, entry);
@@ -1884,7 +1884,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
             AuctionLotSummaryEntry lotEntry = (AuctionLotSummaryEntry) items.get(i);
             for (int j = 0; j < entry.getLots().size(); j++)
             {
-                PreviousLotsItem previousLotsItem = (PreviousLotsItem) entry.getLots().get(j);
+                PreviousLotsItem previousLotsItem = entry.getLots().get(j);
                 // Same matching rule as onLotStatusUpdate. The first matching previous-lot entry
                 // sets the item's status.
                 if (Utils.equals(lotEntry.getId(), previousLotsItem.getLotId()))
