@@ -13,11 +13,11 @@ import java.util.Hashtable;
  */
 public class ByteCodec {
 
-    public static BBDeviceController.TerminalSettingStatus toTerminalSettingStatus(f_2.ai input) {
+    public static BBDeviceController.TerminalSettingStatus toTerminalSettingStatus(f_2.TerminalSettingStatus input) {
         if (input == null) {
             return null;
         }
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ai[input.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus[input.ordinal()]) {
             case 1:
                 return BBDeviceController.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORT;
             case 2:
@@ -44,7 +44,7 @@ public class ByteCodec {
     /**
      * Hashtable stores no null, so an unmapped result makes put throw NullPointerException.
      */
-    public static Hashtable<String, BBDeviceController.TerminalSettingStatus> toTerminalSettingStatusTable(Hashtable<String, f_2.ai> table) {
+    public static Hashtable<String, BBDeviceController.TerminalSettingStatus> toTerminalSettingStatusTable(Hashtable<String, f_2.TerminalSettingStatus> table) {
         Hashtable<String, BBDeviceController.TerminalSettingStatus> converted = new Hashtable<>();
         for (String key : table.keySet()) {
             converted.put(key, toTerminalSettingStatus(table.get(key)));

@@ -64,9 +64,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * Only the two low battery levels are forwarded. Every other state returns without calling S.
      */
     @Override
-    public void onBatteryLow(com.bbpos.bbdevice001.f_2.e_2 batteryState) {
+    public void onBatteryLow(com.bbpos.bbdevice001.f_2.BatteryStatus batteryState) {
         BatteryStatus batteryStatus;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$e_2[batteryState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$BatteryStatus[batteryState.ordinal()]) {
             case 1:
                 batteryStatus = BatteryStatus.CRITICALLY_LOW;
                 break;
@@ -125,9 +125,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * Unmapped print states return without calling F0.
      */
     @Override
-    public void onReturnPrintResult(com.bbpos.bbdevice001.f_2.ac printState) {
+    public void onReturnPrintResult(com.bbpos.bbdevice001.f_2.PrintResult printState) {
         PrintResult printResult;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ac[printState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$PrintResult[printState.ordinal()]) {
             case 1:
                 printResult = PrintResult.NO_PAPER_OR_COVER_OPENED;
                 break;
@@ -285,12 +285,12 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * result and the account type exactly as received.
      */
     @Override
-    public void onReturnAccountSelectionResult(com.bbpos.bbdevice001.f_2.a_2 selectionResult, int selectedAccountType) {
+    public void onReturnAccountSelectionResult(com.bbpos.bbdevice001.f_2.AccountSelectionResult selectionResult, int selectedAccountType) {
         AccountSelectionResult accountSelectionResult = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (selectionResult != null) {
-            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$a_2[selectionResult.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$AccountSelectionResult[selectionResult.ordinal()]) {
                 case 1:
                     accountSelectionResult = AccountSelectionResult.SUCCESS;
                     break;
@@ -324,12 +324,12 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null or unmapped status is still logged and posted as null.
      */
     @Override
-    public void onRequestDisplayLEDIndicator(com.bbpos.bbdevice001.f_2.i_2 status) {
+    public void onRequestDisplayLEDIndicator(com.bbpos.bbdevice001.f_2.ContactlessStatus status) {
         ContactlessStatus contactlessStatus = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (status != null) {
-            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$i_2[status.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatus[status.ordinal()]) {
                 case 1:
                     contactlessStatus = ContactlessStatus.CARD_READ_SUCCESS;
                     break;
@@ -388,9 +388,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * and are dropped.
      */
     @Override
-    public void x(com.bbpos.bbdevice001.f_2.g_2 cardResult, String str) {
+    public void x(com.bbpos.bbdevice001.f_2.CheckCardResult cardResult, String str) {
         CheckCardResult checkCardResult;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult[cardResult.ordinal()]) {
             case 1:
                 checkCardResult = CheckCardResult.BAD_SWIPE;
                 break;
@@ -475,12 +475,12 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null or unmapped result reaches A0 as null, together with the unchanged table.
      */
     @Override
-    public void onReturnNfcDetectCardResult(com.bbpos.bbdevice001.f_2.y detectResult, Hashtable<String, Object> hashtable) {
+    public void onReturnNfcDetectCardResult(com.bbpos.bbdevice001.f_2.NfcDetectCardResult detectResult, Hashtable<String, Object> hashtable) {
         NfcDetectCardResult nfcDetectCardResult = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable2 = HexUtils.codeCategories;
         if (detectResult != null) {
-            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$y[detectResult.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$NfcDetectCardResult[detectResult.ordinal()]) {
                 case 1:
                     nfcDetectCardResult = NfcDetectCardResult.WAITING_FOR_CARD;
                     break;
@@ -514,9 +514,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * for it.
      */
     @Override
-    public void onReturnPinEntryResult(com.bbpos.bbdevice001.f_2.aa pinResult, Hashtable<String, String> showPinEntryStatus) {
+    public void onReturnPinEntryResult(com.bbpos.bbdevice001.f_2.PinEntryResult pinResult, Hashtable<String, String> showPinEntryStatus) {
         PinEntryResult pinEntryResult;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aa[pinResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$PinEntryResult[pinResult.ordinal()]) {
             case 1:
                 pinEntryResult = PinEntryResult.BYPASS;
                 break;
@@ -554,9 +554,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * result, and o0 is not called for it.
      */
     @Override
-    public void onReturnCheckCardResult(com.bbpos.bbdevice001.f_2.g_2 cardResult, Hashtable<String, String> hashtable) {
+    public void onReturnCheckCardResult(com.bbpos.bbdevice001.f_2.CheckCardResult cardResult, Hashtable<String, String> hashtable) {
         CheckCardResult checkCardResult;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$g_2[cardResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult[cardResult.ordinal()]) {
             case 1:
                 checkCardResult = CheckCardResult.BAD_SWIPE;
                 break;
@@ -597,9 +597,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * Unmapped phone entry results return without calling B0.
      */
     @Override
-    public void onReturnPhoneNumber(com.bbpos.bbdevice001.f_2.z phoneResult, String str) {
+    public void onReturnPhoneNumber(com.bbpos.bbdevice001.f_2.PhoneEntryResult phoneResult, String str) {
         PhoneEntryResult phoneEntryResult;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$z[phoneResult.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$PhoneEntryResult[phoneResult.ordinal()]) {
             case 1:
                 phoneEntryResult = PhoneEntryResult.ENTERED;
                 break;
@@ -625,12 +625,12 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null or unmapped state reaches N0 as a null VASResult, together with the unchanged table.
      */
     @Override
-    public void onReturnVasResult(com.bbpos.bbdevice001.f_2.al vasState, Hashtable<String, Object> hashtable) {
+    public void onReturnVasResult(com.bbpos.bbdevice001.f_2.VASResult vasState, Hashtable<String, Object> hashtable) {
         VASResult vasResult = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable3 = HexUtils.codeCategories;
         if (vasState != null) {
-            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$al[vasState.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$VASResult[vasState.ordinal()]) {
                 case 1:
                     vasResult = VASResult.SUCCESS;
                     break;
@@ -710,12 +710,12 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null or unmapped prompt result is still logged and posted as null.
      */
     @Override
-    public void onReturnDisplayPromptResult(com.bbpos.bbdevice001.f_2.m_2 promptResult) {
+    public void onReturnDisplayPromptResult(com.bbpos.bbdevice001.f_2.DisplayPromptResult promptResult) {
         DisplayPromptResult displayPromptResult = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (promptResult != null) {
-            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$m_2[promptResult.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$DisplayPromptResult[promptResult.ordinal()]) {
                 case 1:
                     displayPromptResult = DisplayPromptResult.CANCEL_BUTTON_PRESSED;
                     break;
@@ -748,12 +748,12 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * Only ALERT and SUCCESS are mapped. Any other tone, or null, posts the task with a null tone.
      */
     @Override
-    public void onRequestProduceAudioTone(com.bbpos.bbdevice001.f_2.j_2 tone) {
+    public void onRequestProduceAudioTone(com.bbpos.bbdevice001.f_2.ContactlessStatusTone tone) {
         ContactlessStatusTone contactlessStatusTone = null;
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         if (tone != null) {
-            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$j_2[tone.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatusTone[tone.ordinal()]) {
                 case 1:
                     contactlessStatusTone = ContactlessStatusTone.ALERT;
                     break;
@@ -774,9 +774,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * carries a fresh empty table, so d never receives null data from here.
      */
     @Override
-    public void onReturnTransactionResult(com.bbpos.bbdevice001.f_2.aj transactionState) {
+    public void onReturnTransactionResult(com.bbpos.bbdevice001.f_2.TransactionResult transactionState) {
         TransactionResult transactionResult;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$aj[transactionState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[transactionState.ordinal()]) {
             case 1:
                 transactionResult = TransactionResult.APPLICATION_BLOCKED;
                 break;
@@ -840,12 +840,12 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * A null or unmapped state reaches O0 as a null SessionError, together with the message.
      */
     @Override
-    public void onSessionError(com.bbpos.bbdevice001.f_2.ah sessionState, String str) {
+    public void onSessionError(com.bbpos.bbdevice001.f_2.SessionError sessionState, String str) {
         BBDeviceController bbDeviceController = this.controller;
         Hashtable<String, Integer> hashtable = HexUtils.codeCategories;
         SessionError sessionError = null;
         if (sessionState != null) {
-            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ah[sessionState.ordinal()]) {
+            switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$SessionError[sessionState.ordinal()]) {
                 case 1:
                     sessionError = SessionError.FIRMWARE_NOT_SUPPORTED;
                     break;
@@ -870,10 +870,10 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * before S0 is called.
      */
     @Override
-    public void C(com.bbpos.bbdevice001.f_2.f_3 cardMode) {
+    public void C(com.bbpos.bbdevice001.f_2.CheckCardMode cardMode) {
         BBDeviceController bbDeviceController;
         CheckCardMode checkCardMode;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$f_3[cardMode.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode[cardMode.ordinal()]) {
             case 1:
                 bbDeviceController = this.controller;
                 checkCardMode = CheckCardMode.INSERT;
@@ -923,7 +923,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * conversion R uses.
      */
     @Override
-    public void onReturnUpdateTerminalSettingResult(com.bbpos.bbdevice001.f_2.ai settingStatus) {
+    public void onReturnUpdateTerminalSettingResult(com.bbpos.bbdevice001.f_2.TerminalSettingStatus settingStatus) {
         this.controller.M0(ByteCodec.toTerminalSettingStatus(settingStatus));
     }
 
@@ -975,9 +975,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * Only KEYPAD and PHONE sources are forwarded; any other position returns without calling b0.
      */
     @Override
-    public void onRequestPinEntry(com.bbpos.bbdevice001.f_2.ab pinSource) {
+    public void onRequestPinEntry(com.bbpos.bbdevice001.f_2.PinEntrySource pinSource) {
         PinEntrySource pinEntrySource;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$ab[pinSource.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$PinEntrySource[pinSource.ordinal()]) {
             case 1:
                 pinEntrySource = PinEntrySource.KEYPAD;
                 break;
@@ -991,7 +991,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
     }
 
     @Override
-    public void R(com.bbpos.bbdevice001.f_2.ai settingStatus, String str) {
+    public void R(com.bbpos.bbdevice001.f_2.TerminalSettingStatus settingStatus, String str) {
         this.controller.c(ByteCodec.toTerminalSettingStatus(settingStatus), str);
     }
 
@@ -1000,9 +1000,9 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * 25, 26 and 28 fall to default, and Y is not called for them.
      */
     @Override
-    public void onRequestDisplayText(com.bbpos.bbdevice001.f_2.n_2 displayState) {
+    public void onRequestDisplayText(com.bbpos.bbdevice001.f_2.DisplayText displayState) {
         DisplayText displayText;
-        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$n_2[displayState.ordinal()]) {
+        switch (BBDeviceSwitchMaps.$SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[displayState.ordinal()]) {
             case 3:
                 displayText = DisplayText.APPROVED;
                 break;
@@ -1363,7 +1363,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * it.
      */
     @Override
-    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
+    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.bbdevice001.f_2.TerminalSettingStatus> hashtable) {
         this.controller.K0(ByteCodec.toTerminalSettingStatusTable(hashtable));
     }
 
@@ -1377,7 +1377,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * task.
      */
     @Override
-    public void onReturnUpdateGprsSettingsResult(boolean z, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
+    public void onReturnUpdateGprsSettingsResult(boolean z, Hashtable<String, com.bbpos.bbdevice001.f_2.TerminalSettingStatus> hashtable) {
         BBDeviceController bbDeviceController = this.controller;
         Hashtable statusTable = ByteCodec.toTerminalSettingStatusTable(hashtable);
         DebugLog.log("[BBDeviceController] [onReturnUpdateGprsSettingsResult] isSuccess : " + z + ", data : " + statusTable);
@@ -1390,7 +1390,7 @@ public class ControllerEventRelay implements com.bbpos.bbdevice001.f_2.Listener 
      * task.
      */
     @Override
-    public void onReturnUpdateWiFiSettingsResult(boolean z, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> hashtable) {
+    public void onReturnUpdateWiFiSettingsResult(boolean z, Hashtable<String, com.bbpos.bbdevice001.f_2.TerminalSettingStatus> hashtable) {
         BBDeviceController bbDeviceController = this.controller;
         Hashtable statusTable = ByteCodec.toTerminalSettingStatusTable(hashtable);
         DebugLog.log("[BBDeviceController] [onReturnUpdateWiFiSettingsResult] isSuccess : " + z + ", data : " + statusTable);

@@ -2,7 +2,7 @@ package app.device2;
 
 import app.device2.Capk;
 import com.bbpos.bbdevice.BBDeviceController;
-import com.bbpos.bbdevice001.f_2.ai;
+import com.bbpos.bbdevice001.f_2.TerminalSettingStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -220,7 +220,7 @@ public class HexUtils {
 	 * A null input, or a constant not listed below, returns null. Some names differ between the
 	 * two enums, e.g. INVALID_LENGTH -> LENGTH_INCORRECT and INVALID_TLV_FORMAT -> TLV_INCORRECT.
 	 */
-	public static BBDeviceController.TerminalSettingStatus toTerminalSettingStatus(ai input) {
+	public static BBDeviceController.TerminalSettingStatus toTerminalSettingStatus(TerminalSettingStatus input) {
 		BBDeviceController.TerminalSettingStatus status = null;
 		if (input == null) {
 			status = null;
@@ -302,7 +302,7 @@ public class HexUtils {
 	 * makes put throw NullPointerException. Keys must be Strings or the cast throws
 	 * ClassCastException.
 	 */
-	public static Hashtable<String, BBDeviceController.TerminalSettingStatus> convertSettingStatuses(Hashtable<String, ai> table) {
+	public static Hashtable<String, BBDeviceController.TerminalSettingStatus> convertSettingStatuses(Hashtable<String, TerminalSettingStatus> table) {
 		Hashtable<String, BBDeviceController.TerminalSettingStatus> converted = new Hashtable<String, BBDeviceController.TerminalSettingStatus>();
 		String key;
 		Object[] keyArray = table.keySet().toArray();
@@ -325,8 +325,8 @@ public class HexUtils {
 			key = (String) keyObj;
 			if(map.get(key) instanceof String) {
 				converted.put(key, (String)map.get(key));
-			}else if(map.get(key) instanceof ai){
-				converted.put(key, toTerminalSettingStatus((ai) map.get(key)));
+			}else if(map.get(key) instanceof TerminalSettingStatus){
+				converted.put(key, toTerminalSettingStatus((TerminalSettingStatus) map.get(key)));
 			}
 		}
 		return converted;

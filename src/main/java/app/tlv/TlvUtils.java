@@ -236,48 +236,48 @@ public final class TlvUtils {
         return node;
     }
 
-    public static com.bbpos.bbdevice001.f_2.ai toDevice001Status(l_2.t status) {
+    public static com.bbpos.bbdevice001.f_2.TerminalSettingStatus toDevice001Status(l_2.t status) {
 
-        com.bbpos.bbdevice001.f_2.ai result = null;
+        com.bbpos.bbdevice001.f_2.TerminalSettingStatus result = null;
         if (status == null) {
             return null;
         }
 
         switch (EnumSwitchMaps.tlvStatusMap[status.ordinal()]) {
             case 1: {
-                result = com.bbpos.bbdevice001.f_2.ai.INVALID_LENGTH;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.INVALID_LENGTH;
                 break;
             }
             case 2: {
-                result = com.bbpos.bbdevice001.f_2.ai.SUCCESS;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.SUCCESS;
                 break;
             }
             case 3: {
-                result = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_FOUND;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.TAG_NOT_FOUND;
                 break;
             }
             case 4: {
-                result = com.bbpos.bbdevice001.f_2.ai.INVALID_TLV_FORMAT;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.INVALID_TLV_FORMAT;
                 break;
             }
             case 5: {
-                result = com.bbpos.bbdevice001.f_2.ai.BOOTLOADER_NOT_SUPPORTED;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORTED;
                 break;
             }
             case 6: {
-                result = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_ALLOWED_TO_ACCESS;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.TAG_NOT_ALLOWED_TO_ACCESS;
                 break;
             }
             case 7: {
-                result = com.bbpos.bbdevice001.f_2.ai.USER_DEFINED_DATA_NOT_ENALBLED;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.USER_DEFINED_DATA_NOT_ENALBLED;
                 break;
             }
             case 8: {
-                result = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_WRITTEN_CORRECTLY;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.TAG_NOT_WRITTEN_CORRECTLY;
                 break;
             }
             case 9: {
-                result = com.bbpos.bbdevice001.f_2.ai.INVALID_VALUE;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.INVALID_VALUE;
                 break;
             }
         }

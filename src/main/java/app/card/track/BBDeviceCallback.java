@@ -25,16 +25,6 @@ import com.bbpos.bbdevice.BBDeviceController.TerminalSettingStatus;
 import com.bbpos.bbdevice.BBDeviceController.TransactionResult;
 import com.bbpos.bbdevice.BBDeviceController.VASResult;
 import com.bbpos.bbdevice001.f_2;
-import com.bbpos.bbdevice001.f_2.aa;
-import com.bbpos.bbdevice001.f_2.ab;
-import com.bbpos.bbdevice001.f_2.ac;
-import com.bbpos.bbdevice001.f_2.ai;
-import com.bbpos.bbdevice001.f_2.aj;
-import com.bbpos.bbdevice001.f_2.e_2;
-import com.bbpos.bbdevice001.f_2.f_3;
-import com.bbpos.bbdevice001.f_2.g_2;
-import com.bbpos.bbdevice001.f_2.n_2;
-import com.bbpos.bbdevice001.f_2.z;
 import com.bbpos.bbdevice001.f_2$b2;
 import com.bbpos.bbdevice001.f_2$c3;
 import com.bbpos.bbdevice001.f_2$d2;
@@ -115,13 +105,13 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 
 	@Override
 	public void onBatteryLow(BatteryStatus status) {
-		e_2 level=null;
+		f_2.BatteryStatus level=null;
 		// Only CRITICALLY_LOW and LOW have counterparts. A null status, or any other constant,
 		// leaves level null, and the null is still passed to device.n.
 		if(status!=null)
 			switch(status){
-				case CRITICALLY_LOW: level=e_2.CRITICALLY_LOW; break;
-				case LOW: level=e_2.LOW; break;
+				case CRITICALLY_LOW: level=f_2.BatteryStatus.CRITICALLY_LOW; break;
+				case LOW: level=f_2.BatteryStatus.LOW; break;
 			}
 		device.n(level);
 	}
@@ -245,20 +235,20 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 	@Override
 	public void onReturnCheckCardResult(CheckCardResult res,
 			Hashtable<String, String> cardData) {
-		g_2 card=null;
+		f_2.CheckCardResult card=null;
 		// A null res, or a result not listed here, passes card == null to device.q. cardData is
 		// forwarded as received in every case.
 		if(res!=null)
 			switch(res){
-				case BAD_SWIPE: card=g_2.BAD_SWIPE; break;
-				case INSERTED_CARD: card=g_2.INSERTED_CARD; break;
-				case MAG_HEAD_FAIL: card=g_2.MAG_HEAD_FAIL; break;
-				case MSR: card=g_2.MCR; break;
-				case MANUAL_PAN_ENTRY: card=g_2.MANUAL_PAN_ENTRY; break;
-				case NO_CARD: card=g_2.NO_CARD; break;
-				case NOT_ICC: card=g_2.NOT_ICC; break;
-				case TAP_CARD_DETECTED: card=g_2.TAP_CARD_DETECTED; break;
-				case USE_ICC_CARD: card=g_2.USE_ICC_CARD; break;
+				case BAD_SWIPE: card=f_2.CheckCardResult.BAD_SWIPE; break;
+				case INSERTED_CARD: card=f_2.CheckCardResult.INSERTED_CARD; break;
+				case MAG_HEAD_FAIL: card=f_2.CheckCardResult.MAG_HEAD_FAIL; break;
+				case MSR: card=f_2.CheckCardResult.MCR; break;
+				case MANUAL_PAN_ENTRY: card=f_2.CheckCardResult.MANUAL_PAN_ENTRY; break;
+				case NO_CARD: card=f_2.CheckCardResult.NO_CARD; break;
+				case NOT_ICC: card=f_2.CheckCardResult.NOT_ICC; break;
+				case TAP_CARD_DETECTED: card=f_2.CheckCardResult.TAP_CARD_DETECTED; break;
+				case USE_ICC_CARD: card=f_2.CheckCardResult.USE_ICC_CARD; break;
 			}
 		device.q(card, cardData);
 	}
@@ -345,16 +335,16 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 
 	@Override
 	public void onReturnPhoneNumber(PhoneEntryResult res, String cardNo) {
-		z msg=null;
+		f_2.PhoneEntryResult msg=null;
 		// A null or unlisted PhoneEntryResult gives msg == null. cardNo is still forwarded to
 		// device.x alongside it.
 		if(res!=null)
 			switch(res){
-				case BYPASS: msg=z.BYPASS; break;
-				case CANCEL: msg=z.CANCEL; break;
-				case ENTERED: msg=z.ENTERED; break;
-				case TIMEOUT: msg=z.TIMEOUT; break;
-				case WRONG_LENGTH: msg=z.WRONG_LENGTH; break;
+				case BYPASS: msg=f_2.PhoneEntryResult.BYPASS; break;
+				case CANCEL: msg=f_2.PhoneEntryResult.CANCEL; break;
+				case ENTERED: msg=f_2.PhoneEntryResult.ENTERED; break;
+				case TIMEOUT: msg=f_2.PhoneEntryResult.TIMEOUT; break;
+				case WRONG_LENGTH: msg=f_2.PhoneEntryResult.WRONG_LENGTH; break;
 			}
 		device.x(msg, cardNo);
 	}
@@ -362,17 +352,17 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 	@Override
 	public void onReturnPinEntryResult(PinEntryResult res,
 			Hashtable<String, String> cardData) {
-		aa msg=null;
+		f_2.PinEntryResult msg=null;
 		// A null or unlisted PinEntryResult gives msg == null, and device.c still receives
 		// cardData.
 		if(res!=null)
 			switch(res){
-				case BYPASS: msg=aa.BYPASS; break;
-				case CANCEL: msg=aa.CANCEL; break;
-				case ENTERED: msg=aa.ENTERED; break;
-				case INCORRECT_PIN: msg=aa.INCORRECT_PIN; break;
-				case TIMEOUT: msg=aa.TIMEOUT; break;
-				case WRONG_PIN_LENGTH: msg=aa.WRONG_PIN_LENGTH; break;
+				case BYPASS: msg=f_2.PinEntryResult.BYPASS; break;
+				case CANCEL: msg=f_2.PinEntryResult.CANCEL; break;
+				case ENTERED: msg=f_2.PinEntryResult.ENTERED; break;
+				case INCORRECT_PIN: msg=f_2.PinEntryResult.INCORRECT_PIN; break;
+				case TIMEOUT: msg=f_2.PinEntryResult.TIMEOUT; break;
+				case WRONG_PIN_LENGTH: msg=f_2.PinEntryResult.WRONG_PIN_LENGTH; break;
 			}
 		device.c(msg, cardData);
 	}
@@ -388,15 +378,15 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 
 	@Override
 	public void onReturnPrintResult(PrintResult printResult) {
-		ac msg=null;
+		f_2.PrintResult msg=null;
 		// A null or unlisted PrintResult reaches device.e as null.
 		if(printResult!=null)
 			switch(printResult){
-				case NO_PAPER_OR_COVER_OPENED: msg=ac.NO_PAPER_OR_COVER_OPENED; break;
-				case OVERHEAT: msg=ac.OVERHEAT; break;
-				case PRINTER_ERROR: msg=ac.PRINTER_ERROR; break;
-				case SUCCESS: msg=ac.SUCCESS; break;
-				case WRONG_PRINTER_COMMAND: msg=ac.WRONG_PRINTER_COMMAND; break;
+				case NO_PAPER_OR_COVER_OPENED: msg=f_2.PrintResult.NO_PAPER_OR_COVER_OPENED; break;
+				case OVERHEAT: msg=f_2.PrintResult.OVERHEAT; break;
+				case PRINTER_ERROR: msg=f_2.PrintResult.PRINTER_ERROR; break;
+				case SUCCESS: msg=f_2.PrintResult.SUCCESS; break;
+				case WRONG_PRINTER_COMMAND: msg=f_2.PrintResult.WRONG_PRINTER_COMMAND; break;
 			}
 		device.e(msg);
 	}
@@ -431,30 +421,30 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 
 	@Override
 	public void onReturnTransactionResult(TransactionResult res) {
-		aj ret=null;
+		f_2.TransactionResult ret=null;
 		// With no default branch, a null or unlisted TransactionResult is forwarded to device.l as
 		// null. Callers of device.l therefore see null rather than an error for an unrecognised
 		// outcome.
 		if(res!=null)
 			switch(res){
-				case APPLICATION_BLOCKED: ret=aj.APPLICATION_BLOCKED; break;
-				case APPROVED: ret=aj.APPROVED; break;
-				case CANCELED: ret=aj.CANCELED; break;
-				case CANCELED_OR_TIMEOUT: ret=aj.CANCELED_OR_TIMEOUT; break;
-				case CAPK_FAIL: ret=aj.CAPK_FAIL; break;
-				case CARD_BLOCKED: ret=aj.CARD_BLOCKED; break;
-				case CARD_NOT_SUPPORTED: ret=aj.CARD_NOT_SUPPORTED; break;
-				case CONDITION_NOT_SATISFIED: ret=aj.CONDITION_NOT_SATISFIED; break;
-				case DECLINED: ret=aj.DECLINED; break;
-				case DEVICE_ERROR: ret=aj.DEVICE_ERROR; break;
-				case ICC_CARD_REMOVED: ret=aj.ICC_CARD_REMOVED; break;
-				case INVALID_ICC_DATA: ret=aj.INVALID_ICC_DATA; break;
-				case MISSING_MANDATORY_DATA: ret=aj.MISSING_MANDATORY_DATA; break;
-				case NO_EMV_APPS: ret=aj.NO_EMV_APPS; break;
-				case NOT_ICC: ret=aj.NOT_ICC; break;
-				case SELECT_APP_FAIL: ret=aj.SELECT_APP_FAIL; break;
-				case TERMINATED: ret=aj.TERMINATED; break;
-				case TIMEOUT: ret=aj.TIMEOUT; break;
+				case APPLICATION_BLOCKED: ret=f_2.TransactionResult.APPLICATION_BLOCKED; break;
+				case APPROVED: ret=f_2.TransactionResult.APPROVED; break;
+				case CANCELED: ret=f_2.TransactionResult.CANCELED; break;
+				case CANCELED_OR_TIMEOUT: ret=f_2.TransactionResult.CANCELED_OR_TIMEOUT; break;
+				case CAPK_FAIL: ret=f_2.TransactionResult.CAPK_FAIL; break;
+				case CARD_BLOCKED: ret=f_2.TransactionResult.CARD_BLOCKED; break;
+				case CARD_NOT_SUPPORTED: ret=f_2.TransactionResult.CARD_NOT_SUPPORTED; break;
+				case CONDITION_NOT_SATISFIED: ret=f_2.TransactionResult.CONDITION_NOT_SATISFIED; break;
+				case DECLINED: ret=f_2.TransactionResult.DECLINED; break;
+				case DEVICE_ERROR: ret=f_2.TransactionResult.DEVICE_ERROR; break;
+				case ICC_CARD_REMOVED: ret=f_2.TransactionResult.ICC_CARD_REMOVED; break;
+				case INVALID_ICC_DATA: ret=f_2.TransactionResult.INVALID_ICC_DATA; break;
+				case MISSING_MANDATORY_DATA: ret=f_2.TransactionResult.MISSING_MANDATORY_DATA; break;
+				case NO_EMV_APPS: ret=f_2.TransactionResult.NO_EMV_APPS; break;
+				case NOT_ICC: ret=f_2.TransactionResult.NOT_ICC; break;
+				case SELECT_APP_FAIL: ret=f_2.TransactionResult.SELECT_APP_FAIL; break;
+				case TERMINATED: ret=f_2.TransactionResult.TERMINATED; break;
+				case TIMEOUT: ret=f_2.TransactionResult.TIMEOUT; break;
 			}
 		device.l(ret);
 	}
@@ -474,21 +464,21 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 
 	@Override
 	public void onReturnUpdateTerminalSettingResult(TerminalSettingStatus res) {
-		ai ret=null;
+		f_2.TerminalSettingStatus ret=null;
 		// A null or unlisted TerminalSettingStatus is forwarded to device.j as null. The constant
 		// USER_DEFINED_DATA_NOT_ENALBLED must keep that spelling on both sides, because both enums
 		// use it.
 		if(res!=null)
 			switch(res){
-				case INVALID_LENGTH: ret=ai.INVALID_LENGTH; break;
-				case SUCCESS: ret=ai.SUCCESS; break;
-				case TAG_NOT_FOUND: ret=ai.TAG_NOT_FOUND; break;
-				case INVALID_TLV_FORMAT: ret=ai.INVALID_TLV_FORMAT; break;
-				case BOOTLOADER_NOT_SUPPORTED: ret=ai.BOOTLOADER_NOT_SUPPORTED; break;
-				case TAG_NOT_ALLOWED_TO_ACCESS: ret=ai.TAG_NOT_ALLOWED_TO_ACCESS; break;
-				case USER_DEFINED_DATA_NOT_ENALBLED: ret=ai.USER_DEFINED_DATA_NOT_ENALBLED; break;
-				case TAG_NOT_WRITTEN_CORRECTLY: ret=ai.TAG_NOT_WRITTEN_CORRECTLY; break;
-				case INVALID_VALUE: ret=ai.INVALID_VALUE; break;
+				case INVALID_LENGTH: ret=f_2.TerminalSettingStatus.INVALID_LENGTH; break;
+				case SUCCESS: ret=f_2.TerminalSettingStatus.SUCCESS; break;
+				case TAG_NOT_FOUND: ret=f_2.TerminalSettingStatus.TAG_NOT_FOUND; break;
+				case INVALID_TLV_FORMAT: ret=f_2.TerminalSettingStatus.INVALID_TLV_FORMAT; break;
+				case BOOTLOADER_NOT_SUPPORTED: ret=f_2.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORTED; break;
+				case TAG_NOT_ALLOWED_TO_ACCESS: ret=f_2.TerminalSettingStatus.TAG_NOT_ALLOWED_TO_ACCESS; break;
+				case USER_DEFINED_DATA_NOT_ENALBLED: ret=f_2.TerminalSettingStatus.USER_DEFINED_DATA_NOT_ENALBLED; break;
+				case TAG_NOT_WRITTEN_CORRECTLY: ret=f_2.TerminalSettingStatus.TAG_NOT_WRITTEN_CORRECTLY; break;
+				case INVALID_VALUE: ret=f_2.TerminalSettingStatus.INVALID_VALUE; break;
 			}
 		device.j(ret);
 	}
@@ -518,40 +508,40 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 
 	@Override
 	public void onRequestDisplayText(DisplayText text) {
-		n_2 msg=null;
+		f_2.DisplayText msg=null;
 		// A null text, or a DisplayText constant missing from this list, reaches device.u as null.
 		if(text!=null)
 			switch(text){
-				case APPROVED: msg=n_2.APPROVED; break;
-				case APPROVED_PLEASE_SIGN: msg=n_2.APPROVED_PLEASE_SIGN; break;
-				case AUTHORISING: msg=n_2.AUTHORISING; break;
-				case CALL_YOUR_BANK: msg=n_2.CALL_YOUR_BANK; break;
-				case DECLINED: msg=n_2.DECLINED; break;
-				case ENTER_AMOUNT: msg=n_2.ENTER_AMOUNT; break;
-				case ENTER_PIN: msg=n_2.ENTER_PIN; break;
-				case INCORRECT_PIN: msg=n_2.INCORRECT_PIN; break;
-				case INSERT_CARD: msg=n_2.INSERT_CARD; break;
-				case INSERT_OR_SWIPE_CARD: msg=n_2.INSERT_OR_SWIPE_CARD; break;
-				case INSERT_SWIPE_OR_TRY_ANOTHER_CARD: msg=n_2.INSERT_SWIPE_OR_TRY_ANOTHER_CARD; break;
-				case INSERT_OR_TAP_CARD: msg=n_2.INSERT_OR_TAP_CARD; break;
-				case LAST_PIN_TRY: msg=n_2.LAST_PIN_TRY; break;
-				case MULTIPLE_CARDS_DETECTED: msg=n_2.MULTIPLE_CARDS_DETECTED; break;
-				case NOT_ACCEPTED: msg=n_2.NOT_ACCEPTED; break;
-				case PIN_OK: msg=n_2.PIN_OK; break;
-				case PLEASE_WAIT: msg=n_2.PLEASE_WAIT; break;
-				case PROCESSING: msg=n_2.PROCESSING; break;
-				case REFER_TO_YOUR_PAYMENT_DEVICE: msg=n_2.REFER_TO_YOUR_PAYMENT_DEVICE; break;
-				case REMOVE_CARD: msg=n_2.REMOVE_CARD; break;
-				case SELECT_ACCOUNT: msg=n_2.SELECT_ACCOUNT; break;
-				case TAP_CARD_AGAIN: msg=n_2.TAP_CARD_AGAIN; break;
-				case TRANSACTION_TERMINATED: msg=n_2.TRANSACTION_TERMINATED; break;
-				case TRY_AGAIN: msg=n_2.TRY_AGAIN; break;
-				case USE_MAG_STRIPE: msg=n_2.USE_MAG_STRIPE; break;
-				case USE_CONTACT_INTERFACE: msg=n_2.USE_CHIP_READER; break;
-				case APPLICATION_EXPIRED: msg=n_2.APPLICATION_EXPIRED; break;
-				case FINAL_CONFIRM: msg=n_2.FINAL_CONFIRM; break;
-				case SHOW_THANK_YOU: msg=n_2.SHOW_THANK_YOU; break;
-				case PIN_TRY_LIMIT_EXCEEDED: msg=n_2.PIN_TRY_LIMIT_EXCEEDED; break;
+				case APPROVED: msg=f_2.DisplayText.APPROVED; break;
+				case APPROVED_PLEASE_SIGN: msg=f_2.DisplayText.APPROVED_PLEASE_SIGN; break;
+				case AUTHORISING: msg=f_2.DisplayText.AUTHORISING; break;
+				case CALL_YOUR_BANK: msg=f_2.DisplayText.CALL_YOUR_BANK; break;
+				case DECLINED: msg=f_2.DisplayText.DECLINED; break;
+				case ENTER_AMOUNT: msg=f_2.DisplayText.ENTER_AMOUNT; break;
+				case ENTER_PIN: msg=f_2.DisplayText.ENTER_PIN; break;
+				case INCORRECT_PIN: msg=f_2.DisplayText.INCORRECT_PIN; break;
+				case INSERT_CARD: msg=f_2.DisplayText.INSERT_CARD; break;
+				case INSERT_OR_SWIPE_CARD: msg=f_2.DisplayText.INSERT_OR_SWIPE_CARD; break;
+				case INSERT_SWIPE_OR_TRY_ANOTHER_CARD: msg=f_2.DisplayText.INSERT_SWIPE_OR_TRY_ANOTHER_CARD; break;
+				case INSERT_OR_TAP_CARD: msg=f_2.DisplayText.INSERT_OR_TAP_CARD; break;
+				case LAST_PIN_TRY: msg=f_2.DisplayText.LAST_PIN_TRY; break;
+				case MULTIPLE_CARDS_DETECTED: msg=f_2.DisplayText.MULTIPLE_CARDS_DETECTED; break;
+				case NOT_ACCEPTED: msg=f_2.DisplayText.NOT_ACCEPTED; break;
+				case PIN_OK: msg=f_2.DisplayText.PIN_OK; break;
+				case PLEASE_WAIT: msg=f_2.DisplayText.PLEASE_WAIT; break;
+				case PROCESSING: msg=f_2.DisplayText.PROCESSING; break;
+				case REFER_TO_YOUR_PAYMENT_DEVICE: msg=f_2.DisplayText.REFER_TO_YOUR_PAYMENT_DEVICE; break;
+				case REMOVE_CARD: msg=f_2.DisplayText.REMOVE_CARD; break;
+				case SELECT_ACCOUNT: msg=f_2.DisplayText.SELECT_ACCOUNT; break;
+				case TAP_CARD_AGAIN: msg=f_2.DisplayText.TAP_CARD_AGAIN; break;
+				case TRANSACTION_TERMINATED: msg=f_2.DisplayText.TRANSACTION_TERMINATED; break;
+				case TRY_AGAIN: msg=f_2.DisplayText.TRY_AGAIN; break;
+				case USE_MAG_STRIPE: msg=f_2.DisplayText.USE_MAG_STRIPE; break;
+				case USE_CONTACT_INTERFACE: msg=f_2.DisplayText.USE_CHIP_READER; break;
+				case APPLICATION_EXPIRED: msg=f_2.DisplayText.APPLICATION_EXPIRED; break;
+				case FINAL_CONFIRM: msg=f_2.DisplayText.FINAL_CONFIRM; break;
+				case SHOW_THANK_YOU: msg=f_2.DisplayText.SHOW_THANK_YOU; break;
+				case PIN_TRY_LIMIT_EXCEEDED: msg=f_2.DisplayText.PIN_TRY_LIMIT_EXCEEDED; break;
 			}
 		device.u(msg);
 	}
@@ -572,13 +562,13 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 
 	@Override
 	public void onRequestPinEntry(PinEntrySource pinEntrySource) {
-		ab msg=null;
+		f_2.PinEntrySource msg=null;
 		// Only KEYPAD and PHONE are mapped. Anything else, including null, makes device.d receive
 		// null.
 		if(pinEntrySource!=null)
 			switch(pinEntrySource){
-				case KEYPAD: msg=ab.KEYPAD; break;
-				case PHONE: msg=ab.PHONE; break;
+				case KEYPAD: msg=f_2.PinEntrySource.KEYPAD; break;
+				case PHONE: msg=f_2.PinEntrySource.PHONE; break;
 			}
 		device.d(msg);
 	}
@@ -643,20 +633,20 @@ public class BBDeviceCallback implements BBDeviceController.v1 {
 
 	@Override
 	public void onWaitingForCard(CheckCardMode mode) {
-		f_3 msg=null;
+		f_2.CheckCardMode msg=null;
 		// A null mode, or a CheckCardMode not listed here, reaches device.o as null. A new SDK
-		// mode needs both a case here and a constant in f_3.
+		// mode needs both a case here and a constant in f_2.CheckCardMode.
 		if(mode!=null)
 			switch(mode){
-				case INSERT: msg=f_3.INSERT; break;
-				case INSERT_OR_TAP: msg=f_3.INSERT_OR_TAP; break;
-				case SWIPE_OR_INSERT: msg=f_3.SWIPE_OR_INSERT; break;
-				case SWIPE_OR_INSERT_OR_TAP: msg=f_3.SWIPE_OR_INSERT_OR_TAP; break;
-				case MANUAL_PAN_ENTRY: msg=f_3.MANUAL_PAN_ENTRY; break;
-				case SWIPE: msg=f_3.SWIPE; break;
-				case SWIPE_OR_TAP: msg=f_3.SWIPE_OR_TAP; break;
-				case TAP: msg=f_3.TAP; break;
-				case QR_CODE: msg=f_3.QR_CODE; break;
+				case INSERT: msg=f_2.CheckCardMode.INSERT; break;
+				case INSERT_OR_TAP: msg=f_2.CheckCardMode.INSERT_OR_TAP; break;
+				case SWIPE_OR_INSERT: msg=f_2.CheckCardMode.SWIPE_OR_INSERT; break;
+				case SWIPE_OR_INSERT_OR_TAP: msg=f_2.CheckCardMode.SWIPE_OR_INSERT_OR_TAP; break;
+				case MANUAL_PAN_ENTRY: msg=f_2.CheckCardMode.MANUAL_PAN_ENTRY; break;
+				case SWIPE: msg=f_2.CheckCardMode.SWIPE; break;
+				case SWIPE_OR_TAP: msg=f_2.CheckCardMode.SWIPE_OR_TAP; break;
+				case TAP: msg=f_2.CheckCardMode.TAP; break;
+				case QR_CODE: msg=f_2.CheckCardMode.QR_CODE; break;
 			}
 		device.o(msg);
 	}

@@ -14,7 +14,7 @@ public class BBDeviceSwitchMaps {
      * in the static block below. A switch that reads 0 falls through to its default branch, so an
      * unfilled slot never matches a named case.
      */
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ab;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntrySource;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntrySource;
     /**
      * The fields are final, but the arrays are not read-only. A write to any slot changes the
@@ -28,38 +28,38 @@ public class BBDeviceSwitchMaps {
      * own enum only.
      */
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$e_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$BatteryStatus;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$BatteryStatus;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$n_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$z;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$PhoneEntryResult;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PhoneEntryResult;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ai;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ac;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$PrintResult;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PrintResult;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$aa;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntryResult;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$aj;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$g_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$o_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$EmvOption;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$EmvOption;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ak;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$k_2;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$f_3;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode;
     public static final int[] $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode;
 
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$a_2;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$i_2;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$y;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$al;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$m_2;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$j_2;
-    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ah;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$AccountSelectionResult;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatus;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$NfcDetectCardResult;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$VASResult;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayPromptResult;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatusTone;
+    public static final int[] $SwitchMap$com$bbpos$bbdevice001$f_2$SessionError;
 
     static {
         // All tables are filled in this one static block, in the order written, when this class is
@@ -67,29 +67,29 @@ public class BBDeviceSwitchMaps {
         // discarded. If the enum class itself is absent at runtime, the call throws
         // NoClassDefFoundError. Nothing here catches that, so initialization of the whole class
         // fails and none of the tables becomes usable.
-        com.bbpos.bbdevice001.f_2.ab.values();
+        com.bbpos.bbdevice001.f_2.PinEntrySource.values();
         // The length is a fixed literal, not values().length. An index of 2 or more into this
         // table throws ArrayIndexOutOfBoundsException rather than reaching the default branch.
-        $SwitchMap$com$bbpos$bbdevice001$f_2$ab = new int[2];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntrySource = new int[2];
         try {
             // This constant is read into an unused local only so that the read can fail. If the
             // running library lacks KEYPAD, the read throws NoSuchFieldError and the write below
             // is skipped. The slot then stays 0, so that case becomes unreachable instead of
             // stopping initialization.
-            com.bbpos.bbdevice001.f_2.ab source = com.bbpos.bbdevice001.f_2.ab.KEYPAD;
+            com.bbpos.bbdevice001.f_2.PinEntrySource source = com.bbpos.bbdevice001.f_2.PinEntrySource.KEYPAD;
             // The slot index is a literal, not KEYPAD's ordinal(). It selects the intended case
             // only while KEYPAD sits at position 1 in the enum's declaration order.
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ab[1] = 1;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntrySource[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         // Each constant gets its own try. One missing constant then leaves the entries written
         // before and after it in place.
         try {
-            com.bbpos.bbdevice001.f_2.ab source = com.bbpos.bbdevice001.f_2.ab.PHONE;
+            com.bbpos.bbdevice001.f_2.PinEntrySource source = com.bbpos.bbdevice001.f_2.PinEntrySource.PHONE;
             // PHONE fills slot 0 with case 2, even though slot 0 comes first. Case numbers follow
             // the order the entries are written, not slot order.
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ab[0] = 2;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntrySource[0] = 2;
         } catch (NoSuchFieldError ignored) {}
-        // This table matches the f_2.ab one above: the same two names, the same slots and the same
+        // This table matches the f_2.PinEntrySource one above: the same two names, the same slots and the same
         // case numbers.
         BBDeviceController.PinEntrySource.values();
         // Two slots, both filled: slot 1 for KEYPAD as case 1, slot 0 for PHONE as case 2.
@@ -268,17 +268,17 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.Error error = BBDeviceController.Error.UNKNOWN;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$Error[0] = 16;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.e_2 table and the BatteryStatus table below have the same layout: two slots,
+        // The f_2.BatteryStatus table and the BatteryStatus table below have the same layout: two slots,
         // CRITICALLY_LOW at slot 1 as case 1, and LOW at slot 0 as case 2.
-        com.bbpos.bbdevice001.f_2.e_2.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$e_2 = new int[2];
+        com.bbpos.bbdevice001.f_2.BatteryStatus.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$BatteryStatus = new int[2];
         try {
-            com.bbpos.bbdevice001.f_2.e_2 status = com.bbpos.bbdevice001.f_2.e_2.CRITICALLY_LOW;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$e_2[1] = 1;
+            com.bbpos.bbdevice001.f_2.BatteryStatus status = com.bbpos.bbdevice001.f_2.BatteryStatus.CRITICALLY_LOW;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$BatteryStatus[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.e_2 status = com.bbpos.bbdevice001.f_2.e_2.LOW;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$e_2[0] = 2;
+            com.bbpos.bbdevice001.f_2.BatteryStatus status = com.bbpos.bbdevice001.f_2.BatteryStatus.LOW;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$BatteryStatus[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         BBDeviceController.BatteryStatus.values();
         // Both slots are filled, so no value in range reaches the default branch.
@@ -291,186 +291,186 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.BatteryStatus status = BBDeviceController.BatteryStatus.LOW;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$BatteryStatus[0] = 2;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.n_2 table has 45 slots, and 41 of them are filled. Slots 41 to 44 are never
+        // The f_2.DisplayText table has 45 slots, and 41 of them are filled. Slots 41 to 44 are never
         // written and read 0.
-        com.bbpos.bbdevice001.f_2.n_2.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$n_2 = new int[45];
+        com.bbpos.bbdevice001.f_2.DisplayText.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText = new int[45];
         try {
             // AMOUNT and AMOUNT_OK_OR_NOT take cases 1 and 2 here and have no namesake in
             // DisplayText. Every later name therefore has a different case number in the two
             // tables.
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.AMOUNT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[0] = 1;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.AMOUNT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.AMOUNT_OK_OR_NOT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[1] = 2;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.AMOUNT_OK_OR_NOT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.APPROVED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[2] = 3;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.APPROVED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[2] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.APPROVED_PLEASE_SIGN;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[24] = 4;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.APPROVED_PLEASE_SIGN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[24] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.AUTHORISING;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[25] = 5;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.AUTHORISING;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[25] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.CALL_YOUR_BANK;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[3] = 6;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.CALL_YOUR_BANK;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[3] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.CANCEL_OR_ENTER;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[4] = 7;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.CANCEL_OR_ENTER;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[4] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.CAPK_LOADING_FAILED;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.CAPK_LOADING_FAILED;
             // CAPK_LOADING_FAILED fills slot 34 while its neighbours in name order fill
             // single-digit slots. Slots follow the enum's order, not the listing.
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[34] = 8;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[34] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.CARD_ERROR;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[5] = 9;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.CARD_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[5] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.DECLINED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[6] = 10;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.DECLINED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[6] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.ENTER_AMOUNT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[7] = 11;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.ENTER_AMOUNT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[7] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.ENTER_PIN;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[8] = 12;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.ENTER_PIN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[8] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.INCORRECT_PIN;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[9] = 13;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.INCORRECT_PIN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[9] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.INSERT_CARD;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[10] = 14;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.INSERT_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[10] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.INSERT_OR_SWIPE_CARD;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[22] = 15;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.INSERT_OR_SWIPE_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[22] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.INSERT_SWIPE_OR_TRY_ANOTHER_CARD;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[26] = 16;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.INSERT_SWIPE_OR_TRY_ANOTHER_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[26] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.INSERT_OR_TAP_CARD;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[20] = 17;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.INSERT_OR_TAP_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[20] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.LAST_PIN_TRY;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[29] = 18;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.LAST_PIN_TRY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[29] = 18;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.MULTIPLE_CARDS_DETECTED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[35] = 19;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.MULTIPLE_CARDS_DETECTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[35] = 19;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.NOT_ACCEPTED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[11] = 20;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.NOT_ACCEPTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[11] = 20;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.ONLINE_REQUIRED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[33] = 21;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.ONLINE_REQUIRED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[33] = 21;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PIN_OK;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[12] = 22;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.PIN_OK;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[12] = 22;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PLEASE_WAIT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[13] = 23;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.PLEASE_WAIT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[13] = 23;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PRESENT_ONLY_ONE_CARD;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[23] = 24;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.PRESENT_ONLY_ONE_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[23] = 24;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PROCESSING;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[21] = 25;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.PROCESSING;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[21] = 25;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PROCESSING_ERROR;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[14] = 26;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.PROCESSING_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[14] = 26;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.REFER_TO_YOUR_PAYMENT_DEVICE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[27] = 27;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.REFER_TO_YOUR_PAYMENT_DEVICE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[27] = 27;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.REMOVE_CARD;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[15] = 28;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.REMOVE_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[15] = 28;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.SELECT_ACCOUNT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[31] = 29;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.SELECT_ACCOUNT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[31] = 29;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.TAP_CARD_AGAIN;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[28] = 30;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.TAP_CARD_AGAIN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[28] = 30;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.TRANSACTION_TERMINATED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[30] = 31;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.TRANSACTION_TERMINATED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[30] = 31;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.TRY_AGAIN;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[18] = 32;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.TRY_AGAIN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[18] = 32;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.TRY_ANOTHER_INTERFACE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[32] = 33;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.TRY_ANOTHER_INTERFACE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[32] = 33;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.USE_CHIP_READER;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[16] = 34;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.USE_CHIP_READER;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[16] = 34;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.USE_MAG_STRIPE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[17] = 35;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.USE_MAG_STRIPE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[17] = 35;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.WELCOME;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[19] = 36;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.WELCOME;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[19] = 36;
         } catch (NoSuchFieldError ignored) {}
         try {
             // From TIMEOUT on, entries are no longer in name order. They take slots 36 to 40 in
             // sequence and continue the case count from 37 to 41. New entries placed after this
             // point must keep counting from 42.
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.TIMEOUT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[36] = 37;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[36] = 37;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.APPLICATION_EXPIRED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[37] = 38;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.APPLICATION_EXPIRED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[37] = 38;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.FINAL_CONFIRM;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[38] = 39;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.FINAL_CONFIRM;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[38] = 39;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.SHOW_THANK_YOU;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[39] = 40;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.SHOW_THANK_YOU;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[39] = 40;
         } catch (NoSuchFieldError ignored) {}
         try {
             // PIN_TRY_LIMIT_EXCEEDED is the last written entry, at slot 40 as case 41.
-            com.bbpos.bbdevice001.f_2.n_2 text = com.bbpos.bbdevice001.f_2.n_2.PIN_TRY_LIMIT_EXCEEDED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$n_2[40] = 41;
+            com.bbpos.bbdevice001.f_2.DisplayText text = com.bbpos.bbdevice001.f_2.DisplayText.PIN_TRY_LIMIT_EXCEEDED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayText[40] = 41;
         } catch (NoSuchFieldError ignored) {}
         // The DisplayText table has 34 slots, and 30 of them are filled. Slots 30 to 33 read 0.
         BBDeviceController.DisplayText.values();
-        // For the same name, case numbers differ from the f_2.n_2 table. For example, APPROVED is
+        // For the same name, case numbers differ from the f_2.DisplayText table. For example, APPROVED is
         // case 1 here and case 3 there.
         $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText = new int[34];
         try {
@@ -518,7 +518,7 @@ public class BBDeviceSwitchMaps {
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[22] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            // PRESENT_CARD and PRESENT_CARD_AGAIN have no namesake in the f_2.n_2 table. That
+            // PRESENT_CARD and PRESENT_CARD_AGAIN have no namesake in the f_2.DisplayText table. That
             // table has INSERT_CARD, TAP_CARD_AGAIN and others instead.
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.PRESENT_CARD;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[17] = 12;
@@ -576,7 +576,7 @@ public class BBDeviceSwitchMaps {
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[11] = 25;
         } catch (NoSuchFieldError ignored) {}
         try {
-            // As in the f_2.n_2 table, entries from TIMEOUT on leave name order and fill
+            // As in the f_2.DisplayText table, entries from TIMEOUT on leave name order and fill
             // consecutive slots, here 25 to 29, as cases 26 to 30.
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.TIMEOUT;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[25] = 26;
@@ -597,32 +597,32 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.DisplayText text = BBDeviceController.DisplayText.PIN_TRY_LIMIT_EXCEEDED;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$DisplayText[29] = 30;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.z table and the PhoneEntryResult table below agree on every name, slot and case
+        // The f_2.PhoneEntryResult table and the PhoneEntryResult table below agree on every name, slot and case
         // number. All five slots are filled in each.
-        com.bbpos.bbdevice001.f_2.z.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$z = new int[5];
+        com.bbpos.bbdevice001.f_2.PhoneEntryResult.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$PhoneEntryResult = new int[5];
         try {
             // BYPASS is case 1 because it is written first, although it fills the highest slot, 4.
-            com.bbpos.bbdevice001.f_2.z result = com.bbpos.bbdevice001.f_2.z.BYPASS;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$z[4] = 1;
+            com.bbpos.bbdevice001.f_2.PhoneEntryResult result = com.bbpos.bbdevice001.f_2.PhoneEntryResult.BYPASS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PhoneEntryResult[4] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.z result = com.bbpos.bbdevice001.f_2.z.CANCEL;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$z[2] = 2;
+            com.bbpos.bbdevice001.f_2.PhoneEntryResult result = com.bbpos.bbdevice001.f_2.PhoneEntryResult.CANCEL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PhoneEntryResult[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.z result = com.bbpos.bbdevice001.f_2.z.ENTERED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$z[0] = 3;
+            com.bbpos.bbdevice001.f_2.PhoneEntryResult result = com.bbpos.bbdevice001.f_2.PhoneEntryResult.ENTERED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PhoneEntryResult[0] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.z result = com.bbpos.bbdevice001.f_2.z.TIMEOUT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$z[1] = 4;
+            com.bbpos.bbdevice001.f_2.PhoneEntryResult result = com.bbpos.bbdevice001.f_2.PhoneEntryResult.TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PhoneEntryResult[1] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.z result = com.bbpos.bbdevice001.f_2.z.WRONG_LENGTH;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$z[3] = 5;
+            com.bbpos.bbdevice001.f_2.PhoneEntryResult result = com.bbpos.bbdevice001.f_2.PhoneEntryResult.WRONG_LENGTH;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PhoneEntryResult[3] = 5;
         } catch (NoSuchFieldError ignored) {}
-        // Same layout as the f_2.z table: BYPASS at slot 4 as case 1, up to WRONG_LENGTH at slot 3
+        // Same layout as the f_2.PhoneEntryResult table: BYPASS at slot 4 as case 1, up to WRONG_LENGTH at slot 3
         // as case 5.
         BBDeviceController.PhoneEntryResult.values();
         $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PhoneEntryResult = new int[5];
@@ -646,56 +646,56 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.PhoneEntryResult result = BBDeviceController.PhoneEntryResult.WRONG_LENGTH;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PhoneEntryResult[3] = 5;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.ai table has 9 slots, all filled. SUCCESS fills slot 0 as case 3.
-        com.bbpos.bbdevice001.f_2.ai.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$ai = new int[9];
+        // The f_2.TerminalSettingStatus table has 9 slots, all filled. SUCCESS fills slot 0 as case 3.
+        com.bbpos.bbdevice001.f_2.TerminalSettingStatus.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus = new int[9];
         try {
-            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.BOOTLOADER_NOT_SUPPORTED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[4] = 1;
+            com.bbpos.bbdevice001.f_2.TerminalSettingStatus status = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus[4] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.INVALID_LENGTH;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[2] = 2;
+            com.bbpos.bbdevice001.f_2.TerminalSettingStatus status = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.INVALID_LENGTH;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.SUCCESS;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[0] = 3;
+            com.bbpos.bbdevice001.f_2.TerminalSettingStatus status = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.SUCCESS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus[0] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_FOUND;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[1] = 4;
+            com.bbpos.bbdevice001.f_2.TerminalSettingStatus status = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.TAG_NOT_FOUND;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus[1] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.INVALID_TLV_FORMAT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[3] = 5;
+            com.bbpos.bbdevice001.f_2.TerminalSettingStatus status = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.INVALID_TLV_FORMAT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus[3] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_ALLOWED_TO_ACCESS;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[5] = 6;
+            com.bbpos.bbdevice001.f_2.TerminalSettingStatus status = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.TAG_NOT_ALLOWED_TO_ACCESS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus[5] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
             // The name must match the enum's declared spelling exactly. Against a library that
             // declares another spelling, this read throws NoSuchFieldError and slot 6 stays 0.
-            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.USER_DEFINED_DATA_NOT_ENALBLED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[6] = 7;
+            com.bbpos.bbdevice001.f_2.TerminalSettingStatus status = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.USER_DEFINED_DATA_NOT_ENALBLED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus[6] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_WRITTEN_CORRECTLY;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[7] = 8;
+            com.bbpos.bbdevice001.f_2.TerminalSettingStatus status = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.TAG_NOT_WRITTEN_CORRECTLY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus[7] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ai status = com.bbpos.bbdevice001.f_2.ai.INVALID_VALUE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ai[8] = 9;
+            com.bbpos.bbdevice001.f_2.TerminalSettingStatus status = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.INVALID_VALUE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TerminalSettingStatus[8] = 9;
         } catch (NoSuchFieldError ignored) {}
         // The TerminalSettingStatus table has 9 slots, all filled. Three names differ from the
-        // f_2.ai ones: LENGTH_INCORRECT, TLV_INCORRECT and BOOTLOADER_NOT_SUPPORT. SUCCESS is case
-        // 2 here but case 3 in the f_2.ai table, so a case number from one is meaningless in a
+        // f_2.TerminalSettingStatus ones: LENGTH_INCORRECT, TLV_INCORRECT and BOOTLOADER_NOT_SUPPORT. SUCCESS is case
+        // 2 here but case 3 in the f_2.TerminalSettingStatus table, so a case number from one is meaningless in a
         // switch built on the other.
         BBDeviceController.TerminalSettingStatus.values();
         $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus = new int[9];
         try {
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.LENGTH_INCORRECT;
-            // LENGTH_INCORRECT fills slot 2, the same slot the f_2.ai table gives INVALID_LENGTH.
+            // LENGTH_INCORRECT fills slot 2, the same slot the f_2.TerminalSettingStatus table gives INVALID_LENGTH.
             // Its case number is 1 here and 2 there.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[2] = 1;
         } catch (NoSuchFieldError ignored) {}
@@ -720,7 +720,7 @@ public class BBDeviceSwitchMaps {
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[5] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            // As in the f_2.ai table, this read depends on the exact declared spelling. A mismatch
+            // As in the f_2.TerminalSettingStatus table, this read depends on the exact declared spelling. A mismatch
             // leaves slot 6 at 0, and that status then reaches the default branch.
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.USER_DEFINED_DATA_NOT_ENALBLED;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[6] = 7;
@@ -733,33 +733,33 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.TerminalSettingStatus status = BBDeviceController.TerminalSettingStatus.INVALID_VALUE;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TerminalSettingStatus[8] = 9;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.ac table and the PrintResult table below match name for name in slot and case
+        // The f_2.PrintResult table and the PrintResult table below match name for name in slot and case
         // number. All five slots are filled in each.
-        com.bbpos.bbdevice001.f_2.ac.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$ac = new int[5];
+        com.bbpos.bbdevice001.f_2.PrintResult.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$PrintResult = new int[5];
         try {
-            com.bbpos.bbdevice001.f_2.ac result = com.bbpos.bbdevice001.f_2.ac.NO_PAPER_OR_COVER_OPENED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ac[1] = 1;
+            com.bbpos.bbdevice001.f_2.PrintResult result = com.bbpos.bbdevice001.f_2.PrintResult.NO_PAPER_OR_COVER_OPENED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PrintResult[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ac result = com.bbpos.bbdevice001.f_2.ac.OVERHEAT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ac[3] = 2;
+            com.bbpos.bbdevice001.f_2.PrintResult result = com.bbpos.bbdevice001.f_2.PrintResult.OVERHEAT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PrintResult[3] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ac result = com.bbpos.bbdevice001.f_2.ac.PRINTER_ERROR;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ac[4] = 3;
+            com.bbpos.bbdevice001.f_2.PrintResult result = com.bbpos.bbdevice001.f_2.PrintResult.PRINTER_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PrintResult[4] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             // SUCCESS fills slot 0 but is case 4, since cases follow the written order, not the
             // slots.
-            com.bbpos.bbdevice001.f_2.ac result = com.bbpos.bbdevice001.f_2.ac.SUCCESS;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ac[0] = 4;
+            com.bbpos.bbdevice001.f_2.PrintResult result = com.bbpos.bbdevice001.f_2.PrintResult.SUCCESS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PrintResult[0] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ac result = com.bbpos.bbdevice001.f_2.ac.WRONG_PRINTER_COMMAND;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ac[2] = 5;
+            com.bbpos.bbdevice001.f_2.PrintResult result = com.bbpos.bbdevice001.f_2.PrintResult.WRONG_PRINTER_COMMAND;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PrintResult[2] = 5;
         } catch (NoSuchFieldError ignored) {}
-        // Same layout as the f_2.ac table: NO_PAPER_OR_COVER_OPENED at slot 1 as case 1, and
+        // Same layout as the f_2.PrintResult table: NO_PAPER_OR_COVER_OPENED at slot 1 as case 1, and
         // SUCCESS at slot 0 as case 4.
         BBDeviceController.PrintResult.values();
         $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PrintResult = new int[5];
@@ -783,36 +783,36 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.PrintResult result = BBDeviceController.PrintResult.WRONG_PRINTER_COMMAND;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PrintResult[2] = 5;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.aa table has 7 slots, all filled. INCORRECT_PIN fills slot 6 as case 4.
-        com.bbpos.bbdevice001.f_2.aa.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$aa = new int[7];
+        // The f_2.PinEntryResult table has 7 slots, all filled. INCORRECT_PIN fills slot 6 as case 4.
+        com.bbpos.bbdevice001.f_2.PinEntryResult.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntryResult = new int[7];
         try {
-            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.BYPASS;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[1] = 1;
+            com.bbpos.bbdevice001.f_2.PinEntryResult result = com.bbpos.bbdevice001.f_2.PinEntryResult.BYPASS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntryResult[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.CANCEL;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[2] = 2;
+            com.bbpos.bbdevice001.f_2.PinEntryResult result = com.bbpos.bbdevice001.f_2.PinEntryResult.CANCEL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntryResult[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.ENTERED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[0] = 3;
+            com.bbpos.bbdevice001.f_2.PinEntryResult result = com.bbpos.bbdevice001.f_2.PinEntryResult.ENTERED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntryResult[0] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.INCORRECT_PIN;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[6] = 4;
+            com.bbpos.bbdevice001.f_2.PinEntryResult result = com.bbpos.bbdevice001.f_2.PinEntryResult.INCORRECT_PIN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntryResult[6] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.KEY_ERROR;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[4] = 5;
+            com.bbpos.bbdevice001.f_2.PinEntryResult result = com.bbpos.bbdevice001.f_2.PinEntryResult.KEY_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntryResult[4] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.TIMEOUT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[3] = 6;
+            com.bbpos.bbdevice001.f_2.PinEntryResult result = com.bbpos.bbdevice001.f_2.PinEntryResult.TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntryResult[3] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aa result = com.bbpos.bbdevice001.f_2.aa.WRONG_PIN_LENGTH;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aa[5] = 7;
+            com.bbpos.bbdevice001.f_2.PinEntryResult result = com.bbpos.bbdevice001.f_2.PinEntryResult.WRONG_PIN_LENGTH;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$PinEntryResult[5] = 7;
         } catch (NoSuchFieldError ignored) {}
         // The PinEntryResult table has only 6 slots for its six names. INCORRECT_PIN fills slot 5
         // here rather than slot 6, so an index of 6 into this table throws.
@@ -833,12 +833,12 @@ public class BBDeviceSwitchMaps {
         try {
             BBDeviceController.PinEntryResult result = BBDeviceController.PinEntryResult.INCORRECT_PIN;
             // INCORRECT_PIN is case 4 in both tables of this pair, although it sits at slot 5 here
-            // and slot 6 in the f_2.aa table.
+            // and slot 6 in the f_2.PinEntryResult table.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult[5] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.PinEntryResult result = BBDeviceController.PinEntryResult.TIMEOUT;
-            // TIMEOUT fills slot 3 in both tables of this pair, as case 6 in the f_2.aa table and
+            // TIMEOUT fills slot 3 in both tables of this pair, as case 6 in the f_2.PinEntryResult table and
             // case 5 here. Case numbers shift because KEY_ERROR exists only there.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult[3] = 5;
         } catch (NoSuchFieldError ignored) {}
@@ -846,93 +846,93 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.PinEntryResult result = BBDeviceController.PinEntryResult.WRONG_PIN_LENGTH;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$PinEntryResult[4] = 6;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.aj table has 19 slots, and 18 of them are filled. Slot 16 is never written and
+        // The f_2.TransactionResult table has 19 slots, and 18 of them are filled. Slot 16 is never written and
         // reads 0.
-        com.bbpos.bbdevice001.f_2.aj.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$aj = new int[19];
+        com.bbpos.bbdevice001.f_2.TransactionResult.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult = new int[19];
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.APPLICATION_BLOCKED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[13] = 1;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.APPLICATION_BLOCKED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[13] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.APPROVED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[0] = 2;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.APPROVED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CANCELED_OR_TIMEOUT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[3] = 3;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.CANCELED_OR_TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[3] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CAPK_FAIL;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[4] = 4;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.CAPK_FAIL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[4] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CARD_BLOCKED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[6] = 5;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.CARD_BLOCKED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[6] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CARD_NOT_SUPPORTED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[8] = 6;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.CARD_NOT_SUPPORTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[8] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CONDITION_NOT_SATISFIED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[12] = 7;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.CONDITION_NOT_SATISFIED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[12] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.DECLINED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[2] = 8;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.DECLINED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[2] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.DEVICE_ERROR;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[7] = 9;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.DEVICE_ERROR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[7] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.ICC_CARD_REMOVED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[14] = 10;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.ICC_CARD_REMOVED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[14] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.INVALID_ICC_DATA;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[11] = 11;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.INVALID_ICC_DATA;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[11] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.MISSING_MANDATORY_DATA;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[9] = 12;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.MISSING_MANDATORY_DATA;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[9] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.NOT_ACCEPTED;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.NOT_ACCEPTED;
             // NOT_ACCEPTED exists only in this table of the pair. It takes case 13, so NOT_ICC and
             // NO_EMV_APPS are cases 14 and 15 here but 13 and 14 in the TransactionResult table.
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[15] = 13;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[15] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.NOT_ICC;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[5] = 14;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.NOT_ICC;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[5] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.NO_EMV_APPS;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[10] = 15;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.NO_EMV_APPS;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[10] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.TERMINATED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[1] = 16;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.TERMINATED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[1] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
             // CANCELED and TIMEOUT fill slots 17 and 18 as cases 17 and 18, skipping the unwritten
             // slot 16.
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.CANCELED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[17] = 17;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.CANCELED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[17] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.aj result = com.bbpos.bbdevice001.f_2.aj.TIMEOUT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$aj[18] = 18;
+            com.bbpos.bbdevice001.f_2.TransactionResult result = com.bbpos.bbdevice001.f_2.TransactionResult.TIMEOUT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionResult[18] = 18;
         } catch (NoSuchFieldError ignored) {}
         // The TransactionResult table has 19 slots, and 18 of them are filled. Slot 16 stays 0, as
-        // in the f_2.aj table.
+        // in the f_2.TransactionResult table.
         BBDeviceController.TransactionResult.values();
         $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult = new int[19];
         try {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.APPLICATION_BLOCKED;
-            // APPLICATION_BLOCKED fills slot 8 here but slot 13 in the f_2.aj table, and it is
+            // APPLICATION_BLOCKED fills slot 8 here but slot 13 in the f_2.TransactionResult table, and it is
             // case 1 in both.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[8] = 1;
         } catch (NoSuchFieldError ignored) {}
@@ -1006,46 +1006,46 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.TransactionResult result = BBDeviceController.TransactionResult.TIMEOUT;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionResult[18] = 18;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.g_2 table has 10 slots, and 8 of them are filled. Slots 7 and 8 are never
+        // The f_2.CheckCardResult table has 10 slots, and 8 of them are filled. Slots 7 and 8 are never
         // written and read 0.
-        com.bbpos.bbdevice001.f_2.g_2.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$g_2 = new int[10];
+        com.bbpos.bbdevice001.f_2.CheckCardResult.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult = new int[10];
         try {
-            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.BAD_SWIPE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[3] = 1;
+            com.bbpos.bbdevice001.f_2.CheckCardResult result = com.bbpos.bbdevice001.f_2.CheckCardResult.BAD_SWIPE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult[3] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.INSERTED_CARD;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[1] = 2;
+            com.bbpos.bbdevice001.f_2.CheckCardResult result = com.bbpos.bbdevice001.f_2.CheckCardResult.INSERTED_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.MAG_HEAD_FAIL;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[5] = 3;
+            com.bbpos.bbdevice001.f_2.CheckCardResult result = com.bbpos.bbdevice001.f_2.CheckCardResult.MAG_HEAD_FAIL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult[5] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
             // This table names the entry MCR, while the CheckCardResult table below names it MSR.
             // Both fill slot 4 as case 4.
-            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.MCR;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[4] = 4;
+            com.bbpos.bbdevice001.f_2.CheckCardResult result = com.bbpos.bbdevice001.f_2.CheckCardResult.MCR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult[4] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.NOT_ICC;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[2] = 5;
+            com.bbpos.bbdevice001.f_2.CheckCardResult result = com.bbpos.bbdevice001.f_2.CheckCardResult.NOT_ICC;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult[2] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
             // NO_CARD fills slot 0 as case 6 here. In the CheckCardResult table it is case 5,
             // because NOT_ICC is written after it there.
-            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.NO_CARD;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[0] = 6;
+            com.bbpos.bbdevice001.f_2.CheckCardResult result = com.bbpos.bbdevice001.f_2.CheckCardResult.NO_CARD;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult[0] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.TAP_CARD_DETECTED;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[6] = 7;
+            com.bbpos.bbdevice001.f_2.CheckCardResult result = com.bbpos.bbdevice001.f_2.CheckCardResult.TAP_CARD_DETECTED;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult[6] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
             // MANUAL_PAN_ENTRY fills slot 9, the last slot. Slots 7 and 8 in between stay 0.
-            com.bbpos.bbdevice001.f_2.g_2 result = com.bbpos.bbdevice001.f_2.g_2.MANUAL_PAN_ENTRY;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$g_2[9] = 8;
+            com.bbpos.bbdevice001.f_2.CheckCardResult result = com.bbpos.bbdevice001.f_2.CheckCardResult.MANUAL_PAN_ENTRY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardResult[9] = 8;
         } catch (NoSuchFieldError ignored) {}
         // The CheckCardResult table has 9 slots, all filled. USE_ICC_CARD exists only here and
         // fills slot 6 as case 8.
@@ -1069,7 +1069,7 @@ public class BBDeviceSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.NO_CARD;
-            // NO_CARD and NOT_ICC swap case numbers compared with the f_2.g_2 table: 5 and 6 here,
+            // NO_CARD and NOT_ICC swap case numbers compared with the f_2.CheckCardResult table: 5 and 6 here,
             // 6 and 5 there.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[0] = 5;
         } catch (NoSuchFieldError ignored) {}
@@ -1079,7 +1079,7 @@ public class BBDeviceSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.TAP_CARD_DETECTED;
-            // TAP_CARD_DETECTED fills slot 7 here but slot 6 in the f_2.g_2 table. In both it is
+            // TAP_CARD_DETECTED fills slot 7 here but slot 6 in the f_2.CheckCardResult table. In both it is
             // case 7.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[7] = 7;
         } catch (NoSuchFieldError ignored) {}
@@ -1089,21 +1089,21 @@ public class BBDeviceSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardResult result = BBDeviceController.CheckCardResult.MANUAL_PAN_ENTRY;
-            // MANUAL_PAN_ENTRY fills slot 8 here and slot 9 in the f_2.g_2 table. Its case number
+            // MANUAL_PAN_ENTRY fills slot 8 here and slot 9 in the f_2.CheckCardResult table. Its case number
             // is 9 here and 8 there.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardResult[8] = 9;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.o_2 table and the EmvOption table below are identical: START at slot 0 as case
+        // The f_2.EmvOption table and the EmvOption table below are identical: START at slot 0 as case
         // 1, and START_WITH_FORCE_ONLINE at slot 1 as case 2.
-        com.bbpos.bbdevice001.f_2.o_2.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$o_2 = new int[2];
+        com.bbpos.bbdevice001.f_2.EmvOption.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$EmvOption = new int[2];
         try {
-            com.bbpos.bbdevice001.f_2.o_2 option = com.bbpos.bbdevice001.f_2.o_2.START;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$o_2[0] = 1;
+            com.bbpos.bbdevice001.f_2.EmvOption option = com.bbpos.bbdevice001.f_2.EmvOption.START;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$EmvOption[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.o_2 option = com.bbpos.bbdevice001.f_2.o_2.START_WITH_FORCE_ONLINE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$o_2[1] = 2;
+            com.bbpos.bbdevice001.f_2.EmvOption option = com.bbpos.bbdevice001.f_2.EmvOption.START_WITH_FORCE_ONLINE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$EmvOption[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         // Both slots are filled, so every EmvOption within range maps to a named case.
         BBDeviceController.EmvOption.values();
@@ -1116,48 +1116,48 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.EmvOption option = BBDeviceController.EmvOption.START_WITH_FORCE_ONLINE;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$EmvOption[1] = 2;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.ak table and the TransactionType table below match name for name in slot and
+        // The f_2.TransactionType table and the TransactionType table below match name for name in slot and
         // case number. All nine slots are filled in each.
-        com.bbpos.bbdevice001.f_2.ak.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$ak = new int[9];
+        com.bbpos.bbdevice001.f_2.TransactionType.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType = new int[9];
         try {
-            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.CASHBACK;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[2] = 1;
+            com.bbpos.bbdevice001.f_2.TransactionType type = com.bbpos.bbdevice001.f_2.TransactionType.CASHBACK;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType[2] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.GOODS;
+            com.bbpos.bbdevice001.f_2.TransactionType type = com.bbpos.bbdevice001.f_2.TransactionType.GOODS;
             // GOODS fills slot 0 but is case 2, because CASHBACK is written first.
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[0] = 2;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.INQUIRY;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[3] = 3;
+            com.bbpos.bbdevice001.f_2.TransactionType type = com.bbpos.bbdevice001.f_2.TransactionType.INQUIRY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType[3] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.PAYMENT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[5] = 4;
+            com.bbpos.bbdevice001.f_2.TransactionType type = com.bbpos.bbdevice001.f_2.TransactionType.PAYMENT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType[5] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.REFUND;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[6] = 5;
+            com.bbpos.bbdevice001.f_2.TransactionType type = com.bbpos.bbdevice001.f_2.TransactionType.REFUND;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType[6] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.REVERSAL;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[8] = 6;
+            com.bbpos.bbdevice001.f_2.TransactionType type = com.bbpos.bbdevice001.f_2.TransactionType.REVERSAL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType[8] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.SERVICES;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[1] = 7;
+            com.bbpos.bbdevice001.f_2.TransactionType type = com.bbpos.bbdevice001.f_2.TransactionType.SERVICES;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType[1] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.TRANSFER;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[4] = 8;
+            com.bbpos.bbdevice001.f_2.TransactionType type = com.bbpos.bbdevice001.f_2.TransactionType.TRANSFER;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType[4] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.ak type = com.bbpos.bbdevice001.f_2.ak.VOID;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$ak[7] = 9;
+            com.bbpos.bbdevice001.f_2.TransactionType type = com.bbpos.bbdevice001.f_2.TransactionType.VOID;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$TransactionType[7] = 9;
         } catch (NoSuchFieldError ignored) {}
-        // Same layout as the f_2.ak table: CASHBACK at slot 2 as case 1, up to VOID at slot 7 as
+        // Same layout as the f_2.TransactionType table: CASHBACK at slot 2 as case 1, up to VOID at slot 7 as
         // case 9.
         BBDeviceController.TransactionType.values();
         $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType = new int[9];
@@ -1197,178 +1197,178 @@ public class BBDeviceSwitchMaps {
             BBDeviceController.TransactionType type = BBDeviceController.TransactionType.VOID;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$TransactionType[7] = 9;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.k_2 table has 40 slots, all filled. Single letters A to Z take slots 0 to 25,
+        // The f_2.CurrencyCharacter table has 40 slots, all filled. Single letters A to Z take slots 0 to 25,
         // and the other names take slots 26 to 39.
-        com.bbpos.bbdevice001.f_2.k_2.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$k_2 = new int[40];
+        com.bbpos.bbdevice001.f_2.CurrencyCharacter.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter = new int[40];
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.A;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[0] = 1;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.A;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.B;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[1] = 2;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.B;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.C;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[2] = 3;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.C;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[2] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.D;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[3] = 4;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.D;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[3] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.DIRHAM;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.DIRHAM;
             // Case numbers follow name order across letters and the other names together. DIRHAM,
             // DOLLAR and DOT are cases 5 to 7, between D (case 4) and E (case 8), although they
             // fill slots 31, 34 and 37.
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[31] = 5;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[31] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.DOLLAR;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[34] = 6;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.DOLLAR;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[34] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.DOT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[37] = 7;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.DOT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[37] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.E;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[4] = 8;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.E;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[4] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.EURO;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[29] = 9;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.EURO;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[29] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.F;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[5] = 10;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.F;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[5] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.G;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[6] = 11;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.G;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[6] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.H;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[7] = 12;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.H;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[7] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.I;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[8] = 13;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.I;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[8] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.J;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[9] = 14;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.J;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[9] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.K;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[10] = 15;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.K;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[10] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.L;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[11] = 16;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.L;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[11] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.M;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[12] = 17;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.M;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[12] = 17;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.N;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[13] = 18;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.N;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[13] = 18;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.O;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[14] = 19;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.O;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[14] = 19;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.P;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[15] = 20;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.P;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[15] = 20;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.POUND;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[28] = 21;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.POUND;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[28] = 21;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.Q;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[16] = 22;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.Q;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[16] = 22;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.R;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[17] = 23;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.R;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[17] = 23;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.RIYAL;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[32] = 24;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.RIYAL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[32] = 24;
         } catch (NoSuchFieldError ignored) {}
         try {
             // RIYAL_2 is a separate constant from RIYAL, at slot 33 as case 25. Each has its own
             // try and can be missing independently.
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.RIYAL_2;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[33] = 25;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.RIYAL_2;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[33] = 25;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.RUPEE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[26] = 26;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.RUPEE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[26] = 26;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.S;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[18] = 27;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.S;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[18] = 27;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.SLASH_AND_DOT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[36] = 28;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.SLASH_AND_DOT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[36] = 28;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.SPACE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[35] = 29;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.SPACE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[35] = 29;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.T;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[19] = 30;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.T;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[19] = 30;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.U;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[20] = 31;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.U;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[20] = 31;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.V;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[21] = 32;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.V;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[21] = 32;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.W;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[22] = 33;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.W;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[22] = 33;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.WON;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[30] = 34;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.WON;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[30] = 34;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.X;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[23] = 35;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.X;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[23] = 35;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.Y;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[24] = 36;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.Y;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[24] = 36;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.YEN;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[27] = 37;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.YEN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[27] = 37;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.YUAN;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[38] = 38;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.YUAN;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[38] = 38;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.Z;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[25] = 39;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.Z;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[25] = 39;
         } catch (NoSuchFieldError ignored) {}
         try {
             // NEW_SHEKEL is written last, after Z, and fills slot 39 as case 40. It is the one
             // name not placed in name order.
-            com.bbpos.bbdevice001.f_2.k_2 character = com.bbpos.bbdevice001.f_2.k_2.NEW_SHEKEL;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$k_2[39] = 40;
+            com.bbpos.bbdevice001.f_2.CurrencyCharacter character = com.bbpos.bbdevice001.f_2.CurrencyCharacter.NEW_SHEKEL;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CurrencyCharacter[39] = 40;
         } catch (NoSuchFieldError ignored) {}
-        // The CurrencyCharacter table has the same 40-slot layout as the f_2.k_2 table, with
+        // The CurrencyCharacter table has the same 40-slot layout as the f_2.CurrencyCharacter table, with
         // identical slots and case numbers per name.
         BBDeviceController.CurrencyCharacter.values();
         $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter = new int[40];
@@ -1390,7 +1390,7 @@ public class BBDeviceSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.DIRHAM;
-            // As in the f_2.k_2 table, DIRHAM fills slot 31 as case 5.
+            // As in the f_2.CurrencyCharacter table, DIRHAM fills slot 31 as case 5.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[31] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
@@ -1530,59 +1530,59 @@ public class BBDeviceSwitchMaps {
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[25] = 39;
         } catch (NoSuchFieldError ignored) {}
         try {
-            // NEW_SHEKEL fills slot 39 as case 40, matching the f_2.k_2 table.
+            // NEW_SHEKEL fills slot 39 as case 40, matching the f_2.CurrencyCharacter table.
             BBDeviceController.CurrencyCharacter character = BBDeviceController.CurrencyCharacter.NEW_SHEKEL;
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CurrencyCharacter[39] = 40;
         } catch (NoSuchFieldError ignored) {}
-        // The f_2.f_3 table has 9 slots, all filled. INSERT fills slot 1 and SWIPE fills slot 0.
-        com.bbpos.bbdevice001.f_2.f_3.values();
-        $SwitchMap$com$bbpos$bbdevice001$f_2$f_3 = new int[9];
+        // The f_2.CheckCardMode table has 9 slots, all filled. INSERT fills slot 1 and SWIPE fills slot 0.
+        com.bbpos.bbdevice001.f_2.CheckCardMode.values();
+        $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode = new int[9];
         try {
-            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.INSERT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[1] = 1;
+            com.bbpos.bbdevice001.f_2.CheckCardMode mode = com.bbpos.bbdevice001.f_2.CheckCardMode.INSERT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode[1] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.SWIPE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[0] = 2;
+            com.bbpos.bbdevice001.f_2.CheckCardMode mode = com.bbpos.bbdevice001.f_2.CheckCardMode.SWIPE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode[0] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.SWIPE_OR_INSERT;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[3] = 3;
+            com.bbpos.bbdevice001.f_2.CheckCardMode mode = com.bbpos.bbdevice001.f_2.CheckCardMode.SWIPE_OR_INSERT;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode[3] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.TAP;
+            com.bbpos.bbdevice001.f_2.CheckCardMode mode = com.bbpos.bbdevice001.f_2.CheckCardMode.TAP;
             // TAP fills slot 2 here but slot 3 in the CheckCardMode table. In both it is case 4.
-            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[2] = 4;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode[2] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.SWIPE_OR_TAP;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[4] = 5;
+            com.bbpos.bbdevice001.f_2.CheckCardMode mode = com.bbpos.bbdevice001.f_2.CheckCardMode.SWIPE_OR_TAP;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode[4] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.INSERT_OR_TAP;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[5] = 6;
+            com.bbpos.bbdevice001.f_2.CheckCardMode mode = com.bbpos.bbdevice001.f_2.CheckCardMode.INSERT_OR_TAP;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode[5] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.SWIPE_OR_INSERT_OR_TAP;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[6] = 7;
+            com.bbpos.bbdevice001.f_2.CheckCardMode mode = com.bbpos.bbdevice001.f_2.CheckCardMode.SWIPE_OR_INSERT_OR_TAP;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode[6] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.MANUAL_PAN_ENTRY;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[7] = 8;
+            com.bbpos.bbdevice001.f_2.CheckCardMode mode = com.bbpos.bbdevice001.f_2.CheckCardMode.MANUAL_PAN_ENTRY;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode[7] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
             // QR_CODE is written last and fills slot 8 as case 9 in both tables of this pair.
-            com.bbpos.bbdevice001.f_2.f_3 mode = com.bbpos.bbdevice001.f_2.f_3.QR_CODE;
-            $SwitchMap$com$bbpos$bbdevice001$f_2$f_3[8] = 9;
+            com.bbpos.bbdevice001.f_2.CheckCardMode mode = com.bbpos.bbdevice001.f_2.CheckCardMode.QR_CODE;
+            $SwitchMap$com$bbpos$bbdevice001$f_2$CheckCardMode[8] = 9;
         } catch (NoSuchFieldError ignored) {}
         // The CheckCardMode table has 9 slots, all filled. The first four slots hold other names
-        // than in the f_2.f_3 table: SWIPE_OR_INSERT is at 0, SWIPE at 1, INSERT at 2 and TAP at
+        // than in the f_2.CheckCardMode table: SWIPE_OR_INSERT is at 0, SWIPE at 1, INSERT at 2 and TAP at
         // 3. The case numbers per name match that table anyway.
         BBDeviceController.CheckCardMode.values();
         $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode = new int[9];
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.INSERT;
-            // INSERT fills slot 2 here and slot 1 in the f_2.f_3 table, and it is case 1 in both.
+            // INSERT fills slot 2 here and slot 1 in the f_2.CheckCardMode table, and it is case 1 in both.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[2] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
@@ -1591,7 +1591,7 @@ public class BBDeviceSwitchMaps {
         } catch (NoSuchFieldError ignored) {}
         try {
             BBDeviceController.CheckCardMode mode = BBDeviceController.CheckCardMode.SWIPE_OR_INSERT;
-            // SWIPE_OR_INSERT fills slot 0 here as case 3, while the f_2.f_3 table puts it at slot
+            // SWIPE_OR_INSERT fills slot 0 here as case 3, while the f_2.CheckCardMode table puts it at slot
             // 3.
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[0] = 3;
         } catch (NoSuchFieldError ignored) {}
@@ -1622,47 +1622,47 @@ public class BBDeviceSwitchMaps {
             $SwitchMap$com$bbpos$bbdevice$BBDeviceController$CheckCardMode[8] = 9;
         } catch (NoSuchFieldError ignored) {}
         // Tables filled by ordinal: the case numbers follow the order of the constants listed.
-        $SwitchMap$com$bbpos$bbdevice001$f_2$a_2 = new int[com.bbpos.bbdevice001.f_2.a_2.values().length];
-        $SwitchMap$com$bbpos$bbdevice001$f_2$a_2[com.bbpos.bbdevice001.f_2.a_2.SUCCESS.ordinal()] = 1;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$a_2[com.bbpos.bbdevice001.f_2.a_2.CANCEL.ordinal()] = 2;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$a_2[com.bbpos.bbdevice001.f_2.a_2.TIMEOUT.ordinal()] = 3;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$a_2[com.bbpos.bbdevice001.f_2.a_2.INVALID_SELECTION.ordinal()] = 4;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2 = new int[com.bbpos.bbdevice001.f_2.i_2.values().length];
-        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.CARD_READ_SUCCESS.ordinal()] = 1;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.IDLE.ordinal()] = 2;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.NOT_READY.ordinal()] = 3;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.PROCESSING.ordinal()] = 4;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.PROCESSING_ERROR_OR_CARD_NOT_REMOVED.ordinal()] = 5;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$i_2[com.bbpos.bbdevice001.f_2.i_2.READY_TO_READ.ordinal()] = 6;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$y = new int[com.bbpos.bbdevice001.f_2.y.values().length];
-        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.WAITING_FOR_CARD.ordinal()] = 1;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.CARD_DETECTED.ordinal()] = 2;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.WAITING_CARD_REMOVAL.ordinal()] = 3;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.CARD_REMOVED.ordinal()] = 4;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.TIMEOUT.ordinal()] = 5;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.CARD_NOT_SUPPORTED.ordinal()] = 6;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$y[com.bbpos.bbdevice001.f_2.y.MULTIPLE_CARD_DETECTED.ordinal()] = 7;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$al = new int[com.bbpos.bbdevice001.f_2.al.values().length];
-        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.SUCCESS.ordinal()] = 1;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.VAS_DATA_NOT_FOUND.ordinal()] = 2;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.VAS_DATA_NOT_ACTIVATED.ordinal()] = 3;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.USER_INTERVENTION_REQUIRED.ordinal()] = 4;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.INCORRECT_COMMAND_DATA.ordinal()] = 5;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.UNSUPPORTED_APP_VERSION.ordinal()] = 6;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$al[com.bbpos.bbdevice001.f_2.al.NON_VAS_CARD_DETECTED.ordinal()] = 7;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2 = new int[com.bbpos.bbdevice001.f_2.m_2.values().length];
-        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2[com.bbpos.bbdevice001.f_2.m_2.CANCEL_BUTTON_PRESSED.ordinal()] = 1;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2[com.bbpos.bbdevice001.f_2.m_2.CONFIRM_BUTTON_PRESSED.ordinal()] = 2;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2[com.bbpos.bbdevice001.f_2.m_2.BUTTON_CONFIRMATION_TIMEOUT.ordinal()] = 3;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2[com.bbpos.bbdevice001.f_2.m_2.DISPLAY_END.ordinal()] = 4;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$m_2[com.bbpos.bbdevice001.f_2.m_2.CANCELLED_BY_COMMAND.ordinal()] = 5;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$j_2 = new int[com.bbpos.bbdevice001.f_2.j_2.values().length];
-        $SwitchMap$com$bbpos$bbdevice001$f_2$j_2[com.bbpos.bbdevice001.f_2.j_2.ALERT.ordinal()] = 1;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$j_2[com.bbpos.bbdevice001.f_2.j_2.SUCCESS.ordinal()] = 2;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$ah = new int[com.bbpos.bbdevice001.f_2.ah.values().length];
-        $SwitchMap$com$bbpos$bbdevice001$f_2$ah[com.bbpos.bbdevice001.f_2.ah.FIRMWARE_NOT_SUPPORTED.ordinal()] = 1;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$ah[com.bbpos.bbdevice001.f_2.ah.INVALID_SESSION.ordinal()] = 2;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$ah[com.bbpos.bbdevice001.f_2.ah.INVALID_VENDOR_TOKEN.ordinal()] = 3;
-        $SwitchMap$com$bbpos$bbdevice001$f_2$ah[com.bbpos.bbdevice001.f_2.ah.SESSION_NOT_INITIALIZED.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$AccountSelectionResult = new int[com.bbpos.bbdevice001.f_2.AccountSelectionResult.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$AccountSelectionResult[com.bbpos.bbdevice001.f_2.AccountSelectionResult.SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$AccountSelectionResult[com.bbpos.bbdevice001.f_2.AccountSelectionResult.CANCEL.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$AccountSelectionResult[com.bbpos.bbdevice001.f_2.AccountSelectionResult.TIMEOUT.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$AccountSelectionResult[com.bbpos.bbdevice001.f_2.AccountSelectionResult.INVALID_SELECTION.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatus = new int[com.bbpos.bbdevice001.f_2.ContactlessStatus.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatus[com.bbpos.bbdevice001.f_2.ContactlessStatus.CARD_READ_SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatus[com.bbpos.bbdevice001.f_2.ContactlessStatus.IDLE.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatus[com.bbpos.bbdevice001.f_2.ContactlessStatus.NOT_READY.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatus[com.bbpos.bbdevice001.f_2.ContactlessStatus.PROCESSING.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatus[com.bbpos.bbdevice001.f_2.ContactlessStatus.PROCESSING_ERROR_OR_CARD_NOT_REMOVED.ordinal()] = 5;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatus[com.bbpos.bbdevice001.f_2.ContactlessStatus.READY_TO_READ.ordinal()] = 6;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$NfcDetectCardResult = new int[com.bbpos.bbdevice001.f_2.NfcDetectCardResult.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$NfcDetectCardResult[com.bbpos.bbdevice001.f_2.NfcDetectCardResult.WAITING_FOR_CARD.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$NfcDetectCardResult[com.bbpos.bbdevice001.f_2.NfcDetectCardResult.CARD_DETECTED.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$NfcDetectCardResult[com.bbpos.bbdevice001.f_2.NfcDetectCardResult.WAITING_CARD_REMOVAL.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$NfcDetectCardResult[com.bbpos.bbdevice001.f_2.NfcDetectCardResult.CARD_REMOVED.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$NfcDetectCardResult[com.bbpos.bbdevice001.f_2.NfcDetectCardResult.TIMEOUT.ordinal()] = 5;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$NfcDetectCardResult[com.bbpos.bbdevice001.f_2.NfcDetectCardResult.CARD_NOT_SUPPORTED.ordinal()] = 6;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$NfcDetectCardResult[com.bbpos.bbdevice001.f_2.NfcDetectCardResult.MULTIPLE_CARD_DETECTED.ordinal()] = 7;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$VASResult = new int[com.bbpos.bbdevice001.f_2.VASResult.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$VASResult[com.bbpos.bbdevice001.f_2.VASResult.SUCCESS.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$VASResult[com.bbpos.bbdevice001.f_2.VASResult.VAS_DATA_NOT_FOUND.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$VASResult[com.bbpos.bbdevice001.f_2.VASResult.VAS_DATA_NOT_ACTIVATED.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$VASResult[com.bbpos.bbdevice001.f_2.VASResult.USER_INTERVENTION_REQUIRED.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$VASResult[com.bbpos.bbdevice001.f_2.VASResult.INCORRECT_COMMAND_DATA.ordinal()] = 5;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$VASResult[com.bbpos.bbdevice001.f_2.VASResult.UNSUPPORTED_APP_VERSION.ordinal()] = 6;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$VASResult[com.bbpos.bbdevice001.f_2.VASResult.NON_VAS_CARD_DETECTED.ordinal()] = 7;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayPromptResult = new int[com.bbpos.bbdevice001.f_2.DisplayPromptResult.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayPromptResult[com.bbpos.bbdevice001.f_2.DisplayPromptResult.CANCEL_BUTTON_PRESSED.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayPromptResult[com.bbpos.bbdevice001.f_2.DisplayPromptResult.CONFIRM_BUTTON_PRESSED.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayPromptResult[com.bbpos.bbdevice001.f_2.DisplayPromptResult.BUTTON_CONFIRMATION_TIMEOUT.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayPromptResult[com.bbpos.bbdevice001.f_2.DisplayPromptResult.DISPLAY_END.ordinal()] = 4;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$DisplayPromptResult[com.bbpos.bbdevice001.f_2.DisplayPromptResult.CANCELLED_BY_COMMAND.ordinal()] = 5;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatusTone = new int[com.bbpos.bbdevice001.f_2.ContactlessStatusTone.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatusTone[com.bbpos.bbdevice001.f_2.ContactlessStatusTone.ALERT.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$ContactlessStatusTone[com.bbpos.bbdevice001.f_2.ContactlessStatusTone.SUCCESS.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$SessionError = new int[com.bbpos.bbdevice001.f_2.SessionError.values().length];
+        $SwitchMap$com$bbpos$bbdevice001$f_2$SessionError[com.bbpos.bbdevice001.f_2.SessionError.FIRMWARE_NOT_SUPPORTED.ordinal()] = 1;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$SessionError[com.bbpos.bbdevice001.f_2.SessionError.INVALID_SESSION.ordinal()] = 2;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$SessionError[com.bbpos.bbdevice001.f_2.SessionError.INVALID_VENDOR_TOKEN.ordinal()] = 3;
+        $SwitchMap$com$bbpos$bbdevice001$f_2$SessionError[com.bbpos.bbdevice001.f_2.SessionError.SESSION_NOT_INITIALIZED.ordinal()] = 4;
     }
 }

@@ -171,7 +171,7 @@ public class CommandChannel {
                     // whose requestId is neither 1 nor 2.
                     if (resp.cmdType == 1) {
                         if (!isConnecting) {
-                            device.n(f_2.e_2.LOW);
+                            device.n(f_2.BatteryStatus.LOW);
                             isConnecting = true;
                         }
                     } else if (resp.cmdType == 2) {
@@ -184,7 +184,7 @@ public class CommandChannel {
                             && !Arrays.equals(resp.header, ProtocolConstants.LOW_BATTERY_COMMAND_3)
                             && !Arrays.equals(resp.header, ProtocolConstants.LOW_BATTERY_COMMAND_4)
                             && !Arrays.equals(resp.header, ProtocolConstants.LOW_BATTERY_COMMAND_5)) {
-                            device.n(f_2.e_2.CRITICALLY_LOW);
+                            device.n(f_2.BatteryStatus.CRITICALLY_LOW);
                             return;
                         }
                     } else {

@@ -2,11 +2,11 @@ package app.card.track;
 
 import com.bbpos.audio.l_2;
 import com.bbpos.bbdevice001.f_2;
-import com.bbpos.bbdevice001.f_2.aj;
-import com.bbpos.bbdevice001.f_2.e_2;
-import com.bbpos.bbdevice001.f_2.f_3;
-import com.bbpos.bbdevice001.f_2.g_2;
-import com.bbpos.bbdevice001.f_2.n_2;
+import com.bbpos.bbdevice001.f_2.TransactionResult;
+import com.bbpos.bbdevice001.f_2.BatteryStatus;
+import com.bbpos.bbdevice001.f_2.CheckCardMode;
+import com.bbpos.bbdevice001.f_2.CheckCardResult;
+import com.bbpos.bbdevice001.f_2.DisplayText;
 import com.bbpos.bbdevice001.f_2$a2;
 import com.bbpos.bbdevice001.f_2$d3;
 import com.bbpos.bbdevice001.f_2$e0;
@@ -66,7 +66,7 @@ public class EmvEventRelay implements l_2.h_2 {
     @Override
     public void A(l_2.u transactionResult, Hashtable<String, String> hashtable) {
         f_2 deviceDriver = this.device;
-        aj result;
+        TransactionResult result;
         if (transactionResult == null) {
             result = null;
         } else {
@@ -75,59 +75,59 @@ public class EmvEventRelay implements l_2.h_2 {
             // enum.
             switch (EnumSwitchMaps.transactionResultMap[transactionResult.ordinal()]) {
                 case 1:
-                    result = aj.APPLICATION_BLOCKED;
+                    result = TransactionResult.APPLICATION_BLOCKED;
                     break;
                 case 2:
-                    result = aj.APPROVED;
+                    result = TransactionResult.APPROVED;
                     break;
                 case 3:
-                    result = aj.CANCELED_OR_TIMEOUT;
+                    result = TransactionResult.CANCELED_OR_TIMEOUT;
                     break;
                 case 4:
-                    result = aj.CAPK_FAIL;
+                    result = TransactionResult.CAPK_FAIL;
                     break;
                 case 5:
-                    result = aj.CARD_BLOCKED;
+                    result = TransactionResult.CARD_BLOCKED;
                     break;
                 case 6:
-                    result = aj.CARD_NOT_SUPPORTED;
+                    result = TransactionResult.CARD_NOT_SUPPORTED;
                     break;
                 case 7:
-                    result = aj.CONDITION_NOT_SATISFIED;
+                    result = TransactionResult.CONDITION_NOT_SATISFIED;
                     break;
                 // Cases 8 and 9 are two different source constants that both become DECLINED, so
                 // the driver cannot tell them apart.
                 case 8:
-                    result = aj.DECLINED;
+                    result = TransactionResult.DECLINED;
                     break;
                 case 9:
-                    result = aj.DECLINED;
+                    result = TransactionResult.DECLINED;
                     break;
                 case 10:
-                    result = aj.ICC_CARD_REMOVED;
+                    result = TransactionResult.ICC_CARD_REMOVED;
                     break;
                 case 11:
-                    result = aj.INVALID_ICC_DATA;
+                    result = TransactionResult.INVALID_ICC_DATA;
                     break;
                 case 12:
-                    result = aj.MISSING_MANDATORY_DATA;
+                    result = TransactionResult.MISSING_MANDATORY_DATA;
                     break;
                 case 13:
-                    result = aj.NOT_ICC;
+                    result = TransactionResult.NOT_ICC;
                     break;
                 case 14:
-                    result = aj.NO_EMV_APPS;
+                    result = TransactionResult.NO_EMV_APPS;
                     break;
                 case 15:
-                    result = aj.TERMINATED;
+                    result = TransactionResult.TERMINATED;
                     break;
                 // Canceled and timeout also arrive separately as 16 and 17, besides the combined
                 // value at case 3, and they stay distinct here.
                 case 16:
-                    result = aj.CANCELED;
+                    result = TransactionResult.CANCELED;
                     break;
                 case 17:
-                    result = aj.TIMEOUT;
+                    result = TransactionResult.TIMEOUT;
                     break;
                 default:
                     result = null;
@@ -149,16 +149,16 @@ public class EmvEventRelay implements l_2.h_2 {
     @Override
     public void C(l_2.b_2 batteryLevel) {
         f_2 deviceDriver = this.device;
-        e_2 level;
+        BatteryStatus level;
         if (batteryLevel == null) {
             level = null;
         } else {
             switch (EnumSwitchMaps.batteryLevelMap[batteryLevel.ordinal()]) {
                 case 1:
-                    level = e_2.CRITICALLY_LOW;
+                    level = BatteryStatus.CRITICALLY_LOW;
                     break;
                 case 2:
-                    level = e_2.LOW;
+                    level = BatteryStatus.LOW;
                     break;
                 default:
                     level = null;
@@ -175,24 +175,24 @@ public class EmvEventRelay implements l_2.h_2 {
     @Override
     public void E(l_2.d_2 swipeStatus, Hashtable<String, String> hashtable) {
         f_2 deviceDriver = this.device;
-        g_2 status;
+        CheckCardResult status;
         if (swipeStatus == null) {
             status = null;
         } else {
             switch (EnumSwitchMaps.swipeStatusMap[swipeStatus.ordinal()]) {
                 case 1:
-                    status = g_2.BAD_SWIPE;
+                    status = CheckCardResult.BAD_SWIPE;
                     break;
                 case 2:
-                    status = g_2.INSERTED_CARD;
+                    status = CheckCardResult.INSERTED_CARD;
                     break;
                 case 3:
-                    status = g_2.MAG_HEAD_FAIL;
+                    status = CheckCardResult.MAG_HEAD_FAIL;
                     break;
                 // Cases 4 and 10 both map to MCR, so the driver sees one status for two source
                 // constants.
                 case 4:
-                    status = g_2.MCR;
+                    status = CheckCardResult.MCR;
                     break;
                 // Cases 5 and 8 have no counterpart in the driver's enum and forward a null status
                 // along with the hashtable.
@@ -200,25 +200,25 @@ public class EmvEventRelay implements l_2.h_2 {
                     status = null;
                     break;
                 case 6:
-                    status = g_2.NO_CARD;
+                    status = CheckCardResult.NO_CARD;
                     break;
                 case 7:
-                    status = g_2.NOT_ICC;
+                    status = CheckCardResult.NOT_ICC;
                     break;
                 case 8:
                     status = null;
                     break;
                 case 9:
-                    status = g_2.TAP_CARD_DETECTED;
+                    status = CheckCardResult.TAP_CARD_DETECTED;
                     break;
                 case 10:
-                    status = g_2.MCR;
+                    status = CheckCardResult.MCR;
                     break;
                 case 11:
-                    status = g_2.USE_ICC_CARD;
+                    status = CheckCardResult.USE_ICC_CARD;
                     break;
                 case 12:
-                    status = g_2.MANUAL_PAN_ENTRY;
+                    status = CheckCardResult.MANUAL_PAN_ENTRY;
                     break;
                 default:
                     status = null;
@@ -242,37 +242,37 @@ public class EmvEventRelay implements l_2.h_2 {
     @Override
     public void I(l_2.c_2 checkCardMode) {
         f_2 deviceDriver = this.device;
-        f_3 mode;
+        CheckCardMode mode;
         if (checkCardMode == null) {
             mode = null;
         } else {
             switch (EnumSwitchMaps.checkCardModeMap[checkCardMode.ordinal()]) {
                 case 1:
-                    mode = f_3.INSERT;
+                    mode = CheckCardMode.INSERT;
                     break;
                 case 2:
-                    mode = f_3.SWIPE;
+                    mode = CheckCardMode.SWIPE;
                     break;
                 case 3:
-                    mode = f_3.SWIPE_OR_INSERT;
+                    mode = CheckCardMode.SWIPE_OR_INSERT;
                     break;
                 case 4:
-                    mode = f_3.TAP;
+                    mode = CheckCardMode.TAP;
                     break;
                 case 5:
-                    mode = f_3.SWIPE_OR_TAP;
+                    mode = CheckCardMode.SWIPE_OR_TAP;
                     break;
                 case 6:
-                    mode = f_3.INSERT_OR_TAP;
+                    mode = CheckCardMode.INSERT_OR_TAP;
                     break;
                 case 7:
-                    mode = f_3.SWIPE_OR_INSERT_OR_TAP;
+                    mode = CheckCardMode.SWIPE_OR_INSERT_OR_TAP;
                     break;
                 case 8:
-                    mode = f_3.MANUAL_PAN_ENTRY;
+                    mode = CheckCardMode.MANUAL_PAN_ENTRY;
                     break;
                 case 9:
-                    mode = f_3.QR_CODE;
+                    mode = CheckCardMode.QR_CODE;
                     break;
                 default:
                     mode = null;
@@ -519,7 +519,7 @@ public class EmvEventRelay implements l_2.h_2 {
      */
     @Override
     public void z() {
-        device.d(f_2.ab.PHONE);
+        device.d(f_2.PinEntrySource.PHONE);
     }
 
     /**
@@ -661,132 +661,132 @@ public class EmvEventRelay implements l_2.h_2 {
     @Override
     public void y(l_2.f_2 displayMessage){
         f_2 deviceDriver = this.device;
-        n_2 message = null;
+        DisplayText message = null;
         if(displayMessage != null){
             switch (EnumSwitchMaps.displayMessageMap[displayMessage.ordinal()]){
 
                 case 1:
-                    message = n_2.AMOUNT;
+                    message = DisplayText.AMOUNT;
                     break;
                 case 2:
-                    message = n_2.AMOUNT_OK_OR_NOT;
+                    message = DisplayText.AMOUNT_OK_OR_NOT;
                     break;
                 case 3:
-                    message = n_2.APPROVED;
+                    message = DisplayText.APPROVED;
                     break;
                 case 4:
-                    message = n_2.APPROVED_PLEASE_SIGN;
+                    message = DisplayText.APPROVED_PLEASE_SIGN;
                     break;
                 case 5:
-                    message = n_2.AUTHORISING;
+                    message = DisplayText.AUTHORISING;
                     break;
                 case 6:
-                    message = n_2.CALL_YOUR_BANK;
+                    message = DisplayText.CALL_YOUR_BANK;
                     break;
                 case 7:
-                    message = n_2.CANCEL_OR_ENTER;
+                    message = DisplayText.CANCEL_OR_ENTER;
                     break;
                 case 8:
-                    message = n_2.CAPK_LOADING_FAILED;
+                    message = DisplayText.CAPK_LOADING_FAILED;
                     break;
                 case 9:
-                    message = n_2.CARD_ERROR;
+                    message = DisplayText.CARD_ERROR;
                     break;
                 case 10:
-                    message = n_2.DECLINED;
+                    message = DisplayText.DECLINED;
                     break;
                 case 11:
-                    message = n_2.ENTER_AMOUNT;
+                    message = DisplayText.ENTER_AMOUNT;
                     break;
                 case 12:
-                    message = n_2.ENTER_PIN;
+                    message = DisplayText.ENTER_PIN;
                     break;
                 case 13:
-                    message = n_2.INCORRECT_PIN;
+                    message = DisplayText.INCORRECT_PIN;
                     break;
                 case 14:
-                    message = n_2.INSERT_CARD;
+                    message = DisplayText.INSERT_CARD;
                     break;
                 case 15:
-                    message = n_2.INSERT_OR_SWIPE_CARD;
+                    message = DisplayText.INSERT_OR_SWIPE_CARD;
                     break;
                 case 16:
-                    message = n_2.INSERT_SWIPE_OR_TRY_ANOTHER_CARD;
+                    message = DisplayText.INSERT_SWIPE_OR_TRY_ANOTHER_CARD;
                     break;
                 case 17:
-                    message = n_2.INSERT_OR_TAP_CARD;
+                    message = DisplayText.INSERT_OR_TAP_CARD;
                     break;
                 case 18:
-                    message = n_2.LAST_PIN_TRY;
+                    message = DisplayText.LAST_PIN_TRY;
                     break;
                 case 19:
-                    message = n_2.MULTIPLE_CARDS_DETECTED;
+                    message = DisplayText.MULTIPLE_CARDS_DETECTED;
                     break;
                 case 20:
-                    message = n_2.NOT_ACCEPTED;
+                    message = DisplayText.NOT_ACCEPTED;
                     break;
                 case 21:
-                    message = n_2.ONLINE_REQUIRED;
+                    message = DisplayText.ONLINE_REQUIRED;
                     break;
                 case 22:
-                    message = n_2.PIN_OK;
+                    message = DisplayText.PIN_OK;
                     break;
                 case 23:
-                    message = n_2.PLEASE_WAIT;
+                    message = DisplayText.PLEASE_WAIT;
                     break;
                 case 24:
-                    message = n_2.PRESENT_ONLY_ONE_CARD;
+                    message = DisplayText.PRESENT_ONLY_ONE_CARD;
                     break;
                 case 25:
-                    message = n_2.PROCESSING;
+                    message = DisplayText.PROCESSING;
                     break;
                 case 26:
-                    message = n_2.PROCESSING_ERROR;
+                    message = DisplayText.PROCESSING_ERROR;
                     break;
                 case 27:
-                    message = n_2.REFER_TO_YOUR_PAYMENT_DEVICE;
+                    message = DisplayText.REFER_TO_YOUR_PAYMENT_DEVICE;
                     break;
                 case 28:
-                    message = n_2.REMOVE_CARD;
+                    message = DisplayText.REMOVE_CARD;
                     break;
                 case 29:
-                    message = n_2.SELECT_ACCOUNT;
+                    message = DisplayText.SELECT_ACCOUNT;
                     break;
                 case 30:
-                    message = n_2.TAP_CARD_AGAIN;
+                    message = DisplayText.TAP_CARD_AGAIN;
                     break;
                 case 31:
-                    message = n_2.TRANSACTION_TERMINATED;
+                    message = DisplayText.TRANSACTION_TERMINATED;
                     break;
                 case 32:
-                    message = n_2.TRY_AGAIN;
+                    message = DisplayText.TRY_AGAIN;
                     break;
                 case 33:
-                    message = n_2.TRY_ANOTHER_INTERFACE;
+                    message = DisplayText.TRY_ANOTHER_INTERFACE;
                     break;
                 case 34:
-                    message = n_2.USE_CHIP_READER;
+                    message = DisplayText.USE_CHIP_READER;
                     break;
                 case 35:
-                    message = n_2.USE_MAG_STRIPE;
+                    message = DisplayText.USE_MAG_STRIPE;
                     break;
                 case 36:
-                    message = n_2.WELCOME;
+                    message = DisplayText.WELCOME;
                     break;
                 case 37:
-                    message = n_2.TIMEOUT;
+                    message = DisplayText.TIMEOUT;
                     break;
                 case 38:
-                    message = n_2.APPLICATION_EXPIRED;
+                    message = DisplayText.APPLICATION_EXPIRED;
                     break;
                 case 39:
-                    message = n_2.FINAL_CONFIRM;
+                    message = DisplayText.FINAL_CONFIRM;
                     break;
                 case 40:
-                    message = n_2.SHOW_THANK_YOU;
+                    message = DisplayText.SHOW_THANK_YOU;
                     break;
                 case 41:
-                    message = n_2.PIN_TRY_LIMIT_EXCEEDED;
+                    message = DisplayText.PIN_TRY_LIMIT_EXCEEDED;
                     break;
                 default:
                     break;

@@ -17,7 +17,7 @@ public class EnumSwitchMaps {
 	public static final int[] audioErrorMap = new int[2];
     /**
      * transactionKindMap and transactionTypeMap give constants of the same names the same numbers,
-     * 1 to 7, but are indexed by different enums. Only an ordinal of f_2.ak indexes this array and
+     * 1 to 7, but are indexed by different enums. Only an ordinal of f_2.TransactionType indexes this array and
      * only one of l_2.v the next, since nothing here makes their ordinals agree.
      */
     public static final int[] transactionKindMap = new int[9];
@@ -27,7 +27,7 @@ public class EnumSwitchMaps {
     public static final int[] cardEntryModeMap = new int[9];
     public static final int[] checkCardModeMap = new int[9];
     /**
-     * 19 entries are written into 19 slots, so every ordinal of f_2.aj that reaches this map must
+     * 19 entries are written into 19 slots, so every ordinal of f_2.TransactionResult that reaches this map must
      * be below 19.
      */
     public static final int[] emvResultMap = new int[19];
@@ -80,31 +80,31 @@ public class EnumSwitchMaps {
         }
 
         try {
-            transactionKindMap[f_2.ak.CASHBACK.ordinal()] = 1;
+            transactionKindMap[f_2.TransactionType.CASHBACK.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionKindMap[f_2.ak.GOODS.ordinal()] = 2;
+            transactionKindMap[f_2.TransactionType.GOODS.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionKindMap[f_2.ak.INQUIRY.ordinal()] = 3;
+            transactionKindMap[f_2.TransactionType.INQUIRY.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionKindMap[f_2.ak.PAYMENT.ordinal()] = 4;
+            transactionKindMap[f_2.TransactionType.PAYMENT.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionKindMap[f_2.ak.REFUND.ordinal()] = 5;
+            transactionKindMap[f_2.TransactionType.REFUND.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionKindMap[f_2.ak.SERVICES.ordinal()] = 6;
+            transactionKindMap[f_2.TransactionType.SERVICES.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionKindMap[f_2.ak.TRANSFER.ordinal()] = 7;
+            transactionKindMap[f_2.TransactionType.TRANSFER.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -140,11 +140,11 @@ public class EnumSwitchMaps {
         // START is 1 and START_WITH_FORCE_ONLINE is 2 in both startOptionMap and startModeMap. Any
         // other ordinal stays 0.
         try {
-        	startOptionMap[f_2.o_2.START.ordinal()] = 1;
+        	startOptionMap[f_2.EmvOption.START.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-        	startOptionMap[f_2.o_2.START_WITH_FORCE_ONLINE.ordinal()] = 2;
+        	startOptionMap[f_2.EmvOption.START_WITH_FORCE_ONLINE.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -160,39 +160,39 @@ public class EnumSwitchMaps {
         // Cases 1 to 9 fill all nine slots. checkCardModeMap below repeats the same numbering for
         // the constants of l_2.c_2 with the same names.
         try {
-            cardEntryModeMap[f_2.f_3.INSERT.ordinal()] = 1;
+            cardEntryModeMap[f_2.CheckCardMode.INSERT.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            cardEntryModeMap[f_2.f_3.SWIPE.ordinal()] = 2;
+            cardEntryModeMap[f_2.CheckCardMode.SWIPE.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            cardEntryModeMap[f_2.f_3.SWIPE_OR_INSERT.ordinal()] = 3;
+            cardEntryModeMap[f_2.CheckCardMode.SWIPE_OR_INSERT.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            cardEntryModeMap[f_2.f_3.TAP.ordinal()] = 4;
+            cardEntryModeMap[f_2.CheckCardMode.TAP.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            cardEntryModeMap[f_2.f_3.SWIPE_OR_TAP.ordinal()] = 5;
+            cardEntryModeMap[f_2.CheckCardMode.SWIPE_OR_TAP.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            cardEntryModeMap[f_2.f_3.INSERT_OR_TAP.ordinal()] = 6;
+            cardEntryModeMap[f_2.CheckCardMode.INSERT_OR_TAP.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            cardEntryModeMap[f_2.f_3.SWIPE_OR_INSERT_OR_TAP.ordinal()] = 7;
+            cardEntryModeMap[f_2.CheckCardMode.SWIPE_OR_INSERT_OR_TAP.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            cardEntryModeMap[f_2.f_3.MANUAL_PAN_ENTRY.ordinal()] = 8;
+            cardEntryModeMap[f_2.CheckCardMode.MANUAL_PAN_ENTRY.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            cardEntryModeMap[f_2.f_3.QR_CODE.ordinal()] = 9;
+            cardEntryModeMap[f_2.CheckCardMode.QR_CODE.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -236,51 +236,51 @@ public class EnumSwitchMaps {
         }
 
         try {
-            emvResultMap[f_2.aj.APPLICATION_BLOCKED.ordinal()] = 1;
+            emvResultMap[f_2.TransactionResult.APPLICATION_BLOCKED.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.APPROVED.ordinal()] = 2;
+            emvResultMap[f_2.TransactionResult.APPROVED.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.CANCELED_OR_TIMEOUT.ordinal()] = 3;
+            emvResultMap[f_2.TransactionResult.CANCELED_OR_TIMEOUT.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.CAPK_FAIL.ordinal()] = 4;
+            emvResultMap[f_2.TransactionResult.CAPK_FAIL.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.CARD_BLOCKED.ordinal()] = 5;
+            emvResultMap[f_2.TransactionResult.CARD_BLOCKED.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.CARD_NOT_SUPPORTED.ordinal()] = 6;
+            emvResultMap[f_2.TransactionResult.CARD_NOT_SUPPORTED.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.CONDITION_NOT_SATISFIED.ordinal()] = 7;
+            emvResultMap[f_2.TransactionResult.CONDITION_NOT_SATISFIED.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.DECLINED.ordinal()] = 8;
+            emvResultMap[f_2.TransactionResult.DECLINED.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.DEVICE_ERROR.ordinal()] = 9;
+            emvResultMap[f_2.TransactionResult.DEVICE_ERROR.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.ICC_CARD_REMOVED.ordinal()] = 10;
+            emvResultMap[f_2.TransactionResult.ICC_CARD_REMOVED.ordinal()] = 10;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.INVALID_ICC_DATA.ordinal()] = 11;
+            emvResultMap[f_2.TransactionResult.INVALID_ICC_DATA.ordinal()] = 11;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.MISSING_MANDATORY_DATA.ordinal()] = 12;
+            emvResultMap[f_2.TransactionResult.MISSING_MANDATORY_DATA.ordinal()] = 12;
         } catch (NoSuchFieldError ex) {
         }
         // NOT_ACCEPTED takes 13 here, and transactionResultMap has no such constant. So from
@@ -289,33 +289,33 @@ public class EnumSwitchMaps {
         // and 15 there, TIMEOUT 19 and 17. Case labels written for one map cannot be reused for
         // the other.
         try {
-            emvResultMap[f_2.aj.NOT_ACCEPTED.ordinal()] = 13;
+            emvResultMap[f_2.TransactionResult.NOT_ACCEPTED.ordinal()] = 13;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.NOT_ICC.ordinal()] = 14;
+            emvResultMap[f_2.TransactionResult.NOT_ICC.ordinal()] = 14;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.NO_EMV_APPS.ordinal()] = 15;
+            emvResultMap[f_2.TransactionResult.NO_EMV_APPS.ordinal()] = 15;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.SELECT_APP_FAIL.ordinal()] = 16;
+            emvResultMap[f_2.TransactionResult.SELECT_APP_FAIL.ordinal()] = 16;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.TERMINATED.ordinal()] = 17;
+            emvResultMap[f_2.TransactionResult.TERMINATED.ordinal()] = 17;
         } catch (NoSuchFieldError ex) {
         }
         // CANCELED and TIMEOUT have cases of their own, 18 and 19, apart from CANCELED_OR_TIMEOUT
         // at 3. A switch must handle all three to cover every cancel or timeout outcome.
         try {
-            emvResultMap[f_2.aj.CANCELED.ordinal()] = 18;
+            emvResultMap[f_2.TransactionResult.CANCELED.ordinal()] = 18;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            emvResultMap[f_2.aj.TIMEOUT.ordinal()] = 19;
+            emvResultMap[f_2.TransactionResult.TIMEOUT.ordinal()] = 19;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -396,41 +396,41 @@ public class EnumSwitchMaps {
         // INVALID_LENGTH against LENGTH_INCORRECT, BOOTLOADER_NOT_SUPPORTED against
         // BOOTLOADER_NOT_SUPPORT.
         try {
-            tlvResultMap[f_2.ai.BOOTLOADER_NOT_SUPPORTED.ordinal()] = 1;
+            tlvResultMap[f_2.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORTED.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvResultMap[f_2.ai.INVALID_LENGTH.ordinal()] = 2;
+            tlvResultMap[f_2.TerminalSettingStatus.INVALID_LENGTH.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvResultMap[f_2.ai.SUCCESS.ordinal()] = 3;
+            tlvResultMap[f_2.TerminalSettingStatus.SUCCESS.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvResultMap[f_2.ai.TAG_NOT_FOUND.ordinal()] = 4;
+            tlvResultMap[f_2.TerminalSettingStatus.TAG_NOT_FOUND.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvResultMap[f_2.ai.INVALID_TLV_FORMAT.ordinal()] = 5;
+            tlvResultMap[f_2.TerminalSettingStatus.INVALID_TLV_FORMAT.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvResultMap[f_2.ai.TAG_NOT_ALLOWED_TO_ACCESS.ordinal()] = 6;
+            tlvResultMap[f_2.TerminalSettingStatus.TAG_NOT_ALLOWED_TO_ACCESS.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         // The constant name is written as the SDK enum spells it. The reference has to match that
         // spelling exactly, or the field does not resolve.
         try {
-            tlvResultMap[f_2.ai.USER_DEFINED_DATA_NOT_ENALBLED.ordinal()] = 7;
+            tlvResultMap[f_2.TerminalSettingStatus.USER_DEFINED_DATA_NOT_ENALBLED.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvResultMap[f_2.ai.TAG_NOT_WRITTEN_CORRECTLY.ordinal()] = 8;
+            tlvResultMap[f_2.TerminalSettingStatus.TAG_NOT_WRITTEN_CORRECTLY.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvResultMap[f_2.ai.INVALID_VALUE.ordinal()] = 9;
+            tlvResultMap[f_2.TerminalSettingStatus.INVALID_VALUE.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -472,43 +472,43 @@ public class EnumSwitchMaps {
         } catch (NoSuchFieldError ex) {
         }
 
-        // Nine cases fill ten slots. f_2.g_2 has no NFC_TRACK2, NONE, NO_RESPONSE or TRACK2_ONLY,
+        // Nine cases fill ten slots. f_2.CheckCardResult has no NFC_TRACK2, NONE, NO_RESPONSE or TRACK2_ONLY,
         // so after MCR the numbers differ from swipeStatusMap. NOT_ICC is 5 here and 7 there,
         // TAP_CARD_DETECTED 7 and 9, USE_ICC_CARD 8 and 11, MANUAL_PAN_ENTRY 9 and 12.
         try {
-            swipeResultMap[f_2.g_2.BAD_SWIPE.ordinal()] = 1;
+            swipeResultMap[f_2.CheckCardResult.BAD_SWIPE.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeResultMap[f_2.g_2.INSERTED_CARD.ordinal()] = 2;
+            swipeResultMap[f_2.CheckCardResult.INSERTED_CARD.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeResultMap[f_2.g_2.MAG_HEAD_FAIL.ordinal()] = 3;
+            swipeResultMap[f_2.CheckCardResult.MAG_HEAD_FAIL.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeResultMap[f_2.g_2.MCR.ordinal()] = 4;
+            swipeResultMap[f_2.CheckCardResult.MCR.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeResultMap[f_2.g_2.NOT_ICC.ordinal()] = 5;
+            swipeResultMap[f_2.CheckCardResult.NOT_ICC.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeResultMap[f_2.g_2.NO_CARD.ordinal()] = 6;
+            swipeResultMap[f_2.CheckCardResult.NO_CARD.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeResultMap[f_2.g_2.TAP_CARD_DETECTED.ordinal()] = 7;
+            swipeResultMap[f_2.CheckCardResult.TAP_CARD_DETECTED.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeResultMap[f_2.g_2.USE_ICC_CARD.ordinal()] = 8;
+            swipeResultMap[f_2.CheckCardResult.USE_ICC_CARD.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeResultMap[f_2.g_2.MANUAL_PAN_ENTRY.ordinal()] = 9;
+            swipeResultMap[f_2.CheckCardResult.MANUAL_PAN_ENTRY.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -567,167 +567,167 @@ public class EnumSwitchMaps {
         // Cases 1 to 41 match displayMessageMap name for name, so one switch body can serve both,
         // provided each array is indexed by its own enum.
         try {
-            displayTextMap[f_2.n_2.AMOUNT.ordinal()] = 1;
+            displayTextMap[f_2.DisplayText.AMOUNT.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.AMOUNT_OK_OR_NOT.ordinal()] = 2;
+            displayTextMap[f_2.DisplayText.AMOUNT_OK_OR_NOT.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.APPROVED.ordinal()] = 3;
+            displayTextMap[f_2.DisplayText.APPROVED.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.APPROVED_PLEASE_SIGN.ordinal()] = 4;
+            displayTextMap[f_2.DisplayText.APPROVED_PLEASE_SIGN.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.AUTHORISING.ordinal()] = 5;
+            displayTextMap[f_2.DisplayText.AUTHORISING.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.CALL_YOUR_BANK.ordinal()] = 6;
+            displayTextMap[f_2.DisplayText.CALL_YOUR_BANK.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.CANCEL_OR_ENTER.ordinal()] = 7;
+            displayTextMap[f_2.DisplayText.CANCEL_OR_ENTER.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.CAPK_LOADING_FAILED.ordinal()] = 8;
+            displayTextMap[f_2.DisplayText.CAPK_LOADING_FAILED.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.CARD_ERROR.ordinal()] = 9;
+            displayTextMap[f_2.DisplayText.CARD_ERROR.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.DECLINED.ordinal()] = 10;
+            displayTextMap[f_2.DisplayText.DECLINED.ordinal()] = 10;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.ENTER_AMOUNT.ordinal()] = 11;
+            displayTextMap[f_2.DisplayText.ENTER_AMOUNT.ordinal()] = 11;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.ENTER_PIN.ordinal()] = 12;
+            displayTextMap[f_2.DisplayText.ENTER_PIN.ordinal()] = 12;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.INCORRECT_PIN.ordinal()] = 13;
+            displayTextMap[f_2.DisplayText.INCORRECT_PIN.ordinal()] = 13;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.INSERT_CARD.ordinal()] = 14;
+            displayTextMap[f_2.DisplayText.INSERT_CARD.ordinal()] = 14;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.INSERT_OR_SWIPE_CARD.ordinal()] = 15;
+            displayTextMap[f_2.DisplayText.INSERT_OR_SWIPE_CARD.ordinal()] = 15;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.INSERT_SWIPE_OR_TRY_ANOTHER_CARD.ordinal()] = 16;
+            displayTextMap[f_2.DisplayText.INSERT_SWIPE_OR_TRY_ANOTHER_CARD.ordinal()] = 16;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.INSERT_OR_TAP_CARD.ordinal()] = 17;
+            displayTextMap[f_2.DisplayText.INSERT_OR_TAP_CARD.ordinal()] = 17;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.LAST_PIN_TRY.ordinal()] = 18;
+            displayTextMap[f_2.DisplayText.LAST_PIN_TRY.ordinal()] = 18;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.MULTIPLE_CARDS_DETECTED.ordinal()] = 19;
+            displayTextMap[f_2.DisplayText.MULTIPLE_CARDS_DETECTED.ordinal()] = 19;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.NOT_ACCEPTED.ordinal()] = 20;
+            displayTextMap[f_2.DisplayText.NOT_ACCEPTED.ordinal()] = 20;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.ONLINE_REQUIRED.ordinal()] = 21;
+            displayTextMap[f_2.DisplayText.ONLINE_REQUIRED.ordinal()] = 21;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.PIN_OK.ordinal()] = 22;
+            displayTextMap[f_2.DisplayText.PIN_OK.ordinal()] = 22;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.PLEASE_WAIT.ordinal()] = 23;
+            displayTextMap[f_2.DisplayText.PLEASE_WAIT.ordinal()] = 23;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.PRESENT_ONLY_ONE_CARD.ordinal()] = 24;
+            displayTextMap[f_2.DisplayText.PRESENT_ONLY_ONE_CARD.ordinal()] = 24;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.PROCESSING.ordinal()] = 25;
+            displayTextMap[f_2.DisplayText.PROCESSING.ordinal()] = 25;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.PROCESSING_ERROR.ordinal()] = 26;
+            displayTextMap[f_2.DisplayText.PROCESSING_ERROR.ordinal()] = 26;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.REFER_TO_YOUR_PAYMENT_DEVICE.ordinal()] = 27;
+            displayTextMap[f_2.DisplayText.REFER_TO_YOUR_PAYMENT_DEVICE.ordinal()] = 27;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.REMOVE_CARD.ordinal()] = 28;
+            displayTextMap[f_2.DisplayText.REMOVE_CARD.ordinal()] = 28;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.SELECT_ACCOUNT.ordinal()] = 29;
+            displayTextMap[f_2.DisplayText.SELECT_ACCOUNT.ordinal()] = 29;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.TAP_CARD_AGAIN.ordinal()] = 30;
+            displayTextMap[f_2.DisplayText.TAP_CARD_AGAIN.ordinal()] = 30;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.TRANSACTION_TERMINATED.ordinal()] = 31;
+            displayTextMap[f_2.DisplayText.TRANSACTION_TERMINATED.ordinal()] = 31;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.TRY_AGAIN.ordinal()] = 32;
+            displayTextMap[f_2.DisplayText.TRY_AGAIN.ordinal()] = 32;
         } catch (NoSuchFieldError ex) {
         }
         try {
-        	displayTextMap[f_2.n_2.TRY_ANOTHER_INTERFACE.ordinal()] = 33;
+        	displayTextMap[f_2.DisplayText.TRY_ANOTHER_INTERFACE.ordinal()] = 33;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.USE_CHIP_READER.ordinal()] = 34;
+            displayTextMap[f_2.DisplayText.USE_CHIP_READER.ordinal()] = 34;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.USE_MAG_STRIPE.ordinal()] = 35;
+            displayTextMap[f_2.DisplayText.USE_MAG_STRIPE.ordinal()] = 35;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.WELCOME.ordinal()] = 36;
+            displayTextMap[f_2.DisplayText.WELCOME.ordinal()] = 36;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.TIMEOUT.ordinal()] = 37;
+            displayTextMap[f_2.DisplayText.TIMEOUT.ordinal()] = 37;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.APPLICATION_EXPIRED.ordinal()] = 38;
+            displayTextMap[f_2.DisplayText.APPLICATION_EXPIRED.ordinal()] = 38;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.FINAL_CONFIRM.ordinal()] = 39;
+            displayTextMap[f_2.DisplayText.FINAL_CONFIRM.ordinal()] = 39;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.SHOW_THANK_YOU.ordinal()] = 40;
+            displayTextMap[f_2.DisplayText.SHOW_THANK_YOU.ordinal()] = 40;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayTextMap[f_2.n_2.PIN_TRY_LIMIT_EXCEEDED.ordinal()] = 41;
+            displayTextMap[f_2.DisplayText.PIN_TRY_LIMIT_EXCEEDED.ordinal()] = 41;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -901,11 +901,11 @@ public class EnumSwitchMaps {
         // CRITICALLY_LOW is 1 and LOW is 2. Any other level keeps 0 and reaches default.
         // batteryLevelMap below uses the same two numbers.
         try {
-        	deviceBatteryLevelMap[f_2.e_2.CRITICALLY_LOW.ordinal()] = 1;
+        	deviceBatteryLevelMap[f_2.BatteryStatus.CRITICALLY_LOW.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-        	deviceBatteryLevelMap[f_2.e_2.LOW.ordinal()] = 2;
+        	deviceBatteryLevelMap[f_2.BatteryStatus.LOW.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
 

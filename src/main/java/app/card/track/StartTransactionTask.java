@@ -52,7 +52,7 @@ public class StartTransactionTask implements Runnable {
                 // The mode is mapped to the c_2 constant of the same name and written back into
                 // params, so the caller's table changes. A value of the wrong type, or a constant
                 // with no case, ends as INPUT_INVALID, because Hashtable rejects a null value.
-                com.bbpos.bbdevice001.f_2.f_3 modeEnum = (com.bbpos.bbdevice001.f_2.f_3) params.get("checkCardMode");
+                com.bbpos.bbdevice001.f_2.CheckCardMode modeEnum = (com.bbpos.bbdevice001.f_2.CheckCardMode) params.get("checkCardMode");
                 if (modeEnum != null) {
                 	com.bbpos.bb03z.l_2.c_2 mode = null;
                     switch (modeEnum) {

@@ -59,7 +59,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void onRequestPinEntry(com.bbpos.bbdevice001.f_2.ab request) {
+    public void onRequestPinEntry(com.bbpos.bbdevice001.f_2.PinEntrySource request) {
         EmvSwipeController emvSwipeController = this.controller;
         // AskKeyTypeHandler is an inner class created on this controller instance. It runs on the
         // mainHandler's thread, not on the caller's.
@@ -67,7 +67,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void C(com.bbpos.bbdevice001.f_2.f_3 mode) {
+    public void C(com.bbpos.bbdevice001.f_2.CheckCardMode mode) {
         l_2.c_2 checkCardMode = null;
         if (mode != null) {
             switch (mode) {
@@ -108,7 +108,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void onReturnTransactionResult(com.bbpos.bbdevice001.f_2.aj result) {
+    public void onReturnTransactionResult(com.bbpos.bbdevice001.f_2.TransactionResult result) {
         l_2.u transactionResult;
         // result must not be null, since a switch on a null enum throws NullPointerException.
         // Values outside the list return without notifying.
@@ -179,7 +179,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void onRequestDisplayText(com.bbpos.bbdevice001.f_2.n_2 displayText) {
+    public void onRequestDisplayText(com.bbpos.bbdevice001.f_2.DisplayText displayText) {
         // A null displayText throws NullPointerException, and values without a case produce no
         // notification.
         switch (displayText) {
@@ -331,7 +331,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void onBatteryLow(com.bbpos.bbdevice001.f_2.e_2 batteryStatus) {
+    public void onBatteryLow(com.bbpos.bbdevice001.f_2.BatteryStatus batteryStatus) {
         // Only LOW and CRITICALLY_LOW reach the controller. Any other status is ignored, and a
         // null status throws NullPointerException.
         switch (batteryStatus) {
@@ -347,7 +347,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void onReturnUpdateTerminalSettingResult(com.bbpos.bbdevice001.f_2.ai status) {
+    public void onReturnUpdateTerminalSettingResult(com.bbpos.bbdevice001.f_2.TerminalSettingStatus status) {
         // Both terminal setting callbacks pass the status through ByteUtil.toSetting. The listener
         // gets the same type here as in each entry of onReturnUpdateAIDResult.
         this.controller.notifyUpdateTerminalSettingResult(ByteUtil.toSetting(status));
@@ -365,12 +365,12 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void R(com.bbpos.bbdevice001.f_2.ai status, String info) {
+    public void R(com.bbpos.bbdevice001.f_2.TerminalSettingStatus status, String info) {
         this.controller.notifyTerminalSetting(ByteUtil.toSetting(status), info);
     }
 
     @Override
-    public void onReturnNfcDetectCardResult(com.bbpos.bbdevice001.f_2.y detectResult, Hashtable<String, Object> data) {
+    public void onReturnNfcDetectCardResult(com.bbpos.bbdevice001.f_2.NfcDetectCardResult detectResult, Hashtable<String, Object> data) {
         EmvSwipeController emvSwipeController = this.controller;
         l_2.o_2 cardStatus = null;
         if (detectResult != null) {
@@ -407,7 +407,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void onReturnVasResult(com.bbpos.bbdevice001.f_2.al vasResult, Hashtable<String, Object> data) {
+    public void onReturnVasResult(com.bbpos.bbdevice001.f_2.VASResult vasResult, Hashtable<String, Object> data) {
         EmvSwipeController emvSwipeController = this.controller;
         l_2.w status = null;
         if (vasResult != null) {
@@ -816,7 +816,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.bbdevice001.f_2.ai> options) {
+    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.bbdevice001.f_2.TerminalSettingStatus> options) {
         EmvSwipeController emvSwipeController = this.controller;
         Hashtable result = new Hashtable<>();
         // The keys are converted in sorted order, but the Hashtable built from them keeps no order
@@ -891,7 +891,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void onSessionError(com.bbpos.bbdevice001.f_2.ah sessionError, String errorMessage) {
+    public void onSessionError(com.bbpos.bbdevice001.f_2.SessionError sessionError, String errorMessage) {
         EmvSwipeController emvSwipeController = this.controller;
         l_2.r sessionErrorCode = null;
         if (sessionError != null) {
@@ -919,7 +919,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     }
 
     @Override
-    public void onReturnCheckCardResult(com.bbpos.bbdevice001.f_2.g_2 result, Hashtable<String, String> info) {
+    public void onReturnCheckCardResult(com.bbpos.bbdevice001.f_2.CheckCardResult result, Hashtable<String, String> info) {
         l_2.d_2 swipeStatus;
         // NO_CARD is the only value renamed, becoming NONE. Values outside the list return without
         // calling notifyCheckCardResult, and a null result throws NullPointerException.
@@ -974,7 +974,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void K(BluetoothDevice bluetoothDevice) {}
 
     @Override
-    public void onReturnDisplayPromptResult(com.bbpos.bbdevice001.f_2.m_2 printResult) {}
+    public void onReturnDisplayPromptResult(com.bbpos.bbdevice001.f_2.DisplayPromptResult printResult) {}
 
     @Override
     public void N() {}
@@ -989,7 +989,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void T(Hashtable<String, String> info) {}
 
     @Override
-    public void onReturnPinEntryResult(com.bbpos.bbdevice001.f_2.aa type, Hashtable<String, String> info) {}
+    public void onReturnPinEntryResult(com.bbpos.bbdevice001.f_2.PinEntryResult type, Hashtable<String, String> info) {}
 
     @Override
     public void W(com.bbpos.bbdevice001.f_2.ad type, boolean ready) {}
@@ -1010,13 +1010,13 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void b0(String info) {}
 
     @Override
-    public void onReturnPhoneNumber(com.bbpos.bbdevice001.f_2.z result, String info) {}
+    public void onReturnPhoneNumber(com.bbpos.bbdevice001.f_2.PhoneEntryResult result, String info) {}
 
     @Override
-    public void onReturnAccountSelectionResult(com.bbpos.bbdevice001.f_2.a_2 state, int value) {}
+    public void onReturnAccountSelectionResult(com.bbpos.bbdevice001.f_2.AccountSelectionResult state, int value) {}
 
     @Override
-    public void onRequestProduceAudioTone(com.bbpos.bbdevice001.f_2.j_2 result) {}
+    public void onRequestProduceAudioTone(com.bbpos.bbdevice001.f_2.ContactlessStatusTone result) {}
 
     @Override
     public void onDeviceDisplayingPrompt() {}
@@ -1064,10 +1064,10 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void onReturnReadWiFiSettingsResult(boolean isSuccess, Hashtable<String, Object> data) {}
 
     @Override
-    public void onReturnUpdateGprsSettingsResult(boolean isSuccess, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> data) {}
+    public void onReturnUpdateGprsSettingsResult(boolean isSuccess, Hashtable<String, com.bbpos.bbdevice001.f_2.TerminalSettingStatus> data) {}
 
     @Override
-    public void onReturnUpdateWiFiSettingsResult(boolean isSuccess, Hashtable<String, com.bbpos.bbdevice001.f_2.ai> data) {}
+    public void onReturnUpdateWiFiSettingsResult(boolean isSuccess, Hashtable<String, com.bbpos.bbdevice001.f_2.TerminalSettingStatus> data) {}
 
     @Override
     public void onSerialConnected() {}
@@ -1082,7 +1082,7 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void r(boolean state) {}
 
     @Override
-    public void onRequestDisplayLEDIndicator(com.bbpos.bbdevice001.f_2.i_2 result) {}
+    public void onRequestDisplayLEDIndicator(com.bbpos.bbdevice001.f_2.ContactlessStatus result) {}
 
     @Override
     public void onRequestDisplayAsterisk(int value) {}
@@ -1094,8 +1094,8 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     public void w() {}
 
     @Override
-    public void x(com.bbpos.bbdevice001.f_2.g_2 result, String info) {}
+    public void x(com.bbpos.bbdevice001.f_2.CheckCardResult result, String info) {}
 
     @Override
-    public void onReturnPrintResult(com.bbpos.bbdevice001.f_2.ac result) {}
+    public void onReturnPrintResult(com.bbpos.bbdevice001.f_2.PrintResult result) {}
 }
