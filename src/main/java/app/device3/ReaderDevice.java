@@ -507,8 +507,6 @@ public class ReaderDevice {
             byte[] ret2 = null;
 
             if (isNotLegacyDevice()) {
-                int[] table = Common.a;
-                System.currentTimeMillis();
                 // On this path a zero timeout becomes 5 seconds. The COM and USB paths below use
                 // 3.
                 if (timeout == 0) {
@@ -4611,7 +4609,6 @@ public class ReaderDevice {
 				allowed = true;
 				if (deviceType == DEVICE_TYPE.DEVICE_AUGUSTA || deviceType == DEVICE_TYPE.DEVICE_MINISMART_II) {
 					readerBusy = true;
-					int[] commonTable = Common.a;
 					String manufacturer = Build.MANUFACTURER;
 					String model = Build.MODEL;
 					String version = Build.VERSION.RELEASE;
@@ -4650,7 +4647,6 @@ public class ReaderDevice {
 						|| deviceType == DEVICE_TYPE.DEVICE_VP3300_USB
 						|| deviceType == DEVICE_TYPE.DEVICE_VP3300_BT_USB
 						|| deviceType == DEVICE_TYPE.DEVICE_NEO2_USB) {
-					int[] commonTable = Common.a;
 					// The status command is sent only when clearStatus returns 60939.
 					if (clearStatus() == 60939) {
 						TrackData trackData = new TrackData();

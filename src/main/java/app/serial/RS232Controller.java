@@ -743,7 +743,6 @@ public final class RS232Controller
                         }
                     } else {
 
-                        int[] offsets = Common.a;
                         ReaderDevice.awaitingReply = true;
                         try {
                             sleep(30L);

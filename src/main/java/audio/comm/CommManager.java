@@ -14,7 +14,6 @@ import app.serial.SerialReader;
 import audio.comm.device.DeviceInfo;
 import reader.usb.UsbReader;
 
-import com.idtechproducts.device.Common;
 import com.idtechproducts.device.OnReceiverListener;
 import com.idtechproducts.device.ReaderInfo;
 import com.idtechproducts.device.audiojack.io.IOManager;
@@ -66,7 +65,6 @@ public class CommManager implements CommHandler {
             this.paused = false;
             this.listener = listener;
             this.context = context;
-            int[] commonTable = Common.a;
 
             // HeadsetReceiver reads context in its constructor, so context must be assigned before
             // this line.

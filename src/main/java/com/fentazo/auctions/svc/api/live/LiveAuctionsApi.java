@@ -126,7 +126,6 @@ public class LiveAuctionsApi {
             final String bidTimeString = mServerDateFormat.formatWithMilliseconds(bidTime);
             final BidRequest bidRequestJson = new BidRequest(lotId, bidAmount, bidTimeString, group, absentee);
             final String requestData = JsonParser.getInstance().toJson(bidRequestJson);
-            System.currentTimeMillis();
 
             bidRequest.post();
             bidRequest.acceptsJson();
