@@ -1,16 +1,16 @@
 package app.device2;
 
 import com.bbpos.bb03z.l_2.a_2;
-import com.bbpos.bb03z.l_2.b_2;
-import com.bbpos.bb03z.l_2.c_2;
-import com.bbpos.bb03z.l_2.d_2;
-import com.bbpos.bb03z.l_2.f_2;
-import com.bbpos.bb03z.l_2.m_2;
-import com.bbpos.bb03z.l_2.o_2;
-import com.bbpos.bb03z.l_2.r;
-import com.bbpos.bb03z.l_2.t;
-import com.bbpos.bb03z.l_2.u;
-import com.bbpos.bb03z.l_2.w;
+import com.bbpos.bb03z.l_2.BatteryStatus;
+import com.bbpos.bb03z.l_2.CheckCardMode;
+import com.bbpos.bb03z.l_2.CheckCardResult;
+import com.bbpos.bb03z.l_2.DisplayText;
+import com.bbpos.bb03z.l_2.Error;
+import com.bbpos.bb03z.l_2.NfcDetectCardResult;
+import com.bbpos.bb03z.l_2.SessionError;
+import com.bbpos.bb03z.l_2.TerminalSettingStatus;
+import com.bbpos.bb03z.l_2.TransactionResult;
+import com.bbpos.bb03z.l_2.VASResult;
 import com.bbpos.bbdevice.BBDeviceController;
 
 /**
@@ -64,239 +64,239 @@ public class BbposEnumSwitchMaps {
             emvOptionMap[BBDeviceController.EmvOption.START_WITH_FORCE_ONLINE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
-        // The case number follows a constant's position in this list, not its ordinal in f_2. For
-        // example, if APPROVED were the first constant declared in f_2, slot 0 would hold 3.
+        // The case number follows a constant's position in this list, not its ordinal in DisplayText. For
+        // example, if APPROVED were the first constant declared in DisplayText, slot 0 would hold 3.
         // Forty-five constants are listed, numbered 1 to 45.
-        displayMessageMap = new int[f_2.values().length];
+        displayMessageMap = new int[DisplayText.values().length];
         try {
-            displayMessageMap[f_2.AMOUNT.ordinal()] = 1;
+            displayMessageMap[DisplayText.AMOUNT.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.AMOUNT_OK_OR_NOT.ordinal()] = 2;
+            displayMessageMap[DisplayText.AMOUNT_OK_OR_NOT.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.APPROVED.ordinal()] = 3;
+            displayMessageMap[DisplayText.APPROVED.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.APPROVED_PLEASE_SIGN.ordinal()] = 4;
+            displayMessageMap[DisplayText.APPROVED_PLEASE_SIGN.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.AUTHORISING.ordinal()] = 5;
+            displayMessageMap[DisplayText.AUTHORISING.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.CALL_YOUR_BANK.ordinal()] = 6;
+            displayMessageMap[DisplayText.CALL_YOUR_BANK.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.CANCEL_OR_ENTER.ordinal()] = 7;
+            displayMessageMap[DisplayText.CANCEL_OR_ENTER.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.CAPK_LOADING_FAILED.ordinal()] = 8;
+            displayMessageMap[DisplayText.CAPK_LOADING_FAILED.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.CARD_ERROR.ordinal()] = 9;
+            displayMessageMap[DisplayText.CARD_ERROR.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.DECLINED.ordinal()] = 10;
+            displayMessageMap[DisplayText.DECLINED.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.ENTER_AMOUNT.ordinal()] = 11;
+            displayMessageMap[DisplayText.ENTER_AMOUNT.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.ENTER_PIN.ordinal()] = 12;
+            displayMessageMap[DisplayText.ENTER_PIN.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.INCORRECT_PIN.ordinal()] = 13;
+            displayMessageMap[DisplayText.INCORRECT_PIN.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.INSERT_CARD.ordinal()] = 14;
+            displayMessageMap[DisplayText.INSERT_CARD.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.INSERT_OR_SWIPE_CARD.ordinal()] = 15;
+            displayMessageMap[DisplayText.INSERT_OR_SWIPE_CARD.ordinal()] = 15;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.INSERT_SWIPE_OR_TRY_ANOTHER_CARD.ordinal()] = 16;
+            displayMessageMap[DisplayText.INSERT_SWIPE_OR_TRY_ANOTHER_CARD.ordinal()] = 16;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.INSERT_OR_TAP_CARD.ordinal()] = 17;
+            displayMessageMap[DisplayText.INSERT_OR_TAP_CARD.ordinal()] = 17;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.LAST_PIN_TRY.ordinal()] = 18;
+            displayMessageMap[DisplayText.LAST_PIN_TRY.ordinal()] = 18;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.MULTIPLE_CARDS_DETECTED.ordinal()] = 19;
+            displayMessageMap[DisplayText.MULTIPLE_CARDS_DETECTED.ordinal()] = 19;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.NOT_ACCEPTED.ordinal()] = 20;
+            displayMessageMap[DisplayText.NOT_ACCEPTED.ordinal()] = 20;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.ONLINE_REQUIRED.ordinal()] = 21;
+            displayMessageMap[DisplayText.ONLINE_REQUIRED.ordinal()] = 21;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.PIN_OK.ordinal()] = 22;
+            displayMessageMap[DisplayText.PIN_OK.ordinal()] = 22;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.PLEASE_WAIT.ordinal()] = 23;
+            displayMessageMap[DisplayText.PLEASE_WAIT.ordinal()] = 23;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.PRESENT_ONLY_ONE_CARD.ordinal()] = 24;
+            displayMessageMap[DisplayText.PRESENT_ONLY_ONE_CARD.ordinal()] = 24;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.PROCESSING.ordinal()] = 25;
+            displayMessageMap[DisplayText.PROCESSING.ordinal()] = 25;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.PROCESSING_ERROR.ordinal()] = 26;
+            displayMessageMap[DisplayText.PROCESSING_ERROR.ordinal()] = 26;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.REFER_TO_YOUR_PAYMENT_DEVICE.ordinal()] = 27;
+            displayMessageMap[DisplayText.REFER_TO_YOUR_PAYMENT_DEVICE.ordinal()] = 27;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.REMOVE_CARD.ordinal()] = 28;
+            displayMessageMap[DisplayText.REMOVE_CARD.ordinal()] = 28;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.SELECT_ACCOUNT.ordinal()] = 29;
+            displayMessageMap[DisplayText.SELECT_ACCOUNT.ordinal()] = 29;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.TAP_CARD_AGAIN.ordinal()] = 30;
+            displayMessageMap[DisplayText.TAP_CARD_AGAIN.ordinal()] = 30;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.TRANSACTION_TERMINATED.ordinal()] = 31;
+            displayMessageMap[DisplayText.TRANSACTION_TERMINATED.ordinal()] = 31;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.TRY_AGAIN.ordinal()] = 32;
+            displayMessageMap[DisplayText.TRY_AGAIN.ordinal()] = 32;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.TRY_ANOTHER_INTERFACE.ordinal()] = 33;
+            displayMessageMap[DisplayText.TRY_ANOTHER_INTERFACE.ordinal()] = 33;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.USE_CHIP_READER.ordinal()] = 34;
+            displayMessageMap[DisplayText.USE_CHIP_READER.ordinal()] = 34;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.USE_MAG_STRIPE.ordinal()] = 35;
+            displayMessageMap[DisplayText.USE_MAG_STRIPE.ordinal()] = 35;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.WELCOME.ordinal()] = 36;
+            displayMessageMap[DisplayText.WELCOME.ordinal()] = 36;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.NOT_ICC_CARD.ordinal()] = 37;
+            displayMessageMap[DisplayText.NOT_ICC_CARD.ordinal()] = 37;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.CARD_INSERTED.ordinal()] = 38;
+            displayMessageMap[DisplayText.CARD_INSERTED.ordinal()] = 38;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.CARD_REMOVED.ordinal()] = 39;
+            displayMessageMap[DisplayText.CARD_REMOVED.ordinal()] = 39;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.NO_EMV_APPS.ordinal()] = 40;
+            displayMessageMap[DisplayText.NO_EMV_APPS.ordinal()] = 40;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.TIMEOUT.ordinal()] = 41;
+            displayMessageMap[DisplayText.TIMEOUT.ordinal()] = 41;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.APPLICATION_EXPIRED.ordinal()] = 42;
+            displayMessageMap[DisplayText.APPLICATION_EXPIRED.ordinal()] = 42;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.FINAL_CONFIRM.ordinal()] = 43;
+            displayMessageMap[DisplayText.FINAL_CONFIRM.ordinal()] = 43;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.SHOW_THANK_YOU.ordinal()] = 44;
+            displayMessageMap[DisplayText.SHOW_THANK_YOU.ordinal()] = 44;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            displayMessageMap[f_2.PIN_TRY_LIMIT_EXCEEDED.ordinal()] = 45;
+            displayMessageMap[DisplayText.PIN_TRY_LIMIT_EXCEEDED.ordinal()] = 45;
         } catch (NoSuchFieldError ignored) {
         }
         // NONE is an ordinary entry with case 6. A "none" status therefore stays distinct from an
         // unmapped constant, which reads 0.
-        swipeStatusMap = new int[d_2.values().length];
+        swipeStatusMap = new int[CheckCardResult.values().length];
         try {
-            swipeStatusMap[d_2.BAD_SWIPE.ordinal()] = 1;
+            swipeStatusMap[CheckCardResult.BAD_SWIPE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.INSERTED_CARD.ordinal()] = 2;
+            swipeStatusMap[CheckCardResult.INSERTED_CARD.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.MAG_HEAD_FAIL.ordinal()] = 3;
+            swipeStatusMap[CheckCardResult.MAG_HEAD_FAIL.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.MCR.ordinal()] = 4;
+            swipeStatusMap[CheckCardResult.MCR.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.NFC_TRACK2.ordinal()] = 5;
+            swipeStatusMap[CheckCardResult.NFC_TRACK2.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.NONE.ordinal()] = 6;
+            swipeStatusMap[CheckCardResult.NONE.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.NOT_ICC.ordinal()] = 7;
+            swipeStatusMap[CheckCardResult.NOT_ICC.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.NO_RESPONSE.ordinal()] = 8;
+            swipeStatusMap[CheckCardResult.NO_RESPONSE.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.TAP_CARD_DETECTED.ordinal()] = 9;
+            swipeStatusMap[CheckCardResult.TAP_CARD_DETECTED.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.TRACK2_ONLY.ordinal()] = 10;
+            swipeStatusMap[CheckCardResult.TRACK2_ONLY.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.USE_ICC_CARD.ordinal()] = 11;
+            swipeStatusMap[CheckCardResult.USE_ICC_CARD.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            swipeStatusMap[d_2.MANUAL_PAN_ENTRY.ordinal()] = 12;
+            swipeStatusMap[CheckCardResult.MANUAL_PAN_ENTRY.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {
         }
         // Nine transaction types are mapped, with cases 1 to 9. For example, REFUND reads 5
@@ -338,66 +338,66 @@ public class BbposEnumSwitchMaps {
             transactionTypeMap[BBDeviceController.TransactionType.VOID.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
-        // Seven card states, with cases 1 to 7 in list order. TIMEOUT here is a constant of o_2
+        // Seven card states, with cases 1 to 7 in list order. TIMEOUT here is a constant of NfcDetectCardResult
         // and is unrelated to the TIMEOUT entries in other arrays.
-        cardStatusMap = new int[o_2.values().length];
+        cardStatusMap = new int[NfcDetectCardResult.values().length];
         try {
-            cardStatusMap[o_2.WAITING_FOR_CARD.ordinal()] = 1;
+            cardStatusMap[NfcDetectCardResult.WAITING_FOR_CARD.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            cardStatusMap[o_2.CARD_DETECTED.ordinal()] = 2;
+            cardStatusMap[NfcDetectCardResult.CARD_DETECTED.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            cardStatusMap[o_2.WAITING_CARD_REMOVAL.ordinal()] = 3;
+            cardStatusMap[NfcDetectCardResult.WAITING_CARD_REMOVAL.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            cardStatusMap[o_2.CARD_REMOVED.ordinal()] = 4;
+            cardStatusMap[NfcDetectCardResult.CARD_REMOVED.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            cardStatusMap[o_2.TIMEOUT.ordinal()] = 5;
+            cardStatusMap[NfcDetectCardResult.TIMEOUT.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            cardStatusMap[o_2.CARD_NOT_SUPPORTED.ordinal()] = 6;
+            cardStatusMap[NfcDetectCardResult.CARD_NOT_SUPPORTED.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            cardStatusMap[o_2.MULTIPLE_CARD_DETECTED.ordinal()] = 7;
+            cardStatusMap[NfcDetectCardResult.MULTIPLE_CARD_DETECTED.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         // SUCCESS maps to 1, not 0, so success cannot be confused with a constant that has no
         // entry.
-        vasStatusMap = new int[w.values().length];
+        vasStatusMap = new int[VASResult.values().length];
         try {
-            vasStatusMap[w.SUCCESS.ordinal()] = 1;
+            vasStatusMap[VASResult.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            vasStatusMap[w.VAS_DATA_NOT_FOUND.ordinal()] = 2;
+            vasStatusMap[VASResult.VAS_DATA_NOT_FOUND.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            vasStatusMap[w.VAS_DATA_NOT_ACTIVATED.ordinal()] = 3;
+            vasStatusMap[VASResult.VAS_DATA_NOT_ACTIVATED.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            vasStatusMap[w.USER_INTERVENTION_REQUIRED.ordinal()] = 4;
+            vasStatusMap[VASResult.USER_INTERVENTION_REQUIRED.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            vasStatusMap[w.INCORRECT_COMMAND_DATA.ordinal()] = 5;
+            vasStatusMap[VASResult.INCORRECT_COMMAND_DATA.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            vasStatusMap[w.UNSUPPORTED_APP_VERSION.ordinal()] = 6;
+            vasStatusMap[VASResult.UNSUPPORTED_APP_VERSION.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            vasStatusMap[w.NON_VAS_CARD_DETECTED.ordinal()] = 7;
+            vasStatusMap[VASResult.NON_VAS_CARD_DETECTED.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         // Four terminal modes, with cases 1 to 4.
@@ -418,33 +418,33 @@ public class BbposEnumSwitchMaps {
             vasTerminalModeMap[BBDeviceController.VASTerminalMode.PAYMENT.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
-        // Only CRITICALLY_LOW and LOW get entries. Any other constant of b_2 reads 0 and falls to
+        // Only CRITICALLY_LOW and LOW get entries. Any other constant of BatteryStatus reads 0 and falls to
         // the default branch.
-        batteryLevelMap = new int[b_2.values().length];
+        batteryLevelMap = new int[BatteryStatus.values().length];
         try {
-            batteryLevelMap[b_2.CRITICALLY_LOW.ordinal()] = 1;
+            batteryLevelMap[BatteryStatus.CRITICALLY_LOW.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            batteryLevelMap[b_2.LOW.ordinal()] = 2;
+            batteryLevelMap[BatteryStatus.LOW.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
-        // Four entries, with cases 1 to 4. Other constants of r read 0.
-        sessionErrorCodeMap = new int[r.values().length];
+        // Four entries, with cases 1 to 4. Other constants of SessionError read 0.
+        sessionErrorCodeMap = new int[SessionError.values().length];
         try {
-            sessionErrorCodeMap[r.FIRMWARE_NOT_SUPPORTED.ordinal()] = 1;
-        } catch (NoSuchFieldError ignored) {
-        }
-        try {
-            sessionErrorCodeMap[r.INVALID_SESSION.ordinal()] = 2;
+            sessionErrorCodeMap[SessionError.FIRMWARE_NOT_SUPPORTED.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            sessionErrorCodeMap[r.INVALID_VENDOR_TOKEN.ordinal()] = 3;
+            sessionErrorCodeMap[SessionError.INVALID_SESSION.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            sessionErrorCodeMap[r.SESSION_NOT_INITIALIZED.ordinal()] = 4;
+            sessionErrorCodeMap[SessionError.INVALID_VENDOR_TOKEN.ordinal()] = 3;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            sessionErrorCodeMap[SessionError.SESSION_NOT_INITIALIZED.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         // Nine modes, numbered 1 to 9 in list order. MANUAL_PAN_ENTRY is 8 and QR_CODE is 9.
@@ -486,235 +486,235 @@ public class BbposEnumSwitchMaps {
         } catch (NoSuchFieldError ignored) {
         }
         // This array uses the same constant names and the same numbers 1 to 9 as checkCardModeMap,
-        // but it is indexed by c_2 ordinals. The arrays are separate, so an ordinal taken from one
+        // but it is indexed by CheckCardMode ordinals. The arrays are separate, so an ordinal taken from one
         // enum must not be used to read the other.
-        emvCheckCardModeMap = new int[c_2.values().length];
+        emvCheckCardModeMap = new int[CheckCardMode.values().length];
         try {
-            emvCheckCardModeMap[c_2.INSERT.ordinal()] = 1;
+            emvCheckCardModeMap[CheckCardMode.INSERT.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            emvCheckCardModeMap[c_2.SWIPE.ordinal()] = 2;
+            emvCheckCardModeMap[CheckCardMode.SWIPE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            emvCheckCardModeMap[c_2.SWIPE_OR_INSERT.ordinal()] = 3;
+            emvCheckCardModeMap[CheckCardMode.SWIPE_OR_INSERT.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            emvCheckCardModeMap[c_2.TAP.ordinal()] = 4;
+            emvCheckCardModeMap[CheckCardMode.TAP.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            emvCheckCardModeMap[c_2.SWIPE_OR_TAP.ordinal()] = 5;
+            emvCheckCardModeMap[CheckCardMode.SWIPE_OR_TAP.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            emvCheckCardModeMap[c_2.INSERT_OR_TAP.ordinal()] = 6;
+            emvCheckCardModeMap[CheckCardMode.INSERT_OR_TAP.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            emvCheckCardModeMap[c_2.SWIPE_OR_INSERT_OR_TAP.ordinal()] = 7;
+            emvCheckCardModeMap[CheckCardMode.SWIPE_OR_INSERT_OR_TAP.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            emvCheckCardModeMap[c_2.MANUAL_PAN_ENTRY.ordinal()] = 8;
+            emvCheckCardModeMap[CheckCardMode.MANUAL_PAN_ENTRY.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            emvCheckCardModeMap[c_2.QR_CODE.ordinal()] = 9;
+            emvCheckCardModeMap[CheckCardMode.QR_CODE.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
-        // UNKNOWN gets 13 like any other listed constant. A constant of m_2 that is not listed
+        // UNKNOWN gets 13 like any other listed constant. A constant of Error that is not listed
         // reads 0, not 13, so it never reaches the branch for UNKNOWN.
-        errorCodeMap = new int[m_2.values().length];
+        errorCodeMap = new int[Error.values().length];
         try {
-            errorCodeMap[m_2.CASHBACK_NOT_SUPPORTED.ordinal()] = 1;
+            errorCodeMap[Error.CASHBACK_NOT_SUPPORTED.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.CMD_NOT_AVAILABLE.ordinal()] = 2;
+            errorCodeMap[Error.CMD_NOT_AVAILABLE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.COMM_ERROR.ordinal()] = 3;
+            errorCodeMap[Error.COMM_ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.CRC_ERROR.ordinal()] = 4;
+            errorCodeMap[Error.CRC_ERROR.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.DEVICE_BUSY.ordinal()] = 5;
+            errorCodeMap[Error.DEVICE_BUSY.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.DEVICE_RESET.ordinal()] = 6;
+            errorCodeMap[Error.DEVICE_RESET.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.FAIL_TO_START_AUDIO.ordinal()] = 7;
+            errorCodeMap[Error.FAIL_TO_START_AUDIO.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.INPUT_INVALID.ordinal()] = 8;
+            errorCodeMap[Error.INPUT_INVALID.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.INPUT_INVALID_FORMAT.ordinal()] = 9;
+            errorCodeMap[Error.INPUT_INVALID_FORMAT.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.INPUT_OUT_OF_RANGE.ordinal()] = 10;
+            errorCodeMap[Error.INPUT_OUT_OF_RANGE.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.INPUT_ZERO_VALUES.ordinal()] = 11;
+            errorCodeMap[Error.INPUT_ZERO_VALUES.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.TIMEOUT.ordinal()] = 12;
+            errorCodeMap[Error.TIMEOUT.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.UNKNOWN.ordinal()] = 13;
+            errorCodeMap[Error.UNKNOWN.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.VOLUME_WARNING_NOT_ACCEPTED.ordinal()] = 14;
+            errorCodeMap[Error.VOLUME_WARNING_NOT_ACCEPTED.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.COMM_LINK_UNINITIALIZED.ordinal()] = 15;
+            errorCodeMap[Error.COMM_LINK_UNINITIALIZED.ordinal()] = 15;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.INVALID_FUNCTION_IN_CURRENT_MODE.ordinal()] = 16;
+            errorCodeMap[Error.INVALID_FUNCTION_IN_CURRENT_MODE.ordinal()] = 16;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.USB_DEVICE_NOT_FOUND.ordinal()] = 17;
+            errorCodeMap[Error.USB_DEVICE_NOT_FOUND.ordinal()] = 17;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.USB_DEVICE_PERMISSION_DENIED.ordinal()] = 18;
+            errorCodeMap[Error.USB_DEVICE_PERMISSION_DENIED.ordinal()] = 18;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            errorCodeMap[m_2.USB_NOT_SUPPORTED.ordinal()] = 19;
+            errorCodeMap[Error.USB_NOT_SUPPORTED.ordinal()] = 19;
         } catch (NoSuchFieldError ignored) {
         }
         // CANCELED_OR_TIMEOUT, CANCELED and TIMEOUT get the distinct cases 3, 16 and 17. A switch
         // on this array can tell all three apart.
-        transactionResultMap = new int[u.values().length];
+        transactionResultMap = new int[TransactionResult.values().length];
         try {
-            transactionResultMap[u.APPLICATION_BLOCKED.ordinal()] = 1;
+            transactionResultMap[TransactionResult.APPLICATION_BLOCKED.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.APPROVED.ordinal()] = 2;
+            transactionResultMap[TransactionResult.APPROVED.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.CANCELED_OR_TIMEOUT.ordinal()] = 3;
+            transactionResultMap[TransactionResult.CANCELED_OR_TIMEOUT.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.CAPK_FAIL.ordinal()] = 4;
+            transactionResultMap[TransactionResult.CAPK_FAIL.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.CARD_BLOCKED.ordinal()] = 5;
+            transactionResultMap[TransactionResult.CARD_BLOCKED.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.CARD_NOT_SUPPORTED.ordinal()] = 6;
+            transactionResultMap[TransactionResult.CARD_NOT_SUPPORTED.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.CONDITION_NOT_SATISFIED.ordinal()] = 7;
+            transactionResultMap[TransactionResult.CONDITION_NOT_SATISFIED.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.DECLINED.ordinal()] = 8;
+            transactionResultMap[TransactionResult.DECLINED.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.DEVICE_ERROR.ordinal()] = 9;
+            transactionResultMap[TransactionResult.DEVICE_ERROR.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.ICC_CARD_REMOVED.ordinal()] = 10;
+            transactionResultMap[TransactionResult.ICC_CARD_REMOVED.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.INVALID_ICC_DATA.ordinal()] = 11;
+            transactionResultMap[TransactionResult.INVALID_ICC_DATA.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.MISSING_MANDATORY_DATA.ordinal()] = 12;
+            transactionResultMap[TransactionResult.MISSING_MANDATORY_DATA.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.NOT_ICC.ordinal()] = 13;
+            transactionResultMap[TransactionResult.NOT_ICC.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.NO_EMV_APPS.ordinal()] = 14;
+            transactionResultMap[TransactionResult.NO_EMV_APPS.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.TERMINATED.ordinal()] = 15;
+            transactionResultMap[TransactionResult.TERMINATED.ordinal()] = 15;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.CANCELED.ordinal()] = 16;
+            transactionResultMap[TransactionResult.CANCELED.ordinal()] = 16;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            transactionResultMap[u.TIMEOUT.ordinal()] = 17;
+            transactionResultMap[TransactionResult.TIMEOUT.ordinal()] = 17;
         } catch (NoSuchFieldError ignored) {
         }
         // SUCCESS is second here, with case 2, because numbering follows this list order. Every
-        // other constant of t that is not listed reads 0.
-        tlvStatusMap = new int[t.values().length];
+        // other constant of TerminalSettingStatus that is not listed reads 0.
+        tlvStatusMap = new int[TerminalSettingStatus.values().length];
         try {
-            tlvStatusMap[t.LENGTH_INCORRECT.ordinal()] = 1;
+            tlvStatusMap[TerminalSettingStatus.LENGTH_INCORRECT.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            tlvStatusMap[t.SUCCESS.ordinal()] = 2;
+            tlvStatusMap[TerminalSettingStatus.SUCCESS.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            tlvStatusMap[t.TAG_NOT_FOUND.ordinal()] = 3;
+            tlvStatusMap[TerminalSettingStatus.TAG_NOT_FOUND.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            tlvStatusMap[t.TLV_INCORRECT.ordinal()] = 4;
+            tlvStatusMap[TerminalSettingStatus.TLV_INCORRECT.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            tlvStatusMap[t.BOOTLOADER_NOT_SUPPORT.ordinal()] = 5;
+            tlvStatusMap[TerminalSettingStatus.BOOTLOADER_NOT_SUPPORT.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            tlvStatusMap[t.TAG_NOT_ALLOWED_TO_ACCESS.ordinal()] = 6;
+            tlvStatusMap[TerminalSettingStatus.TAG_NOT_ALLOWED_TO_ACCESS.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         // The constant name is used exactly as the enum declares it. The lookup only succeeds if
-        // the loaded t has a constant with this exact spelling; otherwise the catch leaves the
+        // the loaded TerminalSettingStatus has a constant with this exact spelling; otherwise the catch leaves the
         // slot at 0.
         try {
-            tlvStatusMap[t.USER_DEFINED_DATA_NOT_ENALBLED.ordinal()] = 7;
+            tlvStatusMap[TerminalSettingStatus.USER_DEFINED_DATA_NOT_ENALBLED.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            tlvStatusMap[t.TAG_NOT_WRITTEN_CORRECTLY.ordinal()] = 8;
+            tlvStatusMap[TerminalSettingStatus.TAG_NOT_WRITTEN_CORRECTLY.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            tlvStatusMap[t.INVALID_VALUE.ordinal()] = 9;
+            tlvStatusMap[TerminalSettingStatus.INVALID_VALUE.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         // Only READ_1ST and READ_NEXT are mapped, with cases 1 and 2.

@@ -153,7 +153,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnSessionError(com.bbpos.bb03z.l_2.r errorCode, String vendorToken) {
+    public void onReturnSessionError(com.bbpos.bb03z.l_2.SessionError errorCode, String vendorToken) {
         // Each enum translation follows one pattern. The BbposEnumSwitchMaps array turns the SDK
         // constant's ordinal into a case number, so only the map depends on the SDK enum's order.
         // A null argument, or a case number with no branch, yields null, and that null is still
@@ -182,7 +182,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnTransactionResult(com.bbpos.bb03z.l_2.u result, Hashtable<String, String> additionalInfo) {
+    public void onReturnTransactionResult(com.bbpos.bb03z.l_2.TransactionResult result, Hashtable<String, String> additionalInfo) {
         BBDeviceController.TransactionResult mapped = null;
         if (result != null) {
             switch (BbposEnumSwitchMaps.transactionResultMap[result.ordinal()]) {
@@ -248,7 +248,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnError(com.bbpos.bb03z.l_2.m_2 errorCode, String message) {
+    public void onReturnError(com.bbpos.bb03z.l_2.Error errorCode, String message) {
         BBDeviceController.Error mapped = null;
         if (errorCode != null) {
             switch (BbposEnumSwitchMaps.errorCodeMap[errorCode.ordinal()]) {
@@ -311,7 +311,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnCheckCardMode(com.bbpos.bb03z.l_2.c_2 mode) {
+    public void onReturnCheckCardMode(com.bbpos.bb03z.l_2.CheckCardMode mode) {
         BBDeviceController.CheckCardMode mapped = null;
         if (mode != null) {
             switch (BbposEnumSwitchMaps.emvCheckCardModeMap[mode.ordinal()]) {
@@ -351,7 +351,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnCardStatus(com.bbpos.bb03z.l_2.o_2 status, Hashtable<String, Object> data) {
+    public void onReturnCardStatus(com.bbpos.bb03z.l_2.NfcDetectCardResult status, Hashtable<String, Object> data) {
         BBDeviceController.NfcDetectCardResult mapped = null;
         if (status != null) {
             switch (BbposEnumSwitchMaps.cardStatusMap[status.ordinal()]) {
@@ -389,7 +389,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnVasResult(com.bbpos.bb03z.l_2.w vasStatus, Hashtable<String, Object> vasData) {
+    public void onReturnVasResult(com.bbpos.bb03z.l_2.VASResult vasStatus, Hashtable<String, Object> vasData) {
         BBDeviceController.VASResult mapped = null;
         if (vasStatus != null) {
             switch (BbposEnumSwitchMaps.vasStatusMap[vasStatus.ordinal()]) {
@@ -509,7 +509,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.bb03z.l_2.t> status) {
+    public void onReturnUpdateAIDResult(Hashtable<String, com.bbpos.bb03z.l_2.TerminalSettingStatus> status) {
         BBDeviceController controller2 = this.controller;
         Hashtable<String, BBDeviceController.TerminalSettingStatus> legacy = new Hashtable<>();
         // Keys are visited in sorted String order, and each key must be a String for the cast.
@@ -568,7 +568,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
         controller.m0(info);
     }
 
-    private static BBDeviceController.CheckCardResult sdkCheckResultToCheckCardResult(com.bbpos.bb03z.l_2.d_2 result) {
+    private static BBDeviceController.CheckCardResult sdkCheckResultToCheckCardResult(com.bbpos.bb03z.l_2.CheckCardResult result) {
         // Cases 5 and 8 have no branch and return null.
         BBDeviceController.CheckCardResult mapped = null;
         if (result != null) {
@@ -612,7 +612,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnCheckCardResult(com.bbpos.bb03z.l_2.d_2 status, Hashtable<String, String> data) {
+    public void onReturnCheckCardResult(com.bbpos.bb03z.l_2.CheckCardResult status, Hashtable<String, String> data) {
         // The mapping lives in sdkCheckResultToCheckCardResult; a null status or an unmapped one
         // is passed on as null.
         controller.o0(sdkCheckResultToCheckCardResult(status), data);
@@ -644,7 +644,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnDisplayMessage(com.bbpos.bb03z.l_2.f_2 displayMessage) {
+    public void onReturnDisplayMessage(com.bbpos.bb03z.l_2.DisplayText displayMessage) {
         BBDeviceController.DisplayText mapped = null;
         if (displayMessage != null) {
             switch (BbposEnumSwitchMaps.displayMessageMap[displayMessage.ordinal()]) {
@@ -770,14 +770,14 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnTlvStatus(com.bbpos.bb03z.l_2.t tlvStatus) {
+    public void onReturnTlvStatus(com.bbpos.bb03z.l_2.TerminalSettingStatus tlvStatus) {
         // TLV status and write-tag results share the TerminalSettingStatus conversion with AID
         // updates.
         controller.M0(TlvUtils.toTerminalSettingStatus(tlvStatus));
     }
 
     @Override
-    public void onReturnWriteTagResult(com.bbpos.bb03z.l_2.t writeTagResult, String tagValue) {
+    public void onReturnWriteTagResult(com.bbpos.bb03z.l_2.TerminalSettingStatus writeTagResult, String tagValue) {
         controller.c(TlvUtils.toTerminalSettingStatus(writeTagResult), tagValue);
     }
 
@@ -787,7 +787,7 @@ public class DeviceCallbackForwarder implements EmvSwipeListener {
     }
 
     @Override
-    public void onReturnBatteryLevel(com.bbpos.bb03z.l_2.b_2 batteryLevel) {
+    public void onReturnBatteryLevel(com.bbpos.bb03z.l_2.BatteryStatus batteryLevel) {
         BBDeviceController controller2 = this.controller;
         BBDeviceController.BatteryStatus batteryStatus = null;
         if (batteryLevel != null) {

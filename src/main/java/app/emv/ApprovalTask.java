@@ -1,6 +1,6 @@
 package app.emv;
 
-import com.bbpos.bb03z.l_2.m_2;
+import com.bbpos.bb03z.l_2.Error;
 import com.bbpos.bb03z.l_2.q;
 
 public class ApprovalTask implements Runnable {
@@ -17,7 +17,7 @@ public class ApprovalTask implements Runnable {
         if (!device.ensureDeviceReady()) return;
 
         if (EmvSwipeController.usingDevice) {
-            device.notifyError(m_2.CMD_NOT_AVAILABLE, "");
+            device.notifyError(Error.CMD_NOT_AVAILABLE, "");
             return;
         }
 
@@ -25,7 +25,7 @@ public class ApprovalTask implements Runnable {
         byte[] data = {(byte) (isDeclined ? 0x01 : 0x00)};
 
         if (!device.sendCommand(new DataApduCommand((byte) 0x1C, data))) {
-            device.notifyError(m_2.DEVICE_BUSY, "");
+            device.notifyError(Error.DEVICE_BUSY, "");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import com.bbpos.bb03z.l_2.m_2;
+import com.bbpos.bb03z.l_2.Error;
 
 import java.util.ArrayList;
 
@@ -149,7 +149,7 @@ public class AudioTransport {
             }
         } else {
             if (retryCount >= 4) {
-                handler.notifyError(m_2.CRC_ERROR, "");
+                handler.notifyError(Error.CRC_ERROR, "");
             } else {
                 retryCount++;
                 synchronized (queueLock) {
@@ -237,7 +237,7 @@ public class AudioTransport {
             } else {
                 if (retryCount >= 4) {
                     if (EmvSwipeController.sendingPending) {
-                        handler.notifyError(m_2.CRC_ERROR, "");
+                        handler.notifyError(Error.CRC_ERROR, "");
                     } else {
                         if (command.getType() == 126) {
                             handler.notifyCancelCheckCard(false);
@@ -247,7 +247,7 @@ public class AudioTransport {
                                     EmvSwipeController.lock.notify();
                                 }
                             }
-                            handler.notifyError(m_2.TIMEOUT, "");
+                            handler.notifyError(Error.TIMEOUT, "");
                         }
                     }
                     clearCurrent();
@@ -316,7 +316,7 @@ public class AudioTransport {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 
                     if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != volume) {
-                        handler.notifyError(m_2.VOLUME_WARNING_NOT_ACCEPTED, "");
+                        handler.notifyError(Error.VOLUME_WARNING_NOT_ACCEPTED, "");
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_SHOW_UI);
                     }
 

@@ -21,7 +21,7 @@ public class CommandTask implements Runnable {
             String command = this.command;
             device.e0(command);
         } else {
-            this.device.notifyError(com.bbpos.bb03z.l_2.m_2.CMD_NOT_AVAILABLE,"");
+            this.device.notifyError(com.bbpos.bb03z.l_2.Error.CMD_NOT_AVAILABLE,"");
         }
     }
 }

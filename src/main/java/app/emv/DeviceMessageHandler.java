@@ -451,7 +451,7 @@ public class DeviceMessageHandler {
                         case 0x11: {
                             byte[] data = cmd.getData();
                             int result = data[0] & 0xFF;
-                            com.bbpos.bb03z.l_2.u r;
+                            com.bbpos.bb03z.l_2.TransactionResult r;
                             if (result == 0) {
                                 r = TransactionResult.APPROVED;
                             } else if (result == 1) {
@@ -520,7 +520,7 @@ public class DeviceMessageHandler {
 
                         case 0x21: {
                             int message = cmd.getData()[0];
-                            com.bbpos.bb03z.l_2.f_2 dm;
+                            com.bbpos.bb03z.l_2.DisplayText dm;
                             if (message == 0x01) {
                                 dm = DisplayMessage.AMOUNT;
                             } else if (message == 0x02) {

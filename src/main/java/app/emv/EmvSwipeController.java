@@ -812,7 +812,7 @@ public class EmvSwipeController {
                             deviceDriver.z0(data);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                            notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                         }
                     } else {
                         // Without options the whole firmwareImage is passed, not the current
@@ -833,7 +833,7 @@ public class EmvSwipeController {
                 byteArrayOutputStream.write(block, 0, blockLength);
                 sessionManager.reset();
                 if (!sendCommand(new DataApduCommand((byte) 66, byteArrayOutputStream.toByteArray()))) {
-                    notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY, "");
+                    notifyError(com.bbpos.bb03z.l_2.Error.DEVICE_BUSY, "");
                 }
             }
         }).start();
@@ -1061,7 +1061,7 @@ public class EmvSwipeController {
                 // An entry that is not valid hex stops the sequence at this commandIndex with
                 // INPUT_INVALID.
                 if (!ByteUtil.isHex(hexCommands[commandIndex])) {
-                    notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "Invalid HEX string");
+                    notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "Invalid HEX string");
                     return;
                 }
                 // Frame: headerByte, 33, 255, 0, 0, the payload length as two big-endian bytes,
@@ -1078,7 +1078,7 @@ public class EmvSwipeController {
                 byteArrayOutputStream.write(bytes.length & 255);
                 byteArrayOutputStream.write(bytes, 0, bytes.length);
                 if (!sendCommand(new DataApduCommand((byte) 118, byteArrayOutputStream.toByteArray()))) {
-                    notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY, "");
+                    notifyError(com.bbpos.bb03z.l_2.Error.DEVICE_BUSY, "");
                 }
             }
         }).start();
@@ -1110,7 +1110,7 @@ public class EmvSwipeController {
                 sessionManager.reset();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 if (!ByteUtil.isHex(apduCommands[batchIndex])) {
-                    notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "Invalid HEX string");
+                    notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "Invalid HEX string");
                     return;
                 }
                 byte[] bytes = ByteUtil.hexToBytes(apduCommands[batchIndex]);
@@ -1127,7 +1127,7 @@ public class EmvSwipeController {
                 byteArrayOutputStream.write(bytes.length & 255);
                 byteArrayOutputStream.write(bytes, 0, bytes.length);
                 if (!sendCommand(new DataApduCommand((byte) 118, byteArrayOutputStream.toByteArray()))) {
-                    notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY, "");
+                    notifyError(com.bbpos.bb03z.l_2.Error.DEVICE_BUSY, "");
                 }
             }
         }).start();
@@ -1146,7 +1146,7 @@ public class EmvSwipeController {
                 // Version query: command 80 carrying the current headerByte and two fixed bytes. If
                 // the transport refuses it, DEVICE_BUSY is reported and no wait happens.
                 if (!sendCommand(new DataApduCommand((byte) 80, new byte[]{CommandRequest.headerByte, 0, -6}))) {
-                    notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY, "");
+                    notifyError(com.bbpos.bb03z.l_2.Error.DEVICE_BUSY, "");
                     return false;
                 }
                 try {
@@ -1265,7 +1265,7 @@ public class EmvSwipeController {
         });
     }
 
-    public void notifyCheckCardResult(final com.bbpos.bb03z.l_2.d_2 status, final Hashtable<String, String> map) {
+    public void notifyCheckCardResult(final com.bbpos.bb03z.l_2.CheckCardResult status, final Hashtable<String, String> map) {
         String message = "[EmvSwipe] [onReturnCheckCardResult] cardStatus : " + status + ", decodeData : " + map;
         mainHandler.post(new Runnable() {
             @Override
@@ -1288,9 +1288,9 @@ public class EmvSwipeController {
      * COMM_ERROR also drops the transport's current command and wakes any thread waiting in
      * ensureDeviceReady. That thread then returns false, because no version arrived.
      */
-    public void notifyError(final com.bbpos.bb03z.l_2.m_2 errorState, final String errorMessage) {
+    public void notifyError(final com.bbpos.bb03z.l_2.Error errorState, final String errorMessage) {
         String message = "[EmvSwipe] [onError] errorState : " + errorState + ", errorMessage : " + errorMessage;
-        if (errorState == com.bbpos.bb03z.l_2.m_2.COMM_ERROR) {
+        if (errorState == com.bbpos.bb03z.l_2.Error.COMM_ERROR) {
             transportLayer.clearCurrent();
             synchronized (lock) {
                 lock.notifyAll();
@@ -1299,19 +1299,19 @@ public class EmvSwipeController {
         // While l_2.c_4 is set, these error states, plus CMD_NOT_AVAILABLE and TIMEOUT below, are
         // also passed to the OTA controller with an empty or fixed message. Anything thrown there
         // is ignored, so the listener callback at the end is always posted.
-        if (com.bbpos.bb03z.l_2.c_4 && (errorState == com.bbpos.bb03z.l_2.m_2.COMM_ERROR || errorState == com.bbpos.bb03z.l_2.m_2.CRC_ERROR || errorState == com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY || errorState == com.bbpos.bb03z.l_2.m_2.INPUT_INVALID || errorState == com.bbpos.bb03z.l_2.m_2.UNKNOWN)) {
+        if (com.bbpos.bb03z.l_2.c_4 && (errorState == com.bbpos.bb03z.l_2.Error.COMM_ERROR || errorState == com.bbpos.bb03z.l_2.Error.CRC_ERROR || errorState == com.bbpos.bb03z.l_2.Error.DEVICE_BUSY || errorState == com.bbpos.bb03z.l_2.Error.INPUT_INVALID || errorState == com.bbpos.bb03z.l_2.Error.UNKNOWN)) {
             try {
                 BBDeviceOTAController.e(null, null).f(true, "");
             } catch (Throwable th) {
             }
         }
-        if (errorState == com.bbpos.bb03z.l_2.m_2.CMD_NOT_AVAILABLE && com.bbpos.bb03z.l_2.c_4) {
+        if (errorState == com.bbpos.bb03z.l_2.Error.CMD_NOT_AVAILABLE && com.bbpos.bb03z.l_2.c_4) {
             try {
                 BBDeviceOTAController.e(null, null).f(true, "Device cannot support OTA");
             } catch (Throwable th2) {
             }
         }
-        if (errorState == com.bbpos.bb03z.l_2.m_2.TIMEOUT && com.bbpos.bb03z.l_2.c_4) {
+        if (errorState == com.bbpos.bb03z.l_2.Error.TIMEOUT && com.bbpos.bb03z.l_2.c_4) {
             try {
                 BBDeviceOTAController.e(null, null).f(true, "Device timeout");
             } catch (Throwable th3) {
@@ -1397,7 +1397,7 @@ public class EmvSwipeController {
         });
     }
 
-    public void notifyTerminalSetting(final com.bbpos.bb03z.l_2.t status, final String data) {
+    public void notifyTerminalSetting(final com.bbpos.bb03z.l_2.TerminalSettingStatus status, final String data) {
         String message = "[EmvSwipe] [onReturnReadTerminalSettingResult] terminalSettingStatus : " + status + ", value : " + data;
         mainHandler.post(new Runnable() {
             @Override
@@ -1507,7 +1507,7 @@ public class EmvSwipeController {
         });
     }
 
-    public void notifyBatteryLow(final com.bbpos.bb03z.l_2.b_2 batteryLevel) {
+    public void notifyBatteryLow(final com.bbpos.bb03z.l_2.BatteryStatus batteryLevel) {
         String message = "[EmvSwipe] [onBatteryLow] batteryStatus : " + batteryLevel;
         mainHandler.post(new Runnable() {
             @Override
@@ -1538,14 +1538,14 @@ public class EmvSwipeController {
             } catch (Exception e) {
                 transportLayer.stopSession();
                 this.currentMode = com.bbpos.bb03z.l_2.e_2.NONE;
-                notifyError(com.bbpos.bb03z.l_2.m_2.FAIL_TO_START_AUDIO, "");
+                notifyError(com.bbpos.bb03z.l_2.Error.FAIL_TO_START_AUDIO, "");
             }
         } else {
-            notifyError(com.bbpos.bb03z.l_2.m_2.INVALID_FUNCTION_IN_CURRENT_MODE, "");
+            notifyError(com.bbpos.bb03z.l_2.Error.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         }
     }
 
-    public void notifyWaitingForCard(final com.bbpos.bb03z.l_2.c_2 checkCardMode) {
+    public void notifyWaitingForCard(final com.bbpos.bb03z.l_2.CheckCardMode checkCardMode) {
         String message = "[EmvSwipe] [onWaitingForCard] checkCardMode : " + checkCardMode;
         mainHandler.post(new Runnable() {
             @Override
@@ -1581,13 +1581,13 @@ public class EmvSwipeController {
             }
             return;
         }
-        notifyError(com.bbpos.bb03z.l_2.m_2.INVALID_FUNCTION_IN_CURRENT_MODE, "");
+        notifyError(com.bbpos.bb03z.l_2.Error.INVALID_FUNCTION_IN_CURRENT_MODE, "");
     }
 
-    public void notifyDisplayText(final com.bbpos.bb03z.l_2.f_2 text) {
+    public void notifyDisplayText(final com.bbpos.bb03z.l_2.DisplayText text) {
         String message = "[EmvSwipe] [onRequestDisplayText] displayText : " + text;
         // ENTER_AMOUNT and ENTER_PIN are never forwarded to the listener.
-        if (text != com.bbpos.bb03z.l_2.f_2.ENTER_AMOUNT && text != com.bbpos.bb03z.l_2.f_2.ENTER_PIN) {
+        if (text != com.bbpos.bb03z.l_2.DisplayText.ENTER_AMOUNT && text != com.bbpos.bb03z.l_2.DisplayText.ENTER_PIN) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1597,7 +1597,7 @@ public class EmvSwipeController {
         }
     }
 
-    public void notifyTerminalUpdate(final com.bbpos.bb03z.l_2.t status) {
+    public void notifyTerminalUpdate(final com.bbpos.bb03z.l_2.TerminalSettingStatus status) {
         String message = "[EmvSwipe] [onReturnUpdateTerminalSettingResult] terminalSettingStatus : " + status;
         mainHandler.post(new Runnable() {
             @Override
@@ -1607,7 +1607,7 @@ public class EmvSwipeController {
         });
     }
 
-    public void notifyTransactionResult(final com.bbpos.bb03z.l_2.u result, final Hashtable<String, String> data) {
+    public void notifyTransactionResult(final com.bbpos.bb03z.l_2.TransactionResult result, final Hashtable<String, String> data) {
         String message = "[EmvSwipe] [onReturnTransactionResult] transResult : " + result + ", data : " + data;
         mainHandler.post(new Runnable() {
             @Override
@@ -1617,7 +1617,7 @@ public class EmvSwipeController {
         });
     }
 
-    public void notifyCheckCard(com.bbpos.bb03z.l_2.d_2 status) {
+    public void notifyCheckCard(com.bbpos.bb03z.l_2.CheckCardResult status) {
         String message = "[EmvSwipe] [onReturnCheckCardResult] cardStatus : " + status;
         notifyCheckCardResult(status, null);
     }
@@ -1692,7 +1692,7 @@ public class EmvSwipeController {
                 // An external driver cannot take these blocks, and the caller gets
                 // CMD_NOT_AVAILABLE.
                 if (usingDevice) {
-                    notifyError(com.bbpos.bb03z.l_2.m_2.CMD_NOT_AVAILABLE, "");
+                    notifyError(com.bbpos.bb03z.l_2.Error.CMD_NOT_AVAILABLE, "");
                     return;
                 }
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -1702,7 +1702,7 @@ public class EmvSwipeController {
                 byteArrayOutputStream.write(block, 0, blockLength);
                 sessionManager.reset();
                 if (!sendCommand(new DataApduCommand((byte) 104, byteArrayOutputStream.toByteArray()))) {
-                    notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY, "");
+                    notifyError(com.bbpos.bb03z.l_2.Error.DEVICE_BUSY, "");
                 }
             }
         }).start();

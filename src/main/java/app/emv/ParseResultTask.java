@@ -55,19 +55,19 @@ public class ParseResultTask implements Runnable {
             decrypt = decrypt.substring(16);
             int paddingLength = Integer.parseInt(decrypt.substring(decrypt.length() - 2, decrypt.length()));
             if (paddingLength > 8) {
-                AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                 return;
             }
             decrypt = decrypt.substring(0, decrypt.length() - paddingLength * 2);
             deviceMessage = new String(ByteUtil.fromHex(decrypt));
         } catch (Exception e) {
-            AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+            AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
             return;
         }
         String[] deviceMessages = deviceMessage.split(",");
 
         if (deviceMessages.length < 11) {
-            AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+            AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
         } else {
             boolean invertSignal;
             double sampleRate;
@@ -78,14 +78,14 @@ public class ParseResultTask implements Runnable {
                 if (Integer.parseInt(deviceMessages[0]) == 0) invertSignal = false;
                 else if (Integer.parseInt(deviceMessages[0]) == 1) invertSignal = true;
                 else {
-                    AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                    AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 volumeOffset = Integer.parseInt(deviceMessages[1]);
                 if (Integer.parseInt(deviceMessages[2]) == 0) differential = false;
                 else if (Integer.parseInt(deviceMessages[2]) == 1) differential = true;
                 else {
-                    AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                    AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 inputGain = Integer.parseInt(deviceMessages[3]);
@@ -100,7 +100,7 @@ public class ParseResultTask implements Runnable {
                 else readMode = com.bbpos.bb03z.h_2.a_2.NORMAL;
                 threshold = Integer.parseInt(deviceMessages[10]);
             } catch (Exception e2) {
-                AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                AckNotifier.controller.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                 return;
             }
             AckNotifier.savedInvertSignal = invertSignal;

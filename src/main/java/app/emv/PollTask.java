@@ -20,7 +20,7 @@ public class PollTask implements Runnable {
         EmvSwipeController.sessionManager.reset();
         DataApduCommand localDataApduCommand = new DataApduCommand((byte) 0x2a, new byte[]{CommandRequest.headerByte});
         if (!this_outer.sendCommand(localDataApduCommand)) {
-            this_outer.notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY, "");
+            this_outer.notifyError(com.bbpos.bb03z.l_2.Error.DEVICE_BUSY, "");
         }
     }
 }

@@ -16,7 +16,7 @@ public class ReleaseTask implements Runnable {
         if (EmvSwipeController.usingDevice) {
             EmvSwipeController.deviceDriver.r0();
         } else {
-            this.this_outer.notifyError(com.bbpos.bb03z.l_2.m_2.CMD_NOT_AVAILABLE,"");
+            this.this_outer.notifyError(com.bbpos.bb03z.l_2.Error.CMD_NOT_AVAILABLE,"");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.emv;
 
-import com.bbpos.bb03z.l_2.m_2;
+import com.bbpos.bb03z.l_2.Error;
 
 public class SendTextTask implements Runnable {
     public final EmvSwipeController device;
@@ -23,7 +23,7 @@ public class SendTextTask implements Runnable {
         }
 
         if (!device.sendCommand(new DataApduCommand((byte) 0x80, data))) {
-            device.notifyError(m_2.DEVICE_BUSY, "");
+            device.notifyError(Error.DEVICE_BUSY, "");
         }
     }
 }

@@ -5,9 +5,9 @@ import java.util.Hashtable;
 public class StatusNotifyTask implements Runnable {
 
     private final Hashtable data;
-    private final com.bbpos.bb03z.l_2.o_2 status;
+    private final com.bbpos.bb03z.l_2.NfcDetectCardResult status;
 
-    public StatusNotifyTask(EmvSwipeController paramEmvSwipeController, com.bbpos.bb03z.l_2.o_2 status, Hashtable data) {
+    public StatusNotifyTask(EmvSwipeController paramEmvSwipeController, com.bbpos.bb03z.l_2.NfcDetectCardResult status, Hashtable data) {
         this.status = status;
         this.data = data;
     }

@@ -15,7 +15,7 @@ public class WaitForCardTask implements Runnable {
         synchronized (lock) {
             if (!this.device.sendCommand(localDataApduCommand)) {
                 EmvSwipeController.transportLayer.waitingForResponse = false;
-                this.device.notifyError(com.bbpos.bb03z.l_2.m_2.DEVICE_BUSY,"");
+                this.device.notifyError(com.bbpos.bb03z.l_2.Error.DEVICE_BUSY,"");
                 return;
             }
             try {

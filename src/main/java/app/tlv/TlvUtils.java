@@ -123,7 +123,7 @@ public final class TlvUtils {
         return str;
     }
 
-    public static TerminalSettingStatus toTerminalSettingStatus(l_2.t status) {
+    public static TerminalSettingStatus toTerminalSettingStatus(l_2.TerminalSettingStatus status) {
         if (status == null) {
             return null;
         }
@@ -236,7 +236,7 @@ public final class TlvUtils {
         return node;
     }
 
-    public static com.bbpos.bbdevice001.f_2.TerminalSettingStatus toDevice001Status(l_2.t status) {
+    public static com.bbpos.bbdevice001.f_2.TerminalSettingStatus toDevice001Status(l_2.TerminalSettingStatus status) {
 
         com.bbpos.bbdevice001.f_2.TerminalSettingStatus result = null;
         if (status == null) {
@@ -311,8 +311,8 @@ public final class TlvUtils {
             Object key = keys[index];
             if (hashtable.get(key) instanceof String) {
                 sorted.put((String) key, (String) hashtable.get(key));
-            } else if (hashtable.get(key) instanceof l_2.t) {
-                sorted.put((String) key, TlvUtils.toTerminalSettingStatus((l_2.t) hashtable.get(key)));
+            } else if (hashtable.get(key) instanceof l_2.TerminalSettingStatus) {
+                sorted.put((String) key, TlvUtils.toTerminalSettingStatus((l_2.TerminalSettingStatus) hashtable.get(key)));
             }
 
             index = index + 1;

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 
 public class l_2 extends com.bbpos.bb03z.l_2 {
-    public enum g_2 {
+    public enum EmvOption {
         START, START_WITH_FORCE_ONLINE;
     }
 }

@@ -53,7 +53,7 @@ public class ApduExchangeTask implements Runnable {
 
             // With mode NONE the batch is refused as an uninitialised link.
             if (ctrl.currentMode == com.bbpos.bb03z.l_2.e_2.NONE) {
-                ctrl.notifyError(com.bbpos.bb03z.l_2.m_2.COMM_LINK_UNINITIALIZED, "");
+                ctrl.notifyError(com.bbpos.bb03z.l_2.Error.COMM_LINK_UNINITIALIZED, "");
                 return;
             }
 
@@ -61,7 +61,7 @@ public class ApduExchangeTask implements Runnable {
             // previous one.
             EmvSwipeController.commandTable = apduCommands;
             if (apduCommands == null || apduCommands.size() == 0) {
-                ctrl.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                ctrl.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                 return;
             }
 
@@ -74,32 +74,32 @@ public class ApduExchangeTask implements Runnable {
             for (int i = 0; i < keys.length; i++) {
                 String[] apduData = (String[]) apduCommands.get(keys[i]);
                 if (apduData == null || apduData.length < 3) {
-                    ctrl.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                    ctrl.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 // Only a "15" entry may have more than three fields.
                 if (!apduData[0].equalsIgnoreCase("15") && apduData.length != 3) {
-                    ctrl.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                    ctrl.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 for (int x = 0; x < apduData.length; x++) {
                     if (apduData[x] == null || apduData[x].length() == 0) {
-                        ctrl.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                        ctrl.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                         return;
                     }
                 }
                 if (apduData[0].length() != 2) {
-                    ctrl.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                    ctrl.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 if (apduData[1].length() != 14) {
-                    ctrl.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                    ctrl.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 // This branch checks only for an even length. The CommandChannel branch below also
                 // requires hex digits.
                 if (apduData[2].length() % 2 != 0) {
-                    ctrl.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                    ctrl.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                     return;
                 }
                 // a "15" entry carries extra APDUs after its first three fields
@@ -109,7 +109,7 @@ public class ApduExchangeTask implements Runnable {
                     EmvSwipeController.apduCommands = new String[apduData.length - 3];
                     for (int y = 0; y < EmvSwipeController.apduCommands.length; y++) {
                         if (apduData[3 + y].length() % 2 != 0) {
-                            ctrl.notifyError(com.bbpos.bb03z.l_2.m_2.INPUT_INVALID, "");
+                            ctrl.notifyError(com.bbpos.bb03z.l_2.Error.INPUT_INVALID, "");
                             return;
                         }
                         EmvSwipeController.apduCommands[y] = apduData[3 + y];

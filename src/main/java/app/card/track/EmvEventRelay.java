@@ -64,7 +64,7 @@ public class EmvEventRelay implements l_2.h_2 {
      * rejected.
      */
     @Override
-    public void A(l_2.u transactionResult, Hashtable<String, String> hashtable) {
+    public void A(l_2.TransactionResult transactionResult, Hashtable<String, String> hashtable) {
         f_2 deviceDriver = this.device;
         TransactionResult result;
         if (transactionResult == null) {
@@ -138,7 +138,7 @@ public class EmvEventRelay implements l_2.h_2 {
     }
 
     @Override
-    public void B(l_2.t tlvStatus) {
+    public void B(l_2.TerminalSettingStatus tlvStatus) {
         device.j(TlvUtils.toDevice001Status(tlvStatus));
     }
 
@@ -147,7 +147,7 @@ public class EmvEventRelay implements l_2.h_2 {
      * null.
      */
     @Override
-    public void C(l_2.b_2 batteryLevel) {
+    public void C(l_2.BatteryStatus batteryLevel) {
         f_2 deviceDriver = this.device;
         BatteryStatus level;
         if (batteryLevel == null) {
@@ -173,7 +173,7 @@ public class EmvEventRelay implements l_2.h_2 {
      * unchanged. Null input and unmapped constants forward a null status.
      */
     @Override
-    public void E(l_2.d_2 swipeStatus, Hashtable<String, String> hashtable) {
+    public void E(l_2.CheckCardResult swipeStatus, Hashtable<String, String> hashtable) {
         f_2 deviceDriver = this.device;
         CheckCardResult status;
         if (swipeStatus == null) {
@@ -240,7 +240,7 @@ public class EmvEventRelay implements l_2.h_2 {
      * Null or unmapped check-card modes reach device.o as null.
      */
     @Override
-    public void I(l_2.c_2 checkCardMode) {
+    public void I(l_2.CheckCardMode checkCardMode) {
         f_2 deviceDriver = this.device;
         CheckCardMode mode;
         if (checkCardMode == null) {
@@ -358,7 +358,7 @@ public class EmvEventRelay implements l_2.h_2 {
     }
 
     @Override
-    public void s(l_2.t resultCode, String message) {
+    public void s(l_2.TerminalSettingStatus resultCode, String message) {
         f_2 deviceDriver = this.device;
         deviceDriver.k(TlvUtils.toDevice001Status(resultCode), message);
     }
@@ -538,7 +538,7 @@ public class EmvEventRelay implements l_2.h_2 {
         // Without a comm mode the call reports COMM_LINK_UNINITIALIZED with an empty message and
         // sends nothing.
         if (core.commMode == l_2.e_2.NONE) {
-            core.reportError(l_2.m_2.COMM_LINK_UNINITIALIZED, "");
+            core.reportError(l_2.Error.COMM_LINK_UNINITIALIZED, "");
         } else {
             // The session is initialized on first use. If that fails, onInitFailed() runs and no
             // referral result is sent.
@@ -600,17 +600,17 @@ public class EmvEventRelay implements l_2.h_2 {
     }
 
     @Override
-    public void onReturnUpdateAIDResult(Hashtable<String, l_2.t> hashtable) {
+    public void onReturnUpdateAIDResult(Hashtable<String, l_2.TerminalSettingStatus> hashtable) {
 
     }
 
     @Override
-    public void G(l_2.r sessionErrorCode, String str) {
+    public void G(l_2.SessionError sessionErrorCode, String str) {
 
     }
 
     @Override
-    public void F(l_2.o_2 cardStatus, Hashtable<String, Object> hashtable) {
+    public void F(l_2.NfcDetectCardResult cardStatus, Hashtable<String, Object> hashtable) {
 
     }
 
@@ -620,7 +620,7 @@ public class EmvEventRelay implements l_2.h_2 {
     }
 
     @Override
-    public void r(l_2.w vasStatus, Hashtable<String, Object> hashtable) {
+    public void r(l_2.VASResult vasStatus, Hashtable<String, Object> hashtable) {
 
     }
 
@@ -659,7 +659,7 @@ public class EmvEventRelay implements l_2.h_2 {
      * Null or unmapped display messages reach device.u as null.
      */
     @Override
-    public void y(l_2.f_2 displayMessage){
+    public void y(l_2.DisplayText displayMessage){
         f_2 deviceDriver = this.device;
         DisplayText message = null;
         if(displayMessage != null){
@@ -801,7 +801,7 @@ public class EmvEventRelay implements l_2.h_2 {
      * become INPUT_INVALID, and case 6 maps to null.
      */
     @Override
-    public void w(l_2.m_2 errorCode, final String error) {
+    public void w(l_2.Error errorCode, final String error) {
         f_2 deviceDriver = this.device;
         f_2.Error errorType = null;
         if (errorCode != null) {

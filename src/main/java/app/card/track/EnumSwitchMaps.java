@@ -18,7 +18,7 @@ public class EnumSwitchMaps {
     /**
      * transactionKindMap and transactionTypeMap give constants of the same names the same numbers,
      * 1 to 7, but are indexed by different enums. Only an ordinal of f_2.TransactionType indexes this array and
-     * only one of l_2.v the next, since nothing here makes their ordinals agree.
+     * only one of l_2.TransactionType the next, since nothing here makes their ordinals agree.
      */
     public static final int[] transactionKindMap = new int[9];
     public static final int[] transactionTypeMap = new int[7];
@@ -109,31 +109,31 @@ public class EnumSwitchMaps {
         }
 
         try {
-            transactionTypeMap[l_2.v.CASHBACK.ordinal()] = 1;
+            transactionTypeMap[l_2.TransactionType.CASHBACK.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionTypeMap[l_2.v.GOODS.ordinal()] = 2;
+            transactionTypeMap[l_2.TransactionType.GOODS.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionTypeMap[l_2.v.INQUIRY.ordinal()] = 3;
+            transactionTypeMap[l_2.TransactionType.INQUIRY.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionTypeMap[l_2.v.PAYMENT.ordinal()] = 4;
+            transactionTypeMap[l_2.TransactionType.PAYMENT.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionTypeMap[l_2.v.REFUND.ordinal()] = 5;
+            transactionTypeMap[l_2.TransactionType.REFUND.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionTypeMap[l_2.v.SERVICES.ordinal()] = 6;
+            transactionTypeMap[l_2.TransactionType.SERVICES.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionTypeMap[l_2.v.TRANSFER.ordinal()] = 7;
+            transactionTypeMap[l_2.TransactionType.TRANSFER.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -149,16 +149,16 @@ public class EnumSwitchMaps {
         }
 
         try {
-        	startModeMap[l_2.g_2.START.ordinal()] = 1;
+        	startModeMap[l_2.EmvOption.START.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-        	startModeMap[l_2.g_2.START_WITH_FORCE_ONLINE.ordinal()] = 2;
+        	startModeMap[l_2.EmvOption.START_WITH_FORCE_ONLINE.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
 
         // Cases 1 to 9 fill all nine slots. checkCardModeMap below repeats the same numbering for
-        // the constants of l_2.c_2 with the same names.
+        // the constants of l_2.CheckCardMode with the same names.
         try {
             cardEntryModeMap[f_2.CheckCardMode.INSERT.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
@@ -199,39 +199,39 @@ public class EnumSwitchMaps {
         // Same numbering as cardEntryModeMap, so one set of case labels serves both maps, as long
         // as each array is indexed only by its own enum.
         try {
-            checkCardModeMap[l_2.c_2.INSERT.ordinal()] = 1;
+            checkCardModeMap[l_2.CheckCardMode.INSERT.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            checkCardModeMap[l_2.c_2.SWIPE.ordinal()] = 2;
+            checkCardModeMap[l_2.CheckCardMode.SWIPE.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            checkCardModeMap[l_2.c_2.SWIPE_OR_INSERT.ordinal()] = 3;
+            checkCardModeMap[l_2.CheckCardMode.SWIPE_OR_INSERT.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            checkCardModeMap[l_2.c_2.TAP.ordinal()] = 4;
+            checkCardModeMap[l_2.CheckCardMode.TAP.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            checkCardModeMap[l_2.c_2.SWIPE_OR_TAP.ordinal()] = 5;
+            checkCardModeMap[l_2.CheckCardMode.SWIPE_OR_TAP.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            checkCardModeMap[l_2.c_2.INSERT_OR_TAP.ordinal()] = 6;
+            checkCardModeMap[l_2.CheckCardMode.INSERT_OR_TAP.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            checkCardModeMap[l_2.c_2.SWIPE_OR_INSERT_OR_TAP.ordinal()] = 7;
+            checkCardModeMap[l_2.CheckCardMode.SWIPE_OR_INSERT_OR_TAP.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            checkCardModeMap[l_2.c_2.MANUAL_PAN_ENTRY.ordinal()] = 8;
+            checkCardModeMap[l_2.CheckCardMode.MANUAL_PAN_ENTRY.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            checkCardModeMap[l_2.c_2.QR_CODE.ordinal()] = 9;
+            checkCardModeMap[l_2.CheckCardMode.QR_CODE.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -323,71 +323,71 @@ public class EnumSwitchMaps {
         // CONDITION_NOT_SATISFIED through NOT_ICC's predecessor, INVALID_ICC_DATA and
         // MISSING_MANDATORY_DATA (1 to 12).
         try {
-            transactionResultMap[l_2.u.APPLICATION_BLOCKED.ordinal()] = 1;
+            transactionResultMap[l_2.TransactionResult.APPLICATION_BLOCKED.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.APPROVED.ordinal()] = 2;
+            transactionResultMap[l_2.TransactionResult.APPROVED.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.CANCELED_OR_TIMEOUT.ordinal()] = 3;
+            transactionResultMap[l_2.TransactionResult.CANCELED_OR_TIMEOUT.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.CAPK_FAIL.ordinal()] = 4;
+            transactionResultMap[l_2.TransactionResult.CAPK_FAIL.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.CARD_BLOCKED.ordinal()] = 5;
+            transactionResultMap[l_2.TransactionResult.CARD_BLOCKED.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.CARD_NOT_SUPPORTED.ordinal()] = 6;
+            transactionResultMap[l_2.TransactionResult.CARD_NOT_SUPPORTED.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.CONDITION_NOT_SATISFIED.ordinal()] = 7;
+            transactionResultMap[l_2.TransactionResult.CONDITION_NOT_SATISFIED.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.DECLINED.ordinal()] = 8;
+            transactionResultMap[l_2.TransactionResult.DECLINED.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.DEVICE_ERROR.ordinal()] = 9;
+            transactionResultMap[l_2.TransactionResult.DEVICE_ERROR.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.ICC_CARD_REMOVED.ordinal()] = 10;
+            transactionResultMap[l_2.TransactionResult.ICC_CARD_REMOVED.ordinal()] = 10;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.INVALID_ICC_DATA.ordinal()] = 11;
+            transactionResultMap[l_2.TransactionResult.INVALID_ICC_DATA.ordinal()] = 11;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.MISSING_MANDATORY_DATA.ordinal()] = 12;
+            transactionResultMap[l_2.TransactionResult.MISSING_MANDATORY_DATA.ordinal()] = 12;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.NOT_ICC.ordinal()] = 13;
+            transactionResultMap[l_2.TransactionResult.NOT_ICC.ordinal()] = 13;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.NO_EMV_APPS.ordinal()] = 14;
+            transactionResultMap[l_2.TransactionResult.NO_EMV_APPS.ordinal()] = 14;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.TERMINATED.ordinal()] = 15;
+            transactionResultMap[l_2.TransactionResult.TERMINATED.ordinal()] = 15;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.CANCELED.ordinal()] = 16;
+            transactionResultMap[l_2.TransactionResult.CANCELED.ordinal()] = 16;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            transactionResultMap[l_2.u.TIMEOUT.ordinal()] = 17;
+            transactionResultMap[l_2.TransactionResult.TIMEOUT.ordinal()] = 17;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -436,39 +436,39 @@ public class EnumSwitchMaps {
 
         // Nine cases fill all nine slots of tlvStatusMap.
         try {
-            tlvStatusMap[l_2.t.LENGTH_INCORRECT.ordinal()] = 1;
+            tlvStatusMap[l_2.TerminalSettingStatus.LENGTH_INCORRECT.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvStatusMap[l_2.t.SUCCESS.ordinal()] = 2;
+            tlvStatusMap[l_2.TerminalSettingStatus.SUCCESS.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvStatusMap[l_2.t.TAG_NOT_FOUND.ordinal()] = 3;
+            tlvStatusMap[l_2.TerminalSettingStatus.TAG_NOT_FOUND.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvStatusMap[l_2.t.TLV_INCORRECT.ordinal()] = 4;
+            tlvStatusMap[l_2.TerminalSettingStatus.TLV_INCORRECT.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvStatusMap[l_2.t.BOOTLOADER_NOT_SUPPORT.ordinal()] = 5;
+            tlvStatusMap[l_2.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORT.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvStatusMap[l_2.t.TAG_NOT_ALLOWED_TO_ACCESS.ordinal()] = 6;
+            tlvStatusMap[l_2.TerminalSettingStatus.TAG_NOT_ALLOWED_TO_ACCESS.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvStatusMap[l_2.t.USER_DEFINED_DATA_NOT_ENALBLED.ordinal()] = 7;
+            tlvStatusMap[l_2.TerminalSettingStatus.USER_DEFINED_DATA_NOT_ENALBLED.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvStatusMap[l_2.t.TAG_NOT_WRITTEN_CORRECTLY.ordinal()] = 8;
+            tlvStatusMap[l_2.TerminalSettingStatus.TAG_NOT_WRITTEN_CORRECTLY.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            tlvStatusMap[l_2.t.INVALID_VALUE.ordinal()] = 9;
+            tlvStatusMap[l_2.TerminalSettingStatus.INVALID_VALUE.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -514,53 +514,53 @@ public class EnumSwitchMaps {
 
         // Twelve cases fill all twelve slots, so every ordinal below 12 has a case.
         try {
-            swipeStatusMap[l_2.d_2.BAD_SWIPE.ordinal()] = 1;
+            swipeStatusMap[l_2.CheckCardResult.BAD_SWIPE.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeStatusMap[l_2.d_2.INSERTED_CARD.ordinal()] = 2;
+            swipeStatusMap[l_2.CheckCardResult.INSERTED_CARD.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeStatusMap[l_2.d_2.MAG_HEAD_FAIL.ordinal()] = 3;
+            swipeStatusMap[l_2.CheckCardResult.MAG_HEAD_FAIL.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeStatusMap[l_2.d_2.MCR.ordinal()] = 4;
+            swipeStatusMap[l_2.CheckCardResult.MCR.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeStatusMap[l_2.d_2.NFC_TRACK2.ordinal()] = 5;
+            swipeStatusMap[l_2.CheckCardResult.NFC_TRACK2.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         // NONE gets an explicit case, 6. A 0 in this map therefore always means an unmapped
         // ordinal, never the NONE status.
         try {
-            swipeStatusMap[l_2.d_2.NONE.ordinal()] = 6;
+            swipeStatusMap[l_2.CheckCardResult.NONE.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeStatusMap[l_2.d_2.NOT_ICC.ordinal()] = 7;
+            swipeStatusMap[l_2.CheckCardResult.NOT_ICC.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeStatusMap[l_2.d_2.NO_RESPONSE.ordinal()] = 8;
+            swipeStatusMap[l_2.CheckCardResult.NO_RESPONSE.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeStatusMap[l_2.d_2.TAP_CARD_DETECTED.ordinal()] = 9;
+            swipeStatusMap[l_2.CheckCardResult.TAP_CARD_DETECTED.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeStatusMap[l_2.d_2.TRACK2_ONLY.ordinal()] = 10;
+            swipeStatusMap[l_2.CheckCardResult.TRACK2_ONLY.ordinal()] = 10;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeStatusMap[l_2.d_2.USE_ICC_CARD.ordinal()] = 11;
+            swipeStatusMap[l_2.CheckCardResult.USE_ICC_CARD.ordinal()] = 11;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            swipeStatusMap[l_2.d_2.MANUAL_PAN_ENTRY.ordinal()] = 12;
+            swipeStatusMap[l_2.CheckCardResult.MANUAL_PAN_ENTRY.ordinal()] = 12;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -734,167 +734,167 @@ public class EnumSwitchMaps {
         // Same numbering as displayTextMap, 1 to 41, which leaves at least four of the 45 slots at
         // 0.
         try {
-            displayMessageMap[l_2.f_2.AMOUNT.ordinal()] = 1;
+            displayMessageMap[l_2.DisplayText.AMOUNT.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.AMOUNT_OK_OR_NOT.ordinal()] = 2;
+            displayMessageMap[l_2.DisplayText.AMOUNT_OK_OR_NOT.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.APPROVED.ordinal()] = 3;
+            displayMessageMap[l_2.DisplayText.APPROVED.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.APPROVED_PLEASE_SIGN.ordinal()] = 4;
+            displayMessageMap[l_2.DisplayText.APPROVED_PLEASE_SIGN.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.AUTHORISING.ordinal()] = 5;
+            displayMessageMap[l_2.DisplayText.AUTHORISING.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.CALL_YOUR_BANK.ordinal()] = 6;
+            displayMessageMap[l_2.DisplayText.CALL_YOUR_BANK.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.CANCEL_OR_ENTER.ordinal()] = 7;
+            displayMessageMap[l_2.DisplayText.CANCEL_OR_ENTER.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.CAPK_LOADING_FAILED.ordinal()] = 8;
+            displayMessageMap[l_2.DisplayText.CAPK_LOADING_FAILED.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.CARD_ERROR.ordinal()] = 9;
+            displayMessageMap[l_2.DisplayText.CARD_ERROR.ordinal()] = 9;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.DECLINED.ordinal()] = 10;
+            displayMessageMap[l_2.DisplayText.DECLINED.ordinal()] = 10;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.ENTER_AMOUNT.ordinal()] = 11;
+            displayMessageMap[l_2.DisplayText.ENTER_AMOUNT.ordinal()] = 11;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.ENTER_PIN.ordinal()] = 12;
+            displayMessageMap[l_2.DisplayText.ENTER_PIN.ordinal()] = 12;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.INCORRECT_PIN.ordinal()] = 13;
+            displayMessageMap[l_2.DisplayText.INCORRECT_PIN.ordinal()] = 13;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.INSERT_CARD.ordinal()] = 14;
+            displayMessageMap[l_2.DisplayText.INSERT_CARD.ordinal()] = 14;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.INSERT_OR_SWIPE_CARD.ordinal()] = 15;
+            displayMessageMap[l_2.DisplayText.INSERT_OR_SWIPE_CARD.ordinal()] = 15;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.INSERT_SWIPE_OR_TRY_ANOTHER_CARD.ordinal()] = 16;
+            displayMessageMap[l_2.DisplayText.INSERT_SWIPE_OR_TRY_ANOTHER_CARD.ordinal()] = 16;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.INSERT_OR_TAP_CARD.ordinal()] = 17;
+            displayMessageMap[l_2.DisplayText.INSERT_OR_TAP_CARD.ordinal()] = 17;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.LAST_PIN_TRY.ordinal()] = 18;
+            displayMessageMap[l_2.DisplayText.LAST_PIN_TRY.ordinal()] = 18;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.MULTIPLE_CARDS_DETECTED.ordinal()] = 19;
+            displayMessageMap[l_2.DisplayText.MULTIPLE_CARDS_DETECTED.ordinal()] = 19;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.NOT_ACCEPTED.ordinal()] = 20;
+            displayMessageMap[l_2.DisplayText.NOT_ACCEPTED.ordinal()] = 20;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.ONLINE_REQUIRED.ordinal()] = 21;
+            displayMessageMap[l_2.DisplayText.ONLINE_REQUIRED.ordinal()] = 21;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.PIN_OK.ordinal()] = 22;
+            displayMessageMap[l_2.DisplayText.PIN_OK.ordinal()] = 22;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.PLEASE_WAIT.ordinal()] = 23;
+            displayMessageMap[l_2.DisplayText.PLEASE_WAIT.ordinal()] = 23;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.PRESENT_ONLY_ONE_CARD.ordinal()] = 24;
+            displayMessageMap[l_2.DisplayText.PRESENT_ONLY_ONE_CARD.ordinal()] = 24;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.PROCESSING.ordinal()] = 25;
+            displayMessageMap[l_2.DisplayText.PROCESSING.ordinal()] = 25;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.PROCESSING_ERROR.ordinal()] = 26;
+            displayMessageMap[l_2.DisplayText.PROCESSING_ERROR.ordinal()] = 26;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.REFER_TO_YOUR_PAYMENT_DEVICE.ordinal()] = 27;
+            displayMessageMap[l_2.DisplayText.REFER_TO_YOUR_PAYMENT_DEVICE.ordinal()] = 27;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.REMOVE_CARD.ordinal()] = 28;
+            displayMessageMap[l_2.DisplayText.REMOVE_CARD.ordinal()] = 28;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.SELECT_ACCOUNT.ordinal()] = 29;
+            displayMessageMap[l_2.DisplayText.SELECT_ACCOUNT.ordinal()] = 29;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.TAP_CARD_AGAIN.ordinal()] = 30;
+            displayMessageMap[l_2.DisplayText.TAP_CARD_AGAIN.ordinal()] = 30;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.TRANSACTION_TERMINATED.ordinal()] = 31;
+            displayMessageMap[l_2.DisplayText.TRANSACTION_TERMINATED.ordinal()] = 31;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.TRY_AGAIN.ordinal()] = 32;
+            displayMessageMap[l_2.DisplayText.TRY_AGAIN.ordinal()] = 32;
         } catch (NoSuchFieldError ex) {
         }
         try {
-        	displayMessageMap[l_2.f_2.TRY_ANOTHER_INTERFACE.ordinal()] = 33;
+        	displayMessageMap[l_2.DisplayText.TRY_ANOTHER_INTERFACE.ordinal()] = 33;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.USE_CHIP_READER.ordinal()] = 34;
+            displayMessageMap[l_2.DisplayText.USE_CHIP_READER.ordinal()] = 34;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.USE_MAG_STRIPE.ordinal()] = 35;
+            displayMessageMap[l_2.DisplayText.USE_MAG_STRIPE.ordinal()] = 35;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.WELCOME.ordinal()] = 36;
+            displayMessageMap[l_2.DisplayText.WELCOME.ordinal()] = 36;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.TIMEOUT.ordinal()] = 37;
+            displayMessageMap[l_2.DisplayText.TIMEOUT.ordinal()] = 37;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.APPLICATION_EXPIRED.ordinal()] = 38;
+            displayMessageMap[l_2.DisplayText.APPLICATION_EXPIRED.ordinal()] = 38;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.FINAL_CONFIRM.ordinal()] = 39;
+            displayMessageMap[l_2.DisplayText.FINAL_CONFIRM.ordinal()] = 39;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.SHOW_THANK_YOU.ordinal()] = 40;
+            displayMessageMap[l_2.DisplayText.SHOW_THANK_YOU.ordinal()] = 40;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            displayMessageMap[l_2.f_2.PIN_TRY_LIMIT_EXCEEDED.ordinal()] = 41;
+            displayMessageMap[l_2.DisplayText.PIN_TRY_LIMIT_EXCEEDED.ordinal()] = 41;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -910,11 +910,11 @@ public class EnumSwitchMaps {
         }
 
         try {
-        	batteryLevelMap[l_2.b_2.CRITICALLY_LOW.ordinal()] = 1;
+        	batteryLevelMap[l_2.BatteryStatus.CRITICALLY_LOW.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-        	batteryLevelMap[l_2.b_2.LOW.ordinal()] = 2;
+        	batteryLevelMap[l_2.BatteryStatus.LOW.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
 
@@ -1000,59 +1000,59 @@ public class EnumSwitchMaps {
 
         // Cases 1 to 14 in 22 slots, numbered in this block's own order.
         try {
-            errorCodeMap[l_2.m_2.CASHBACK_NOT_SUPPORTED.ordinal()] = 1;
+            errorCodeMap[l_2.Error.CASHBACK_NOT_SUPPORTED.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-    		errorCodeMap[l_2.m_2.CMD_NOT_AVAILABLE.ordinal()] = 2;
+    		errorCodeMap[l_2.Error.CMD_NOT_AVAILABLE.ordinal()] = 2;
     	} catch (NoSuchFieldError ex) {
     	}
         try {
-    		errorCodeMap[l_2.m_2.COMM_ERROR.ordinal()] = 3;
+    		errorCodeMap[l_2.Error.COMM_ERROR.ordinal()] = 3;
     	} catch (NoSuchFieldError ex) {
     	}
     	try {
-    		errorCodeMap[l_2.m_2.CRC_ERROR.ordinal()] = 4;
+    		errorCodeMap[l_2.Error.CRC_ERROR.ordinal()] = 4;
     	} catch (NoSuchFieldError ex) {
     	}
         try {
-    		errorCodeMap[l_2.m_2.DEVICE_BUSY.ordinal()] = 5;
+    		errorCodeMap[l_2.Error.DEVICE_BUSY.ordinal()] = 5;
     	} catch (NoSuchFieldError ex) {
     	}
     	try {
-    		errorCodeMap[l_2.m_2.DEVICE_RESET.ordinal()] = 6;
+    		errorCodeMap[l_2.Error.DEVICE_RESET.ordinal()] = 6;
     	} catch (NoSuchFieldError ex) {
     	}
         try {
-    		errorCodeMap[l_2.m_2.FAIL_TO_START_AUDIO.ordinal()] = 7;
+    		errorCodeMap[l_2.Error.FAIL_TO_START_AUDIO.ordinal()] = 7;
     	} catch (NoSuchFieldError ex) {
     	}
     	try {
-    		errorCodeMap[l_2.m_2.INPUT_INVALID.ordinal()] = 8;
+    		errorCodeMap[l_2.Error.INPUT_INVALID.ordinal()] = 8;
     	} catch (NoSuchFieldError ex) {
     	}
     	try {
-    		errorCodeMap[l_2.m_2.INPUT_INVALID_FORMAT.ordinal()] = 9;
+    		errorCodeMap[l_2.Error.INPUT_INVALID_FORMAT.ordinal()] = 9;
     	} catch (NoSuchFieldError ex) {
     	}
         try {
-    		errorCodeMap[l_2.m_2.INPUT_OUT_OF_RANGE.ordinal()] = 10;
+    		errorCodeMap[l_2.Error.INPUT_OUT_OF_RANGE.ordinal()] = 10;
     	} catch (NoSuchFieldError ex) {
     	}
     	try {
-    		errorCodeMap[l_2.m_2.INPUT_ZERO_VALUES.ordinal()] = 11;
+    		errorCodeMap[l_2.Error.INPUT_ZERO_VALUES.ordinal()] = 11;
     	} catch (NoSuchFieldError ex) {
     	}
         try {
-    		errorCodeMap[l_2.m_2.TIMEOUT.ordinal()] = 12;
+    		errorCodeMap[l_2.Error.TIMEOUT.ordinal()] = 12;
     	} catch (NoSuchFieldError ex) {
     	}
     	try {
-    		errorCodeMap[l_2.m_2.UNKNOWN.ordinal()] = 13;
+    		errorCodeMap[l_2.Error.UNKNOWN.ordinal()] = 13;
     	} catch (NoSuchFieldError ex) {
     	}
         try {
-    		errorCodeMap[l_2.m_2.VOLUME_WARNING_NOT_ACCEPTED.ordinal()] = 14;
+    		errorCodeMap[l_2.Error.VOLUME_WARNING_NOT_ACCEPTED.ordinal()] = 14;
     	} catch (NoSuchFieldError ex) {
     	}
     }

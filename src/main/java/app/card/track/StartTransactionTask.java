@@ -54,34 +54,34 @@ public class StartTransactionTask implements Runnable {
                 // with no case, ends as INPUT_INVALID, because Hashtable rejects a null value.
                 com.bbpos.bbdevice001.f_2.CheckCardMode modeEnum = (com.bbpos.bbdevice001.f_2.CheckCardMode) params.get("checkCardMode");
                 if (modeEnum != null) {
-                	com.bbpos.bb03z.l_2.c_2 mode = null;
+                	com.bbpos.bb03z.l_2.CheckCardMode mode = null;
                     switch (modeEnum) {
                         case SWIPE:
-                            mode = com.bbpos.bb03z.l_2.c_2.SWIPE;
+                            mode = com.bbpos.bb03z.l_2.CheckCardMode.SWIPE;
                             break;
                         case INSERT:
-                            mode = com.bbpos.bb03z.l_2.c_2.INSERT;
+                            mode = com.bbpos.bb03z.l_2.CheckCardMode.INSERT;
                             break;
                         case TAP:
-                            mode = com.bbpos.bb03z.l_2.c_2.TAP;
+                            mode = com.bbpos.bb03z.l_2.CheckCardMode.TAP;
                             break;
                         case SWIPE_OR_INSERT:
-                            mode = com.bbpos.bb03z.l_2.c_2.SWIPE_OR_INSERT;
+                            mode = com.bbpos.bb03z.l_2.CheckCardMode.SWIPE_OR_INSERT;
                             break;
                         case SWIPE_OR_TAP:
-                            mode = com.bbpos.bb03z.l_2.c_2.SWIPE_OR_TAP;
+                            mode = com.bbpos.bb03z.l_2.CheckCardMode.SWIPE_OR_TAP;
                             break;
                         case INSERT_OR_TAP:
-                            mode = com.bbpos.bb03z.l_2.c_2.INSERT_OR_TAP;
+                            mode = com.bbpos.bb03z.l_2.CheckCardMode.INSERT_OR_TAP;
                             break;
                         case SWIPE_OR_INSERT_OR_TAP:
-                            mode = com.bbpos.bb03z.l_2.c_2.SWIPE_OR_INSERT_OR_TAP;
+                            mode = com.bbpos.bb03z.l_2.CheckCardMode.SWIPE_OR_INSERT_OR_TAP;
                             break;
                         case MANUAL_PAN_ENTRY:
-                            mode = com.bbpos.bb03z.l_2.c_2.MANUAL_PAN_ENTRY;
+                            mode = com.bbpos.bb03z.l_2.CheckCardMode.MANUAL_PAN_ENTRY;
                             break;
                         case QR_CODE:
-                            mode = com.bbpos.bb03z.l_2.c_2.QR_CODE;
+                            mode = com.bbpos.bb03z.l_2.CheckCardMode.QR_CODE;
                             break;
                     }
                     params.put("checkCardMode", mode);

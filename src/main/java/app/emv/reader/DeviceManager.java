@@ -68,35 +68,35 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
 
     @Override
     public void C(com.bbpos.bbdevice001.f_2.CheckCardMode mode) {
-        l_2.c_2 checkCardMode = null;
+        l_2.CheckCardMode checkCardMode = null;
         if (mode != null) {
             switch (mode) {
                 case INSERT:
-                    checkCardMode = l_2.c_2.INSERT;
+                    checkCardMode = l_2.CheckCardMode.INSERT;
                     break;
                 case INSERT_OR_TAP:
-                    checkCardMode = l_2.c_2.INSERT_OR_TAP;
+                    checkCardMode = l_2.CheckCardMode.INSERT_OR_TAP;
                     break;
                 case SWIPE:
-                    checkCardMode = l_2.c_2.SWIPE;
+                    checkCardMode = l_2.CheckCardMode.SWIPE;
                     break;
                 case SWIPE_OR_INSERT:
-                    checkCardMode = l_2.c_2.SWIPE_OR_INSERT;
+                    checkCardMode = l_2.CheckCardMode.SWIPE_OR_INSERT;
                     break;
                 case SWIPE_OR_INSERT_OR_TAP:
-                    checkCardMode = l_2.c_2.SWIPE_OR_INSERT_OR_TAP;
+                    checkCardMode = l_2.CheckCardMode.SWIPE_OR_INSERT_OR_TAP;
                     break;
                 case SWIPE_OR_TAP:
-                    checkCardMode = l_2.c_2.SWIPE_OR_TAP;
+                    checkCardMode = l_2.CheckCardMode.SWIPE_OR_TAP;
                     break;
                 case TAP:
-                    checkCardMode = l_2.c_2.TAP;
+                    checkCardMode = l_2.CheckCardMode.TAP;
                     break;
                 case MANUAL_PAN_ENTRY:
-                    checkCardMode = l_2.c_2.MANUAL_PAN_ENTRY;
+                    checkCardMode = l_2.CheckCardMode.MANUAL_PAN_ENTRY;
                     break;
                 case QR_CODE:
-                    checkCardMode = l_2.c_2.QR_CODE;
+                    checkCardMode = l_2.CheckCardMode.QR_CODE;
                     break;
                 default:
                     break;
@@ -109,66 +109,66 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
 
     @Override
     public void onReturnTransactionResult(com.bbpos.bbdevice001.f_2.TransactionResult result) {
-        l_2.u transactionResult;
+        l_2.TransactionResult transactionResult;
         // result must not be null, since a switch on a null enum throws NullPointerException.
         // Values outside the list return without notifying.
         switch (result) {
             case APPLICATION_BLOCKED:
-                transactionResult = l_2.u.APPLICATION_BLOCKED;
+                transactionResult = l_2.TransactionResult.APPLICATION_BLOCKED;
                 break;
             case APPROVED:
-                transactionResult = l_2.u.APPROVED;
+                transactionResult = l_2.TransactionResult.APPROVED;
                 break;
             case CANCELED_OR_TIMEOUT:
-                transactionResult = l_2.u.CANCELED_OR_TIMEOUT;
+                transactionResult = l_2.TransactionResult.CANCELED_OR_TIMEOUT;
                 break;
             case CAPK_FAIL:
-                transactionResult = l_2.u.CAPK_FAIL;
+                transactionResult = l_2.TransactionResult.CAPK_FAIL;
                 break;
             case CARD_BLOCKED:
-                transactionResult = l_2.u.CARD_BLOCKED;
+                transactionResult = l_2.TransactionResult.CARD_BLOCKED;
                 break;
             case CARD_NOT_SUPPORTED:
-                transactionResult = l_2.u.CARD_NOT_SUPPORTED;
+                transactionResult = l_2.TransactionResult.CARD_NOT_SUPPORTED;
                 break;
             case CONDITION_NOT_SATISFIED:
-                transactionResult = l_2.u.CONDITION_NOT_SATISFIED;
+                transactionResult = l_2.TransactionResult.CONDITION_NOT_SATISFIED;
                 break;
             case DECLINED:
-                transactionResult = l_2.u.DECLINED;
+                transactionResult = l_2.TransactionResult.DECLINED;
                 break;
             case DEVICE_ERROR:
-                transactionResult = l_2.u.DEVICE_ERROR;
+                transactionResult = l_2.TransactionResult.DEVICE_ERROR;
                 break;
             case ICC_CARD_REMOVED:
-                transactionResult = l_2.u.ICC_CARD_REMOVED;
+                transactionResult = l_2.TransactionResult.ICC_CARD_REMOVED;
                 break;
             case INVALID_ICC_DATA:
-                transactionResult = l_2.u.INVALID_ICC_DATA;
+                transactionResult = l_2.TransactionResult.INVALID_ICC_DATA;
                 break;
             case MISSING_MANDATORY_DATA:
-                transactionResult = l_2.u.MISSING_MANDATORY_DATA;
+                transactionResult = l_2.TransactionResult.MISSING_MANDATORY_DATA;
                 break;
             case NOT_ACCEPTED:
                 {
                     // Reported to the listener as declined
-                    transactionResult = l_2.u.DECLINED;
+                    transactionResult = l_2.TransactionResult.DECLINED;
                     break;
                 }
             case NOT_ICC:
-                transactionResult = l_2.u.NOT_ICC;
+                transactionResult = l_2.TransactionResult.NOT_ICC;
                 break;
             case NO_EMV_APPS:
-                transactionResult = l_2.u.NO_EMV_APPS;
+                transactionResult = l_2.TransactionResult.NO_EMV_APPS;
                 break;
             case TERMINATED:
-                transactionResult = l_2.u.TERMINATED;
+                transactionResult = l_2.TransactionResult.TERMINATED;
                 break;
             case CANCELED:
-                transactionResult = l_2.u.CANCELED;
+                transactionResult = l_2.TransactionResult.CANCELED;
                 break;
             case TIMEOUT:
-                transactionResult = l_2.u.TIMEOUT;
+                transactionResult = l_2.TransactionResult.TIMEOUT;
                 break;
             default:
                 return;
@@ -184,139 +184,139 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
         // notification.
         switch (displayText) {
             case AMOUNT:
-                this.controller.notifyDisplayText(l_2.f_2.AMOUNT);
+                this.controller.notifyDisplayText(l_2.DisplayText.AMOUNT);
                 break;
             case AMOUNT_OK_OR_NOT:
-                this.controller.notifyDisplayText(l_2.f_2.AMOUNT_OK_OR_NOT);
+                this.controller.notifyDisplayText(l_2.DisplayText.AMOUNT_OK_OR_NOT);
                 break;
             case APPROVED:
-                this.controller.notifyDisplayText(l_2.f_2.APPROVED);
+                this.controller.notifyDisplayText(l_2.DisplayText.APPROVED);
                 break;
             case CALL_YOUR_BANK:
-                this.controller.notifyDisplayText(l_2.f_2.CALL_YOUR_BANK);
+                this.controller.notifyDisplayText(l_2.DisplayText.CALL_YOUR_BANK);
                 break;
             case CANCEL_OR_ENTER:
-                this.controller.notifyDisplayText(l_2.f_2.CANCEL_OR_ENTER);
+                this.controller.notifyDisplayText(l_2.DisplayText.CANCEL_OR_ENTER);
                 break;
             case CAPK_LOADING_FAILED:
-                this.controller.notifyDisplayText(l_2.f_2.CAPK_LOADING_FAILED);
+                this.controller.notifyDisplayText(l_2.DisplayText.CAPK_LOADING_FAILED);
                 break;
             case CARD_ERROR:
-                this.controller.notifyDisplayText(l_2.f_2.CARD_ERROR);
+                this.controller.notifyDisplayText(l_2.DisplayText.CARD_ERROR);
                 break;
             case DECLINED:
-                this.controller.notifyDisplayText(l_2.f_2.DECLINED);
+                this.controller.notifyDisplayText(l_2.DisplayText.DECLINED);
                 break;
             case ENTER_AMOUNT:
-                this.controller.notifyDisplayText(l_2.f_2.ENTER_AMOUNT);
+                this.controller.notifyDisplayText(l_2.DisplayText.ENTER_AMOUNT);
                 break;
             case ENTER_PIN:
-                this.controller.notifyDisplayText(l_2.f_2.ENTER_PIN);
+                this.controller.notifyDisplayText(l_2.DisplayText.ENTER_PIN);
                 break;
             case INCORRECT_PIN:
-                this.controller.notifyDisplayText(l_2.f_2.INCORRECT_PIN);
+                this.controller.notifyDisplayText(l_2.DisplayText.INCORRECT_PIN);
                 break;
             case INSERT_CARD:
-                this.controller.notifyDisplayText(l_2.f_2.INSERT_CARD);
+                this.controller.notifyDisplayText(l_2.DisplayText.INSERT_CARD);
                 break;
             case LAST_PIN_TRY:
-                this.controller.notifyDisplayText(l_2.f_2.LAST_PIN_TRY);
+                this.controller.notifyDisplayText(l_2.DisplayText.LAST_PIN_TRY);
                 break;
             case NOT_ACCEPTED:
-                this.controller.notifyDisplayText(l_2.f_2.NOT_ACCEPTED);
+                this.controller.notifyDisplayText(l_2.DisplayText.NOT_ACCEPTED);
                 break;
             case ONLINE_REQUIRED:
-                this.controller.notifyDisplayText(l_2.f_2.ONLINE_REQUIRED);
+                this.controller.notifyDisplayText(l_2.DisplayText.ONLINE_REQUIRED);
                 break;
             case PIN_OK:
-                this.controller.notifyDisplayText(l_2.f_2.PIN_OK);
+                this.controller.notifyDisplayText(l_2.DisplayText.PIN_OK);
                 break;
             case PLEASE_WAIT:
-                this.controller.notifyDisplayText(l_2.f_2.PLEASE_WAIT);
+                this.controller.notifyDisplayText(l_2.DisplayText.PLEASE_WAIT);
                 break;
             case PRESENT_ONLY_ONE_CARD:
-                this.controller.notifyDisplayText(l_2.f_2.PRESENT_ONLY_ONE_CARD);
+                this.controller.notifyDisplayText(l_2.DisplayText.PRESENT_ONLY_ONE_CARD);
                 break;
             case PROCESSING:
-                this.controller.notifyDisplayText(l_2.f_2.PROCESSING);
+                this.controller.notifyDisplayText(l_2.DisplayText.PROCESSING);
                 break;
             case PROCESSING_ERROR:
-                this.controller.notifyDisplayText(l_2.f_2.PROCESSING_ERROR);
+                this.controller.notifyDisplayText(l_2.DisplayText.PROCESSING_ERROR);
                 break;
             case REFER_TO_YOUR_PAYMENT_DEVICE:
-                this.controller.notifyDisplayText(l_2.f_2.REFER_TO_YOUR_PAYMENT_DEVICE);
+                this.controller.notifyDisplayText(l_2.DisplayText.REFER_TO_YOUR_PAYMENT_DEVICE);
                 break;
             case REMOVE_CARD:
-                this.controller.notifyDisplayText(l_2.f_2.REMOVE_CARD);
+                this.controller.notifyDisplayText(l_2.DisplayText.REMOVE_CARD);
                 break;
             case TRANSACTION_TERMINATED:
-                this.controller.notifyDisplayText(l_2.f_2.TRANSACTION_TERMINATED);
+                this.controller.notifyDisplayText(l_2.DisplayText.TRANSACTION_TERMINATED);
                 break;
             case TRY_AGAIN:
-                this.controller.notifyDisplayText(l_2.f_2.TRY_AGAIN);
+                this.controller.notifyDisplayText(l_2.DisplayText.TRY_AGAIN);
                 break;
             case TRY_ANOTHER_INTERFACE:
-                this.controller.notifyDisplayText(l_2.f_2.TRY_ANOTHER_INTERFACE);
+                this.controller.notifyDisplayText(l_2.DisplayText.TRY_ANOTHER_INTERFACE);
                 break;
             case USE_CHIP_READER:
-                this.controller.notifyDisplayText(l_2.f_2.USE_CHIP_READER);
+                this.controller.notifyDisplayText(l_2.DisplayText.USE_CHIP_READER);
                 break;
             case USE_MAG_STRIPE:
-                this.controller.notifyDisplayText(l_2.f_2.USE_MAG_STRIPE);
+                this.controller.notifyDisplayText(l_2.DisplayText.USE_MAG_STRIPE);
                 break;
             case WELCOME:
-                this.controller.notifyDisplayText(l_2.f_2.WELCOME);
+                this.controller.notifyDisplayText(l_2.DisplayText.WELCOME);
                 break;
             case INSERT_OR_TAP_CARD:
-                this.controller.notifyDisplayText(l_2.f_2.INSERT_OR_TAP_CARD);
+                this.controller.notifyDisplayText(l_2.DisplayText.INSERT_OR_TAP_CARD);
                 break;
             case SELECT_ACCOUNT:
-                this.controller.notifyDisplayText(l_2.f_2.SELECT_ACCOUNT);
+                this.controller.notifyDisplayText(l_2.DisplayText.SELECT_ACCOUNT);
                 break;
             case APPROVED_PLEASE_SIGN:
-                this.controller.notifyDisplayText(l_2.f_2.APPROVED_PLEASE_SIGN);
+                this.controller.notifyDisplayText(l_2.DisplayText.APPROVED_PLEASE_SIGN);
                 break;
             case TAP_CARD_AGAIN:
-                this.controller.notifyDisplayText(l_2.f_2.TAP_CARD_AGAIN);
+                this.controller.notifyDisplayText(l_2.DisplayText.TAP_CARD_AGAIN);
                 break;
             case AUTHORISING:
-                this.controller.notifyDisplayText(l_2.f_2.AUTHORISING);
+                this.controller.notifyDisplayText(l_2.DisplayText.AUTHORISING);
                 break;
             case INSERT_SWIPE_OR_TRY_ANOTHER_CARD:
-                this.controller.notifyDisplayText(l_2.f_2.INSERT_SWIPE_OR_TRY_ANOTHER_CARD);
+                this.controller.notifyDisplayText(l_2.DisplayText.INSERT_SWIPE_OR_TRY_ANOTHER_CARD);
                 break;
             case INSERT_OR_SWIPE_CARD:
-                this.controller.notifyDisplayText(l_2.f_2.INSERT_OR_SWIPE_CARD);
+                this.controller.notifyDisplayText(l_2.DisplayText.INSERT_OR_SWIPE_CARD);
                 break;
             case MULTIPLE_CARDS_DETECTED:
-                this.controller.notifyDisplayText(l_2.f_2.MULTIPLE_CARDS_DETECTED);
+                this.controller.notifyDisplayText(l_2.DisplayText.MULTIPLE_CARDS_DETECTED);
                 break;
             case TIMEOUT:
-                this.controller.notifyDisplayText(l_2.f_2.TIMEOUT);
+                this.controller.notifyDisplayText(l_2.DisplayText.TIMEOUT);
                 break;
             case APPLICATION_EXPIRED:
-                this.controller.notifyDisplayText(l_2.f_2.APPLICATION_EXPIRED);
+                this.controller.notifyDisplayText(l_2.DisplayText.APPLICATION_EXPIRED);
                 break;
             case FINAL_CONFIRM:
-                this.controller.notifyDisplayText(l_2.f_2.FINAL_CONFIRM);
+                this.controller.notifyDisplayText(l_2.DisplayText.FINAL_CONFIRM);
                 break;
             case SHOW_THANK_YOU:
-                this.controller.notifyDisplayText(l_2.f_2.SHOW_THANK_YOU);
+                this.controller.notifyDisplayText(l_2.DisplayText.SHOW_THANK_YOU);
                 break;
             case PIN_TRY_LIMIT_EXCEEDED:
-                this.controller.notifyDisplayText(l_2.f_2.PIN_TRY_LIMIT_EXCEEDED);
+                this.controller.notifyDisplayText(l_2.DisplayText.PIN_TRY_LIMIT_EXCEEDED);
                 break;
             case NOT_ICC_CARD:
-                this.controller.notifyDisplayText(l_2.f_2.NOT_ICC_CARD);
+                this.controller.notifyDisplayText(l_2.DisplayText.NOT_ICC_CARD);
                 break;
             case CARD_INSERTED:
-                this.controller.notifyDisplayText(l_2.f_2.CARD_INSERTED);
+                this.controller.notifyDisplayText(l_2.DisplayText.CARD_INSERTED);
                 break;
             case CARD_REMOVED:
-                this.controller.notifyDisplayText(l_2.f_2.CARD_REMOVED);
+                this.controller.notifyDisplayText(l_2.DisplayText.CARD_REMOVED);
                 break;
             case NO_EMV_APPS:
-                this.controller.notifyDisplayText(l_2.f_2.NO_EMV_APPS);
+                this.controller.notifyDisplayText(l_2.DisplayText.NO_EMV_APPS);
                 break;
             default:
                 break;
@@ -336,10 +336,10 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
         // null status throws NullPointerException.
         switch (batteryStatus) {
             case CRITICALLY_LOW:
-                this.controller.notifyBatteryLow(l_2.b_2.CRITICALLY_LOW);
+                this.controller.notifyBatteryLow(l_2.BatteryStatus.CRITICALLY_LOW);
                 break;
             case LOW:
-                this.controller.notifyBatteryLow(l_2.b_2.LOW);
+                this.controller.notifyBatteryLow(l_2.BatteryStatus.LOW);
                 break;
             default:
                 break;
@@ -372,29 +372,29 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     @Override
     public void onReturnNfcDetectCardResult(com.bbpos.bbdevice001.f_2.NfcDetectCardResult detectResult, Hashtable<String, Object> data) {
         EmvSwipeController emvSwipeController = this.controller;
-        l_2.o_2 cardStatus = null;
+        l_2.NfcDetectCardResult cardStatus = null;
         if (detectResult != null) {
             switch (detectResult) {
                 case WAITING_FOR_CARD:
-                    cardStatus = l_2.o_2.WAITING_FOR_CARD;
+                    cardStatus = l_2.NfcDetectCardResult.WAITING_FOR_CARD;
                     break;
                 case CARD_DETECTED:
-                    cardStatus = l_2.o_2.CARD_DETECTED;
+                    cardStatus = l_2.NfcDetectCardResult.CARD_DETECTED;
                     break;
                 case WAITING_CARD_REMOVAL:
-                    cardStatus = l_2.o_2.WAITING_CARD_REMOVAL;
+                    cardStatus = l_2.NfcDetectCardResult.WAITING_CARD_REMOVAL;
                     break;
                 case CARD_REMOVED:
-                    cardStatus = l_2.o_2.CARD_REMOVED;
+                    cardStatus = l_2.NfcDetectCardResult.CARD_REMOVED;
                     break;
                 case TIMEOUT:
-                    cardStatus = l_2.o_2.TIMEOUT;
+                    cardStatus = l_2.NfcDetectCardResult.TIMEOUT;
                     break;
                 case CARD_NOT_SUPPORTED:
-                    cardStatus = l_2.o_2.CARD_NOT_SUPPORTED;
+                    cardStatus = l_2.NfcDetectCardResult.CARD_NOT_SUPPORTED;
                     break;
                 case MULTIPLE_CARD_DETECTED:
-                    cardStatus = l_2.o_2.MULTIPLE_CARD_DETECTED;
+                    cardStatus = l_2.NfcDetectCardResult.MULTIPLE_CARD_DETECTED;
                     break;
                 default:
                     break;
@@ -409,29 +409,29 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     @Override
     public void onReturnVasResult(com.bbpos.bbdevice001.f_2.VASResult vasResult, Hashtable<String, Object> data) {
         EmvSwipeController emvSwipeController = this.controller;
-        l_2.w status = null;
+        l_2.VASResult status = null;
         if (vasResult != null) {
             switch (vasResult) {
                 case SUCCESS:
-                    status = l_2.w.SUCCESS;
+                    status = l_2.VASResult.SUCCESS;
                     break;
                 case VAS_DATA_NOT_FOUND:
-                    status = l_2.w.VAS_DATA_NOT_FOUND;
+                    status = l_2.VASResult.VAS_DATA_NOT_FOUND;
                     break;
                 case VAS_DATA_NOT_ACTIVATED:
-                    status = l_2.w.VAS_DATA_NOT_ACTIVATED;
+                    status = l_2.VASResult.VAS_DATA_NOT_ACTIVATED;
                     break;
                 case USER_INTERVENTION_REQUIRED:
-                    status = l_2.w.USER_INTERVENTION_REQUIRED;
+                    status = l_2.VASResult.USER_INTERVENTION_REQUIRED;
                     break;
                 case INCORRECT_COMMAND_DATA:
-                    status = l_2.w.INCORRECT_COMMAND_DATA;
+                    status = l_2.VASResult.INCORRECT_COMMAND_DATA;
                     break;
                 case UNSUPPORTED_APP_VERSION:
-                    status = l_2.w.UNSUPPORTED_APP_VERSION;
+                    status = l_2.VASResult.UNSUPPORTED_APP_VERSION;
                     break;
                 case NON_VAS_CARD_DETECTED:
-                    status = l_2.w.NON_VAS_CARD_DETECTED;
+                    status = l_2.VASResult.NON_VAS_CARD_DETECTED;
                     break;
                 default:
                     break;
@@ -481,54 +481,54 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
         // Values not listed reach default and produce no notification.
         switch (error) {
             case CMD_NOT_AVAILABLE:
-                this.controller.notifyError(l_2.m_2.CMD_NOT_AVAILABLE, errorMessage);
+                this.controller.notifyError(l_2.Error.CMD_NOT_AVAILABLE, errorMessage);
                 break;
             case CMD_NOT_SUPPORT:
                 // CMD_NOT_SUPPORT is folded into CMD_NOT_AVAILABLE, so the listener cannot tell
                 // the two apart.
-                this.controller.notifyError(l_2.m_2.CMD_NOT_AVAILABLE, errorMessage);
+                this.controller.notifyError(l_2.Error.CMD_NOT_AVAILABLE, errorMessage);
                 break;
             case COMM_ERROR:
-                this.controller.notifyError(l_2.m_2.COMM_ERROR, errorMessage);
+                this.controller.notifyError(l_2.Error.COMM_ERROR, errorMessage);
                 break;
             case COMM_LINK_UNINITIALIZED:
-                this.controller.notifyError(l_2.m_2.COMM_LINK_UNINITIALIZED, errorMessage);
+                this.controller.notifyError(l_2.Error.COMM_LINK_UNINITIALIZED, errorMessage);
                 break;
             case CRC_ERROR:
-                this.controller.notifyError(l_2.m_2.CRC_ERROR, errorMessage);
+                this.controller.notifyError(l_2.Error.CRC_ERROR, errorMessage);
                 break;
             case DEVICE_BUSY:
-                this.controller.notifyError(l_2.m_2.DEVICE_BUSY, errorMessage);
+                this.controller.notifyError(l_2.Error.DEVICE_BUSY, errorMessage);
                 break;
             case INPUT_INVALID:
-                this.controller.notifyError(l_2.m_2.INPUT_INVALID, errorMessage);
+                this.controller.notifyError(l_2.Error.INPUT_INVALID, errorMessage);
                 break;
             case CASHBACK_NOT_SUPPORTED:
-                this.controller.notifyError(l_2.m_2.CASHBACK_NOT_SUPPORTED, errorMessage);
+                this.controller.notifyError(l_2.Error.CASHBACK_NOT_SUPPORTED, errorMessage);
                 break;
             case INVALID_FUNCTION_IN_CURRENT_MODE:
-                this.controller.notifyError(l_2.m_2.INVALID_FUNCTION_IN_CURRENT_MODE, errorMessage);
+                this.controller.notifyError(l_2.Error.INVALID_FUNCTION_IN_CURRENT_MODE, errorMessage);
                 break;
             case TIMEOUT:
-                this.controller.notifyError(l_2.m_2.TIMEOUT, errorMessage);
+                this.controller.notifyError(l_2.Error.TIMEOUT, errorMessage);
                 break;
             case UNKNOWN:
-                this.controller.notifyError(l_2.m_2.UNKNOWN, errorMessage);
+                this.controller.notifyError(l_2.Error.UNKNOWN, errorMessage);
                 break;
             case VOLUME_WARNING_NOT_ACCEPTED:
-                this.controller.notifyError(l_2.m_2.VOLUME_WARNING_NOT_ACCEPTED, errorMessage);
+                this.controller.notifyError(l_2.Error.VOLUME_WARNING_NOT_ACCEPTED, errorMessage);
                 break;
             case WAITING_FOR_DEVICE:
                 // WAITING_FOR_DEVICE is reported as DEVICE_BUSY and reaches the listener exactly
                 // like a DEVICE_BUSY error.
-                this.controller.notifyError(l_2.m_2.DEVICE_BUSY, errorMessage);
+                this.controller.notifyError(l_2.Error.DEVICE_BUSY, errorMessage);
                 break;
             case FAIL_TO_START_AUDIO:
                 // Unlike the three USB cases below, this path clears usingDevice and
                 // connectionMode but keeps deviceResponse and does not call releaseDevice.
                 EmvSwipeController.usingDevice = false;
                 this.controller.connectionMode = l_2.e_2.NONE;
-                this.controller.notifyError(l_2.m_2.FAIL_TO_START_AUDIO, errorMessage);
+                this.controller.notifyError(l_2.Error.FAIL_TO_START_AUDIO, errorMessage);
                 break;
             case USB_DEVICE_NOT_FOUND:
                 // The three USB failures reset the shared static state and release the device
@@ -538,30 +538,30 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
                 EmvSwipeController.deviceResponse = null;
                 this.controller.connectionMode = l_2.e_2.NONE;
                 this.controller.releaseDevice();
-                this.controller.notifyError(l_2.m_2.USB_DEVICE_NOT_FOUND, errorMessage);
+                this.controller.notifyError(l_2.Error.USB_DEVICE_NOT_FOUND, errorMessage);
                 break;
             case USB_DEVICE_PERMISSION_DENIED:
                 EmvSwipeController.usingDevice = false;
                 EmvSwipeController.deviceResponse = null;
                 this.controller.connectionMode = l_2.e_2.NONE;
                 this.controller.releaseDevice();
-                this.controller.notifyError(l_2.m_2.USB_DEVICE_PERMISSION_DENIED, errorMessage);
+                this.controller.notifyError(l_2.Error.USB_DEVICE_PERMISSION_DENIED, errorMessage);
                 break;
             case USB_NOT_SUPPORTED:
                 EmvSwipeController.usingDevice = false;
                 EmvSwipeController.deviceResponse = null;
                 this.controller.connectionMode = l_2.e_2.NONE;
                 this.controller.releaseDevice();
-                this.controller.notifyError(l_2.m_2.USB_NOT_SUPPORTED, errorMessage);
+                this.controller.notifyError(l_2.Error.USB_NOT_SUPPORTED, errorMessage);
                 break;
             case HARDWARE_NOT_SUPPORTED:
-                this.controller.notifyError(l_2.m_2.HARDWARE_NOT_SUPPORTED, errorMessage);
+                this.controller.notifyError(l_2.Error.HARDWARE_NOT_SUPPORTED, errorMessage);
                 break;
             case TAMPER:
-                this.controller.notifyError(l_2.m_2.TAMPER, errorMessage);
+                this.controller.notifyError(l_2.Error.TAMPER, errorMessage);
                 break;
             case PCI_ERROR:
-                this.controller.notifyError(l_2.m_2.PCI_ERROR, errorMessage);
+                this.controller.notifyError(l_2.Error.PCI_ERROR, errorMessage);
                 break;
             default:
                 break;
@@ -893,20 +893,20 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
     @Override
     public void onSessionError(com.bbpos.bbdevice001.f_2.SessionError sessionError, String errorMessage) {
         EmvSwipeController emvSwipeController = this.controller;
-        l_2.r sessionErrorCode = null;
+        l_2.SessionError sessionErrorCode = null;
         if (sessionError != null) {
             switch (sessionError) {
                 case FIRMWARE_NOT_SUPPORTED:
-                    sessionErrorCode = l_2.r.FIRMWARE_NOT_SUPPORTED;
+                    sessionErrorCode = l_2.SessionError.FIRMWARE_NOT_SUPPORTED;
                     break;
                 case INVALID_SESSION:
-                    sessionErrorCode = l_2.r.INVALID_SESSION;
+                    sessionErrorCode = l_2.SessionError.INVALID_SESSION;
                     break;
                 case INVALID_VENDOR_TOKEN:
-                    sessionErrorCode = l_2.r.INVALID_VENDOR_TOKEN;
+                    sessionErrorCode = l_2.SessionError.INVALID_VENDOR_TOKEN;
                     break;
                 case SESSION_NOT_INITIALIZED:
-                    sessionErrorCode = l_2.r.SESSION_NOT_INITIALIZED;
+                    sessionErrorCode = l_2.SessionError.SESSION_NOT_INITIALIZED;
                     break;
                 default:
                     break;
@@ -920,33 +920,33 @@ public class DeviceManager implements com.bbpos.bbdevice001.f_2.Listener {
 
     @Override
     public void onReturnCheckCardResult(com.bbpos.bbdevice001.f_2.CheckCardResult result, Hashtable<String, String> info) {
-        l_2.d_2 swipeStatus;
+        l_2.CheckCardResult swipeStatus;
         // NO_CARD is the only value renamed, becoming NONE. Values outside the list return without
         // calling notifyCheckCardResult, and a null result throws NullPointerException.
         switch (result) {
             case BAD_SWIPE:
-                swipeStatus = l_2.d_2.BAD_SWIPE;
+                swipeStatus = l_2.CheckCardResult.BAD_SWIPE;
                 break;
             case INSERTED_CARD:
-                swipeStatus = l_2.d_2.INSERTED_CARD;
+                swipeStatus = l_2.CheckCardResult.INSERTED_CARD;
                 break;
             case MAG_HEAD_FAIL:
-                swipeStatus = l_2.d_2.MAG_HEAD_FAIL;
+                swipeStatus = l_2.CheckCardResult.MAG_HEAD_FAIL;
                 break;
             case MCR:
-                swipeStatus = l_2.d_2.MCR;
+                swipeStatus = l_2.CheckCardResult.MCR;
                 break;
             case NOT_ICC:
-                swipeStatus = l_2.d_2.NOT_ICC;
+                swipeStatus = l_2.CheckCardResult.NOT_ICC;
                 break;
             case NO_CARD:
-                swipeStatus = l_2.d_2.NONE;
+                swipeStatus = l_2.CheckCardResult.NONE;
                 break;
             case TAP_CARD_DETECTED:
-                swipeStatus = l_2.d_2.TAP_CARD_DETECTED;
+                swipeStatus = l_2.CheckCardResult.TAP_CARD_DETECTED;
                 break;
             case MANUAL_PAN_ENTRY:
-                swipeStatus = l_2.d_2.MANUAL_PAN_ENTRY;
+                swipeStatus = l_2.CheckCardResult.MANUAL_PAN_ENTRY;
                 break;
             default:
                 return;
