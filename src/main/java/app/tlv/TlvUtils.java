@@ -28,7 +28,7 @@ import com.auth0.android.request.internal.GsonProvider;
 import com.bbpos.audio.TlvNode;
 import com.bbpos.audio.l_2;
 import com.bbpos.bbdevice.BBDeviceController.TerminalSettingStatus;
-import com.bbpos.bbdevice.ota.e_2;
+import com.bbpos.bbdevice.ota.TlvEntry;
 import com.bbpos.bbdevice001.am;
 import com.google.gson.Gson;
 
@@ -99,15 +99,15 @@ public final class TlvUtils {
         return authProvider;
     }
 
-    public static e_2 findOtaTagBinary(List<e_2> list, String tag) {
+    public static TlvEntry findOtaTagBinary(List<TlvEntry> list, String tag) {
 
-        e_2 entry = new e_2();
+        TlvEntry entry = new TlvEntry();
         entry.a = tag;
         int index = Collections.binarySearch(list, entry);
         if (index >= 0) {
             entry = list.get(index);
         } else {
-            entry = new e_2();
+            entry = new TlvEntry();
         }
 
         return entry;
@@ -665,7 +665,7 @@ public final class TlvUtils {
         return tagMap;
     }
 
-    public static List<e_2> hexToTlvEntries(String hex) {
+    public static List<TlvEntry> hexToTlvEntries(String hex) {
         try {
             if (hex == null) {
                 hex = "";
@@ -683,8 +683,8 @@ public final class TlvUtils {
         return null;
     }
 
-    public static List<e_2> parseTlvEntries(byte[] input) {
-        List<e_2> result = new ArrayList<>();
+    public static List<TlvEntry> parseTlvEntries(byte[] input) {
+        List<TlvEntry> result = new ArrayList<>();
         boolean constructed = false;
         int i = 0;
         while (i < input.length) {
@@ -732,7 +732,7 @@ public final class TlvUtils {
             byte[] valueBytes = new byte[len];
             System.arraycopy(input, i, valueBytes, 0, len);
             i += len;
-            e_2 entry = new e_2();
+            TlvEntry entry = new TlvEntry();
             entry.a = TlvUtils.toHex(tagBytes);
             entry.b = TlvUtils.toHex(lengthBytes);
             entry.c = TlvUtils.toHex(valueBytes);

@@ -3,7 +3,7 @@ package com.bbpos.bbdevice.ota;
 
 import java.util.List;
 
-public class e_2 implements Comparable<e_2> {
+public class TlvEntry implements Comparable<TlvEntry> {
     /** Hex tag. */
     public String a;
     /** Hex length. */
@@ -12,11 +12,11 @@ public class e_2 implements Comparable<e_2> {
     public String c;
     /** Constructed: e holds the entries inside. */
     public boolean d;
-    public List<e_2> e;
+    public List<TlvEntry> e;
 
     /** Orders by tag, ignoring case. */
     @Override
-    public int compareTo(e_2 other) {
+    public int compareTo(TlvEntry other) {
         return a.compareToIgnoreCase(other.a);
     }
 }
