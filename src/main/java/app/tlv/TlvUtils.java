@@ -28,7 +28,7 @@ import com.auth0.android.request.internal.GsonProvider;
 import com.bbpos.audio.TlvNode;
 import com.bbpos.audio.l_2;
 import com.bbpos.bbdevice.BBDeviceController.TerminalSettingStatus;
-import com.bbpos.bbdevice.ota.e_2;
+import com.bbpos.bbdevice.ota.TlvEntry;
 import com.bbpos.bbdevice001.am;
 import com.google.gson.Gson;
 
@@ -99,15 +99,15 @@ public final class TlvUtils {
         return authProvider;
     }
 
-    public static e_2 findOtaTagBinary(List<e_2> list, String tag) {
+    public static TlvEntry findOtaTagBinary(List<TlvEntry> list, String tag) {
 
-        e_2 entry = new e_2();
+        TlvEntry entry = new TlvEntry();
         entry.a = tag;
         int index = Collections.binarySearch(list, entry);
         if (index >= 0) {
             entry = list.get(index);
         } else {
-            entry = new e_2();
+            entry = new TlvEntry();
         }
 
         return entry;
@@ -123,7 +123,7 @@ public final class TlvUtils {
         return str;
     }
 
-    public static TerminalSettingStatus toTerminalSettingStatus(l_2.t status) {
+    public static TerminalSettingStatus toTerminalSettingStatus(l_2.TerminalSettingStatus status) {
         if (status == null) {
             return null;
         }
@@ -236,48 +236,48 @@ public final class TlvUtils {
         return node;
     }
 
-    public static com.bbpos.bbdevice001.f_2.ai toDevice001Status(l_2.t status) {
+    public static com.bbpos.bbdevice001.f_2.TerminalSettingStatus toDevice001Status(l_2.TerminalSettingStatus status) {
 
-        com.bbpos.bbdevice001.f_2.ai result = null;
+        com.bbpos.bbdevice001.f_2.TerminalSettingStatus result = null;
         if (status == null) {
             return null;
         }
 
         switch (EnumSwitchMaps.tlvStatusMap[status.ordinal()]) {
             case 1: {
-                result = com.bbpos.bbdevice001.f_2.ai.INVALID_LENGTH;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.INVALID_LENGTH;
                 break;
             }
             case 2: {
-                result = com.bbpos.bbdevice001.f_2.ai.SUCCESS;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.SUCCESS;
                 break;
             }
             case 3: {
-                result = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_FOUND;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.TAG_NOT_FOUND;
                 break;
             }
             case 4: {
-                result = com.bbpos.bbdevice001.f_2.ai.INVALID_TLV_FORMAT;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.INVALID_TLV_FORMAT;
                 break;
             }
             case 5: {
-                result = com.bbpos.bbdevice001.f_2.ai.BOOTLOADER_NOT_SUPPORTED;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORTED;
                 break;
             }
             case 6: {
-                result = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_ALLOWED_TO_ACCESS;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.TAG_NOT_ALLOWED_TO_ACCESS;
                 break;
             }
             case 7: {
-                result = com.bbpos.bbdevice001.f_2.ai.USER_DEFINED_DATA_NOT_ENALBLED;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.USER_DEFINED_DATA_NOT_ENALBLED;
                 break;
             }
             case 8: {
-                result = com.bbpos.bbdevice001.f_2.ai.TAG_NOT_WRITTEN_CORRECTLY;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.TAG_NOT_WRITTEN_CORRECTLY;
                 break;
             }
             case 9: {
-                result = com.bbpos.bbdevice001.f_2.ai.INVALID_VALUE;
+                result = com.bbpos.bbdevice001.f_2.TerminalSettingStatus.INVALID_VALUE;
                 break;
             }
         }
@@ -311,8 +311,8 @@ public final class TlvUtils {
             Object key = keys[index];
             if (hashtable.get(key) instanceof String) {
                 sorted.put((String) key, (String) hashtable.get(key));
-            } else if (hashtable.get(key) instanceof l_2.t) {
-                sorted.put((String) key, TlvUtils.toTerminalSettingStatus((l_2.t) hashtable.get(key)));
+            } else if (hashtable.get(key) instanceof l_2.TerminalSettingStatus) {
+                sorted.put((String) key, TlvUtils.toTerminalSettingStatus((l_2.TerminalSettingStatus) hashtable.get(key)));
             }
 
             index = index + 1;
@@ -665,7 +665,7 @@ public final class TlvUtils {
         return tagMap;
     }
 
-    public static List<e_2> hexToTlvEntries(String hex) {
+    public static List<TlvEntry> hexToTlvEntries(String hex) {
         try {
             if (hex == null) {
                 hex = "";
@@ -683,8 +683,8 @@ public final class TlvUtils {
         return null;
     }
 
-    public static List<e_2> parseTlvEntries(byte[] input) {
-        List<e_2> result = new ArrayList<>();
+    public static List<TlvEntry> parseTlvEntries(byte[] input) {
+        List<TlvEntry> result = new ArrayList<>();
         boolean constructed = false;
         int i = 0;
         while (i < input.length) {
@@ -732,7 +732,7 @@ public final class TlvUtils {
             byte[] valueBytes = new byte[len];
             System.arraycopy(input, i, valueBytes, 0, len);
             i += len;
-            e_2 entry = new e_2();
+            TlvEntry entry = new TlvEntry();
             entry.a = TlvUtils.toHex(tagBytes);
             entry.b = TlvUtils.toHex(lengthBytes);
             entry.c = TlvUtils.toHex(valueBytes);
