@@ -95,11 +95,11 @@ public class PlaceBidActivity extends BasePlaceBidActivity implements PlaceBidFr
       // the saved state.
       if (savedInstanceState == null)
       {
-         int bidMode = 11;
+         int bidMode = PlaceBidFragment.MODE_ABSENTEE_BID;
 
          if (mode == 2)
          {
-            bidMode = 12;
+            bidMode = PlaceBidFragment.MODE_PROXY_BID;
          }
 
          placeBidFragment = PlaceBidFragment.newInstance(group, lotSummary, bidMode, jumpTheBid);
