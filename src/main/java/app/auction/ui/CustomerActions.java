@@ -17,7 +17,7 @@ public interface CustomerActions {
 
     void saveAddress(AddressEntry address);
 
-    void register2(UserRegistrationRequest newCustomer);
+    void register(UserRegistrationRequest newCustomer);
 
     void updateCustomer(UpdateCustomerRequest updateCustomer);
 }

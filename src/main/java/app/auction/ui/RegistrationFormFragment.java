@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 /**
  * Registration form. Validation runs in order: title, first name, last name, phone, email,
  * password, shipping address, checkboxes. The first failure stops submission, and success hands
- * the request to the host's register2.
+ * the request to the host's register.
  */
 public class RegistrationFormFragment extends GlobalRegistrationFragment implements CompoundButton.OnCheckedChangeListener {
 
@@ -339,7 +339,7 @@ public class RegistrationFormFragment extends GlobalRegistrationFragment impleme
         // Marketing opt-in is always sent as null.
         request.opt_in_marketing = null;
 
-        listener.register2(request);
+        listener.register(request);
         break;
       case R.id.txtCountry:
         // Walks up the parents to the AddressView holding the tapped country field, so the picked

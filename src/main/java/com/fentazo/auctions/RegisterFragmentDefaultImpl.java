@@ -344,7 +344,7 @@ public class RegisterFragmentDefaultImpl extends RegisterFragment implements Tex
         request.phone_number = phone;
         request.opt_in_marketing = marketingOptIn;
 
-        authListener.register2(request);
+        authListener.register(request);
     }
 
     private SpannableStringBuilder getTermsMessage() {

@@ -908,7 +908,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
     }
 
     @Override
-    public void register2(UserRegistrationRequest request) {
+    public void register(UserRegistrationRequest request) {
         showProgress(R.string.progress_registering);
         UserController controller = BaseApplication.getAppInstance().getUserController();
 

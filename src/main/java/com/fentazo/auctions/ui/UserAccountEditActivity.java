@@ -327,7 +327,7 @@ public class UserAccountEditActivity extends ToolbarActivity implements CreditCa
     }
 
     @Override
-    public void register2(UserRegistrationRequest userRegRequest) {
+    public void register(UserRegistrationRequest userRegRequest) {
 
     }
 
