@@ -228,7 +228,7 @@ public class UserProfileScreenFragment extends UserProfileFragment implements Vi
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.menu_logout) {
       // Logout is reported as handled; every other item goes to the superclass.
-      actionListener.logout2();
+      actionListener.logoutFromProfile();
     } else {
       return super.onOptionsItemSelected(item);
     }
@@ -268,7 +268,7 @@ public class UserProfileScreenFragment extends UserProfileFragment implements Vi
   }
 
   public interface ProfileActionListener {
-    void logout2();
+    void logoutFromProfile();
     void openShipping();
     void openSavedSearches();
   }

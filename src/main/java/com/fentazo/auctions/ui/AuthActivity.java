@@ -754,7 +754,7 @@ public class AuthActivity extends MenuDrawerActivity implements CustomerActions,
     }
 
     @Override
-    public void logout2() {
+    public void logoutFromProfile() {
         logout();
         // Azure builds stay on this screen after logout instead of returning to Home.
         if (!DefaultBuildRules.getInstance().isAzureLoginEnabled()) {
