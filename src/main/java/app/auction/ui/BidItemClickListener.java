@@ -28,7 +28,7 @@ public final class BidItemClickListener implements SmartPaginationRecyclerAdapte
 
         BidListFragment.LotItemClickListener listener = outer.watchLotListener;
         if (listener != null) {
-            listener.onLotItemClick2(position, entry);
+            listener.onBidListItemClick(position, entry);
         }
     }
 

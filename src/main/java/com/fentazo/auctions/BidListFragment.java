@@ -74,7 +74,7 @@ public abstract class BidListFragment extends BaseFragment {
     }
 
     public interface LotItemClickListener {
-        void onLotItemClick2(int position, AuctionLotSummaryEntry groupLotEntry);
+        void onBidListItemClick(int position, AuctionLotSummaryEntry groupLotEntry);
     }
 
     /**

@@ -1047,7 +1047,7 @@ public class AuctionLotsActivity extends CatalogBaseActivity implements PlaceBid
     }
 
     @Override
-    public void onLotItemClick2(int position, AuctionLotSummaryEntry entry) {
+    public void onBidListItemClick(int position, AuctionLotSummaryEntry entry) {
         onLotItemClick(position, entry);
     }
 

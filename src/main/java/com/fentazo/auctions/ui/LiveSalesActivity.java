@@ -1318,7 +1318,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
     }
 
     @Override
-    public void onLotItemClick2(int position, AuctionLotSummaryEntry entry)
+    public void onBidListItemClick(int position, AuctionLotSummaryEntry entry)
     {
 
         if (entry.getLotNumber().equals(lotWrapper.getLot().getLotNumber()))
