@@ -143,7 +143,7 @@ public final class LotCommentsFragment extends BaseFragment implements View.OnCl
   public void onResume() {
     super.onResume();
     // Reloads on every resume, so comments written in the write screen appear after returning.
-    this.loadLotComments2(this.commentsCount);
+    this.loadLotComments(this.commentsCount);
   }
 
   @Override
@@ -167,7 +167,7 @@ public final class LotCommentsFragment extends BaseFragment implements View.OnCl
     this.commentsCount = event.queryInfo.getTotalResultCount();
     if (this.commentsCount > previousCount) {
       // More comments than requested: reload with the full count
-      this.loadLotComments2(this.commentsCount);
+      this.loadLotComments(this.commentsCount);
     } else {
       this.comments = event.comments;
       // A null or empty result keeps whatever adapter was set before.
@@ -192,7 +192,7 @@ public final class LotCommentsFragment extends BaseFragment implements View.OnCl
     return null;
   }
 
-  public final void loadLotComments2(int totalResultCount) {
+  public final void loadLotComments(int totalResultCount) {
     LotManager lotController = BaseApplication.getAppInstance().getLotController();
     String lotId = this.lotSummary.getId();
     // The job takes the count as a decimal string; the second argument stays "0".
