@@ -64,7 +64,7 @@ public class LotManager {
     }
 
 
-    public synchronized void loadLotDetails2(String lotId) {
+    public synchronized void loadLotDetails(String lotId) {
         LogUtil.LOGD(TAG,"loadLotDetails()");
         if (detailsRequests.contains(lotId)) {
             //There is already an existing request

@@ -2112,7 +2112,7 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
     public void onEventMainThread(LotDetailsResponseEvent detailsEvent){
 
         // Responses for other URLs are dropped by exact string match, so the URL passed to
-        // loadLotDetails2 must come back unchanged in the event. With no detailUrl yet, any
+        // loadLotDetails must come back unchanged in the event. With no detailUrl yet, any
         // response is accepted.
         if(detailUrl != null && !detailUrl.equals(detailsEvent.url)) {
             return;
@@ -2583,6 +2583,6 @@ public class ItemReviewFragment extends LotItemReviewFragment implements View.On
             loader.setVisibility(View.VISIBLE);
         }
 
-        manager.loadLotDetails2(detailUrl);
+        manager.loadLotDetails(detailUrl);
     }
 }

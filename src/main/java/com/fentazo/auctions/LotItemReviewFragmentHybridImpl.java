@@ -209,12 +209,12 @@ public class LotItemReviewFragmentHybridImpl extends ItemReviewFragment {
         if (lotSummary != null && pageUrl != null) {
             if (manager.detailsRequests.contains(pageUrl))
                 return;
-            manager.loadLotDetails2(pageUrl);
+            manager.loadLotDetails(pageUrl);
         } else if (auctionSummary != null) {
             String auctionUrl = auctionSummary.getLotUrl();
             manager.fetchLots(auctionUrl, false);
         } else if (pageUrl != null)
-            manager.loadLotDetails2(pageUrl);
+            manager.loadLotDetails(pageUrl);
     }
 
     @Override

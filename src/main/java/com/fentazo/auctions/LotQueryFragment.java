@@ -1542,7 +1542,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
             ItemEntry item = smartPaginationHelper.adapter.getItemAtPosition(i);
             if (item != null
                     && Utils.equals(item.getId(), lotId)) {
-                getLotController().loadLotDetails2(item.getDetailUrl());
+                getLotController().loadLotDetails(item.getDetailUrl());
             }
         }
     }
