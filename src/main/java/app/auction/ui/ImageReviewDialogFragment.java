@@ -31,7 +31,7 @@ public class ImageReviewDialogFragment extends BaseDialogFragment implements Vie
     public static final String HEIGHT_KEY = StringUtil.buildKey(TAG, ".height");
 
     public interface ImageReviewCallbacks {
-        public void deleteImage2(String removeImagePath);
+        public void deletePhoto(String removeImagePath);
     }
 
     public ImageReviewCallbacks callbacks;
@@ -68,7 +68,7 @@ public class ImageReviewDialogFragment extends BaseDialogFragment implements Vie
         case R.id.btnDelete:
         	if (callbacks != null) {
         		// The host removes the image. The dialog closes whether or not a callback is set.
-        		callbacks.deleteImage2(imagePath);
+        		callbacks.deletePhoto(imagePath);
         	}
         	dismiss();
         	break;

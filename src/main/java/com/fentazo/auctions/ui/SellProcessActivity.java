@@ -502,7 +502,7 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 			else {
 				// No consign is pending, so the failed photo is removed from the record and the
 				// server side and the user is told.
-				deleteImage2(imageFile.getAbsolutePath());
+				deletePhoto(imageFile.getAbsolutePath());
 				CroutonWrapper.showAlert(this, R.string.sellprocess_error_image_upload);
 			}
 		}
@@ -627,7 +627,7 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 	}
 
 	@Override
-	public void deleteImage2(String photoPath) {
+	public void deletePhoto(String photoPath) {
 		File file = new File(photoPath);
 		LocalConsignmentImagesDelegate.LocalConsignmentImageRecord rec =
 			consignmentWrapper.getImage(file);
