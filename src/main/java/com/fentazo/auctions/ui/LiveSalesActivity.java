@@ -2082,9 +2082,9 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                             }
                             else
                             {
-                                Intent intent1 = new Intent(LiveSalesActivity.this, AuthActivity.class);
-                                intent1.putExtra(AuthActivity.ARG_RETURN_TO_CALLER, true);
-                                startActivity(intent1);
+                                Intent loginIntent = new Intent(LiveSalesActivity.this, AuthActivity.class);
+                                loginIntent.putExtra(AuthActivity.ARG_RETURN_TO_CALLER, true);
+                                startActivity(loginIntent);
                             }
                         }
                     })

@@ -572,8 +572,8 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
             // bidding web page with the menu drawer enabled.
             Class wrapperActivityClass = DefaultBuildRules.getInstance().getHelpActivityClass();
             if (wrapperActivityClass != null) {
-                Intent intent1 = new Intent(MenuDrawerActivity.this, wrapperActivityClass);
-                startActivityWithDelay(intent1);
+                Intent helpIntent = new Intent(MenuDrawerActivity.this, wrapperActivityClass);
+                startActivityWithDelay(helpIntent);
             } else {
                 intent = new Intent(MenuDrawerActivity.this, WebViewActivity.class);
                 intent.putExtra(WebViewActivity.ARG_MENU_DRAWER_ENABLED, true);
@@ -698,9 +698,9 @@ public abstract class MenuDrawerActivity extends BaseActivity implements
             // of a crash.
             final String appPackageName = this.getPackageName(); // getPackageName() from Context or Activity obj
             try {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse("market://details?id=" + appPackageName));
-                startActivity(intent1);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse("market://details?id=" + appPackageName));
+                startActivity(marketIntent);
             } catch (ActivityNotFoundException anfe) {
                 new AlertDialog.Builder(this).setTitle(R.string.error_title_unknown).setMessage(R.string.no_google_play).setNeutralButton(R.string.btnOK, null).show();
             }
