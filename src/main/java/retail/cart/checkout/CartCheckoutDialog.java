@@ -78,15 +78,15 @@ public class CartCheckoutDialog extends DialogFragment implements DialogInterfac
      */
     @Override // android.content.DialogInterface.OnShowListener
     public void onShow(DialogInterface dialogInterface) {
-        Button button = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        this.checkoutButton = button;
-        button.setTextColor(getResources().getColor(R.color.theme_color));
-        Button button2 = this.dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-        this.closeButton = button2;
-        button2.setTextColor(getResources().getColor(R.color.grey_99));
-        Button button3 = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        this.retryButton = button3;
-        button3.setTextColor(getResources().getColor(R.color.grey_33));
+        Button positiveButton = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        this.checkoutButton = positiveButton;
+        positiveButton.setTextColor(getResources().getColor(R.color.theme_color));
+        Button neutralButton = this.dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        this.closeButton = neutralButton;
+        neutralButton.setTextColor(getResources().getColor(R.color.grey_99));
+        Button negativeButton = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        this.retryButton = negativeButton;
+        negativeButton.setTextColor(getResources().getColor(R.color.grey_33));
         this.retryButton.setOnClickListener(new CheckoutRetryListener(this));
     }
 
