@@ -102,14 +102,14 @@ public class SelectSpendingLimitRangeActivity extends ToolbarActivity implements
 
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 
-		SpannableString str1 = new SpannableString(only);
-		str1.setSpan(new StyleSpan(Typeface.BOLD), 0, str1.length(), 0);
-		builder.append(str1);
+		SpannableString rangeText = new SpannableString(only);
+		rangeText.setSpan(new StyleSpan(Typeface.BOLD), 0, rangeText.length(), 0);
+		builder.append(rangeText);
 		builder.append(" ");
 
-		SpannableString str2 = new SpannableString(lil);
-		str2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,R.color.grey_88)), 0, str2.length(), 0);
-		builder.append(str2);
+		SpannableString preAuthText = new SpannableString(lil);
+		preAuthText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,R.color.grey_88)), 0, preAuthText.length(), 0);
+		builder.append(preAuthText);
 		return builder;
 	}
 
