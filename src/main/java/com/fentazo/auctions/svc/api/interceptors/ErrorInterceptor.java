@@ -42,15 +42,15 @@ public class ErrorInterceptor implements Interceptor {
             // Parse the error body as a generic server error, falling back to an auth error
             try {
                 object = getAMServerResponse(response, GenericServerResponse.class);
-            } catch (Exception ex1) {
+            } catch (Exception genericParseError) {
                 try {
                     object = getAMServerResponse(response, AuthObject.class);
-                } catch (Exception ex2) {
+                } catch (Exception authParseError) {
                     // Both parse attempts failed. The first error is logged and the second is
                     // wrapped so callers see an IOException.
-                    LogUtil.LOGE(TAG, ex1, "Failed to parse error from server");
+                    LogUtil.LOGE(TAG, genericParseError, "Failed to parse error from server");
                     response.body().close();
-                    throw new IOException(ex2);
+                    throw new IOException(authParseError);
                 }
             }
             // A null parse result returns the original error response unchanged instead of
