@@ -238,9 +238,9 @@ public class RawHttpRequest {
             super(os, bufferSize);
         }
 
-        public ProgressOutputStream(OutputStream os, int bufferSize, UploadProgressListener listener2) {
+        public ProgressOutputStream(OutputStream os, int bufferSize, UploadProgressListener listener) {
             super(os, bufferSize);
-            this.listener = listener2;
+            this.listener = listener;
         }
 
         @Override
