@@ -289,10 +289,10 @@ public class LotItemReviewFragmentHybridImpl extends ItemReviewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ColorManager colorManager1 = brandingController.getColorManager();
+        ColorManager colorManager = brandingController.getColorManager();
 
         FragmentItemReviewHybridBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_item_review_hybrid, container, false);
-        binding.setColorManager(colorManager1);
+        binding.setColorManager(colorManager);
 
         View root = binding.getRoot();
 
