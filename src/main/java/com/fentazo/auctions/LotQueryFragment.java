@@ -581,20 +581,20 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     private void onClickMenuFilters(final MenuItem item) {
         Context wrapper = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu_White);
 
-        PopupMenu menu2 = new PopupMenu(wrapper, getBaseActivity().findViewById(item.getItemId()));
-        menu2.getMenuInflater().inflate(R.menu.filter_menu, menu2.getMenu());
-        MenuItem timeLeft = menu2.getMenu().findItem(R.id.menu_time_left);
+        PopupMenu filterMenu = new PopupMenu(wrapper, getBaseActivity().findViewById(item.getItemId()));
+        filterMenu.getMenuInflater().inflate(R.menu.filter_menu, filterMenu.getMenu());
+        MenuItem timeLeft = filterMenu.getMenu().findItem(R.id.menu_time_left);
         if (timeLeft != null)
             timeLeft.setVisible(getLots().size() > 0 && getLots().get(0).getAuction().isTimedAuction());
 
-        MenuItem artist = menu2.getMenu().findItem(R.id.menu_artist);
+        MenuItem artist = filterMenu.getMenu().findItem(R.id.menu_artist);
 
         if (artist != null) {
             artist.setVisible(DefaultBuildRules.getInstance().isArtistsEnabled());
         }
 
-        menu2.setOnMenuItemClickListener(new MenuItemClickListener(this));
-        menu2.show();
+        filterMenu.setOnMenuItemClickListener(new MenuItemClickListener(this));
+        filterMenu.show();
     }
 
     /**
@@ -1867,14 +1867,14 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         List<AuctionGroupLotsItem> tmpAuctionGroupLots = event.payload.getAuctionLots();
         if (tmpAuctionGroupLots.size() > 0) {
             for (AuctionLotSummaryEntry item : items) {
-                for (AuctionGroupLotsItem item1 : tmpAuctionGroupLots) {
+                for (AuctionGroupLotsItem eventLot : tmpAuctionGroupLots) {
                     // only lots whose status changed are updated
-                    if (Utils.equals(item1.getId(), item.getId()) && !item1.getStatus().equals(item.getStatus())) {
-                        item.setSoldPrice(item1.getSoldPrice());
-                        item.setWinning_bid_id(item1.getWinningBidId());
-                        item.setTimedAuctionBid(item1.getTimedAuctionBidEntry());
-                        item.setStatus(item1.getStatus());
-                        item.setExtendedEndTime(item1.getExtendedEndTime());
+                    if (Utils.equals(eventLot.getId(), item.getId()) && !eventLot.getStatus().equals(item.getStatus())) {
+                        item.setSoldPrice(eventLot.getSoldPrice());
+                        item.setWinning_bid_id(eventLot.getWinningBidId());
+                        item.setTimedAuctionBid(eventLot.getTimedAuctionBidEntry());
+                        item.setStatus(eventLot.getStatus());
+                        item.setExtendedEndTime(eventLot.getExtendedEndTime());
                         updateItem(i, item);
                         break;
                     }
@@ -1889,14 +1889,14 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
         Logger2.log("Event: " + event);
         int i = 0;
         for (AuctionLotSummaryEntry item : ((LotListRecyclerAdapter) smartPaginationHelper.adapter).getItems()) {
-            for (AuctionLotSummaryEntry i1 : event.payload.getLots()) {
-                if (Utils.equals(i1.getId(), item.getId())) {
-                    item.setStatus(i1.getStatus());
-                    item.setExtendedEndTime(i1.getExtendedEndTimeString());
-                    item.setSoldPrice(i1.getSoldPriceValue());
-                    item.setWinning_bid_id(i1.getWinningBidId());
-                    item.setTimedAuctionBid(i1.getTimedAuctionBid());
-                    item.setStatus(i1.getStatus());
+            for (AuctionLotSummaryEntry eventLot : event.payload.getLots()) {
+                if (Utils.equals(eventLot.getId(), item.getId())) {
+                    item.setStatus(eventLot.getStatus());
+                    item.setExtendedEndTime(eventLot.getExtendedEndTimeString());
+                    item.setSoldPrice(eventLot.getSoldPriceValue());
+                    item.setWinning_bid_id(eventLot.getWinningBidId());
+                    item.setTimedAuctionBid(eventLot.getTimedAuctionBid());
+                    item.setStatus(eventLot.getStatus());
                     updateItem(i, item);
                 }
             }
