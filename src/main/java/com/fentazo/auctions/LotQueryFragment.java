@@ -1459,13 +1459,13 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Loads the next page once the last visible row is within three rows of the end. Example:
         // first 10, 8 visible, 20 total gives 18, which is more than 17. An empty visible range
         // never loads.
-        int position = i + i2;
+        int position = firstVisibleItem + visibleItemCount;
 
-        if (i2 > 0 && position > i3 - 3 && hasMoreData()) {
+        if (visibleItemCount > 0 && position > totalItemCount - 3 && hasMoreData()) {
             loadPage(nextUrl);
         }
     }

@@ -20,7 +20,7 @@ public final class GoToCartListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         CartCheckoutDialog cartCheckoutDialog = this.dialog;
         // Throws NullPointerException for a null dialog before dismissing or posting anything.
         Objects.requireNonNull(cartCheckoutDialog);

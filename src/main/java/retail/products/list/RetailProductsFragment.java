@@ -90,7 +90,7 @@ public class RetailProductsFragment extends BaseFragment {
 
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i2, int i3) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             RetailProductsFragment retailProductsFragment = RetailProductsFragment.this;
             if (retailProductsFragment.loading) {
                 return;

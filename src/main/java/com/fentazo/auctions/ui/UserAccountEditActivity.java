@@ -312,17 +312,17 @@ public class UserAccountEditActivity extends ToolbarActivity implements CreditCa
     }
 
     @Override
-    public void updateProfileContact(String s, String s1, String s2) {
+    public void updateProfileContact(String addressType, String phoneNumber, String emailAddress) {
 
     }
 
     @Override
-    public void updateEmailAndPhone(String s, String s1) {
+    public void updateEmailAndPhone(String username, String phoneNumber) {
 
     }
 
     @Override
-    public void changePassword(String s) {
+    public void changePassword(String currentPassword) {
 
     }
 
