@@ -209,12 +209,12 @@ public class LotItemReviewFragmentHybridImpl extends ItemReviewFragment {
         if (lotSummary != null && pageUrl != null) {
             if (manager.detailsRequests.contains(pageUrl))
                 return;
-            manager.loadLotDetails2(pageUrl);
+            manager.loadLotDetails(pageUrl);
         } else if (auctionSummary != null) {
             String auctionUrl = auctionSummary.getLotUrl();
             manager.fetchLots(auctionUrl, false);
         } else if (pageUrl != null)
-            manager.loadLotDetails2(pageUrl);
+            manager.loadLotDetails(pageUrl);
     }
 
     @Override
@@ -289,10 +289,10 @@ public class LotItemReviewFragmentHybridImpl extends ItemReviewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ColorManager colorManager1 = brandingController.getColorManager();
+        ColorManager colorManager = brandingController.getColorManager();
 
         FragmentItemReviewHybridBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_item_review_hybrid, container, false);
-        binding.setColorManager(colorManager1);
+        binding.setColorManager(colorManager);
 
         View root = binding.getRoot();
 
