@@ -195,8 +195,6 @@ public final class LotCommentsFragment extends BaseFragment implements View.OnCl
   public final void loadLotComments(int totalResultCount) {
     LotManager lotController = BaseApplication.getAppInstance().getLotController();
     String lotId = this.lotSummary.getId();
-    // The job takes the count as a decimal string; the second argument stays "0".
-    String count = String.valueOf(totalResultCount);
     LogUtil.LOGD(LotManager.TAG, "loadLotComments()");
     LotCommentsJob job = new LotCommentsJob(this.lotSummary.getAuction().getId(), lotId, "0");
     lotController.jobManager.addJobInBackground(job);
