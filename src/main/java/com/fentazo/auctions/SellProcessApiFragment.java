@@ -58,7 +58,7 @@ public class SellProcessApiFragment extends Fragment {
 
         void onUploadComplete(File file, String imageId);
 
-        void onUploadStarted2(File file);
+        void onUploadStarted(File file);
 
         void onConsignSuccess();
 
@@ -192,7 +192,7 @@ public class SellProcessApiFragment extends Fragment {
                           @Override
                           public void run() {
                               if (mCallbacks != null) {
-                                  mCallbacks.onUploadStarted2(file);
+                                  mCallbacks.onUploadStarted(file);
                               }
                           }
                       }

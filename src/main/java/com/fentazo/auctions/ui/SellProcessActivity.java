@@ -463,7 +463,7 @@ public class SellProcessActivity extends MenuDrawerActivity implements
 	}
 
 	@Override
-	public void onUploadStarted2(File imageFile) {
+	public void onUploadStarted(File imageFile) {
 		Log.d(TAG, "onUploadStarted():" + imageFile);
 		showProgress();
 		// Progress is shown before counting, but showProgress still does nothing until a consign
