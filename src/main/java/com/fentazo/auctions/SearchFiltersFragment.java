@@ -11,7 +11,7 @@ import com.fentazo.auctions.util.LogUtil;
 import com.fentazo.auctions.util.SearchFilterParameters;
 
 /**
- * Base type for the search filter screen. newInstance2 picks the implementation and passes the
+ * Base type for the search filter screen. newInstance picks the implementation and passes the
  * parameters in the arguments.
  */
 public  abstract class SearchFiltersFragment extends BaseFragment {
@@ -26,7 +26,7 @@ public  abstract class SearchFiltersFragment extends BaseFragment {
     public SearchFiltersListener listener;
     public SearchFilterParameters parameters;
 
-    public static SearchFiltersFragment newInstance2(SearchFilterParameters parameters) {
+    public static SearchFiltersFragment newInstance(SearchFilterParameters parameters) {
         SearchFiltersFragment result = createFragmentInstance();
         Bundle args = new Bundle();
         // Only the arguments receive the parameters. The parameters field is not set here, so

@@ -85,7 +85,7 @@ public class SearchFiltersActivity extends ToolbarActivity implements SearchFilt
 		// would stack a second one. On that path filtersFragment is taken from the restored
 		// fragment.
 		if (fragment == null) {
-			filtersFragment = SearchFiltersFragment.newInstance2(filterParams);
+			filtersFragment = SearchFiltersFragment.newInstance(filterParams);
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.add(R.id.fragment, filtersFragment);
 			fragmentTransaction.commit();
