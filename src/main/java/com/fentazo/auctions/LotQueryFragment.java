@@ -35,7 +35,7 @@ import app.auction.fcm.LotManager;
 import app.lot_group.details.LotGroupDetailsFragment;
 import app.jobs.savedsearch.SaveSearchJob;
 import app.ui.cancel.Cancelable;
-import logging.output.Logger2;
+import timber.log.Timber;
 
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.adapter.lots.LotListAdapterFactory;
@@ -1239,7 +1239,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     @SuppressLint("NewApi")
     public synchronized void onEventMainThread(LotQueryResponseEvent event) {
         String reqUrl = event.lotQueryId;
-        Logger2.log("onResponse reqUrl=%s", reqUrl);
+        Timber.d("onResponse reqUrl=%s", reqUrl);
         // Responses are matched by the exact URL built in loadPage, fieldsets included. A reply
         // for an older request falls through to the jump-to-lot or base-URL branches, or is
         // dropped.
@@ -1503,7 +1503,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
      * happens until initGridView has created the helper.
      */
     public void refresh() {
-        Logger2.log("Entered refresh()");
+        Timber.d("Entered refresh()");
         if (requestUrl != null) {
             // load reset
             requestUrl = null;
@@ -1743,11 +1743,11 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     /*********************** MESSAGE HANDLING ***********************/
     public void onEventMainThread(LotQueryErrorEvent event) {
         String reqUrl = event.lotQueryId;
-        Logger2.log("onError reqUrl=%s", reqUrl);
+        Timber.d("onError reqUrl=%s", reqUrl);
         if (reqUrl.equals(requestUrl)) {
             // report error
             lastError = (Exception) event.getError();
-            Logger2.defaultTree.error(lastError, "Error loading page");
+            Timber.e(lastError, "Error loading page");
             linearProgress.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
 
@@ -1800,7 +1800,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
      * messages are then dropped so they aren't replayed.
      */
     public void onEventMainThread(TimedAuctionEvent.AuctionEnd event) {
-        Logger2.log("Event: " + event);
+        Timber.d("Event: " + event);
         if (AuctionMessagesUtils.isMessageForAuction(event, this.auction)) {
             refresh();
             TimedResponseCache.getInstance().getRTAuctionEndList().clear();
@@ -1808,7 +1808,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void onEventMainThread(TimedAuctionEvent.AuctionLotEnd event) {
-        Logger2.log("Event: " + event);
+        Timber.d("Event: " + event);
         RTAuctionLotEnd rtAuctionLotEnd = event.payload;
         int i = 0;
         AuctionLotSummaryEntry entryObj = null;
@@ -1861,7 +1861,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
      * matching entry.
      */
     public void onEventMainThread(TimedAuctionEvent.AuctionLotGroupEndMessage event) {
-        Logger2.log("Event: " + event);
+        Timber.d("Event: " + event);
         int i = 0;
         List<AuctionLotSummaryEntry> items = ((LotListRecyclerAdapter) smartPaginationHelper.adapter).getItems();
         List<AuctionGroupLotsItem> tmpAuctionGroupLots = event.payload.getAuctionLots();
@@ -1886,7 +1886,7 @@ public class LotQueryFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void onEventMainThread(TimedAuctionEvent.AuctionLotGroupExtendedEndTime event) {
-        Logger2.log("Event: " + event);
+        Timber.d("Event: " + event);
         int i = 0;
         for (AuctionLotSummaryEntry item : ((LotListRecyclerAdapter) smartPaginationHelper.adapter).getItems()) {
             for (AuctionLotSummaryEntry eventLot : event.payload.getLots()) {
