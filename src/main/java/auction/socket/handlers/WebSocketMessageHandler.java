@@ -36,12 +36,12 @@ public final class WebSocketMessageHandler implements Handler.Callback {
         // handled.
         if (owner.listener != null) {
             // msg.obj must be the raw JSON string and the listener must be a TimedAuctionService.
-            // These casts and the parse run outside the try, so their failures propagate instead
-            // of reaching onMessageError.
+            // These casts run outside the try, so their failures propagate; a frame that fails to
+            // parse reaches onMessageError.
             final String payload = (String) msg.obj;
             TimedAuctionService service = (TimedAuctionService) owner.listener;
-            RTMessage message = (RTMessage) TimedWebsocketJsonParser.getInstance().fromJson(payload, RTMessage.class);
             try {
+                RTMessage message = (RTMessage) TimedWebsocketJsonParser.getInstance().fromJson(payload, RTMessage.class);
                 // Heartbeats only notify the service; nothing is cached. Unknown subtypes and a
                 // null parse result match no branch and are ignored.
                 if (message instanceof RTHeartbeat) {

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Message;
+
+import auction.socket.handlers.WebSocketMessageHandler;
 import backend.BackendServer;
 
+import com.fentazo.auctions.svc.WebSocketHandler;
 import com.fentazo.auctions.svc.job.PaymentProcessorTypeJob;
 import com.fentazo.auctions.svc.node.RTRegisterAuctionLotsMap;
 import com.fentazo.auctions.util.BaseApplication;
@@ -114,5 +118,12 @@ public class TimedAuctionServiceTest {
         assertTrue(event instanceof TimedAuctionEvent.Outbid);
         assertEquals("1700", ((TimedAuctionEvent.Outbid) event).payload.bid.getAmount(false));
         app.getTimedAuctionSocketEventBus().unregister(events);
+    }
+
+    @Test
+    public void cutOffFrameIsReportedNotThrown() {
+        WebSocketHandler socket = new WebSocketHandler("ws://127.0.0.1/timed");
+        socket.listener = Robolectric.buildService(TimedAuctionService.class).create().get();
+        assertTrue(new WebSocketMessageHandler(socket).handleMessage(Message.obtain(null, 0, "{\"type\":\"bid\",\"mess")));
     }
 }
