@@ -35,9 +35,12 @@ public final class DeviceRegistrationJob extends BaseJob {
     @Override
     public void onRun() throws Throwable {
         try {
-            // A ServerException is reported here and ends the job without a retry. Other
-            // throwables reach shouldReRunOnThrowable.
+            // A ServerException, or an error in the response, is reported here and ends the job
+            // without a retry. Other throwables reach shouldReRunOnThrowable.
             DeviceRegistrationResponse registrationResponse = apiService.registerDevice(deviceEntry);
+            if (registrationResponse.hasError()) {
+                throw new ServerException(registrationResponse.getError());
+            }
             EventBus.getDefault().post(new DeviceRegistered());
         } catch (ServerException e) {
             EventBus.getDefault().post(new DeviceRegistrationFailed(e));
