@@ -103,12 +103,14 @@ public class AudioTrackOutput extends AudioOutput {
 
   @Override
   public void stop() {
-    if (audioTrack != null) {
-      try {
-        audioTrack.stop();
-        audioTrack.release();
-        audioTrack = null;
-      } catch (Exception ignore) {
+    synchronized (lock) {
+      if (audioTrack != null) {
+        try {
+          audioTrack.stop();
+          audioTrack.release();
+          audioTrack = null;
+        } catch (Exception ignore) {
+        }
       }
     }
   }
