@@ -26,7 +26,7 @@ public class VariableManager extends Manager {
     }
 
     public String getAboutUsUrl() {
-        return String.format("/%1$s/terms-and-conditions-root", getClientBaseUrl());
+        return String.format("/%1$s/about-us", getClientBaseUrl());
     }
 
     public String getClientBaseUrl() {
@@ -39,7 +39,7 @@ public class VariableManager extends Manager {
     }
 
     public String getTermsAndConditionsUrl() {
-        return String.format("/%1$s/about-us", getClientBaseUrl());
+        return String.format("/%1$s/terms-and-conditions-root", getClientBaseUrl());
     }
 
     public Variables getVariables() { return mVariables; }
