@@ -281,15 +281,17 @@ public class RegisterFragmentDefaultImpl extends RegisterFragment implements Tex
 
     /**
      * Returns 0 when every required checkbox is satisfied, otherwise the message resource for the
-     * unmet one. A layout without the terms checkbox always returns 0.
+     * unmet one. A layout without the terms and age checkboxes always returns 0.
      */
     public int getCheckBoxesResult() {
-        DefaultBuildRules.getInstance().hasUserRegistrationAgeConfirmation();
+        final boolean needToCheckAge = DefaultBuildRules.getInstance().hasUserRegistrationAgeConfirmation();
 
         int resId = 0;
 
         if (checkboxTerms != null && !checkboxTerms.isChecked()) {
             resId = R.string.registration_confirm_terms_and_services;
+        } else if (needToCheckAge && checkboxAge != null && !checkboxAge.isChecked()) {
+            resId = R.string.registration_confirm_age;
         }
         return resId;
     }
