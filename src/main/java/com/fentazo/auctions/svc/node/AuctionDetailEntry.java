@@ -63,8 +63,8 @@ public class AuctionDetailEntry extends AuctionSummaryEntry implements Parcelabl
         this.description = in.readString();
         // The class loader lets the parcel resolve the element classes of the lists written with
         // writeList.
-        this.youtube_videos = in.readArrayList(AuctionDetailEntry.class.getClassLoader());
         this.images = in.readArrayList(AuctionDetailEntry.class.getClassLoader());
+        this.youtube_videos = in.readArrayList(AuctionDetailEntry.class.getClassLoader());
     }
 
     public static final Creator<AuctionDetailEntry> CREATOR = new Creator<AuctionDetailEntry>() {
