@@ -32,7 +32,7 @@ public class ViewSellprocessDimensionsBindingImpl extends ViewSellprocessDimensi
     private final android.widget.LinearLayout mboundView0;
 
     public ViewSellprocessDimensionsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Six slots: the root LinearLayout at 0, the switch at 1, width 2, height 3, depth 4, and
+        // Six slots: the root LinearLayout at 0, the switch at 1, height 2, width 3, depth 4, and
         // containerDepth at 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }

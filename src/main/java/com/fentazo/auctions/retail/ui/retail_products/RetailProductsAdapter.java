@@ -23,8 +23,8 @@ import com.fentazo.auctions.retail.entities.RetailProduct;
 import java.util.List;
 
 /**
- * Lists catalog products. A row click opens the product through showProduct on the hosting
- * activity.
+ * Lists catalog products. A row click hands the product id to showError on the hosting activity,
+ * which opens that product's details.
  */
 public class RetailProductsAdapter extends RecyclerView.Adapter<RetailProductsAdapter.ProductViewHolder> {
 
