@@ -152,13 +152,11 @@ public class CatalogTwoPaneActivity extends CatalogBaseActivity {
             {
                 AuctionLotSummaryEntry updatedSummary = data.getParcelableExtra(LotItemReviewFragment.AUCTION_LOT_SUMMARY_ENTRY);
                 
-                // Otherwise only the selected row is updated, and only for an unwatched lot
-                // returned in the result.
+                // Otherwise only the selected row is updated with the lot returned in the result.
                 if (updatedSummary != null && mLastItemSelectedPos > -1 && fragment!= null)
                 {
                     mLastItemSelected = updatedSummary;
-                    if (!mLastItemSelected.isWatched())
-                        fragment.updateItem(mLastItemSelectedPos, updatedSummary);
+                    fragment.updateItem(mLastItemSelectedPos, updatedSummary);
                 }
             }
         }

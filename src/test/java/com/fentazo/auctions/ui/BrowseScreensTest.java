@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import app.auction.ui.EditShippingAddressFragmentTest;
 
 import backend.BackendServer;
 
+import com.fentazo.auctions.LotItemReviewFragment;
+import com.fentazo.auctions.LotQueryFragment;
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.event.LotQueryResponseEvent;
 import com.fentazo.auctions.svc.api.timed.TimedAuctionService;
@@ -109,6 +113,26 @@ public class BrowseScreensTest {
         assertEquals(SearchFiltersActivity.class.getName(), opened.getComponent().getClassName());
         SearchFiltersActivity filters = Robolectric.buildActivity(SearchFiltersActivity.class, opened).setup().get();
         assertTrue(((RecyclerView) filters.findViewById(R.id.sortByRecyclerView)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aLotWatchedInItsDetailsShowsWatchedInTheList() throws Exception {
+        BaseApplication app = startApp();
+        Intent intent = new Intent(app, CatalogTwoPaneActivity.class).putExtra(CatalogTwoPaneActivity.lotsUrlKey, backend.getBaseUrl() + "/v1/auction/1/lots");
+        CatalogTwoPaneActivity catalog = Robolectric.buildActivity(CatalogTwoPaneActivity.class, intent).setup().get();
+        LotQueryFragment fragment = catalog.getLotQueryFragment();
+        EditShippingAddressFragmentTest.await(() -> fragment.getLots().size() > 0);
+        AuctionLotSummaryEntry lot = fragment.getLots().get(0);
+        catalog.onLotItemClick(0, lot);
+        // the details screen hands its own copy of the lot back on Back, now watched
+        Parcel parcel = Parcel.obtain();
+        lot.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AuctionLotSummaryEntry watched = AuctionLotSummaryEntry.CREATOR.createFromParcel(parcel);
+        watched.setItemIsWatched(true);
+        shadowOf(catalog).receiveResult(shadowOf(catalog).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(LotItemReviewFragment.AUCTION_LOT_SUMMARY_ENTRY, watched));
+        assertTrue(fragment.getLots().get(0).isWatched());
     }
 
     @Test
