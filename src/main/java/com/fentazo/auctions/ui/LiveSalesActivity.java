@@ -169,7 +169,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
     /**
      * The value findLotIndex returns when no lot matches.
      */
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = -1;
 
     @Override
     public int getContentView()

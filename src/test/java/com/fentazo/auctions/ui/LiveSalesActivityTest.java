@@ -110,6 +110,19 @@ public class LiveSalesActivityTest {
         app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
     }
 
+    @Test
+    public void theLiveMarkFollowsTheLotToTheFirstPlaceOfTheTimeline() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+        LiveSalesActivity room = openRoom(app);
+        EditShippingAddressFragmentTest.await(() -> room.lotsLoaded && !room.paginationHelper.adapter.getItems().isEmpty());
+        // the auctioneer moves on to the lot listed first in the timeline
+        room.lotWrapper.getLot().setId(room.paginationHelper.adapter.getItem(0).getId());
+        room.onLotMessage(room.lotWrapper);
+        assertEquals(0, room.currentLotPosition);
+        app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
+    }
+
     public static class Bids {
         final LinkedBlockingQueue<LiveSales.NewBidEvent> received = new LinkedBlockingQueue<LiveSales.NewBidEvent>();
 
