@@ -276,6 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public void onDestroy() {
         dismissDeviceTimeAlertDialog();
         CroutonWrapper.cleanup(this);
+        Foreground.get(this.getApplication()).removeListener(foregroundListener);
         super.onDestroy();
     }
 
