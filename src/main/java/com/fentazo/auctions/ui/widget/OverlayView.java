@@ -70,10 +70,11 @@ public class OverlayView extends RelativeLayout
 
   private void initViews()
   {
-    // For this brand, every call creates and adds a new TextView and replaces mMainTextView. Other
-    // brands create it only once.
+    // For this brand, every call replaces mMainTextView with a new TextView, removing the old one.
+    // Other brands create it only once.
     if (DefaultBuildRules.getInstance().isPhillipsBrand())
     {
+      removeView(mMainTextView);
       mMainTextView = new TextView(getContext());
       layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
