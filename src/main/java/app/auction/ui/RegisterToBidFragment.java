@@ -522,10 +522,15 @@ public class RegisterToBidFragment extends BaseFragment implements View.OnClickL
 					}
 
 					// Checks run in order. A card is required only when adding cards is enabled.
-					// Next comes the pickup location. The spending-limit message is reached only
-					// when the pickup check fails.
+					// Next comes the spending range, when option 1 asks for one, then the pickup
+					// location.
 					if(cardEntry == null && DefaultBuildRules.getInstance().isAddingCreditCardEnabled()) {
 						showToast(getString(R.string.credit_card_not_selected));
+					}
+					else if (!autoApproveRegistrations && DefaultBuildRules.getInstance().shouldAllowSpendingLimitToBeSetByCustomer()
+							 && pickRangeView.getText().toString().equals(getString(R.string.pick_range))
+							 && option1Radio.isChecked()) {
+						showToast(getString(R.string.err_spending_limit_text));
 					}
 					else if(!DefaultBuildRules.getInstance().isFeaturePickupLocation()
 							 || (!TextUtils.isEmpty(pickupLocation) && !pickupLocation.equals(getString(R.string.txt_enter_pickup_location))))
@@ -537,11 +542,6 @@ public class RegisterToBidFragment extends BaseFragment implements View.OnClickL
 								paymentMethodSpinner.getSelectedItemPosition() == 0 ? "credit_card" : (paymentMethodSpinner.getSelectedItemPosition() == 1 ? "wire_transfer" : (paymentMethodSpinner.getSelectedItemPosition() == 2 ? "cheque" : "")),
 								updateCustomerRequest,
 								pickupLocation, spendingRange);
-					}
-					else if (!autoApproveRegistrations && DefaultBuildRules.getInstance().shouldAllowSpendingLimitToBeSetByCustomer()
-							 && pickRangeView.getText().toString().equals(getString(R.string.pick_range))
-							 && option1Radio.isChecked()) {
-						showToast(getString(R.string.err_spending_limit_text));
 					}
 					else
 					{

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Registering to bid with a spending limit picked in SelectSpendingLimitRangeActivity (the tenant's branding allows it). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +94,29 @@ public class SelectSpendingLimitRangeActivityTest {
             return users.findRegistration("2") != null;
         });
         assertEquals("50000", users.findRegistration("2").getMaxSpendable());
+    }
+
+    @Test
+    public void optionOneWithNoRangePickedAsksForARange() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        Robolectric.buildActivity(BrandingActivity.class).setup();
+        EditShippingAddressFragmentTest.await(() -> BaseApplication.getAppInstance().getBrandingController().getBrandingResponse() != null);
+        Intent intent = new Intent(BaseApplication.getAppInstance(), BidderRegistrationActivity.class)
+                .putExtra(LiveAuctionService.AUCTION_KEY, BaseApplication.getAppInstance().getApiService().getAuction("2").response);
+        BidderRegistrationActivity activity = Robolectric.buildActivity(BidderRegistrationActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.txtPhoneNumber)).setText("5550100123");
+        ((EditText) activity.findViewById(R.id.txtPostalCode)).setText("62701");
+        activity.findViewById(R.id.btnNext).performClick();
+        EditShippingAddressFragmentTest.await(() -> activity.findViewById(R.id.registration_btn_register) != null);
+        RegisterToBidFragment step = (RegisterToBidFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        // the user looks at option 2, then settles on option 1 and picks no range
+        step.option2Radio.performClick();
+        step.option1Radio.performClick();
+        step.termsCheckBox.setChecked(true);
+        step.ageCheckBox.setChecked(true);
+        activity.findViewById(R.id.registration_btn_register).performClick();
+
+        assertEquals(activity.getString(R.string.err_spending_limit_text), ShadowToast.getTextOfLatestToast());
     }
 }
