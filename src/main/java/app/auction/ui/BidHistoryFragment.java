@@ -326,7 +326,8 @@ public class BidHistoryFragment extends Fragment
         RTState state = wrapper.getState();
 
         // Paused takes precedence over closed. A closed lot shows won, then passed, then closed,
-        // in that order of checks.
+        // in that order of checks; a subject-to lot held by this user shows as closed, with the
+        // subject-to title.
         if (state.isPaused())
         {
             addPausedEvent();
@@ -336,7 +337,7 @@ public class BidHistoryFragment extends Fragment
             LiveSalesActivity activity = (LiveSalesActivity) getActivity();
             boolean isSubjectTo = activity.lotHasSubjectToStatus();
 
-            if (wrapper.isWon() || activity.presenter.mIsHighestBidder || (isSubjectTo && activity.presenter.mIsHighestBidder))
+            if ((wrapper.isWon() || activity.presenter.mIsHighestBidder) && !(isSubjectTo && activity.presenter.mIsHighestBidder))
             {
                 onEventMainThread(new WonLotEvent(state));
             }

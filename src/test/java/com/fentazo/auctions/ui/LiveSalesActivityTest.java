@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import app.auction.ui.BidHistoryFragment;
 import app.auction.ui.EditShippingAddressFragmentTest;
 import app.jobs.live.JoinRoomJob;
 
@@ -15,10 +18,12 @@ import backend.BackendServer;
 import com.fentazo.auctions.VideoItemReviewContainerFragmentDefaultImpl;
 import com.fentazo.auctions.abcauctions.R;
 import com.fentazo.auctions.controller.UserController;
+import com.fentazo.auctions.lot_group.entities.LotWrapper;
 import com.fentazo.auctions.svc.job.user.RefreshUserDetailsJob;
 import com.fentazo.auctions.svc.api.live.LiveAuctionService;
 import com.fentazo.auctions.svc.api.live.LiveSales;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.svc.node.RTBid;
 import com.fentazo.auctions.svc.node.RegisterToBidRequest;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.BaseApplication;
@@ -28,6 +33,8 @@ import com.google.gson.Gson;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -137,6 +144,30 @@ public class LiveSalesActivityTest {
         room.onSlideConfirmed();
         EditShippingAddressFragmentTest.await(() -> !bids.received.isEmpty());
         assertEquals(paddle, bids.received.peek().getBid().getPaddleNumber());
+        app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
+    }
+
+    /** A lot closed sold subject to approval, with the user holding the high bid, shows the subject-to entry, not a won one. */
+    @Test
+    public void aSubjectToLotClosedOnTheHighBidderShowsTheSubjectToEntry() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+        LiveSalesActivity room = openRoom(app);
+        BidHistoryFragment history = null;
+        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BidHistoryFragment) history = (BidHistoryFragment) fragment;
+        }
+        // the lot's snapshot: closed at 600, sold subject to approval, the user holding the high bid
+        LotWrapper closed = room.lotWrapper;
+        closed.getLot().setStatus("subject_to");
+        closed.getState().active = false;
+        closed.getState().ended_at = new Date();
+        closed.getState().ending_price = "600";
+        closed.getState().highbid = new RTBid();
+        closed.getState().highbid.bid = new BigDecimal("600");
+        room.presenter.mIsHighestBidder = true;
+        history.onEventMainThread(closed);
+        assertEquals(room.getString(R.string.auction_room_history_highest_bidder_subject_to), history.historyAdapter.getEvent(0).getMessage());
         app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
     }
 }
