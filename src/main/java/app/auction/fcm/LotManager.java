@@ -86,9 +86,9 @@ public class LotManager {
             return;
         }
         watchPending = true;
-        // watchItem passes false and unwatchItem passes true as the first argument; otherwise the
+        // watchItem passes true and unwatchItem passes false as the first argument; otherwise the
         // two methods are identical.
-        jobManager.addJobInBackground(new WatchItemJob(false, lotSummary, maxBid));
+        jobManager.addJobInBackground(new WatchItemJob(true, lotSummary, maxBid));
     }
 
     public void unwatchItem(AuctionLotSummaryEntry lotSummary, int maxBid) {
@@ -101,7 +101,7 @@ public class LotManager {
             return;
         }
         watchPending = true;
-        jobManager.addJobInBackground(new WatchItemJob(true, lotSummary, maxBid));
+        jobManager.addJobInBackground(new WatchItemJob(false, lotSummary, maxBid));
     }
 
 

@@ -583,12 +583,12 @@ public abstract class CatalogBaseActivity extends ItemReviewBaseActivity
             mLastItemSelected = lotItem;
             LotManager lotController = ((BaseApplication) getApplication()).getLotController();
 
-            // The branch reads the lot's current isWatched flag: false leads to unwatchItem and
-            // true to watchItem.
+            // The branch reads the lot's current isWatched flag: false leads to watchItem and
+            // true to unwatchItem.
             if (!mLastItemSelected.isWatched()) {
-                lotController.unwatchItem(lotItem, position);
-            } else {
                 lotController.watchItem(lotItem, position);
+            } else {
+                lotController.unwatchItem(lotItem, position);
             }
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);

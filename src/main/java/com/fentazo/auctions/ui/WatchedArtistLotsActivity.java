@@ -218,14 +218,14 @@ public class WatchedArtistLotsActivity
         this.selectedLot = entry;
         LotManager lotManager = ((BaseApplication) getApplication()).getLotController();
 
-        // The entry's watched flag is read as the state wanted after the tap. False calls
-        // unwatchItem and true calls watchItem.
+        // The entry's watched flag is read as the state before the tap. False calls
+        // watchItem and true calls unwatchItem.
         if(!selectedLot.isWatched()) {
-            lotManager.unwatchItem(entry, listItemPosition);
+            lotManager.watchItem(entry, listItemPosition);
         }
 
         else {
-            lotManager.watchItem(entry, listItemPosition);
+            lotManager.unwatchItem(entry, listItemPosition);
         }
     }
 

@@ -26,7 +26,9 @@ import com.fentazo.auctions.controller.UserController;
 import com.fentazo.auctions.event.GetAuctionsResponseEvent;
 import com.fentazo.auctions.event.LotQueryResponseEvent;
 import com.fentazo.auctions.event.UpdateAuctionRegistrationSuccessEvent;
+import com.fentazo.auctions.svc.api.auctions.AuctionsApiURLs;
 import com.fentazo.auctions.svc.job.auction.GetAuctionsJob;
+import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
 import com.fentazo.auctions.svc.node.ArtistSummaryEntry;
 import com.fentazo.auctions.util.AuthController;
@@ -52,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Account: a signed-in user opens the profile's and account screen's rows, schedules a pickup, picks an auction's shipping method, sees their bids of an auction, and opens a watched artist's lots from the drawer's watched artists. */
+/** Account: a signed-in user opens the profile's and account screen's rows, schedules a pickup, picks an auction's shipping method, sees their bids of an auction and watches a lot from them, and opens a watched artist's lots from the drawer's watched artists. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -172,7 +174,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void myBidsForAnAuctionShowItsHeader() throws Exception {
+    public void myBidsForAnAuctionShowItsHeaderAndWatchItsLots() throws Exception {
         BaseApplication app = BaseApplication.getAppInstance();
         Events events = new Events();
         EventBus.getDefault().register(events);
@@ -183,6 +185,12 @@ public class AccountScreensTest {
         Intent intent = new Intent(app, UserAuctionBidsActivity.getActivityClass()).putExtra("key_auction", auction);
         UserAuctionBidsActivity bids = Robolectric.buildActivity(UserAuctionBidsActivity.class, intent).setup().get();
         assertEquals("Spring Fine Art", ((TextView) bids.findViewById(R.id.auction_bids_auction_title)).getText().toString());
+
+        // the watch star of an unwatched lot watches it
+        AuctionLotSummaryEntry lot = app.getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("100")).response;
+        assertFalse(lot.isWatched());
+        bids.onWatchLotItemClick(0, lot);
+        EditShippingAddressFragmentTest.await(() -> app.getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("100")).response.isWatched());
     }
 
     @Test
