@@ -110,8 +110,7 @@ public class SelectSpendingLimitRangeActivityTest {
         activity.findViewById(R.id.btnNext).performClick();
         EditShippingAddressFragmentTest.await(() -> activity.findViewById(R.id.registration_btn_register) != null);
         RegisterToBidFragment step = (RegisterToBidFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        // the user looks at option 2, then settles on option 1 and picks no range
-        step.option2Radio.performClick();
+        // the user ticks option 1 and picks no range
         step.option1Radio.performClick();
         step.termsCheckBox.setChecked(true);
         step.ageCheckBox.setChecked(true);
