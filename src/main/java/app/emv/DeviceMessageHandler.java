@@ -1525,8 +1525,8 @@ public class DeviceMessageHandler {
                 int track2EncLength = (transData[45] == (byte)0xFF) ? 0 : (transData[45] & 0xFF);
                 int track3EncLength = (transData[46] == (byte)0xFF) ? 0 : (transData[46] & 0xFF);
 
-                track1Length = StringUtil.concat("", track2EncLength);
-                track2Length = StringUtil.concat("", track3EncLength);
+                track2Length = StringUtil.concat("", track2EncLength);
+                track3Length = StringUtil.concat("", track3EncLength);
 
                 byte[] trackDataBytes = new byte[120];
                 System.arraycopy(transData, 47, trackDataBytes, 0, 120);
