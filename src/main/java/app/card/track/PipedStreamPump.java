@@ -1,5 +1,6 @@
 package app.card.track;
 
+import java.io.IOException;
 import java.io.PipedInputStream;
 
 public class PipedStreamPump extends StreamReader {
@@ -35,6 +36,10 @@ public class PipedStreamPump extends StreamReader {
                       } catch (InterruptedException ignore) {
                       }
                     }
+                  } catch (IOException e) {
+                    // A closed or failed stream fails every later read too, so the pump stops.
+                    e.printStackTrace();
+                    stopped = true;
                   } catch (Exception ignore) {
                   }
                 }

@@ -37,7 +37,10 @@ public class StreamPump extends StreamReader {
                         e.printStackTrace();
                       }
                     }
-                  } catch (IOException ignore) {
+                  } catch (IOException e) {
+                    // A closed or failed stream fails every later read too, so the pump stops.
+                    e.printStackTrace();
+                    stopped = true;
                   }
                 }
               }
