@@ -15,6 +15,10 @@ public final class Comment implements Serializable {
     private String display_name;
     private boolean is_editable;
 
+    public String getId() {
+        return row_id;
+    }
+
     public String getContent() {
         return content;
     }

@@ -97,8 +97,9 @@ public final class PostCommentFragment extends BaseFragment {
                 LotManager controller = BaseApplication.getAppInstance().getLotController();
                 boolean isUpdate = editingComment != null;
                 LogUtil.LOGD(LotManager.TAG, "postLotComment");
-                // isUpdate is true exactly when an existing comment is being edited.
-                PostLotCommentJob job = new PostLotCommentJob(lotId, null, text, null, null, isUpdate);
+                // isUpdate is true exactly when an existing comment is being edited, and the edit
+                // names that comment.
+                PostLotCommentJob job = new PostLotCommentJob(lotId, isUpdate ? editingComment.getId() : null, text, null, null, isUpdate);
                 controller.jobManager.addJobInBackground(job);
                 result = true;
                 break;
@@ -128,7 +129,7 @@ public final class PostCommentFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (editingComment != null) {
-            commentText.setText(null);
+            commentText.setText(editingComment.getContent());
         }
     }
 

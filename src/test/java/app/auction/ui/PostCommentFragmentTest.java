@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.auction.comments.Comment;
 import backend.BackendServer;
 
 import com.fentazo.auctions.abcauctions.R;
@@ -75,5 +76,25 @@ public class PostCommentFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         assertEquals("Is there a certificate?", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void editorOfACommentStartsWithItsTextAndSavesTheChange() throws Exception {
+        EditShippingAddressFragmentTest.signIn("alex@example.com", "secret123");
+        AuctionLotSummaryEntry lot = new Gson().fromJson("{\"row_id\":\"100\",\"title\":\"Harbour at Dawn\",\"auction\":{\"row_id\":\"1\"}}", AuctionLotSummaryEntry.class);
+        Comment comment = new Gson().fromJson("{\"row_id\":\"600\",\"content\":\"Is the frame original?\"}", Comment.class);
+        Intent intent = new Intent(BaseApplication.getAppInstance(), CommentActivity.class)
+                .putExtra("key_comment_mode", CommentActivity.Mode.EDIT)
+                .putExtra("key_comment", comment)
+                .putExtra("key_comment_lot", lot);
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        EditText text = (EditText) activity.findViewById(R.id.text);
+        assertEquals("Is the frame original?", text.getText().toString());
+        text.setText("Is the frame original, and the glass?");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_send));
+        // the edit is saved on the comment it was opened for, and the editor closes
+        EditShippingAddressFragmentTest.await(activity::isFinishing);
+        assertEquals("Is the frame original, and the glass?", BaseApplication.getAppInstance().getApiService().getAuctionLotComments("1", "100", null).result_page.get(0).getContent());
     }
 }
