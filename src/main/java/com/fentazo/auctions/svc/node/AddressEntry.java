@@ -209,11 +209,11 @@ public class AddressEntry extends ItemEntry implements Parcelable {
             return false;
         if (extended_address != null ? !extended_address.equals( that.extended_address ) : that.extended_address != null)
             return false;
-        // For name, locality, country, postal code, region and type, a null on this object matches
-        // any value on the other object.
-        if (address_name != null && !address_name.equals( that.address_name ))
+        // For name, locality, postal code, region and type, a null on either object matches any
+        // value on the other object.
+        if (address_name != null && that.address_name != null && !address_name.equals( that.address_name ))
             return false;
-        if (locality != null && !locality.equals( that.locality )) return false;
+        if (locality != null && that.locality != null && !locality.equals( that.locality )) return false;
         // The derived name is used only for this comparison and is not stored. For example, code
         // "US" under an English default locale becomes "United States".
         String thisCountry = country;
@@ -230,24 +230,18 @@ public class AddressEntry extends ItemEntry implements Parcelable {
         if ( thisCountry != null && !thisCountry.equals( thatCountry )) {
             return false;
         }
-        if (postal_code != null && !postal_code.equals( that.postal_code ))
+        if (postal_code != null && that.postal_code != null && !postal_code.equals( that.postal_code ))
             return false;
-        if (region != null && !region.equals( that.region )) return false;
-        return type == null || type.equals( that.type );
+        if (region != null && that.region != null && !region.equals( that.region )) return false;
+        return type == null || that.type == null || type.equals( that.type );
 
     }
 
     @Override
     public int hashCode() {
-        int result = address_name != null ? address_name.hashCode() : 0;
-        result = 31 * result + (street_address != null ? street_address.hashCode() : 0);
+        // Only the fields that equals compares strictly, so equal addresses share a hash code.
+        int result = street_address != null ? street_address.hashCode() : 0;
         result = 31 * result + (extended_address != null ? extended_address.hashCode() : 0);
-        result = 31 * result + (locality != null ? locality.hashCode() : 0);
-        result = 31 * result + (region != null ? region.hashCode() : 0);
-        result = 31 * result + (postal_code != null ? postal_code.hashCode() : 0);
-        result = 31 * result + (country_code != null ? country_code.hashCode() : 0);
-        result = 31 * result + (country != null ? country.hashCode() : 0);
-        result = 31 * result + (type != null ? type.hashCode() : 0);
         return result;
     }
 }
