@@ -1749,11 +1749,11 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         offIncrementAllowed = entry.canBid();
         if (entry.canBid())
         {
-            presenter.incrementUnavailable();
+            presenter.setFullIncrement();
         }
         else
         {
-            presenter.setFullIncrement();
+            presenter.incrementUnavailable();
         }
     }
 

@@ -23,10 +23,12 @@ import com.fentazo.auctions.svc.job.user.RefreshUserDetailsJob;
 import com.fentazo.auctions.svc.api.live.LiveAuctionService;
 import com.fentazo.auctions.svc.api.live.LiveSales;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.svc.node.RTOffIncrementBidding;
 import com.fentazo.auctions.svc.node.RTBid;
 import com.fentazo.auctions.svc.node.RegisterToBidRequest;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.LiveSalesBasePresenter;
 import com.fentazo.auctions.util.TenantBuildRules;
 import com.google.gson.Gson;
 
@@ -181,6 +183,18 @@ public class LiveSalesActivityTest {
         room.presenter.mIsHighestBidder = true;
         history.onEventMainThread(closed);
         assertEquals(room.getString(R.string.auction_room_history_highest_bidder_subject_to), history.historyAdapter.getEvent(0).getMessage());
+        app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
+    }
+
+    /** The server allows bidding off increment: the half-increment button is offered and usable. */
+    @Test
+    public void offIncrementBiddingAllowedOffersTheHalfIncrementButton() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+        LiveSalesActivity room = openRoom(app);
+        RTOffIncrementBidding allowed = new Gson().fromJson("{\"can_bid\":true}", RTOffIncrementBidding.class);
+        app.getLiveSalesEventBus().post(new LiveSales.OffIncrementBiddingEvent(allowed));
+        assertEquals(LiveSalesBasePresenter.IncrementState.FULL, room.presenter.getIncrementState());
         app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
     }
 }
