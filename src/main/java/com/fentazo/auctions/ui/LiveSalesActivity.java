@@ -889,7 +889,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                     presenter.showSpectatorModeInfo();
                     // Ordinal 1 shows the pending notice and 2 the declined notice. Other values
                     // only keep spectator mode.
-                    switch (getUserController().findRegistration(auction.getId()).getPendingRegistrationState().ordinal())
+                    switch (entry.getPendingRegistrationState().ordinal())
                     {
                         case 1:
                             presenter.showRegistrationPending();

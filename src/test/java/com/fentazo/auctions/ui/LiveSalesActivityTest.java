@@ -23,6 +23,7 @@ import com.fentazo.auctions.svc.job.user.RefreshUserDetailsJob;
 import com.fentazo.auctions.svc.api.live.LiveAuctionService;
 import com.fentazo.auctions.svc.api.live.LiveSales;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.svc.node.CustomerDetailRecord;
 import com.fentazo.auctions.svc.node.RTOffIncrementBidding;
 import com.fentazo.auctions.svc.node.RTBid;
 import com.fentazo.auctions.svc.node.RegisterToBidRequest;
@@ -195,6 +196,18 @@ public class LiveSalesActivityTest {
         RTOffIncrementBidding allowed = new Gson().fromJson("{\"can_bid\":true}", RTOffIncrementBidding.class);
         app.getLiveSalesEventBus().post(new LiveSales.OffIncrementBiddingEvent(allowed));
         assertEquals(LiveSalesBasePresenter.IncrementState.FULL, room.presenter.getIncrementState());
+        app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
+    }
+
+    /** A pending registration in the join response, none in the user controller: the pending notice shows. */
+    @Test
+    public void aPendingRegistrationInTheJoinResponseShowsThePendingNotice() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+        LiveSalesActivity room = openRoom(app);
+        room.joinRoomResponse.setUserDetails(new Gson().fromJson("{\"auction_registration\":{}}", CustomerDetailRecord.class));
+        room.refreshSpectatorStatus();
+        assertEquals(room.getString(R.string.livesales_registration_pending), room.presenter.mLblInfo.getText().toString());
         app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
     }
 }
