@@ -1216,7 +1216,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                         int lotPos = findLotIndex(selectedLotId);
                         AuctionLotSummaryEntry summary = paginationHelper.adapter.getItem(lotPos);
                         final LotItemReviewFragment lotItemReviewFragment = getLotItemReviewFragment();
-                        if (auction.isTimedThenLiveAuction() && lotItemReviewFragment != null)
+                        if (auction.isTimedThenLiveAuction() && lotItemReviewFragment != null && lotItemReviewFragment.getLotDetail() != null)
                         {
                             summary.setTimedAuctionBid(lotItemReviewFragment.getLotDetail().getTimedAuctionBid());
                         }

@@ -1,6 +1,7 @@
 package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -208,6 +209,21 @@ public class LiveSalesActivityTest {
         room.joinRoomResponse.setUserDetails(new Gson().fromJson("{\"auction_registration\":{}}", CustomerDetailRecord.class));
         room.refreshSpectatorStatus();
         assertEquals(room.getString(R.string.livesales_registration_pending), room.presenter.mLblInfo.getText().toString());
+        app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
+    }
+
+    /** Timed-then-live: a lot message while the picked lot's details are still loading is handled to the end. */
+    @Test
+    public void aLotMessageBeforeThePickedLotsDetailsLoadIsHandled() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+        LiveSalesActivity room = openRoom(app);
+        EditShippingAddressFragmentTest.await(() -> room.lotsLoaded && !room.paginationHelper.adapter.getItems().isEmpty());
+        room.auction.auction_type = "timed_then_live";
+        room.lotWrapper.getLot().setId(room.paginationHelper.adapter.getItem(0).getId());
+        room.onLotItemClick(0, room.paginationHelper.adapter.getItem(0));
+        assertTrue(room.getLotItemReviewFragment() != null && room.getLotItemReviewFragment().getLotDetail() == null);
+        room.onLotMessage(room.lotWrapper);
         app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
     }
 }
