@@ -889,7 +889,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                     presenter.showSpectatorModeInfo();
                     // Ordinal 1 shows the pending notice and 2 the declined notice. Other values
                     // only keep spectator mode.
-                    switch (getUserController().findRegistration(auction.getId()).getPendingRegistrationState().ordinal())
+                    switch (entry.getPendingRegistrationState().ordinal())
                     {
                         case 1:
                             presenter.showRegistrationPending();
@@ -1216,7 +1216,7 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
                         int lotPos = findLotIndex(selectedLotId);
                         AuctionLotSummaryEntry summary = paginationHelper.adapter.getItem(lotPos);
                         final LotItemReviewFragment lotItemReviewFragment = getLotItemReviewFragment();
-                        if (auction.isTimedThenLiveAuction() && lotItemReviewFragment != null)
+                        if (auction.isTimedThenLiveAuction() && lotItemReviewFragment != null && lotItemReviewFragment.getLotDetail() != null)
                         {
                             summary.setTimedAuctionBid(lotItemReviewFragment.getLotDetail().getTimedAuctionBid());
                         }
@@ -1749,11 +1749,11 @@ public class LiveSalesActivity extends ItemReviewBaseActivity
         offIncrementAllowed = entry.canBid();
         if (entry.canBid())
         {
-            presenter.incrementUnavailable();
+            presenter.setFullIncrement();
         }
         else
         {
-            presenter.setFullIncrement();
+            presenter.incrementUnavailable();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,10 +24,13 @@ import com.fentazo.auctions.svc.job.user.RefreshUserDetailsJob;
 import com.fentazo.auctions.svc.api.live.LiveAuctionService;
 import com.fentazo.auctions.svc.api.live.LiveSales;
 import com.fentazo.auctions.svc.node.AuctionSummaryEntry;
+import com.fentazo.auctions.svc.node.CustomerDetailRecord;
+import com.fentazo.auctions.svc.node.RTOffIncrementBidding;
 import com.fentazo.auctions.svc.node.RTBid;
 import com.fentazo.auctions.svc.node.RegisterToBidRequest;
 import com.fentazo.auctions.util.AuthController;
 import com.fentazo.auctions.util.BaseApplication;
+import com.fentazo.auctions.util.LiveSalesBasePresenter;
 import com.fentazo.auctions.util.TenantBuildRules;
 import com.google.gson.Gson;
 
@@ -181,6 +185,45 @@ public class LiveSalesActivityTest {
         room.presenter.mIsHighestBidder = true;
         history.onEventMainThread(closed);
         assertEquals(room.getString(R.string.auction_room_history_highest_bidder_subject_to), history.historyAdapter.getEvent(0).getMessage());
+        app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
+    }
+
+    /** The server allows bidding off increment: the half-increment button is offered and usable. */
+    @Test
+    public void offIncrementBiddingAllowedOffersTheHalfIncrementButton() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+        LiveSalesActivity room = openRoom(app);
+        RTOffIncrementBidding allowed = new Gson().fromJson("{\"can_bid\":true}", RTOffIncrementBidding.class);
+        app.getLiveSalesEventBus().post(new LiveSales.OffIncrementBiddingEvent(allowed));
+        assertEquals(LiveSalesBasePresenter.IncrementState.FULL, room.presenter.getIncrementState());
+        app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
+    }
+
+    /** A pending registration in the join response, none in the user controller: the pending notice shows. */
+    @Test
+    public void aPendingRegistrationInTheJoinResponseShowsThePendingNotice() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+        LiveSalesActivity room = openRoom(app);
+        room.joinRoomResponse.setUserDetails(new Gson().fromJson("{\"auction_registration\":{}}", CustomerDetailRecord.class));
+        room.refreshSpectatorStatus();
+        assertEquals(room.getString(R.string.livesales_registration_pending), room.presenter.mLblInfo.getText().toString());
+        app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
+    }
+
+    /** Timed-then-live: a lot message while the picked lot's details are still loading is handled to the end. */
+    @Test
+    public void aLotMessageBeforeThePickedLotsDetailsLoadIsHandled() throws Throwable {
+        BaseApplication app = BrowseScreensTest.startApp();
+        AuthController.getInstance().setAuthToken("bidder-900", "Bearer");
+        LiveSalesActivity room = openRoom(app);
+        EditShippingAddressFragmentTest.await(() -> room.lotsLoaded && !room.paginationHelper.adapter.getItems().isEmpty());
+        room.auction.auction_type = "timed_then_live";
+        room.lotWrapper.getLot().setId(room.paginationHelper.adapter.getItem(0).getId());
+        room.onLotItemClick(0, room.paginationHelper.adapter.getItem(0));
+        assertTrue(room.getLotItemReviewFragment() != null && room.getLotItemReviewFragment().getLotDetail() == null);
+        room.onLotMessage(room.lotWrapper);
         app.getLiveSalesEventBus().post(new LiveSales.LeaveRoomEvent());
     }
 }
