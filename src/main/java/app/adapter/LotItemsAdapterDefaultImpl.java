@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
@@ -59,6 +60,8 @@ public class LotItemsAdapterDefaultImpl extends LotItemsAdapter implements View.
     public boolean headersEnabled;
     public View loadingView;
     public LotStatusViewHelper statusHelper;
+    /** Countdowns started by startCountdown, so they can be stopped when the list lets go of this adapter. */
+    public Set<CountDownTimer> runningTimers = new LinkedHashSet<>();
 
     /**
      * Cached views of one lot row, stored as the row's tag. The countdown timer is kept here so
@@ -552,6 +555,7 @@ public class LotItemsAdapterDefaultImpl extends LotItemsAdapter implements View.
     public CountDownTimer startCountdown(final TextView timeView, CountDownTimer countdownTimer, final AuctionLotSummaryEntry lotEntry) {
         if (countdownTimer != null) {
             countdownTimer.cancel();
+            runningTimers.remove(countdownTimer);
         }
         // Counts down from the lot's remaining time at the moment of the call, ticking once a
         // second. When it runs out, the time-left view is hidden.
@@ -569,7 +573,20 @@ public class LotItemsAdapterDefaultImpl extends LotItemsAdapter implements View.
             }
         };
         countdownTimer.start();
+        runningTimers.add(countdownTimer);
         return countdownTimer;
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        // The list lets go of this adapter when it is detached from its window or its adapter is
+        // replaced, as when the screen pauses or closes. Its rows are rebound, and their countdowns
+        // started again, when it shows this adapter again.
+        for (CountDownTimer timer : runningTimers) {
+            timer.cancel();
+        }
+        runningTimers.clear();
     }
 
     @Override

@@ -1,15 +1,20 @@
 package com.fentazo.auctions.ui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.adapter.LotItemsAdapterDefaultImpl;
 import app.auction.ui.EditShippingAddressFragmentTest;
 
 import backend.BackendServer;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -67,9 +73,14 @@ public class GroupDetailsActivityTest {
         Button viewGroup = lot.findViewById(R.id.view_item_placebid_addtogroup_button);
         EditShippingAddressFragmentTest.await(() -> viewGroup.isShown() && "View group".contentEquals(viewGroup.getText()));
         viewGroup.performClick();
-        GroupDetailsActivity activity = Robolectric.buildActivity(GroupDetailsActivity.class, shadowOf(lot).getNextStartedActivity()).setup().get();
+        ActivityController<GroupDetailsActivity> screen = Robolectric.buildActivity(GroupDetailsActivity.class, shadowOf(lot).getNextStartedActivity()).setup();
+        GroupDetailsActivity activity = screen.get();
         Spinner quantity = activity.findViewById(R.id.view_groupdetails_quantity_spinner);
         EditShippingAddressFragmentTest.await(() -> quantity.getCount() == 2);
+        // the first lot row (after the list header) counts down the timed lot's time left
+        ListView lots = activity.findViewById(R.id.view_groupdetails_lots_listview);
+        CountDownTimer countdown = ((LotItemsAdapterDefaultImpl.LotRowHolder) lots.getChildAt(1).getTag()).countdownTimer;
+        assertTrue(shadowOf(countdown).hasStarted());
         quantity.setSelection(1);
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.view_groupdetails_save_button).performClick();
@@ -80,5 +91,8 @@ public class GroupDetailsActivityTest {
         EditShippingAddressFragmentTest.await(activity::isFinishing);
         assertNull(users.findBid("1", "102"));
         assertNull(users.findRegistration("1").getEitherOr().getGroup("Nautical"));
+        // the closed screen's lot rows stop counting down
+        screen.pause().stop().destroy();
+        assertFalse("the closed screen's lot row still counts down", shadowOf(countdown).hasStarted());
     }
 }
