@@ -299,13 +299,13 @@ public class CommandChannel {
         device.j0();
     }
 
-    public f_2.h_2 getLinkType() {
+    public DeviceDriver.ConnectionType getLinkType() {
         // With no connection, this returns NONE rather than null.
         if (activeConnection != null) {
             return activeConnection.connectionType;
         }
 
-        return f_2.h_2.NONE;
+        return DeviceDriver.ConnectionType.NONE;
     }
 
     public void sendNextCommand() {
