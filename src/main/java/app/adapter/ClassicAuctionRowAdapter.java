@@ -236,6 +236,22 @@ public class ClassicAuctionRowAdapter extends ClassicAuctionsAdapter {
 
             // store the holder with the view.
             rowView.setTag(rowHolder);
+            // The list watches the endless adapter that wraps this one, so this adapter is never
+            // told when the list lets go of it. The row's countdown stops instead when the row
+            // leaves the window, as when the screen closes; binding the row again starts it again.
+            rowView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    CountDownTimer timer = ((AuctionRowHolder) view.getTag()).timer;
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                }
+            });
         } else {
             // A recycled view must carry the AuctionRowHolder tag set above.
             rowHolder = (AuctionRowHolder) rowView.getTag();
@@ -640,8 +656,8 @@ public class ClassicAuctionRowAdapter extends ClassicAuctionsAdapter {
         public Button addToCalendarButton;
         public ImageView auctionTypeIcon;
         /**
-         * Owned by the row view. It is cancelled or replaced on each bind so an old countdown
-         * never outlives its entry.
+         * Owned by the row view. It is cancelled or replaced on each bind, and cancelled when the
+         * row leaves the window, so an old countdown never outlives its entry or its screen.
          */
         public CountDownTimer timer;
         public View liveNowBadge;

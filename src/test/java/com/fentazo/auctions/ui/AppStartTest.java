@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
+import app.adapter.ClassicAuctionRowAdapter;
 import app.auction.ui.AuctionQueryFragment;
+import app.auction.ui.AuctionQueryFragmentDefaultImpl;
 import app.auction.ui.EditShippingAddressFragmentTest;
 
 import com.fentazo.auctions.abcauctions.R;
@@ -78,7 +81,8 @@ public class AppStartTest {
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
         splashController.pause().stop().destroy();
 
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class, toHome).setup();
+        final HomeActivity home = homeController.get();
         System.out.println("Screen: " + home.getClass().getSimpleName());
         Collection<AuctionSummaryEntry> auctions = await(() -> {
             Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.fragment);
@@ -91,6 +95,11 @@ public class AppStartTest {
         }
         System.out.println("Home lists: " + titles);
         assertFalse(titles.isEmpty());
+        // the first row, a started timed auction, counts down its time left
+        ShadowLooper.idleMainLooper();
+        View row = ((AuctionQueryFragmentDefaultImpl) home.getSupportFragmentManager().findFragmentById(R.id.fragment)).listView.getChildAt(0);
+        CountDownTimer countdown = ((ClassicAuctionRowAdapter.AuctionRowHolder) row.getTag()).timer;
+        assertTrue(shadowOf(countdown).hasStarted());
         // the menu drawer starts closed and opens from the toolbar
         assertFalse(home.isMenuDrawerVisible());
         home.openMenuDrawer();
@@ -98,6 +107,9 @@ public class AppStartTest {
         home.mMenuDrawer.computeScroll(); // the frame that Robolectric does not draw
         ShadowLooper.idleMainLooper();
         assertTrue(home.mMenuDrawer.isDrawerOpen(GravityCompat.START));
+        // the closed home screen's rows stop counting down
+        homeController.pause().stop().destroy();
+        assertFalse("the closed home screen's auction row still counts down", shadowOf(countdown).hasStarted());
     }
 
     /** A signed-in user opens each of this tenant's drawer screens from home. */
