@@ -755,6 +755,8 @@ public final class RS232Controller
                         if ((RS232Controller.this.serialPort != null) && (RS232Controller.this.inputStream != null)) {
                             Arrays.fill(responseBuffer,(byte)0);
                             byte[] dataBuffer = new byte[64];
+                            // position inside the current 64-byte report
+                            int reportPos = 0;
                             int res = 0;
 
                             // set when the data read so far has to be discarded
@@ -820,9 +822,9 @@ public final class RS232Controller
 
                                 receiving = false;
 
-                                // A full 64-byte read adds 63 bytes, because the leading byte is
-                                // dropped.
-                                if (res == dataBuffer.length) {
+                                // A full 64-byte read at a report's start adds 63 bytes, because
+                                // the leading report-id byte is dropped.
+                                if (res == dataBuffer.length && reportPos == 0) {
                                     if (totalRead + 63 > cardReadBuffer.length) {
                                         flag = true;
                                         break;
@@ -832,16 +834,19 @@ public final class RS232Controller
                                 } else if (res == -1) {
                                     break;
                                 } else if (res > 0) {
-                                    // A short read copies res bytes from offset 1 but advances by
-                                    // only res - 1. The extra copied byte is overwritten by the
-                                    // next chunk or cut off by the zero trim.
+                                    // A short or misaligned read is copied byte by byte, dropping
+                                    // only the report-id byte at each report's start.
                                     if (totalRead + res > cardReadBuffer.length) {
                                         flag = true;
                                         break;
                                     }
 
-                                    System.arraycopy(dataBuffer, 1, cardReadBuffer, totalRead, res);
-                                    totalRead += (res - 1);
+                                    for (int i = 0; i < res; i++) {
+                                        if (reportPos != 0) {
+                                            cardReadBuffer[totalRead++] = dataBuffer[i];
+                                        }
+                                        reportPos = (reportPos + 1) % 64;
+                                    }
                                 }
                             }
 

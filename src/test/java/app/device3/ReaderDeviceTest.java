@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import android_serialport_api.SerialPort;
+
 import com.idtechproducts.device.Common;
 import com.idtechproducts.device.OnReceiverListener;
 import com.idtechproducts.device.ReaderInfo;
@@ -19,11 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import vp3300.Vp3300Reader;
 
@@ -35,6 +42,7 @@ public class ReaderDeviceTest {
     static class Listener extends OnReceiverListener {
         volatile boolean connected;
         final LinkedBlockingQueue<TransactionData> results = new LinkedBlockingQueue<>();
+        final LinkedBlockingQueue<Integer> timeouts = new LinkedBlockingQueue<>();
 
         @Override
         public void deviceConnected() {
@@ -44,6 +52,11 @@ public class ReaderDeviceTest {
         @Override
         public void emvTransactionData(Object data) {
             results.add((TransactionData) data);
+        }
+
+        @Override
+        public void timeout(int code) {
+            timeouts.add(code);
         }
     }
 
@@ -64,7 +77,26 @@ public class ReaderDeviceTest {
         // Nothing on the line yet: the controller starts watching for the reader.
         assertFalse(device.rs232Controller.controller.detectDevice());
         Vp3300Reader reader = new Vp3300Reader(card);
-        reader.plug("/dev/ttyHSL3");
+        reader.plug("/dev/vp3300");
+        SerialPort line = new SerialPort(new File("/dev/vp3300"), 0, 0);
+        // The port reads the reader's line, or whatever the test puts in its place.
+        AtomicReference<InputStream> from = new AtomicReference<>(line.mFileInputStream);
+        SerialPort.plug("/dev/ttyHSL3", new InputStream() {
+            @Override
+            public int read() throws IOException {
+                return from.get().read();
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return from.get().read(b, off, len);
+            }
+
+            @Override
+            public int available() throws IOException {
+                return from.get().available();
+            }
+        }, line.mFileOutputStream);
         for (long end = System.currentTimeMillis() + 10000; !listener.connected && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
@@ -94,6 +126,26 @@ public class ReaderDeviceTest {
                 + manager.getErrorMessage(failed.mode & 0xFF));
         assertEquals(0xEE0A, failed.mode);
         assertTrue(failed.tags.isEmpty());
+
+        // A report the reader sends on its own reaches the listening thread in reads of 8 bytes;
+        // only the report-id byte is dropped, so the frame's 02 A0 is still seen.
+        byte[] report = new byte[64];
+        report[0] = 1;
+        byte[] frame = Common.buildCommandFrame((byte) 0x02, (byte) 0xA0, new byte[0]);
+        System.arraycopy(frame, 0, report, 1, frame.length);
+        from.set(new ByteArrayInputStream(report) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 8));
+            }
+        });
+        ReaderDevice.connecting = true;
+        ReaderDevice.supportsCardRead = true;
+        Integer code = listener.timeouts.poll(5, TimeUnit.SECONDS);
+        ReaderDevice.supportsCardRead = false;
+        ReaderDevice.connecting = false;
+        ReaderDevice.awaitingReply = false;
+        assertEquals(Integer.valueOf(61088), code);
         reader.stop();
     }
 }
