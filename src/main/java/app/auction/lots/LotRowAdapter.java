@@ -533,6 +533,18 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
     }
 
     /**
+     * A row handed back for reuse, or dropped, stops counting down. Before it shows again it is
+     * bound again, which starts its countdown again.
+     */
+    @Override
+    public void onViewRecycled(LotViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof LotItemHolder) {
+            cancelTimer(((LotItemHolder) holder).countDownTimer);
+        }
+    }
+
+    /**
      * The lots plus the leading rows. For example, 10 lots in non-premium layout outside modes 6
      * and 8 give 12 plus the base offset.
      */
@@ -652,7 +664,7 @@ public class LotRowAdapter extends LotListRecyclerAdapter implements View.OnClic
         public View dividerRightView;
 
         /**
-         * A per-row countdown kept here so that rebinding can cancel it.
+         * A per-row countdown kept here so that rebinding or recycling the row can cancel it.
          */
         public CountDownTimer countDownTimer;
 

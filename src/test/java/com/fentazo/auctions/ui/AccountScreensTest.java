@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.auction.lots.LotRowAdapter;
 import app.auction.ui.CreditCardRegFragment;
 import app.auction.ui.EditShippingAddressFragment;
 import app.auction.ui.EditShippingAddressFragmentTest;
@@ -51,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -183,7 +187,8 @@ public class AccountScreensTest {
         EventBus.getDefault().unregister(events);
         // as BrowseActivity.onAuctionSelected opens it
         Intent intent = new Intent(app, UserAuctionBidsActivity.getActivityClass()).putExtra("key_auction", auction);
-        UserAuctionBidsActivity bids = Robolectric.buildActivity(UserAuctionBidsActivity.class, intent).setup().get();
+        ActivityController<UserAuctionBidsActivity> screen = Robolectric.buildActivity(UserAuctionBidsActivity.class, intent).setup();
+        UserAuctionBidsActivity bids = screen.get();
         assertEquals("Spring Fine Art", ((TextView) bids.findViewById(R.id.auction_bids_auction_title)).getText().toString());
 
         // the watch star of an unwatched lot watches it
@@ -191,6 +196,18 @@ public class AccountScreensTest {
         assertFalse(lot.isWatched());
         bids.onWatchLotItemClick(0, lot);
         EditShippingAddressFragmentTest.await(() -> app.getApiService().getAuctionLotDetails(AuctionsApiURLs.getLotURL("100")).response.isWatched());
+
+        // the first bid lot's row (after the auction header and the lot count) counts down the timed lot's time left
+        RecyclerView list = (RecyclerView) bids.findViewById(R.id.recyclerView);
+        EditShippingAddressFragmentTest.await(() -> list.getAdapter().getItemCount() > 2);
+        ShadowLooper.idleMainLooper();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        CountDownTimer countdown = ((LotRowAdapter.LotItemHolder) list.findViewHolderForAdapterPosition(2)).countDownTimer;
+        assertTrue(shadowOf(countdown).hasStarted());
+        // the closed screen's lot rows stop counting down
+        screen.pause().stop().destroy();
+        assertFalse("the closed bids screen's lot row still counts down", shadowOf(countdown).hasStarted());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Parcel;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.auction.lots.LotRowAdapter;
 import app.auction.ui.EditShippingAddressFragmentTest;
 
 import backend.BackendServer;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Browse: the drawer's browse lists the stand-in's categories, a tap opens that category's lots; a search lists matching lots under its title. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +123,8 @@ public class BrowseScreensTest {
     public void aLotWatchedInItsDetailsShowsWatchedInTheList() throws Exception {
         BaseApplication app = startApp();
         Intent intent = new Intent(app, CatalogTwoPaneActivity.class).putExtra(CatalogTwoPaneActivity.lotsUrlKey, backend.getBaseUrl() + "/v1/auction/1/lots");
-        CatalogTwoPaneActivity catalog = Robolectric.buildActivity(CatalogTwoPaneActivity.class, intent).setup().get();
+        ActivityController<CatalogTwoPaneActivity> screen = Robolectric.buildActivity(CatalogTwoPaneActivity.class, intent).setup();
+        CatalogTwoPaneActivity catalog = screen.get();
         LotQueryFragment fragment = catalog.getLotQueryFragment();
         EditShippingAddressFragmentTest.await(() -> fragment.getLots().size() > 0);
         AuctionLotSummaryEntry lot = fragment.getLots().get(0);
@@ -133,6 +138,15 @@ public class BrowseScreensTest {
         shadowOf(catalog).receiveResult(shadowOf(catalog).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(LotItemReviewFragment.AUCTION_LOT_SUMMARY_ENTRY, watched));
         assertTrue(fragment.getLots().get(0).isWatched());
+        // the first lot row (after the auction header and the lot count) counts down the timed lot's time left
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        CountDownTimer countdown = ((LotRowAdapter.LotItemHolder) list.findViewHolderForAdapterPosition(2)).countDownTimer;
+        assertTrue(shadowOf(countdown).hasStarted());
+        // the closed screen's lot rows stop counting down
+        screen.pause().stop().destroy();
+        assertFalse("the closed catalog's lot row still counts down", shadowOf(countdown).hasStarted());
     }
 
     @Test

@@ -93,6 +93,36 @@ public abstract class LotListRecyclerAdapter extends SmartPaginationRecyclerAdap
      */
     public Set<Integer> additionalItemTypes;
 
+    /**
+     * Countdowns running in this adapter's rows, so they can be stopped when the list leaves its
+     * window, as when its screen closes.
+     */
+    public Set<CountDownTimer> runningTimers = new HashSet<>();
+
+    /**
+     * The list does not recycle its rows when it leaves its window, so their countdowns are
+     * stopped here instead. Should the list come back to a window, its rows are bound again, which
+     * starts their countdowns again.
+     */
+    public View.OnAttachStateChangeListener listDetachListener = new View.OnAttachStateChangeListener()
+    {
+        @Override
+        public void onViewAttachedToWindow(View view)
+        {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view)
+        {
+            for (CountDownTimer timer : runningTimers)
+            {
+                timer.cancel();
+            }
+            runningTimers.clear();
+        }
+    };
+
     public LotListRecyclerAdapter()
     {
         additionalItemTypes = new HashSet<>();
@@ -232,7 +262,22 @@ public abstract class LotListRecyclerAdapter extends SmartPaginationRecyclerAdap
         if (countDownTimer != null)
         {
             countDownTimer.cancel();
+            runningTimers.remove(countDownTimer);
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView)
+    {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(listDetachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView)
+    {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(listDetachListener);
     }
 
     @Override
@@ -330,6 +375,7 @@ public abstract class LotListRecyclerAdapter extends SmartPaginationRecyclerAdap
         };
 
         countDownTimer.start();
+        runningTimers.add(countDownTimer);
 
         return countDownTimer;
     }
