@@ -1,18 +1,21 @@
 package com.fentazo.auctions.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static app.auction.ui.EditShippingAddressFragmentTest.await;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentazo.auctions.LotItemReviewFragment;
 import com.fentazo.auctions.abcauctions.R;
+import com.fentazo.auctions.adapter.lots.LotListRecyclerAdapterHeadersImpl;
 import com.fentazo.auctions.svc.node.AuctionLotSummaryEntry;
 
 import com.fentazo.auctions.event.LoginSuccessEvent;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Account: a signed-in user opens the watched lots and sees the lot they watch. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +102,8 @@ public class WatchedLotsActivityTest {
     public void filtersOpenAfterComingBackFromALot() throws Exception {
         Events events = signIn();
 
-        WatchedLotsActivity activity = Robolectric.buildActivity(WatchedLotsActivity.class).setup().get();
+        ActivityController<WatchedLotsActivity> screen = Robolectric.buildActivity(WatchedLotsActivity.class).setup();
+        WatchedLotsActivity activity = screen.get();
         events.received.poll(20, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(events);
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,5 +126,14 @@ public class WatchedLotsActivityTest {
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_filters));
         assertEquals(SearchFiltersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the header of the lot's started timed auction counts down the auction's time left
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        CountDownTimer countdown = ((LotListRecyclerAdapterHeadersImpl.HeaderViewHolder) list.findViewHolderForAdapterPosition(0)).timer;
+        assertTrue(shadowOf(countdown).hasStarted());
+        // the closed screen's header stops counting down
+        screen.pause().stop().destroy();
+        assertFalse("the closed watched lots screen's auction header still counts down", shadowOf(countdown).hasStarted());
     }
 }

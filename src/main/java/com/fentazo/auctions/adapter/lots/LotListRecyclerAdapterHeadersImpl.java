@@ -207,6 +207,7 @@ public class LotListRecyclerAdapterHeadersImpl extends LotRowAdapter {
                                     cancelTimer(headerViewHolder.timer);
                                     headerViewHolder.timer = new LotTimeLeftTimer(this, timeLeftInMilliseconds, 1000L, isOngoingAuction, timeView, timeLeftInMilliseconds);
                                     headerViewHolder.timer.start();
+                                    runningTimers.add(headerViewHolder.timer);
 
                                     headerViewHolder.timeLeftView.setVisibility(View.VISIBLE);
                                 } else {
@@ -226,6 +227,16 @@ public class LotListRecyclerAdapterHeadersImpl extends LotRowAdapter {
             }
         } else {
             super.onBindViewHolder(holder, position);
+        }
+    }
+
+    @Override
+    public void onViewRecycled(LotListRecyclerAdapter.LotViewHolder holder) {
+        super.onViewRecycled(holder);
+        // A header handed back for reuse, or dropped, stops counting down. Before it shows again
+        // it is bound again, which starts its countdown again.
+        if(holder instanceof HeaderViewHolder) {
+            cancelTimer(((HeaderViewHolder) holder).timer);
         }
     }
 

@@ -128,6 +128,16 @@ public class LotListRecyclerAdapterTimedGroupHeadersImpl extends LotRowAdapter {
     }
 
     @Override
+    public void onViewRecycled(LotListRecyclerAdapter.LotViewHolder holder) {
+        super.onViewRecycled(holder);
+        // A group header handed back for reuse, or dropped, stops counting down. Before it shows
+        // again it is bound again, which starts its countdown again.
+        if(holder instanceof GroupHeaderViewHolder) {
+            cancelTimer(((GroupHeaderViewHolder) holder).timer);
+        }
+    }
+
+    @Override
     public LotListRecyclerAdapter.LotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LotListRecyclerAdapter.LotViewHolder holder;
         // 1: auction details header, 10: compact empty view, 11: full empty view, 2: group header
@@ -193,6 +203,7 @@ public class LotListRecyclerAdapterTimedGroupHeadersImpl extends LotRowAdapter {
         };
             
         newTimer.start();
+        runningTimers.add(newTimer);
             
         return newTimer;
     }
@@ -201,6 +212,7 @@ public class LotListRecyclerAdapterTimedGroupHeadersImpl extends LotRowAdapter {
     public void cancelTimer(CountDownTimer timer) {
         if(timer != null) {
             timer.cancel();
+            runningTimers.remove(timer);
         }
     }
 
